@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Forwards clicks on a "view all" gift item to the holder's listener, passing the item's count and
+ * sale pages.
+ */
+final class ActionClickListener implements View.OnClickListener {
+    private GiftListAdapter.ViewAllGiftItem target;
+    private GiftItemViewHolder holder;
+
+    ActionClickListener(GiftListAdapter.ViewAllGiftItem viewAllGiftItem, GiftItemViewHolder itemHolder) {
+        target = viewAllGiftItem;
+        holder = itemHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The listener is optional, so a click with none set does nothing.
+        if (holder.viewAllListener != null) {
+            holder.viewAllListener.onViewAllClick(target.itemCount, target.salePages);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Shows a confirm dialog with the given message once an animation ends.
+ */
+final class AnimationEndDialogListener extends AnimatorListenerAdapter
+{
+
+    final PhoneVerifyFragment2 owner;
+    private String message;
+
+    AnimationEndDialogListener(PhoneVerifyFragment2 phoneverifyfragment2, String s)
+    {
+        owner = phoneverifyfragment2;
+        message = s;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator)
+    {
+        super.onAnimationEnd(animator);
+        String s = owner.context.getString(LayoutModeController.dialogPositiveText);
+        DismissDialogClickListener2 dismissdialoglistener2 = new DismissDialogClickListener2(this);
+        String s1 = owner.context.getString(LayoutModeController.dialogNegativeText);
+        ConfirmClickListener confirmclicklistener = new ConfirmClickListener(this);
+        // Positive dismisses, negative confirms; the title is empty.
+        ServerConfigSnapshot.showAlertDialog(owner.context, "", message, s, dismissdialoglistener2, s1, confirmclicklistener, null);
+    }
+}

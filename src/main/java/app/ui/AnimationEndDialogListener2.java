@@ -1,0 +1,32 @@
+package app.ui;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.content.Context;
+
+/**
+ * Once the animation ends, shows an alert with the stored message. The first button dismisses the
+ * dialog.
+ */
+final class AnimationEndDialogListener2 extends AnimatorListenerAdapter {
+
+    private LoginView owner;
+
+    private String message;
+
+    AnimationEndDialogListener2(LoginView theOwner, String message) {
+        this.owner = theOwner;
+        this.message = message;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        Context context = owner.context;
+        // The title is empty. The second button has no listener.
+        ServerConfigSnapshot.showAlertDialog(context, "", this.message,
+                context.getString(LayoutModeController.iconRes24), new DismissOnClickListener(this),
+                context.getString(LayoutModeController.iconRes20), null, null);
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.view.View;
+
+final class BackgroundResetClickListener
+        implements View.OnClickListener
+{
+    private SalePageActivity host;
+
+    BackgroundResetClickListener(SalePageActivity paramSalePageActivity)
+    {
+        host = paramSalePageActivity;
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+        View localView = host.dimView;
+        host.getResources();
+        localView.setBackgroundColor(0);
+        host.onBackPressed();
+    }
+}

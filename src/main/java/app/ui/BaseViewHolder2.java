@@ -1,0 +1,41 @@
+package app.ui;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Base holder that keeps the context it was built with and an optional ScrollRecyclerView set
+ * later through setItem.
+ */
+public abstract class BaseViewHolder2 extends RecyclerView.ViewHolder {
+
+    protected Context context;
+    protected ScrollRecyclerView item;
+
+    public BaseViewHolder2(Context context, View itemView) {
+        super(itemView);
+        this.context = context;
+    }
+
+    /**
+     * Does nothing by default; subclasses override it to fill their views for the given position.
+     */
+    public void bindData(Object object, int position) {
+
+    }
+
+    /**
+     * Returns this same holder instead of a new one, so any per-view setup must happen in an
+     * override.
+     */
+    public BaseViewHolder2 createView(ViewGroup parent, int viewType, Object extra) {
+        AppUtils.ensureReady();
+        return this;
+    }
+
+    public void setItem(ScrollRecyclerView item) {
+        this.item = item;
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import java.util.TimerTask;
+
+final class BeaconScanTask extends TimerTask {
+    private BeaconRewardFragment beaconFragment;
+
+    BeaconScanTask(BeaconRewardFragment fragment) {
+        this.beaconFragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        if (this.beaconFragment.rangingEnabled) {
+            this.beaconFragment.rangeBeacons();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui;
+
+import java.util.Collection;
+
+import org.altbeacon.beacon.Beacon;
+
+final class BeaconUiUpdateTask implements Runnable {
+    private BeaconRangeNotifier2 notifier;
+    private Collection beacons;
+
+    BeaconUiUpdateTask(BeaconRangeNotifier2 notifier, Collection beacons) {
+        this.notifier = notifier;
+        this.beacons = beacons;
+    }
+
+    @Override
+    public void run() {
+        if (beacons.size() > 0) {
+            for (Beacon beacon : (Collection<Beacon>) beacons) {
+                String uid = String.valueOf(beacon.getId1()).toUpperCase();
+                String major = String.valueOf(beacon.getId2());
+                String minor = String.valueOf(beacon.getId3());
+                String memberCardNumber = String.valueOf(beacon.getId3());
+                String memberCode = notifier.fragment.memberCodeView.getText().toString();
+                switch (uid) {
+                    case "0B50238D-D3EF-4586-B3A0-12B31B3B3077":
+                        if (DistanceUtil.toProximityName(beacon.getDistance()).equals(BeaconRewardFragment.Proximity.Immediate.name())
+                                || DistanceUtil.toProximityName(beacon.getDistance()).equals(BeaconRewardFragment.Proximity.Near.name())) {
+                            String beaconLocationRequest = RequestFactory.createBeaconLocationRequest(uid, major, minor, memberCardNumber, memberCode, "LocationRewardPoint", 0, 0);
+                            notifier.fragment.requestLocationReward(beaconLocationRequest);
+                            notifier.fragment.onLocationRewardRequested();
+                            break;
+                        }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Handles the sale calendar prompt for the activity's current sale page.
+ */
+final class CalendarSaleListener implements SaleCalendarListener {
+    final SalePageActivity activity;
+
+    CalendarSaleListener(SalePageActivity salePageActivity) {
+        this.activity = salePageActivity;
+    }
+
+    @Override
+    public final void showCalendarConfirm() {
+        QuestionDialogFragment.Builder builder = new QuestionDialogFragment.Builder(activity);
+        builder.message = builder.activity.getString(R.string.sale_page_calendar_question);
+        CalendarConfirmListener calendarConfirmListener = new CalendarConfirmListener(this);
+        builder.positiveText = builder.activity.getString(R.string.sale_page_calendar);
+        builder.positiveListener = calendarConfirmListener;
+        builder.negativeText = builder.activity.getString(R.string.sale_page_calendar_already);
+        // The negative button has no listener, so it only closes the dialog.
+        builder.negativeListener = null;
+        builder.show4();
+    }
+
+    @Override
+    public final void onCalendarConfirmed() {
+        SharedPreferences sharedPreferences = this.activity.getSharedPreferences("com.torlanix.shared.preference", 0);
+        // Copied because the set returned by getStringSet must not be modified in place.
+        Set hashSet = new HashSet(sharedPreferences.getStringSet("calendaredSalePageIds", new HashSet()));
+        // The id is stored and the event sent only the first time a page is confirmed, but the
+        // activity call below runs on every confirm.
+        if (!hashSet.contains(String.valueOf(this.activity.bottomBar.salePage.data.Id))) {
+            hashSet.add(String.valueOf(this.activity.bottomBar.salePage.data.Id));
+            sharedPreferences.edit().putStringSet("calendaredSalePageIds", hashSet).apply();
+            RequestFactory.sendEvent("ui_action", "btn_press", "開賣時通知我");
+        }
+        SalePageActivity.access$5400(this.activity, this.activity.bottomBar.salePage);
+    }
+}

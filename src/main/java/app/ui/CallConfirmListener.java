@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirm button of the call dialog: closes the dialog and asks the presenter for a phone call to
+ * the user's number.
+ */
+public final class CallConfirmListener implements DialogInterface.OnClickListener {
+
+    private PhoneCallClickListener parent;
+
+    CallConfirmListener(PhoneCallClickListener phoneCallClickListener) {
+        this.parent = phoneCallClickListener;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        Presenter presenter = PhoneNumberFormatter.getCallPresenter(this.parent.fragment);
+        // Sends verifyType; the resend path uses currentVerifyType instead.
+        presenter.requestPhoneCall(this.parent.fragment.cellPhone, this.parent.fragment.verifyType);
+    }
+
+}

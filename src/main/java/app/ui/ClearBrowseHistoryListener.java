@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import com.torlanix.category.newcategory.SalePageCategoryAdapter;
+
+final class ClearBrowseHistoryListener implements DialogInterface.OnClickListener {
+    private InfoDialogClickListener handler;
+
+    ClearBrowseHistoryListener(InfoDialogClickListener handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        this.handler.fragment.getActivity().getSharedPreferences("com.torlanix.shared.preference", 4).edit().putString("com.torlanix.browse.record", "").commit();
+        SalePageCategoryAdapter categoryAdapter = this.handler.fragment.categoryAdapter;
+        categoryAdapter.items.clear();
+        categoryAdapter.notifyDataSetChanged();
+        this.handler.fragment.emptyView.setVisibility(0);
+    }
+}

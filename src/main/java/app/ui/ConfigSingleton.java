@@ -1,0 +1,22 @@
+package app.ui;
+
+/**
+ * Lazily created process-wide holder for the image loader.
+ */
+public class ConfigSingleton {
+    public static volatile ConfigSingleton instance;
+    public ImageLoader2 imageLoader;
+
+    public static ConfigSingleton getInstance() {
+        // Double-checked locking relies on the field being volatile.
+        if (instance == null) {
+            synchronized (ConfigSingleton.class) {
+                if (instance == null) {
+                    instance = new ConfigSingleton();
+                }
+            }
+        }
+
+        return instance;
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the dialog, then shows a new redirect fragment in the login view.
+ */
+final class ConfirmClickListener3 implements DialogInterface.OnClickListener {
+    private LoginView loginView;
+
+    ConfirmClickListener3(LoginView loginView) {
+        this.loginView = loginView;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+        loginView.showFragment(ClassRedirectFragment.newInstance());
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the dialog first, then hands a fresh LoginFragment to the fragment's showError.
+ */
+final class ConfirmDialogClickListener implements DialogInterface.OnClickListener{
+
+    private PhoneVerifyFragment2 callback;
+
+    ConfirmDialogClickListener(PhoneVerifyFragment2 phoneVerifyFragment2) {
+        this.callback = phoneVerifyFragment2;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        callback.showError(LoginFragment.newInstance());
+    }
+}

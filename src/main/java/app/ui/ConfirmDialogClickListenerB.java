@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Same behaviour as ConfirmDialogClickListener: dismiss, then show a new LoginFragment through
+ * showError.
+ */
+final class ConfirmDialogClickListenerB implements DialogInterface.OnClickListener{
+
+    private PhoneVerifyFragment2 callback;
+
+    ConfirmDialogClickListenerB(PhoneVerifyFragment2 phoneVerifyFragment2) {
+        this.callback = phoneVerifyFragment2;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        callback.showError(LoginFragment.newInstance());
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+final class ConfirmDialogListener3 implements DialogInterface.OnClickListener {
+    private RegisterCardClickListener owner;
+
+    ConfirmDialogListener3(RegisterCardClickListener listener) {
+        this.owner = listener;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // The page opens only when the holder has cardInfo. Otherwise the button does nothing
+        // more.
+        if (this.owner.owner.cardInfo != null) {
+            CouponNavigator.startSimplePage(this.owner.owner.activity);
+        }
+    }
+}

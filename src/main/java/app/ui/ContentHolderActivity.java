@@ -1,0 +1,171 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.torlanix.ShoppingCartActionProvider;
+import com.torlanix.data.model.layout.LayoutTemplateData;
+import com.torlanix.event.ContentHolderBackPressEvent;
+import com.torlanix.event.ShoppingCartCountEvent;
+
+public class ContentHolderActivity extends BaseActivity {
+    private PushIntentHandler pushHandler;
+    private Navigator target;
+    private CartMenuHolder cartMenuHolder;
+    private MenuItem cartMenuItem;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (this.cartMenuHolder != null) {
+            CartMenuHolder cartMenuHolder = this.cartMenuHolder;
+            if (cartMenuHolder.cartMenuItem != null) {
+                ((ShoppingCartActionProvider)MenuItemCompat.getActionProvider(cartMenuHolder.cartMenuItem)).updateBadge();
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        this.supportRequestWindowFeature(5);
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_content_holder);
+        Toolbar toolbar = (Toolbar)this.findViewById(R.id.my_awesome_toolbar);
+        toolbar.setTitle("");
+        this.setSupportActionBar(toolbar);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
+        this.pushHandler = new PushIntentHandler(this);
+        if (this.pushHandler.handleIntent(this.getIntent())) {
+            return;
+        }
+        String action = this.getIntent().getAction();
+        if (action == null) {
+            return;
+        }
+        if (action.equals("com.torlanix.CONTENT_REDIRECT")) {
+            String targetName = this.getIntent().getStringExtra("com.torlanix.extra.targetName");
+            Bundle targetArguments = this.getIntent().getBundleExtra("com.torlanix.extra.targetArguments");
+            if (targetArguments == null) {
+                targetArguments = new Bundle();
+            }
+            FragmentArguments.prepare(targetArguments);
+            Fragment targetFragment = Fragment.instantiate(this, targetName, targetArguments);
+            FragmentNavigator3 fragmentNavigator = FragmentNavigator3.newInstance();
+            fragmentNavigator.fragment = targetFragment;
+            fragmentNavigator.containerId = R.id.main_content;
+            fragmentNavigator.addToBackStack = false;
+            fragmentNavigator.enterAnim = R.anim.abc_slide_in_left;
+            fragmentNavigator.exitAnim = R.anim.abc_slide_out_right;
+            fragmentNavigator.popEnterAnim = R.anim.abc_slide_in_right;
+            fragmentNavigator.popExitAnim = R.anim.abc_slide_out_left;
+            fragmentNavigator.start(this);
+            return;
+        }
+        if (action.equals("com.torlanix.LAYOUT_TEMPLATE_TARGET")) {
+            int shopId = this.getIntent().getIntExtra("com.torlanix.extra.shopId", 0);
+            LayoutTemplateData layoutTemplateData = (LayoutTemplateData)this.getIntent().getParcelableExtra("com.torlanix.extra.layoutTemplateData");
+            Application component = RequestFactory.getAppComponent(this);
+            if (component == null) {
+                this.finish();
+                return;
+            }
+            if (layoutTemplateData != null && layoutTemplateData.TargetInfo != null && layoutTemplateData.TargetInfo.TargetType != null) {
+                this.target = component.resolveLayoutTemplate(layoutTemplateData, shopId);
+            } else {
+                this.finish();
+            }
+            if (this.target == null) {
+                this.finish();
+                return;
+            }
+            if (this.target instanceof ActivityNavigator2 || this.target instanceof ContentRedirect || this.target instanceof ActivityRedirectBuilder) {
+                this.target.start(this);
+                this.finish();
+                return;
+            }
+            if (this.target instanceof FragmentNavigator3) {
+                FragmentNavigator3 fragmentNavigator = (FragmentNavigator3)this.target;
+                fragmentNavigator.addToBackStack = false;
+                fragmentNavigator.prepareArguments();
+                this.target.start(this);
+            }
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        this.pushHandler.handleIntent(intent);
+    }
+
+    @Override
+    public void onStart() {
+        EventBus.getDefault().register(this, false, 0);
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+        if (this.cartMenuItem != null && this.cartMenuItem.expandActionView()) {
+            this.cartMenuItem.collapseActionView();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onBackPressed() {
+        EventBus.getDefault().post(new ContentHolderBackPressEvent());
+        Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        if (fragment != null && fragment instanceof BackPressHandler) {
+            if (((BackPressHandler)fragment).handleBackPress()) {
+                return;
+            }
+        } else if (fragment != null && fragment instanceof CouponUseFragment) {
+            CouponUseFragment couponUseFragment = (CouponUseFragment)fragment;
+            CloseCouponUseListener closeListener = new CloseCouponUseListener(couponUseFragment);
+            Dialog dialog = couponUseFragment.createDialog(couponUseFragment.getString(R.string.close_coupon_use_dialog_title), couponUseFragment.getString(R.string.close_coupon_use_dialog_message), closeListener, true);
+            dialog.show();
+            if (dialog.isShowing()) {
+                return;
+            }
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        SearchActionHelper.init(this, menu);
+        this.cartMenuHolder = new CartMenuHolder(menu);
+        this.cartMenuItem = menu.findItem(R.id.menu_shopping_cart);
+        return true;
+    }
+
+    public void onEventMainThread(ShoppingCartCountEvent shoppingCartCountEvent) {
+        if (this.cartMenuHolder != null) {
+            CartMenuHolder cartMenuHolder = this.cartMenuHolder;
+            if (cartMenuHolder.cartMenuItem != null) {
+                ((ShoppingCartActionProvider)MenuItemCompat.getActionProvider(cartMenuHolder.cartMenuItem)).updateBadge();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+final class ContentRedirectClickListener implements View.OnClickListener
+{
+    private ECouponDetailFragment fragment;
+
+    ContentRedirectClickListener(ECouponDetailFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        // Opens the e-coupon how-to page through the content redirect action, using the same
+        // animations as the other screens.
+        FragmentActivity activity = this.fragment.getActivity();
+        String url = ApiUrls.getEcouponHowToUseUrl();
+
+        Bundle data = new Bundle();
+        data.putString("com.torlanix.extra.url", url);
+
+        ActivityRedirectBuilder builder = new ActivityRedirectBuilder();
+        builder.activityClass = BaseWebFragment.class;
+        builder.action = "com.torlanix.CONTENT_REDIRECT";
+        builder.enterAnim = 2130968600;
+        builder.exitAnim = 2130968599;
+        builder.extras = data;
+        builder.start(activity);
+    }
+}

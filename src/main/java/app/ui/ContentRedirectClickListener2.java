@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+/**
+ * When the container view is hidden, logged-in users of the Torlanix login type go to the content
+ * page. Everyone else gets a dismissable message instead.
+ */
+final class ContentRedirectClickListener2
+  implements View.OnClickListener
+{
+  private ShopHeaderWidgets.ShopHeaderHolder holder;
+
+  ContentRedirectClickListener2(ShopHeaderWidgets.ShopHeaderHolder paramShopHeaderHolder)
+  {
+    this.holder = paramShopHeaderHolder;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    if (this.holder.containerView.getVisibility() != 0)
+    {
+      // i mirrors bool as 1 or 0.
+      boolean bool = LoginManager2.getInstance().getLoginType().id == AppFlavor.Torlanix.id;
+      int i = 0;
+      if (bool)
+        i = 1;
+      if (i != 0)
+      {
+        FragmentActivity localFragmentActivity = this.holder.activity;
+        ContentRedirect localContentRedirect = new ContentRedirect();
+        localContentRedirect.targetClass = ContentFragment.class;
+        localContentRedirect.action = "com.torlanix.CONTENT_REDIRECT";
+        localContentRedirect.enterAnim = 2130968600;
+        localContentRedirect.exitAnim = 2130968599;
+        localContentRedirect.arguments = new Bundle();
+        localContentRedirect.start(localFragmentActivity);
+        return;
+      }
+      new AlertDialog.Builder(this.holder.activity).setMessage(this.holder.activity.getString(2131231144)).setPositiveButton(this.holder.activity.getString(2131231110), new DismissDialogListener4(this)).show();
+    }
+  }
+}

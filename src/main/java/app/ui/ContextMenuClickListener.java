@@ -1,0 +1,17 @@
+package app.ui;
+
+import android.view.View;
+
+final class ContextMenuClickListener implements View.OnClickListener {
+    private ECouponDetailFragment holder;
+
+    ContextMenuClickListener(ECouponDetailFragment fragment) {
+		this.holder = fragment;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Opens the context menu registered for this view. The stored fragment is never used.
+		view.showContextMenu();
+	}
+}

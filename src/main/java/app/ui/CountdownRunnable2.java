@@ -1,0 +1,31 @@
+package app.ui;
+
+final class CountdownRunnable2 implements Runnable {
+  private PhoneVerifyFragment2 activity;
+
+  CountdownRunnable2(PhoneVerifyFragment2 activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void run() {
+    // The countdown shows the number first and then checks it, so 0 is displayed before the reset.
+    activity.resendButton.setText(activity.getString(LayoutModeController.iconRes04, new Object[]{Integer.valueOf(
+        activity.resendTimer.remainingSeconds)}));
+    // Below zero, the button is re-enabled and remainingSeconds goes back to durationMillis/1000,
+    // for example 60000 ms gives 60.
+    boolean expired = activity.resendTimer.remainingSeconds < 0;
+    if(!expired) {
+      // Reposted every second. tick runs after the post, so the next run sees the new count.
+      activity.resendTimer.postDelayed(this, 1000L);
+      activity.resendTimer.tick();
+    } else {
+      activity.resendButton.setText(activity.getString(LayoutModeController.iconRes03));
+      activity.resendButton.setEnabled(true);
+      PhoneVerifyFragment2.CountdownHandler handler = activity.resendTimer;
+      handler.remainingSeconds = handler.durationMillis / 1000;
+      activity.resendTimer.removeCallbacks(this);
+    }
+
+  }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+final class DialogDismissListener2 implements DialogInterface.OnClickListener 
+{
+    private PhoneVerifyFragment2 callback;
+
+    DialogDismissListener2(PhoneVerifyFragment2 callback) 
+    {
+        this.callback = callback;
+    }
+    
+    @Override
+    public final void onClick(DialogInterface dialog, int which) 
+    {
+        // Dismisses the dialog, then shows the login screen.
+        dialog.dismiss();
+        this.callback.showFragment(LoginFragment.newInstance());
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+final class DialogDismissListenerAlt implements DialogInterface.OnClickListener {
+    private LoginFragment owner;
+
+    DialogDismissListenerAlt(LoginFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

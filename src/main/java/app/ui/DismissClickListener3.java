@@ -1,0 +1,17 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+final class DismissClickListener3 implements DialogInterface.OnClickListener {
+    private CardCouponClickListener host;
+
+    DismissClickListener3(CardCouponClickListener host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Any button only closes the dialog; which button was pressed is ignored.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that only dismisses its dialog. The owner reference is kept but not used.
+ */
+final class DismissOnClickListener implements DialogInterface.OnClickListener {
+
+    private AnimationEndDialogListener2 owner;
+
+    DismissOnClickListener(AnimationEndDialogListener2 theOwner) {
+        this.owner = theOwner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.foxykeep.datadroid.network.NetworkConnection;
+import com.foxykeep.datadroid.requestmanager.Request;
+import com.foxykeep.datadroid.service.RequestService;
+import com.torlanix.data.model.ecoupon.ECouponStatusList;
+
+import java.util.ArrayList;
+
+public final class ECouponStatusOperation
+        implements RequestService.Operation
+{
+    @Override
+    public final Bundle execute(Context paramContext, Request paramRequest)
+    {
+        AppConfig.getConfig();
+        AppConfig.getMemberECouponStatusListUrl();
+        paramRequest.getString("com.member.list.string");
+        paramRequest.getString("com.member.list.fb.id");
+        NetworkConnection connection = new NetworkConnection(paramContext,
+                AppConfig.getMemberECouponStatusListUrl() + "eCouponIdListString=" + paramRequest.getString("com.member.list.string") + "&FBId="
+                + paramRequest.getString("com.member.list.fb.id"));
+        connection.setMethod(NetworkConnection.Method.POST);
+        if (!AppConfig.getConfig().sslValidationEnabled) {
+            connection.setSslValidationEnabled(false);
+        }
+        NetworkConnection.ConnectionResult result = connection.execute();
+        ArrayList<String> localArrayList = new ArrayList<>();
+        localArrayList.add("eCouponIdListString=" + paramRequest.getString("com.member.list.string"));
+        localArrayList.add("&FBId=" + paramRequest.getString("com.member.list.fb.id"));
+        AppConfig.getConfig();
+        return JsonBundleHelper.parse(result.body, "com.torlanix.extra.get.member.ecoupon.status.list", ECouponStatusList.class);
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import com.torlanix.data.model.ecoupon.ECouponDetail;
+
+import org.apache.commons.collections.Predicate;
+
+public final class ECouponTypePredicate2 implements Predicate {
+
+        private ECouponTypeFilter filter;
+
+        public ECouponTypePredicate2(ECouponTypeFilter filter) {
+            this.filter = filter;
+        }
+
+        @Override
+        public boolean evaluate(Object o) {
+            return ECouponTypeFilter.isSpecialType(((ECouponDetail) o).TypeDef);
+        }
+    }

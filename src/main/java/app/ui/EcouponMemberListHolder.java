@@ -1,0 +1,104 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import com.torlanix.data.model.ecoupon.ECouponMemberList;
+
+/**
+ * Builds and shows an e-coupon member list with an empty state and a progress bar. Subclasses fill
+ * the list in refreshList.
+ */
+abstract class EcouponMemberListHolder implements View.OnClickListener
+{
+    private View emptyView;
+    private ProgressBar progressBar;
+    private View contentView;
+    protected ECouponMemberList memberList;
+    protected ListView listView;
+    protected Fragment fragment;
+
+    public EcouponMemberListHolder(Fragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    protected final View createView(int containerResId, LayoutInflater inflater, ViewGroup container)
+    {
+        // The containerResId parameter is not read here; the layout resource is fixed.
+        View v = inflater.inflate(2130903116, container, false);
+        progressBar = (ProgressBar)v.findViewById(2131689764);
+        emptyView = v.findViewById(2131689476);
+        listView = (ListView)v.findViewById(2131689763);
+        contentView = v.findViewById(2131689762);
+        contentView.setOnClickListener(this);
+
+        emptyView.findViewById(2131689775).setBackgroundResource(2130837607);
+        emptyView.findViewById(2131689776).setOnClickListener(new HelpClickListener(this));
+
+        // A footer is added so a tap below the last row opens the dialog.
+        View footerView = fragment.getLayoutInflater(fragment.getArguments()).inflate(2130903110, null);
+        footerView.setOnClickListener(new DialogOpenListener(this));
+        listView.addFooterView(footerView);
+
+        return v;
+    }
+
+    abstract View createContentView(LayoutInflater inflater, ViewGroup container);
+
+    protected abstract void refreshList();
+
+    public final void setMemberList(ECouponMemberList memberList)
+    {
+        this.memberList = memberList;
+        // A null memberList or ECouponList throws here. An empty list shows the empty view and
+        // skips refreshList.
+        boolean shouldShowEmptyView = this.memberList.ECouponList.size() == 0;
+        if (!shouldShowEmptyView)
+        {
+            // 0 is View.VISIBLE.
+            contentView.setVisibility(0);
+            emptyView.setVisibility(View.GONE);
+            listView.setVisibility(0);
+            refreshList();
+        }
+        else
+        {
+            contentView.setVisibility(View.GONE);
+            emptyView.setVisibility(0);
+            listView.setVisibility(View.GONE);
+        }
+
+        // The progress bar is hidden on both branches, so it never stays up once data arrives.
+        progressBar.setVisibility(View.GONE);
+    }
+
+    public final void showEmptyView()
+    {
+        progressBar.setVisibility(View.GONE);
+        emptyView.setVisibility(0);
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        FragmentActivity activity = fragment.getActivity();
+        String ecouponHowToUseUrl = AppConfig.getEcouponHowToUseUrl();
+        Bundle extras = new Bundle();
+        extras.putString("com.torlanix.extra.url", ecouponHowToUseUrl);
+
+        ActivityRedirectBuilder builder = new ActivityRedirectBuilder();
+        builder.targetClass = BaseFragment.class;
+        builder.action = "com.torlanix.CONTENT_REDIRECT";
+        builder.enterAnim = 2130968600;
+        builder.exitAnim = 2130968599;
+        builder.extras = extras;
+        builder.start(activity);
+    }
+}

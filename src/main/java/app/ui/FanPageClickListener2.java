@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.view.View;
+
+import com.torlanix.data.model.fanpage.FBData;
+
+/**
+ * Posts an item click event for its Facebook data to the shared event bus, without calling the
+ * owner directly.
+ */
+final class FanPageClickListener2 implements View.OnClickListener {
+    private FanPageView owner;
+    private FBData fbData;
+
+    FanPageClickListener2(FanPageView owner, FBData fbData) {
+        super();
+        this.owner = owner;
+        this.fbData = fbData;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EventBus.getInstance().post(new ClickEvent(this.fbData, ClickEvent.TYPE_ITEM));
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+
+import com.torlanix.data.model.fanpage.FBData;
+
+final class FanPageClickListener3 implements View.OnClickListener {
+
+    private FanPageViewHolder presenter;
+    private FBData fbData;
+
+    FanPageClickListener3(FanPageViewHolder holder, FBData fbData) {
+        this.presenter = holder;
+        this.fbData = fbData;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        EventBus.getDefault().post(new FbDataItem(fbData, FbDataItem.TYPE_EMPTY));
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.view.View;
+
+import com.torlanix.data.model.fanpage.FBData;
+
+import app.ui.cE;
+
+final class FanPageItemClickListener implements View.OnClickListener
+{
+  private FBData data;
+  private FanPageView presenter;
+
+  FanPageItemClickListener(FanPageView presenter, FBData data)
+  {
+    this.presenter = presenter;
+    this.data = data;
+  }
+
+  @Override
+  public final void onClick(View v)
+  {
+    // The click only posts a loading ClickEvent for this item; presenter is stored but not used
+    // here.
+    cE.ˊ()
+        .ˋ(new ClickEvent(data, ClickEvent.TYPE_LOADING));
+  }
+}

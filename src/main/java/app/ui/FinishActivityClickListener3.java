@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog listener that finishes the fragment's activity whichever button is pressed.
+ */
+final class FinishActivityClickListener3 implements DialogInterface.OnClickListener {
+	private MemberzoneSettingFragment fragment;
+
+	FinishActivityClickListener3(MemberzoneSettingFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		this.fragment.getActivity().finish();
+	}
+
+}

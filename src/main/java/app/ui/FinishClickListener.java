@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+
+final class FinishClickListener implements DialogInterface.OnClickListener {
+    /**
+     * Finishes the current activity, then opens BackPressActivity with CLEAR_TOP and custom
+     * animations.
+     */
+    private ECouponDetailFragment fragment;
+
+    FinishClickListener(ECouponDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        this.fragment.getActivity().finish();
+        // getActivity() is called again after finish(). It is still returned, because finishing
+        // does not detach the fragment at once.
+        FragmentActivity activity = this.fragment.getActivity();
+        ActivityNavigator2 navigator = new ActivityNavigator2();
+        navigator.enterAnim = 2130968600;
+        navigator.exitAnim = 2130968599;
+        navigator.targetClass = BackPressActivity.class;
+        navigator.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP;
+        navigator.start(activity);
+    }
+}

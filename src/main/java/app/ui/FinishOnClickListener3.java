@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that finishes the owning sale page for any button pressed.
+ */
+final class FinishOnClickListener3 implements DialogInterface.OnClickListener {
+
+	private SalePageActivity owner;
+
+	FinishOnClickListener3(SalePageActivity theOwner) {
+		this.owner = theOwner;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		owner.finish();
+	}
+}

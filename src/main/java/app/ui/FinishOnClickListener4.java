@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener that finishes the activity held by the given AppCheckUtils, whichever
+ * button is pressed.
+ */
+public final class FinishOnClickListener4 implements
+        android.content.DialogInterface.OnClickListener
+
+{ 	
+
+    private AppCheckUtils host;
+
+	public FinishOnClickListener4(AppCheckUtils _host)
+	{
+        this.host = _host;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		this.host.activity.finish();
+	}
+}

@@ -1,0 +1,67 @@
+package app.ui;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import java.util.HashMap;
+
+/**
+ * Holds one navigation entry's label and fragment, the menu icon ids and the slide animation map.
+ */
+public class FragmentHelper {
+
+    public String label;
+    public Fragment fragment;
+    public boolean enabled;
+    public FragmentActivity activity;
+
+    /**
+     * These are assigned in the static block below, once, when the class loads.
+     */
+    public static final int iconResId1;
+    public static final int iconResId10;
+    public static final int iconResId11;
+    public static final int iconResId2;
+    public static final int iconResId3;
+    public static final int iconResId4;
+    public static final int iconResId5;
+    public static final int iconResId6;
+    public static final int iconResId7;
+    public static final int iconResId8;
+    public static final int iconResId9;
+
+    public HashMap<String, Integer> idMap;
+    private TransitionAnimations resourceHelper;
+
+    /**
+     * The no-argument constructor leaves activity, idMap and the animation helper null.
+     */
+    public FragmentHelper() {
+    }
+
+    public FragmentHelper(FragmentActivity activity) {
+        this.activity = activity;
+        enabled = false;
+
+        resourceHelper = new TransitionAnimations();
+        // The four slide animations are passed in this order: enter from right, exit to right,
+        // enter from left, exit to left.
+        idMap = TransitionAnimations.createAnimationMap(R.anim.slide_from_right, R.anim.slide_to_right,
+                R.anim.slide_from_left, R.anim.slide_to_left);
+    }
+
+    static {
+        iconResId1 = R.drawable.menu_homepage;
+        iconResId2 = R.drawable.menu_category;
+        iconResId3 = R.drawable.menu_coupon;
+        iconResId4 = R.drawable.menu_favorite;
+        iconResId5 = R.drawable.menu_mycart;
+        iconResId6 = R.drawable.menu_login;
+        iconResId7 = R.drawable.menu_member;
+        iconResId8 = R.drawable.menu_shopsetting;
+        iconResId9 = R.drawable.list_datim;
+        iconResId10 = R.drawable.menu_news;
+        iconResId11 = R.drawable.menu_deleteroi;
+    }
+
+}

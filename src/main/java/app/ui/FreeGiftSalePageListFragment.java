@@ -1,0 +1,121 @@
+package app.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.GridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.foxykeep.datadroid.requestmanager.Request;
+import com.torlanix.data.model.salepage.SalePageShort;
+import com.torlanix.event.salepagelistevent.SalePageListClickEvent;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
+
+import app.ui.cE;
+
+public class FreeGiftSalePageListFragment extends BaseListFragment
+{
+  private GridRecyclerView recyclerView;
+  private SalePageAdapter adapter;
+  private HeaderDecoration itemDecoration;
+  private ArrayList<SalePageShort> salePages;
+  private int categoryId;
+
+
+  @Override
+  public void onAttach(Activity activity)
+  {
+    super.onAttach(activity);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    Bundle bundle = this.getArguments();
+    // getArguments() must have been set, otherwise this throws a NullPointerException.
+    this.categoryId = bundle.getInt("com.torlanix.category.freegiftsalepalgelistfragment.categoryid");
+    this.salePages = bundle.getParcelableArrayList("com.torlanix.category.freegiftsalepalgelistfragment.data");
+    this.itemDecoration = new HeaderDecoration();
+  }
+
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  {
+    View view = inflater.inflate(2130903135, container, false);
+    this.recyclerView = (GridRecyclerView) view.findViewById(2131689815);
+    // This replaces the decoration made in onCreate, so a fresh one is added each time the view is
+    // built.
+    this.itemDecoration = new HeaderDecoration();
+    this.itemDecoration.orientation = GridLayoutManager.VERTICAL;
+    this.itemDecoration.spacing = ViewUtils.dpToPx(8.0F);
+    this.itemDecoration.topHeight = ViewUtils.dpToPx(8.0F);
+    this.recyclerView.addItemDecoration(this.itemDecoration);
+    // The span of 2 has to match the GridLayoutManager's 2 columns below.
+    this.recyclerView.setViewSpan(2);
+    this.adapter = new SalePageAdapter();
+    // addAll throws if the data list was missing from the arguments.
+    this.adapter.items.addAll(this.salePages);
+    this.adapter.notifyDataSetChanged();
+    this.recyclerView.setLayoutManager(new GridLayoutManager(this.getActivity(), 2));
+    this.recyclerView.setAdapter(this.adapter);
+    return view;
+  }
+
+  public void onStart()
+  {
+    super.onStart();
+    LocationWizardLogger.setScreenName("必購商品小分類頁");
+    LocationWizardLogger.sendScreenView();
+    // Subscribes to events in onStart and unsubscribes in onStop, so clicks arrive only while the
+    // screen is visible.
+    cE.ˊ().ˊ(this, false, 0);
+  }
+
+  public void onStop()
+  {
+    super.onStop();
+    cE.ˊ().ˊ(this);
+  }
+
+  public void onActivityCreated(Bundle savedInstanceState)
+  {
+
+    super.onActivityCreated(savedInstanceState);
+    if (this.isAdded()) {
+      BundleHelper.showMessage(this.activity.getString(2131231019), this.activity);
+    }
+
+    this.recyclerView.setOnScrollListener(new ImageLoaderScrollListener(ImageLoader.getInstance(), true, true, null));
+  }
+
+  @Override
+  public void onResume()
+  {
+    super.onResume();
+    // Redraws the items on resume without reloading the data.
+    this.adapter.notifyDataSetChanged();
+  }
+
+  @Override
+  public void onRequestFinished(Request request, Bundle resultData)
+  {
+  }
+
+  public void onEventMainThread(SalePageListClickEvent event)
+  {
+    SalePageShort salePage = event.getSalePageShort();
+    FragmentActivity fragmentActivity = this.getActivity();
+    // The item's sale page opens in the detail screen, together with this screen's category id.
+    Bundle extras = SalePageDetailFragment.createArguments(salePage.SalePageId, this.categoryId, CategoryType.Shop, null);
+    ActivityIntentBuilder builder = new ActivityIntentBuilder();
+    builder.enterAnimation = 2130968600;
+    builder.exitAnimation = 2130968599;
+    builder.fragmentClass = SalePageDetailFragment.class;
+    builder.arguments = extras;
+    builder.start(fragmentActivity);
+  }
+}

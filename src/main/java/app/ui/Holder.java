@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Holds no state or behaviour.
+ */
+public final class Holder
+{
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.view.View;
+
+import com.torlanix.data.model.infomodule.InfomoduleCommonDetailDataItemListModel;
+
+/**
+ * Forwards a product click to the holder's listener with the bound model. Nothing happens when no
+ * listener is set.
+ */
+final class InfomoduleItemClickListener2 implements View.OnClickListener {
+
+	private InfomoduleDetailAdapter.InfomoduleProductHolder holder;
+	private InfomoduleCommonDetailDataItemListModel model;
+
+	InfomoduleItemClickListener2(
+			InfomoduleDetailAdapter.InfomoduleProductHolder holder,
+			InfomoduleCommonDetailDataItemListModel model) {
+		this.holder = holder;
+		this.model = model;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (holder.itemClickListener != null) {
+			holder.itemClickListener.onItemClick(model);
+		}
+	}
+}

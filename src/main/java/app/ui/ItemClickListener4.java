@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Opens the simple side bar item at the holder's lastPosition, read at click time.
+ */
+final class ItemClickListener4 implements View.OnClickListener {
+    private SideBarAdapter.SimpleItemHolder holder;
+    
+    ItemClickListener4(SideBarAdapter.SimpleItemHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.holder.navigationListener.navigate(((SideBarItem)this.holder.items2.get(this.holder.lastPosition)).getNavigateName(), ((SideBarItem)this.holder.items2.get(this.holder.lastPosition)).getBundle(), this.holder.lastPosition);
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.ui;
+
+/**
+ * Switches the fragment's list between three layouts when the banner mode changes, keeping
+ * decoration, span count, adapter mode and list mode in step.
+ */
+public class LayoutRes2 implements RadioBannerGroup.OnBannerCheckedListener {
+    public static final int LAYOUT_RES_1 = 2130903165;
+    public static final int LAYOUT_RES_2 = 2130903167;
+    public static final int LAYOUT_RES_3 = 2130903168;
+    public static final int LAYOUT_RES_4 = 2130903158;
+    public static final int LAYOUT_RES_5 = 2130903160;
+    public static final int LAYOUT_RES_6 = 2130903161;
+    public static final int LAYOUT_RES_7 = 2130903162;
+    public static final int LAYOUT_RES_8 = 2130903164;
+    private InfoFragment fragment;
+
+    LayoutRes2(InfoFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    public LayoutRes2() {}
+
+    @Override
+    public final void onSpanCountChanged(int mode) {
+        // The old decoration is removed before the new one is added, so decorations never pile up
+        // across mode changes.
+        this.fragment.recyclerView.removeItemDecoration(this.fragment.itemDecoration);
+        this.fragment.recyclerView.invalidateItemDecorations();
+        // Mode 0 gives one column with no spacing, mode 1 gives two columns with 8dp spacing, and
+        // any other value falls back to a single column with dividers.
+        if(mode == 0) {
+            this.fragment.itemDecoration = new HeaderDecoration();
+            ((HeaderDecoration)this.fragment.itemDecoration).orientation = mode;
+            ((HeaderDecoration)this.fragment.itemDecoration).spacing = ViewUtils.dpToPx(0f);
+            this.fragment.recyclerView.addItemDecoration(this.fragment.itemDecoration);
+            this.fragment.recyclerView.setViewSpan(1);
+            this.fragment.adapter.layoutMode = 0;
+            this.fragment.listMode = ListMode.BOTTOM;
+        }
+        else if(mode == 1) {
+            this.fragment.itemDecoration = new HeaderDecoration();
+            ((HeaderDecoration)this.fragment.itemDecoration).orientation = mode;
+            ((HeaderDecoration)this.fragment.itemDecoration).spacing = ViewUtils.dpToPx(8f);
+            this.fragment.recyclerView.addItemDecoration(this.fragment.itemDecoration);
+            this.fragment.recyclerView.setViewSpan(2);
+            this.fragment.adapter.layoutMode = 1;
+            this.fragment.listMode = ListMode.SLIDE;
+        }
+        else {
+            this.fragment.itemDecoration = new DividerDecoration(this.fragment.getActivity());
+            this.fragment.recyclerView.addItemDecoration(this.fragment.itemDecoration);
+            this.fragment.recyclerView.setViewSpan(1);
+            this.fragment.adapter.layoutMode = 2;
+            this.fragment.listMode = ListMode.LEFT;
+        }
+
+        // Rebinds every item so the new layoutMode is applied to views already on screen.
+        this.fragment.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+public interface LifecycleListener {
+	void onResume2();
+	void onPause();
+}

@@ -1,0 +1,40 @@
+package app.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.app.AppCompatActivity;
+
+import com.google.android.gms.maps.model.Marker;
+
+/**
+ * Opens the store detail for a tapped marker; the marker must be in markerMap or shopMarker is
+ * null.
+ */
+final class MarkerClickHandler extends Handler {
+	
+	private O2oShopListActivity fragment;
+	
+	MarkerClickHandler(O2oShopListActivity fragment) {
+		super();
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		
+		final Marker marker = (Marker)msg.obj;
+		ShopMarker shopMarker = (ShopMarker)
+			this.fragment.markerMap.get(marker.getId());
+		AppCompatActivity activity = (AppCompatActivity)this.fragment.hostActivity;		
+		ActivityRequest req = 
+			new ActivityRequest(this.fragment.getActivity());
+		req.fragment = StoreDetailFragment.newInstance(shopMarker.item);
+		req.enabled = true;
+		// The request label is the shop type's label, taken from the list view that sent the
+		// message.
+		req.label = this.fragment.shopType.label;
+		ViewUtils.startRequest(activity, req);
+	}
+	
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.MenuItem;
+import android.view.View;
+
+/**
+ * Routes a view click through the activity's options menu handler, so both paths share one
+ * behaviour.
+ */
+final class MenuItemClickListener implements View.OnClickListener {
+	
+	MenuItemClickListener(CouponActivity menuHost, MenuItem menuItem) {
+		this.menuHost = menuHost;
+		this.menuItem = menuItem;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		this.menuHost.onOptionsItemSelected(this.menuItem);
+	}
+
+	private MenuItem menuItem;
+	private CouponActivity menuHost;
+}

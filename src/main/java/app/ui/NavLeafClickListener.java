@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.view.View;
+
+final class NavLeafClickListener implements View.OnClickListener{
+
+	private SidebarMenuAdapter.BadgeCategoryHolder leafTitle;
+
+	NavLeafClickListener(SidebarMenuAdapter.BadgeCategoryHolder leafTitle) {
+		this.leafTitle = leafTitle;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// only entries without sub-entries navigate
+    	if((leafTitle.items8.get(leafTitle.lastPosition).getNextList()!=null )&&(leafTitle.items8.get(leafTitle.lastPosition).getNextList().size()>0)){
+    		return;
+    	}
+
+    	leafTitle.navigator.navigate(leafTitle.items8.get(leafTitle.lastPosition).getNavigateName(), leafTitle.items8.get(leafTitle.lastPosition).getBundle(), leafTitle.lastPosition);
+	}
+}

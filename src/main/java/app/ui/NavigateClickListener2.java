@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.view.View;
+
+final class NavigateClickListener2
+        implements View.OnClickListener
+{
+    private SideBarAdapter.IconHolder holder;
+
+    NavigateClickListener2(SideBarAdapter.IconHolder paramIconHolder)
+    {
+        holder = paramIconHolder;
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+        holder.navigationListener.navigate(((SideBarItem)holder.items.get(holder.lastPosition)).getNavigateName(), ((SideBarItem)holder.items.get(holder.lastPosition)).getBundle(), holder.lastPosition);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Opens the member entry of the side bar at the holder's lastPosition.
+ */
+final class NavigateClickListener3 implements View.OnClickListener {
+    private SideBarAdapter.MemberHolder holder;
+    
+    NavigateClickListener3(SideBarAdapter.MemberHolder holder) {
+        this.holder = holder;
+    }
+    
+    @Override
+    public final void onClick(View v) {
+        // Navigates only while no auth cookie is stored
+        if (SessionManager.getInstance(v.getContext()).preferenceStore.sharedPreferences.getString("com.torlanix.cookie.auth", null) == null) {
+            // The item is read at click time, so it follows whatever lastPosition holds then.
+            this.holder.navigationListener.navigate(((SideBarItem)this.holder.items5.get(this.holder.lastPosition)).getNavigateName(), ((SideBarItem)this.holder.items5.get(this.holder.lastPosition)).getBundle(), this.holder.lastPosition);
+        }
+    }
+    
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+final class OpenMyECouponListener implements DialogInterface.OnClickListener {
+    private ECouponListFragment2 fragment;
+
+    OpenMyECouponListener(ECouponListFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        String myECouponRef = InfomoduleClickHandler.buildRefUrl(1952, PageType2.MyECoupon.name());
+        ActivityLauncher2.startMainWithUri(this.fragment.getActivity(), myECouponRef);
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+public enum OrderType
+{
+    c,
+    n,
+    h,
+    l
+}

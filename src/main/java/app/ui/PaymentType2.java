@@ -1,0 +1,27 @@
+package app.ui;
+
+/**
+ * Payment type
+ */
+public enum PaymentType2
+{
+    /**
+     * 信用卡分期
+     */
+    CreditCardInstallment,
+
+    /**
+     * 信用卡一次
+     */
+    CreditCardOnce,
+
+    /**
+     * 全家 FamiPort
+     */
+    Family,
+
+    /**
+     * 7-ELEVEN ibon
+     */
+    SevenEleven
+}

@@ -1,0 +1,250 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Fragment for verifying a member's phone number.
+ */
+public final class PhoneVerifyFragment extends BaseFragment implements VerifyView
+{
+  private String verifyType;
+  VerifyPresenter presenter;
+  NumberInputView numberInput;
+
+  @Override
+  public final void onAttach(Activity activity)
+  {
+    super.onAttach(activity);
+    this.activity = (FragmentActivity) activity;
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    Bundle bundle = this.getArguments();
+    if (bundle != null) {
+      String type = bundle.getString("verifyType");
+      // A blank or whitespace-only argument counts as absent.
+      if (type != null && !"".equals(type.trim())) {
+        this.verifyType = bundle.getString("verifyType");
+      }
+    }
+
+    // With no usable argument the type falls back to "Register".
+    if (this.verifyType == null || "".equals(this.verifyType.trim())) {
+      this.verifyType = "Register";
+    }
+
+    SessionManager sessionManager = SessionManager.getInstance();
+    this.presenter = new VerifyPresenter(
+        activity,
+        this,
+        new RegisterRequest(
+            sessionManager.dataManager != null ? sessionManager.dataManager.getResellerToken() : null,
+            verifyType
+        ));
+  }
+
+  @Nullable
+  @Override
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  {
+    return inflater.inflate(LayoutIds.PHONE_VERIFY_FRAGMENT, container, false);
+  }
+
+  @Override
+  public final void onCreateOptionsMenu(android.view.Menu menu, MenuInflater inflater)
+  {
+    super.onCreateOptionsMenu(menu, inflater);
+    // Refresh, reset and sync run in this order, each skipped if no config is held.
+    MenuListenerHolder refreshHolder = MenuListenerHolder.getInstance();
+    if (refreshHolder.appConfig != null) {
+      refreshHolder.appConfig.refresh();
+    }
+    MenuListenerHolder resetHolder = MenuListenerHolder.getInstance();
+    if (resetHolder.appConfig != null) {
+      resetHolder.appConfig.reset();
+    }
+    MenuListenerHolder syncHolder = MenuListenerHolder.getInstance();
+    if (syncHolder.appConfig != null) {
+      syncHolder.appConfig.sync();
+    }
+  }
+
+  /**
+   * Called when the activity's view hierarchy has been created.  This can be
+   * used, for example, to retrieve the fragment's UI from the view hierarchy.
+   *
+   * @param savedInstanceState If the fragment is being re-created from a previous saved
+   *                           state, this is the state.
+   */
+  @Override
+  public final void onActivityCreated(@Nullable Bundle savedInstanceState)
+  {
+    super.onActivityCreated(savedInstanceState);
+    AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
+    if (analyticsTracker.screenTracker != null) {
+      analyticsTracker.screenTracker.trackScreen("輸入手機號碼頁");
+    }
+    View view = this.getView();
+    numberInput = (NumberInputView) view.findViewById(ViewIds.PHONE_NUMBER_INPUT);
+    // This reads the view built in onCreateView, so it must stay after the view exists.
+    numberInput.setNumberNoMask();
+
+    LoginButton loginButton = (LoginButton) view.findViewById(ViewIds.CONFIRM_BUTTON);
+    loginButton.setLoginAppMode(new LoginAppMode(activity));
+    loginButton.setOnClickListener(new ButtonClickListener(this));
+  }
+
+  @Override
+  public final void showTitle(String message)
+  {
+    showTitle(PhoneNumberFormatter.newInstance(numberInput.editText.getText().toString(), message, false));
+
+  }
+
+  @Override
+  public final void showItem(String message, VerifyPresenter presenter2)
+  {
+    Context context = activity;
+    PositiveClickListener po = new PositiveClickListener(this, presenter2);
+    NegativeClickListener nega = new NegativeClickListener(this);
+    DialogHelper.showAlertDialog(
+        context,
+        "",
+        message,
+        context.getString(StringIds.CONFIRM_DIALOG_POSITIVE),
+        po,
+        context.getString(StringIds.CONFIRM_DIALOG_NEGATIVE),
+        nega,
+        null);
+  }
+
+  @Override
+  public final void showSubtitle(String message)
+  {
+    Context context = activity;
+    RetryClickListener pos = new RetryClickListener(this);
+    DialogHelper.showAlertDialog(
+        context,
+        "",
+        message,
+        context.getString(StringIds.MESSAGE_DIALOG_POSITIVE),
+        pos,
+        context.getString(StringIds.MESSAGE_DIALOG_NEGATIVE),
+        null,
+        null);
+    // The input shakes after the retry dialog is requested.
+    numberInput.shake(new ResultListener(this));
+  }
+
+  @Override
+  public final void showError(String message)
+  {
+    Context context = activity;
+    MessageClickListener pos = new MessageClickListener(this);
+    DialogHelper.showAlertDialog(
+        context,
+        "",
+        message,
+        context.getString(StringIds.MESSAGE_DIALOG_POSITIVE),
+        pos,
+        context.getString(StringIds.MESSAGE_DIALOG_NEGATIVE),
+        null,
+        null);
+  }
+
+  @Override
+  public final void onConfirm()
+  {
+    ListenerHolder holder = ListenerHolder.getInstance();
+    if (holder.session != null) {
+      holder.session.onConfirm();
+    }
+  }
+
+  @Override
+  public final void onCancel()
+  {
+    ListenerHolder holder = ListenerHolder.getInstance();
+    if (holder.session != null) {
+      holder.session.onCancel();
+    }
+  }
+
+  @Override
+  public final void hideLoading()
+  {
+    showTitle(ClassRedirectFragment.newInstance());
+  }
+
+  public final void onEventMainThread(RegisterEvent event)
+  {
+    // result unused
+    String logMessage = " ---> onEventMainThread: " + this.getClass().getName();
+    // This line has no effect; logMessage is built but not used.
+    new Throwable().getStackTrace();
+
+    VerifyPresenter presenter = this.presenter;
+    SessionManager sessionManager = SessionManager.getInstance();
+    String resellerToken = sessionManager.dataManager != null ? sessionManager.dataManager.getResellerToken() : null;
+    presenter.view.showLoading();
+    presenter.execute(
+        presenter.handler.createRequest(
+            resellerToken,
+            SessionManager.getInstance().dataManager != null ? 1952 : -1
+        ));
+  }
+
+
+  @Override
+  public final void onStart()
+  {
+    super.onStart();
+    SessionManager sessionManager = SessionManager.getInstance();
+    if (sessionManager.dataManager != null) {
+      // Registering in onStart and unregistering in onStop limits event delivery to the visible
+      // period; the pair must stay balanced.
+      sessionManager.dataManager.register(this);
+    }
+  }
+
+  @Override
+  public final void onResume()
+  {
+    super.onResume();
+    NumberInputView input = numberInput;
+    ((InputMethodManager) input.context.getSystemService("input_method")).showSoftInput(input.editText, 1);
+  }
+
+  @Override
+  public final void onPause()
+  {
+    super.onPause();
+    NumberInputView input = numberInput;
+    ((InputMethodManager) input.context.getSystemService("input_method"))
+        .hideSoftInputFromWindow(input.editText.getWindowToken(), 0);
+  }
+
+  @Override
+  public final void onStop()
+  {
+    super.onStop();
+    SessionManager sessionManager = SessionManager.getInstance();
+    if (sessionManager.dataManager != null) {
+      sessionManager.dataManager.unregister(this);
+    }
+
+  }
+}

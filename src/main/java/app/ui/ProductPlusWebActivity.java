@@ -1,0 +1,151 @@
+package app.ui;
+
+import android.animation.ObjectAnimator;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.widget.Toolbar;
+import android.webkit.WebChromeClient;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import com.foxykeep.datadroid.requestmanager.Request;
+
+/**
+ * Shows HTML passed in the intent extra in a zoomable web view, with a zoom control bar that fades
+ * in and out.
+ */
+public class ProductPlusWebActivity extends BaseActivity2
+{
+  WebViewWidget webView;
+  private FadeMessageHandler handler = new FadeMessageHandler();
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(2130903220);
+    Toolbar localToolbar = (Toolbar)findViewById(2131689638);
+    if (localToolbar != null)
+    {
+      setSupportActionBar(localToolbar);
+      String str = getString(2131231217);
+      getSupportActionBar().setDisplayOptions(16);
+      ActionBarHelper.setTitle(str, this);
+      setupToolbar(localToolbar);
+      getResources();
+      int i = getResources().getColor(2131624167);
+      localToolbar.setBackgroundColor(-1144158);
+      localToolbar.setTitleTextColor(i);
+    }
+    String str1 = getIntent().getExtras().getString("com.torlanix.product.productplus.webviewContent");
+    LinearLayout localLinearLayout = (LinearLayout)findViewById(2131690079);
+    // The handler must target the zoom bar before the web view can post fade messages to it.
+    this.handler.target = localLinearLayout;
+    ((ImageButton)findViewById(2131690080)).setOnClickListener(new ZoomInClickListener(this));
+    ((ImageButton)findViewById(2131690081)).setOnClickListener(new ZoomOutClickListener(this));
+    this.webView = ((WebViewWidget)findViewById(2131690077));
+    this.webView.getSettings().setJavaScriptEnabled(true);
+    this.webView.getSettings().setLoadsImagesAutomatically(true);
+    this.webView.getSettings().setSupportZoom(true);
+    this.webView.getSettings().setDisplayZoomControls(false);
+    this.webView.getSettings().setBuiltInZoomControls(true);
+    this.webView.setWebChromeClient(new WebChromeClient());
+    this.webView.setOnFocusChangeListener(new WebFocusListener(this));
+    this.webView.setWebViewClient(new WebViewRedirectClient(this));
+    this.webView.getSettings().setUseWideViewPort(true);
+    // A null base URL loads the content without an origin. Setting the chrome and view clients
+    // first makes them handle the initial load.
+    this.webView.loadDataWithBaseURL(null, str1, "text/html", "UTF-8", null);
+    this.webView.setMyHandler(this.handler);
+    // Removes these JavaScript bridge names while JavaScript stays enabled.
+    this.webView.removeJavascriptInterface("searchBoxJavaBridge_");
+    this.webView.removeJavascriptInterface("accessibility");
+    this.webView.removeJavascriptInterface("accessibilityTraversal");
+    this.webView.getSettings().setSavePassword(false);
+  }
+
+  @Override
+  public void onDestroy()
+  {
+    // Removes child views and destroys the web view before super. Nulling the field lets later
+    // calls skip it.
+    if (this.webView != null)
+    {
+      this.webView.getSettings().setBuiltInZoomControls(true);
+      this.webView.removeAllViews();
+      this.webView.destroy();
+      this.webView = null;
+    }
+    super.onDestroy();
+  }
+
+  @Override
+  public void onPause()
+  {
+    super.onPause();
+    this.webView.onPause();
+  }
+
+  @Override
+  public void onRequestFinished(Request paramRequest, Bundle paramBundle)
+  {
+    if (pendingRequests.contains(paramRequest))
+      pendingRequests.remove(paramRequest);
+  }
+
+  @Override
+  protected void onResume()
+  {
+    super.onResume();
+    this.webView.onResume();
+  }
+
+  @Override
+  protected void onStart()
+  {
+    super.onStart();
+    RequestFactory.setScreenName2(getString(2131231212));
+    RequestFactory.sendScreenView();
+  }
+
+  /**
+   * Message 1 fades the target in over 300 ms. Message 0 fades it out after a 3000 ms delay. Any
+   * running animation is cancelled first so the two never overlap.
+   */
+  public static final class FadeMessageHandler extends Handler
+  {
+    LinearLayout target;
+    private ObjectAnimator anim;
+
+    @Override
+    public final void handleMessage(Message paramMessage)
+    {
+      super.handleMessage(paramMessage);
+      switch (paramMessage.what)
+      {
+      default:
+        return;
+      case 1:
+        if (this.anim != null)
+          this.anim.cancel();
+        this.target.setAlpha(0.0F);
+        AppUtils.notifyLayoutChanged();
+        this.anim = ObjectAnimator.ofFloat(this.target, "alpha", new float[] { 0.0F, 1.0F });
+        this.anim.addListener(new FadeInListener(this));
+        this.anim.setDuration(300L);
+        this.anim.start();
+        return;
+      case 0:
+      }
+      if (this.anim != null)
+        this.anim.cancel();
+      this.anim = ObjectAnimator.ofFloat(this.target, "alpha", new float[] { 1.0F, 0.0F });
+      this.anim.addListener(new FadeOutListener(this));
+      this.anim.setStartDelay(3000L);
+      this.anim.setDuration(300L);
+      this.anim.start();
+      AppUtils.notifyLayoutChanged();
+    }
+  }
+}

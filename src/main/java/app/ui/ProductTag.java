@@ -1,0 +1,14 @@
+package app.ui;
+
+/**
+ * name() and valueOf use these exact spellings.
+ */
+public enum ProductTag {
+    Promotion,
+    FreeFee,
+    StoreDelivery,
+    LowTemperature,
+    ZeroInstallmentRate,
+    Freezer,
+    Refrigerator;
+}

@@ -1,0 +1,41 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.widget.Toolbar;
+import android.text.Html;
+import android.widget.TextView;
+
+/**
+ * Screen with a toolbar that shows the promotion rules text, parsed from an HTML string resource.
+ */
+public class PromotionRulesActivity extends BaseToolbarActivity {
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    setContentView(2130903308);
+
+    Toolbar toolbar = ((Toolbar) findViewById(R.id.promotion_rule_toolbar));
+    setSupportActionBar(toolbar);
+
+    // Only DISPLAY_SHOW_CUSTOM is set, so the default title is hidden and ActionBarHelper supplies
+    // the title.
+    getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+
+    ActionBarHelper.setTitle(getString(2131231401), this);
+
+    setupToolbarBackButton(toolbar);
+
+    ((TextView) findViewById(R.id.text_promotion_rules)).setText(Html.fromHtml(getString(2131231306)));
+  }
+
+  @Override
+  protected void onStart() {
+    super.onStart();
+    // The screen name is set before sendScreenView so the view is recorded under this page.
+    RequestFactory.setScreenName2("任選優惠說明頁");
+    RequestFactory.sendScreenView();
+  }
+
+}

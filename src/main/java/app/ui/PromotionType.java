@@ -1,0 +1,9 @@
+package app.ui;
+
+/**
+ * Which mix of promotion and free gift a cart has.
+ */
+public enum PromotionType
+{
+    Promotion, FreeGift, PromotionAndFreeGift, None;
+}

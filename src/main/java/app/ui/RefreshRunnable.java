@@ -1,0 +1,18 @@
+package app.ui;
+
+/**
+ * Runs the settings refresh on whatever thread posts it.
+ */
+final class RefreshRunnable implements Runnable {
+	
+	RefreshRunnable(SettingsFragment settingFragment) {
+		this.owner = settingFragment;
+	}
+
+	@Override
+	public final void run() {
+		SettingsFragment.access$5600(this.owner);
+	}
+	
+	private SettingsFragment owner;
+}

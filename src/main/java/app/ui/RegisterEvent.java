@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Event class with no fields.
+ */
+public final class RegisterEvent {
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+import com.torlanix.data.model.infomodule.InfomoduleCommonDetailDataItemListModel;
+import com.torlanix.data.model.php.PhpInfomoduleItemElement;
+
+/**
+ * 點擊商品後開啟其商品頁。
+ */
+final class SalePageClickListener implements InfomoduleAdapter.CommonItemListener {
+
+    private InfomoduleDetailFragment2 fragment;
+
+    SalePageClickListener(InfomoduleDetailFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Element clicks are ignored; only sale page clicks open something.
+     */
+    @Override
+    public void onElementClick(PhpInfomoduleItemElement element) {
+
+    }
+
+    @Override
+    public void onSalePageClick(InfomoduleCommonDetailDataItemListModel model) {
+        // Opens the category activity for the model's SalePageId, passing -1 and the Shop category
+        // type.
+        ActivityLauncher2.startCategoryActivity(fragment.getActivity(), model.SalePageId, -1, CategoryType.Shop);
+    }
+}

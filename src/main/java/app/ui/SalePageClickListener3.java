@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.view.View;
+
+import com.torlanix.data.model.salepage.SalePageShort;
+
+final class SalePageClickListener3
+        implements View.OnClickListener {
+    private SalePageViewHolder3 holder;
+
+    SalePageClickListener3(SalePageViewHolder3 viewHolder)
+    {
+        this.holder = viewHolder;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // The tag is set in bindData; a view with no tag or an item without shortItem does
+        // nothing.
+        Object obj = view.getTag();
+        SalePageActivity.SalePageShortItem shortItem = (SalePageActivity.SalePageShortItem)obj;
+        if (shortItem != null)
+        {
+            SalePageShort sps = shortItem.shortItem;
+            if (sps == null) return;
+            // Opens the item in its category as a shop category.
+            ActivityLauncher2.startCategoryActivity(holder.context, sps.SalePageId, shortItem.categoryId, CategoryType.Shop);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.view.View;
+
+import com.torlanix.event.salepagelistevent.SalePageListClickEvent;
+
+/**
+ * Posts a sale page click event with the holder's shop id, page id and the adapter position.
+ */
+final class SalePageItemClickListener2 implements View.OnClickListener {
+    private BaseViewHolder.ItemHolder holder;
+    private int position;
+
+    SalePageItemClickListener2(BaseViewHolder.ItemHolder itemHolder, int itemPosition) {
+        holder = itemHolder;
+        position = itemPosition;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EventBus.getInstance().post(new SalePageListClickEvent(holder.shopId, holder.pageId, position));
+    }
+}

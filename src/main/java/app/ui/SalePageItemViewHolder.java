@@ -1,0 +1,32 @@
+package app.ui;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * View holder for a sale page item row.
+ */
+public final class SalePageItemViewHolder extends RecyclerView.ViewHolder {
+    PromotionAdapter.Listener listener;
+    ImageView image;
+    TextView title;
+    TextView subtitle;
+    FavoriteCheckBox badge;
+    AddToCartButton actionButton;
+
+    /**
+     * The numeric IDs are the generated view resource IDs of the row layout; each cast must match
+     * its widget type.
+     */
+    public SalePageItemViewHolder(View itemView, PromotionAdapter.Listener listener) {
+        super(itemView);
+        this.image = (ImageView) itemView.findViewById(2131689808);
+        this.title = (TextView) itemView.findViewById(2131689810);
+        this.subtitle = (TextView) itemView.findViewById(2131689813);
+        this.badge = (FavoriteCheckBox) itemView.findViewById(2131689812);
+        this.actionButton = (AddToCartButton) itemView.findViewById(2131690110);
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+public final class SearchQueryListener
+    implements android.support.v7.widget.SearchView.OnQueryTextListener
+{
+
+    public final boolean onQueryTextChange(String s)
+    {
+        return false;
+    }
+
+    public final boolean onQueryTextSubmit(String s)
+    {
+        if(s != null)
+        {
+            FacebookEvents.logSearch(AppContext.getInstance(), s);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.View;
+
+public final class SectionViewHolder extends BaseViewHolder2 {
+    public SectionViewHolder( final Context context, final View itemView )
+    {
+        super( context, itemView );
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Reports the item's count and listener when clicked, if the holder has a listener.
+ */
+final class SelectionClickListener implements View.OnClickListener {
+
+    private GroupViewHolder holder;
+    private ActivityHeaderAdapter.ActivityHeaderItem value;
+
+    SelectionClickListener(ActivityHeaderAdapter.ActivityHeaderItem value, GroupViewHolder holder) {
+        this.value = value;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (holder.listener != null) {
+            holder.listener.onSelectionChanged(value.itemCount, value.listener);
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.ui;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.Map;
+
+/**
+ * Share menu state: the window views set by the caller, plus the display size source and share
+ * content factory.
+ */
+public final class ShareMenuController {
+    public Window window;
+    public Activity activity;
+
+    public ListView listView;
+    public TextView titleText;
+    public LinearLayout qrContainer;
+    public ImageView qrImage;
+
+    WindowManager windowManager;
+    ShopInfoFactory.DefaultFactory dataSource;
+
+    /**
+     * Created during field initialisation, so it holds this controller before the constructor body
+     * runs.
+     */
+    public ShareMenuItemClickListener itemClickListener = new ShareMenuItemClickListener(this);
+
+    public ShareMenuController(FragmentActivity activity1) {
+
+        this.activity = activity1;
+        activity.getApplicationContext();
+        WindowManager wm = (WindowManager) activity.getSystemService("window");
+        this.windowManager = wm;
+        dataSource = new ShopInfoFactory.DefaultFactory();
+    }
+
+    /**
+     * Builds the shop URL from the "OfficialShopUrl" entry of a map read by reflection. When the
+     * entry is absent or empty, the fixed default host is used.
+     */
+    static String getOfficialShopUrl()
+    {
+        try
+        {
+            if (((Map)PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null)).containsKey("OfficialShopUrl"))
+            {
+                Object str1 = ((Map)PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null)).get("OfficialShopUrl");
+                // A null value counts as empty and falls through to the default.
+                if (!(str1 == null ? "" : (String) str1).isEmpty())
+                {
+                    Object str2 = ((Map)PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null)).get("OfficialShopUrl");
+                    return "http://" + (str2 == null ? "" : (String) str2) + ApiUrls.getRefPathPrefix();
+                }
+            }
+            return "http://shop.example" + ApiUrls.getRefPathPrefix();
+        }
+        catch (Throwable throwable)
+        {
+            // Reflection failures propagate unchecked, with the original exception type kept.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows the reflection failure unchecked without wrapping it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
+    {
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.foxykeep.datadroid.network.NetworkConnection;
+import com.foxykeep.datadroid.requestmanager.Request;
+import com.foxykeep.datadroid.service.RequestService;
+import com.torlanix.data.model.apiresponse.ReturnCode;
+
+import java.util.ArrayList;
+
+import org.apache.http.message.BasicNameValuePair;
+
+public final class ShoppingCartPostOperation implements RequestService.Operation {
+    @Override
+    public Bundle execute(Context context, Request request) {
+        ArrayList<BasicNameValuePair> shoppingCartPair = new ArrayList<>();
+        BasicNameValuePair pair = new BasicNameValuePair("shoppingcart", request.getString("com.torlanix.extra.shoppingCart"));
+        shoppingCartPair.add(pair);
+
+        NetworkConnection conn = new NetworkConnection(context, AppConfig.getPayProcessUrl());
+        conn.setParameters(shoppingCartPair);
+        conn.setMethod(NetworkConnection.Method.POST);
+        Config config = AppConfig.getConfig();
+        if (!config.sslValidation) {
+            conn.setSslValidationEnabled(false);
+        }
+
+        NetworkConnection.ConnectionResult response = conn.execute();
+        return ResponseParser.toBundle(response.body, "com.torlanix.extra.returnCode", ReturnCode.class);
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+/**
+ * Opens the shop notice page, but only when the holder's container view is not visible.
+ */
+final class ShowFragmentClickListener
+  implements View.OnClickListener
+{
+  private ShopHeaderWidgets.ShopHeaderHolder holder;
+
+  ShowFragmentClickListener(ShopHeaderWidgets.ShopHeaderHolder paramShopHeaderHolder)
+  {
+    this.holder = paramShopHeaderHolder;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    if (this.holder.containerView.getVisibility() != 0)
+    {
+      FragmentActivity localFragmentActivity = this.holder.activity;
+      ActivityLauncher2.buildActivityRedirect(ShopNoticeFragment.class, new Bundle()).start(localFragmentActivity);
+    }
+  }
+}

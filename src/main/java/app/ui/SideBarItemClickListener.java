@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+
+import com.torlanix.sidebar.events.SideBarViewItemClickEvnet;
+
+final class SideBarItemClickListener implements View.OnClickListener {
+    private SideBarAdapter.CrmCodeHolder item;
+
+    SideBarItemClickListener(SideBarAdapter.CrmCodeHolder item)
+    {
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        item.navigationListener.navigate(item.sideBarItems.get(item.lastPosition).getNavigateName(), item.sideBarItems.get(item.lastPosition).getBundle(), item.lastPosition);
+        EventDispatcher.getInstance().post(new SideBarViewItemClickEvnet(view, item.lastPosition, false));
+    }
+}

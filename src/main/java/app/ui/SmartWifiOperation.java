@@ -1,0 +1,46 @@
+package app.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.foxykeep.datadroid.network.NetworkConnection;
+import com.foxykeep.datadroid.requestmanager.Request;
+import com.foxykeep.datadroid.service.RequestService;
+import com.torlanix.data.aes.CipherData;
+import com.torlanix.data.model.apirequest.SmartWifiModel;
+import com.torlanix.data.model.apiresponse.ReturnCode;
+
+import java.util.ArrayList;
+
+import org.apache.http.message.BasicNameValuePair;
+
+public final class SmartWifiOperation
+        implements RequestService.Operation
+{
+    @Override
+    public final Bundle execute(Context paramContext, Request paramRequest)
+    {
+        NetworkConnection connection = new NetworkConnection(paramContext, AppConfig.getSmartWiFiCheckBindingUrl());
+        SmartWifiModel model = new SmartWifiModel();
+        model.ShopID = paramRequest.getString("com.torlanix.extra.shoid");
+        model.DeviceMAC = paramRequest.getString("com.torlanix.extra.mac");
+        model.GUID = paramRequest.getString("com.torlanix.extra.guid");
+        model.UDID = paramRequest.getString("com.torlanix.extra.udid");
+        model.token = paramRequest.getString("com.torlanix.extra.token");
+        model.DeviceIP = paramRequest.getString("com.torlanix.extra.ip");
+        model.apMAC = paramRequest.getString("com.torlanix.extra.apmac");
+        model.PlatformID = "Android";
+        String json = AppConfig.gson.toJson(model);
+        CipherData cipherData = AppConfig.getConfig().aesHelper.encrypt(json);
+        ArrayList<BasicNameValuePair> localArrayList = new ArrayList<>();
+        localArrayList.add(new BasicNameValuePair("timeStamp", cipherData.timeStamp));
+        localArrayList.add(new BasicNameValuePair("cipherText", cipherData.cipherText));
+        localArrayList.add(new BasicNameValuePair("signature", cipherData.signature));
+        connection.setParameters(localArrayList);
+        connection.setMethod(NetworkConnection.Method.POST);
+        if (!AppConfig.getConfig().sslValidationEnabled) {
+            connection.setSslValidationEnabled(false);
+        }
+        return JsonBundleHelper.parse(connection.execute().body, "com.torlanix.extra.returnCode", ReturnCode.class);
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+/**
+ * View contract for the store screen, covering loading, errors, title, subtitle and shop link.
+ */
+public interface StoreView extends StatusCallback
+{
+    void hideLoading();
+
+    void showError(String message);
+
+    void showItem(String shopUrl, PhoneVerifyPresenter callback);
+
+    void showSubtitle(String website);
+
+    void showTitle(String title);
+}

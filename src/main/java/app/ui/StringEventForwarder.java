@@ -1,0 +1,20 @@
+package app.ui;
+
+/**
+ * Forwards string events from a LinkTextView to the event bus.
+ */
+public class StringEventForwarder implements LinkTextView.OnStringEventListener {
+    private FanPageViewHolder host;
+
+    StringEventForwarder(FanPageViewHolder fanPageViewHolder) {
+        host = fanPageViewHolder;
+    }
+
+    @Override
+    public final void onStringEvent(String text) {
+        EventBus.getInstance().post(new EnumLookup(text));
+    }
+
+    public StringEventForwarder() {
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.foxykeep.datadroid.network.NetworkConnection;
+import com.foxykeep.datadroid.requestmanager.Request;
+import com.foxykeep.datadroid.service.RequestService;
+import com.torlanix.data.model.memberzone.VipTakenActivationGiftData;
+
+public final class TakeActivationGiftOperation
+        implements RequestService.Operation
+{
+    @Override
+    public final Bundle execute(Context paramContext, Request paramRequest)
+    {
+        NetworkConnection connection = new NetworkConnection(paramContext,
+                AppConfig.getIsUsingActivationGiftUrl() + paramRequest.getString("com.torlanix.extra.shopId"));
+        if (!AppConfig.getConfig().sslValidationEnabled) {
+            connection.setSslValidationEnabled(false);
+        }
+        return JsonBundleHelper.parse(connection.execute().body, "com.torlanix.extra.memberzone.take.activation.gift",
+                VipTakenActivationGiftData.class);
+    }
+}

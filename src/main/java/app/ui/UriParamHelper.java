@@ -1,0 +1,93 @@
+package app.ui;
+
+import android.net.Uri;
+
+import java.util.ArrayList;
+
+/**
+ * Handles banner selection and parses list mode / sort order query parameters.
+ */
+public class UriParamHelper implements
+    RadioBannerGroup.OnBannerCheckedListener
+{
+    private RecyclerViewHolders.ShopBannerHolder dataSource;
+    private ShareContent.ShopSimpleTagsPayload controller;
+
+    UriParamHelper(RecyclerViewHolders.ShopBannerHolder dataSource, ShareContent.ShopSimpleTagsPayload controller) {
+        this.dataSource = dataSource;
+        this.controller = controller;
+    }
+
+    /**
+     * Callback method to be invoked when an item in this RadioBannerGroup has
+     * been selected.
+     * 
+     * @param checkedId
+     *            The position of the selected item
+     */
+    @Override
+    public final void onItemClick(int checkedId)
+    {
+        // Only non-empty entries open the pager. Each entry is cast to String, and the full item
+        // list is handed over with the tapped position.
+        if (!StringUtils.isEmpty((String) dataSource.adapter.items.get(checkedId))) {
+            CouponNavigator.startLargePicturePager(controller.fragment,
+                1,
+                (ArrayList<String>) dataSource.adapter.items,
+                checkedId,
+                null);
+        }
+    }
+
+    public UriParamHelper() {
+    }
+
+    /**
+     * Returns null when the "m" parameter is missing or matches no mode. The match is against the
+     * lowercased enum name and is case-sensitive on the URL side, so "B" yields null.
+     */
+    public static ListMode parseMode(String url) {
+        ListMode listMode = null;
+
+        // A null url or a URL form that cannot be parsed yields null instead of throwing.
+        try {
+            String m = Uri.parse(url).getQueryParameter("m");
+
+            if (ListMode.b.toString().toLowerCase().equals(m)) {
+                listMode = ListMode.b;
+            } else if (ListMode.l.toString().toLowerCase().equals(m)) {
+                listMode = ListMode.l;
+            } else if (ListMode.s.toString().toLowerCase().equals(m)) {
+                listMode = ListMode.s;
+            }
+        } catch (UnsupportedOperationException | NullPointerException ignored) {
+        }
+
+        return listMode;
+    }
+
+    /**
+     * Same rules as parseMode for the "o" parameter. Only a null url is caught here, so other
+     * parse failures still propagate.
+     */
+    public static OrderBy parseSortOrder(String url) {
+        OrderBy orderBy = null;
+
+        try {
+            String o = Uri.parse(url).getQueryParameter("o");
+
+            if (OrderBy.c.toString().toLowerCase().equals(o)) {
+                orderBy = OrderBy.c;
+            } else if (OrderBy.h.toString().toLowerCase().equals(o)) {
+                orderBy = OrderBy.h;
+            } else if (OrderBy.l.toString().toLowerCase().equals(o)) {
+                orderBy = OrderBy.l;
+            } else if (OrderBy.n.toString().toLowerCase().equals(o)) {
+                orderBy = OrderBy.n;
+            }
+        } catch (NullPointerException ignored) {
+        }
+
+        return orderBy;
+    }
+}

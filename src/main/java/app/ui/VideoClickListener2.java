@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens YouTubeVideoActivity for the holder's video, passing the video ID in the "videoName"
+ * extra.
+ */
+final class VideoClickListener2 implements View.OnClickListener {
+  private BaseItemHolder.WebViewVideoHolder videoHolder;
+  private ShareContent.ShopLinkPayload itemHolder;
+
+  VideoClickListener2(BaseItemHolder.WebViewVideoHolder videoHolder, ShareContent.ShopLinkPayload itemHolder) {
+    this.videoHolder = videoHolder;
+    this.itemHolder = itemHolder;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    Intent intent = new Intent(itemHolder.context, YouTubeVideoActivity.class);
+    intent.putExtra("videoName", videoHolder.videoId);
+    itemHolder.context.startActivity(intent);
+  }
+
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * A long press resets the helper's state and then reloads it.
+ */
+final class ViewLongClickListener implements View.OnLongClickListener {
+
+    private BeaconRedeemHelper owner;
+
+    ViewLongClickListener(BeaconRedeemHelper helper) {
+        this.owner = helper;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        BeaconRedeemHelper.resetState(this.owner);
+        BeaconRedeemHelper.reloadState(this.owner);
+        // Returning true consumes the long press, so no normal click follows it.
+        return true;
+    }
+
+}
