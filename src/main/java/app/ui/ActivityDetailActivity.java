@@ -20,7 +20,7 @@ import com.crashlytics.android.Crashlytics;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.torlanix.data.model.activity.ActivityDetail;
 
-import app.ui.bj;
+import android.text.TextUtils;
 
 /**
  * 最新活動-活動詳細
@@ -72,7 +72,7 @@ public class ActivityDetailActivity extends BaseActivity2
 	@Override
 	public void onResume() {
 		super.onResume();
-		GoogleAnalyticsHelper.sendScreenViewWithDimension("最新活動（活動頁Detail）");
+		RequestFactory.sendScreenViewWithDimension("最新活動（活動頁Detail）");
 		
 		// The request is sent only while no detail is loaded, so returning to the screen does not
 		// fetch again.
@@ -211,7 +211,7 @@ public class ActivityDetailActivity extends BaseActivity2
 				shareHelper.builder.setContentDescription(content.getSubtitle());
 				shareHelper.builder.setContentUrl(Uri.parse(content.getShareUrl()));
 				// The image URL is left out when this check is true.
-				if(!bj.ˊ(content.getImageUrl())){
+				if(!TextUtils.isEmpty(content.getImageUrl())){
 					shareHelper.builder.setImageUrl(Uri.parse(content.getImageUrl()));
 				}
 				shareHelper.share();

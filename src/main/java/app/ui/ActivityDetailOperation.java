@@ -21,11 +21,11 @@ public final class ActivityDetailOperation implements RequestService.Operation {
     public final Bundle execute(Context context, Request request) {
         ArrayList arrayList = new ArrayList();
         arrayList.add(new BasicNameValuePair("shopId", request.getString("com.torlanix.extra.activity.shopid")));
-        NetworkConnection connection = new NetworkConnection(context, ApiUrls.getActivityDetailUrl() + "/" + request.getString("com.torlanix.extra.activity.activityid"));
+        NetworkConnection connection = new NetworkConnection(context, AppConfig.getActivityDetailUrl() + "/" + request.getString("com.torlanix.extra.activity.activityid"));
         connection.setMethod(NetworkConnection.Method.GET);
         connection.setParameters(arrayList);
         // Certificate validation is turned off only when the API config disables it.
-        if (!ApiUrls.getConfig().sslValidationEnabled) {
+        if (!AppConfig.getConfig().sslValidationEnabled) {
             connection.setSslValidationEnabled(false);
         }
         // The parsed ActivityDetail is returned under the key the result listener reads.

@@ -21,7 +21,7 @@ public class ActivityHolder
 
     public static boolean isPackageInstalled(String s)
     {
-        for(Iterator iterator = AppContext.getInstance().getPackageManager().getInstalledPackages(0).iterator(); iterator.hasNext();)
+        for(Iterator iterator = MainApplication.getInstance().getPackageManager().getInstalledPackages(0).iterator(); iterator.hasNext();)
         {
             if(((PackageInfo)iterator.next()).packageName.equals(s))
             {

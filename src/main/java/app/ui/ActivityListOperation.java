@@ -33,6 +33,6 @@ public final class ActivityListOperation
       localConnection.setSslValidationEnabled(false);
     }
     // The body is parsed as ActivityList; the caller reads it from the Bundle key given here.
-    return ResponseParser.toBundle(localConnection.execute().body, "com.torlanix.extra.getactivity.list", ActivityList.class);
+    return TaskContinuation.toBundle(localConnection.execute().body, "com.torlanix.extra.getactivity.list", ActivityList.class);
   }
 }

@@ -40,7 +40,7 @@ public final class AdBannerViewHolder2<T extends LayoutTemplateItem> extends Bin
   public final void onClick(View view)
   {
     // Logs the banner by its template name before opening the layout target.
-    LocationWizardLogger.sendEvent("首頁版位", "ad_click", HomeBannerNames.getHomeBannerName(templateName));
+    RequestFactory.sendEvent("首頁版位", "ad_click", HomeBannerNames.getHomeBannerName(templateName));
     CouponNavigator.launchLayoutTemplate(view.getContext(), position, data);
   }
 }

@@ -66,7 +66,7 @@ public final class AdTextViewHolder<T extends LayoutTemplateItem> extends Animat
 
     @Override
     public void onClick(final View v) {
-        LocationWizardLogger.sendEvent("首頁版位", "ad_click", BannerNames.getHomeBannerName(adKey));
+        RequestFactory.sendEvent("首頁版位", "ad_click", BannerNames.getHomeBannerName(adKey));
         CouponNavigator.launchLayoutTemplate(v.getContext(), position, templateData);
     }
 }

@@ -32,13 +32,12 @@ public final class AddCartItemOperation implements RequestService.Operation {
         String qty = request.getString("com.torlanix.extra.qty");
         parameters.add(new BasicNameValuePair("qty", qty));
 
-        // The URL comes from getShopIntroduceTemplateUrl, not from a cart URL.
-        NetworkConnection networkConnection = new NetworkConnection(context, ApiUrls.getShopIntroduceTemplateUrl());
+        NetworkConnection networkConnection = new NetworkConnection(context, AppConfig.getShoppingCartInsertItemUrl());
         networkConnection.setParameters(parameters);
         networkConnection.setMethod(NetworkConnection.Method.POST);
 
         // Certificate checks are turned off only when the config says so.
-        if (!ApiUrls.getConfig().sslValidation) {
+        if (!AppConfig.getConfig().sslValidationEnabled) {
             networkConnection.setSslValidationEnabled(false);
         }
 

@@ -26,7 +26,7 @@ public final class AlbumDetailOperation extends BaseNetworkOperation
 
     @Override
     protected final NetworkConnection.ConnectionResult executeRequest(Context context, ArrayList<BasicNameValuePair> params) {
-        NetworkConnection connection = createConnection(context, ApiUrls.getInfoModuleAlbumDetailUrl(), params);
+        NetworkConnection connection = createConnection(context, AppConfig.getInfoModuleAlbumDetailUrl(), params);
         return connection.execute();
     }
 

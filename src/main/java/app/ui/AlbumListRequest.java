@@ -25,7 +25,7 @@ public final class AlbumListRequest extends BaseNetworkOperation {
     @Override
     protected final NetworkConnection.ConnectionResult executeRequest(Context context, ArrayList<BasicNameValuePair> arrayList) {
         // The connection is built by the base class and runs synchronously on the caller's thread.
-        return createConnection(context, ApiUrls.getInfoModuleAlbumListUrl(), arrayList).execute();
+        return createConnection(context, AppConfig.getInfoModuleAlbumListUrl(), arrayList).execute();
     }
 
     @Override

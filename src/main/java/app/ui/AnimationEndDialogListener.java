@@ -27,6 +27,6 @@ final class AnimationEndDialogListener extends AnimatorListenerAdapter
         String s1 = owner.context.getString(LayoutModeController.dialogNegativeText);
         ConfirmClickListener confirmclicklistener = new ConfirmClickListener(this);
         // Positive dismisses, negative confirms; the title is empty.
-        ServerConfigSnapshot.showAlertDialog(owner.context, "", message, s, dismissdialoglistener2, s1, confirmclicklistener, null);
+        DialogHelper.showAlertDialog(owner.context, "", message, s, dismissdialoglistener2, s1, confirmclicklistener, null);
     }
 }

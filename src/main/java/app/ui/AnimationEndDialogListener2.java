@@ -24,7 +24,7 @@ final class AnimationEndDialogListener2 extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         Context context = owner.context;
         // The title is empty. The second button has no listener.
-        ServerConfigSnapshot.showAlertDialog(context, "", this.message,
+        DialogHelper.showAlertDialog(context, "", this.message,
                 context.getString(LayoutModeController.iconRes24), new DismissOnClickListener(this),
                 context.getString(LayoutModeController.iconRes20), null, null);
     }

@@ -33,7 +33,7 @@ public final class AnnouncementOperation implements RequestService.Operation {
 		conn.setMethod(NetworkConnection.Method.GET);
 		conn.setParameters(param);
 		// Certificate checks are turned off only when the config says so.
-		if (!AppConfig.getConfig().sslValidation) {
+		if (!AppConfig.getConfig().sslValidationEnabled) {
 			conn.setSslValidationEnabled(false);
 		}
 
@@ -51,7 +51,7 @@ public final class AnnouncementOperation implements RequestService.Operation {
 		AppConfig.getConfig();
 		String tag = "com.torlanix.extra.mix.member";
 		Class<?> clazz = Announcement.class;
-		Bundle bundle = ResponseParser.toBundle(connectionResult.body, tag, clazz);
+		Bundle bundle = TaskContinuation.toBundle(connectionResult.body, tag, clazz);
 		return bundle;
 	}
 

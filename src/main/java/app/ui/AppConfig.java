@@ -826,9 +826,9 @@ public final class AppConfig {
 
     static {
         // Default config, created when the class loads. Code that runs before setConfig still gets
-        // a non-null DialogHelper, built from a builder given 0. Once setConfig is called, this
+        // a non-null DialogHelper, built from ServerConfig(0). Once setConfig is called, this
         // default is replaced.
-        DialogHelperBuilder defaultBuilder = new DialogHelperBuilder(0);
+        ServerConfig defaultBuilder = new ServerConfig(0);
         config = new DialogHelper(defaultBuilder);
         // serializeNulls makes null fields appear as JSON null instead of being left out. Both
         // registrations target TorlanixDate: one supplies reading and the other writing. Each must

@@ -15,9 +15,9 @@ public final class AppNotificationOperation implements RequestService.Operation
 	{
 		// Queries the web API status. The JSON body becomes one AppNotificationData object stored
 		// in the bundle.
-		NetworkConnection networkConnection = new NetworkConnection(context, ApiUrls.getCheckWebApiStatusUrl());
+		NetworkConnection networkConnection = new NetworkConnection(context, AppConfig.getCheckWebApiStatusUrl());
 
-		if (!ApiUrls.getConfig().sslValidation)
+		if (!AppConfig.getConfig().sslValidationEnabled)
 		{
 			networkConnection.setSslValidationEnabled(false);
 		}

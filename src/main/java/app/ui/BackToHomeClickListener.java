@@ -20,7 +20,7 @@ final class BackToHomeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The cast below assumes the dialog's context is an Activity.
         Context context = this.host.context;
-        GoogleAnalyticsHelper.sendEvent(
+        RequestFactory.sendEvent(
                 "ui_action",
                 "btn_press",
                 "分類樹_回首頁");

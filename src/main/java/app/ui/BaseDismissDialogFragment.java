@@ -21,7 +21,7 @@ import com.torlanix.event.PickECouponSuccessEvent;
 
 import java.util.ArrayList;
 
-import app.ui.cE;
+import app.ui.EventBus;
 
 /**
  * Base class that posts a dismiss event whenever the dialog is dismissed through dismiss().
@@ -32,7 +32,7 @@ public abstract class BaseDismissDialogFragment extends DialogFragment {
     public void dismiss() {
         // The event is posted after the dialog has been dismissed.
         super.dismiss();
-        cE.ˊ().ˋ(new TorlanixDialogFragmentDismissEvent());
+        EventBus.getDefault().post(new TorlanixDialogFragmentDismissEvent());
     }
 
     /**
@@ -225,7 +225,7 @@ public abstract class BaseDismissDialogFragment extends DialogFragment {
                 String guid = getActivity().getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE)
                         .getString("com.torlanix.app.guid", "");
                 // The code is sent exactly as typed; no trimming or empty check is done here.
-                Request request = MemberRequestFactory.createMemberRequest(1952, codeInput.getText().toString(), guid);
+                Request request = RequestFactory.createMemberRequest(1952, codeInput.getText().toString(), guid);
                 requestManager.execute(request, this);
                 pendingRequests.add(request);
                 ViewUtils.showToast(getActivity(), getString(R.string.setting_ec_coupon_get_trying));
@@ -238,7 +238,7 @@ public abstract class BaseDismissDialogFragment extends DialogFragment {
         public final void onClick(DialogInterface dialog, int which) {
             // Reached from the success confirm dialog; forwards the ReturnCode stored when the
             // result arrived.
-            cE.ˊ().ˋ(new PickECouponSuccessEvent(returnCode));
+            EventBus.getDefault().post(new PickECouponSuccessEvent(returnCode));
             this.dismiss();
         }
     }

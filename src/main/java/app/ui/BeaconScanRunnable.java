@@ -43,7 +43,7 @@ final class BeaconScanRunnable implements Runnable
         if (uuId.equals("0B50238D-D3EF-4586-B3A0-12B31B3B3077")
             && (BeaconDistanceHelper.toProximity(newBeacon.getDistance()).equals(BeaconActivity.Proximity.Immediate.name())
             || BeaconDistanceHelper.toProximity(newBeacon.getDistance()).equals(BeaconActivity.Proximity.Near.name()))) {
-          owner.activity.sendRequest(LocationWizardLogger.createBeaconLocationRequest(uuId,
+          owner.activity.sendRequest(RequestFactory.createBeaconLocationRequest(uuId,
               majorId,
               minorId,
               transactionId,

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.foxykeep.datadroid.requestmanager.Request;
+
 import java.util.Collection;
 
 import org.altbeacon.beacon.Beacon;
@@ -26,7 +28,7 @@ final class BeaconUiUpdateTask implements Runnable {
                     case "0B50238D-D3EF-4586-B3A0-12B31B3B3077":
                         if (DistanceUtil.toProximityName(beacon.getDistance()).equals(BeaconRewardFragment.Proximity.Immediate.name())
                                 || DistanceUtil.toProximityName(beacon.getDistance()).equals(BeaconRewardFragment.Proximity.Near.name())) {
-                            String beaconLocationRequest = RequestFactory.createBeaconLocationRequest(uid, major, minor, memberCardNumber, memberCode, "LocationRewardPoint", 0, 0);
+                            Request beaconLocationRequest = RequestFactory.createBeaconLocationRequest(uid, major, minor, memberCardNumber, memberCode, "LocationRewardPoint", 0, 0);
                             notifier.fragment.requestLocationReward(beaconLocationRequest);
                             notifier.fragment.onLocationRewardRequested();
                             break;

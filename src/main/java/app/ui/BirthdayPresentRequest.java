@@ -21,16 +21,16 @@ public final class BirthdayPresentRequest implements RequestService.Operation {
         ArrayList<BasicNameValuePair> parameters = new ArrayList<>();
         parameters.add(new BasicNameValuePair("appVer", request.getString("com.torlanix.extra.birthday.present.appVersionName")));
         parameters.add(new BasicNameValuePair("shopId", request.getString("com.torlanix.extra.birthday.present.shopid")));
-        NetworkConnection connection = new NetworkConnection(context, ApiUrls.getBirthdayPresentStatusUrl());
+        NetworkConnection connection = new NetworkConnection(context, AppConfig.getBirthdayPresentStatusUrl());
         connection.setMethod(NetworkConnection.Method.POST);
         connection.setParameters(parameters);
         // Turns SSL validation off only when the shared config disables it. Otherwise the
         // connection default applies.
-        if (!ApiUrls.getConfig().sslValidationEnabled) {
+        if (!AppConfig.getConfig().sslValidationEnabled) {
             connection.setSslValidationEnabled(false);
         }
         NetworkConnection.ConnectionResult result = connection.execute();
-        ApiUrls.getConfig();
+        AppConfig.getConfig();
         // Parses the response body as PresentStatus under the membercard birthday present key.
         return TaskContinuation.toBundle(result.body, "com.torlanix.extra.membercard.birthday.present", PresentStatus.class);
     }

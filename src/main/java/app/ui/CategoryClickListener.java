@@ -17,7 +17,7 @@ final class CategoryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Context context = holder.context2;
-		LocationWizardLogger.sendEvent("ui_action", "btn_press", "商品頁_分類樹");
+		RequestFactory.sendEvent("ui_action", "btn_press", "商品頁_分類樹");
 		new ShopCategoryDialog(holder.context2, holder.shopCategoryId).showCategoryDialog();
 	}
 

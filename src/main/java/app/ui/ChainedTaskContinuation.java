@@ -5,7 +5,7 @@ import com.foxykeep.datadroid.requestmanager.Request;
 import java.util.concurrent.Executor;
 
 /**
- * Continuation that forwards the finished task to Task.runContinuation with the stored completer,
+ * Continuation that forwards the finished task to Task.executeContinuation with the stored completer,
  * next continuation, executor and callback.
  */
 public class ChainedTaskContinuation
@@ -32,7 +32,7 @@ public class ChainedTaskContinuation
     {
         // The result is delivered through the completer, so this continuation itself always
         // returns null.
-        Task.runContinuation(callback, nextContinuation, task1, executor, params);
+        Task.executeContinuation(callback, nextContinuation, task1, executor, params);
         return null;
     }
 

@@ -16,7 +16,7 @@ public class ChangePasswordRequest extends BaseNetworkOperation2 {
     @Override
     protected final NetworkConnection.ConnectionResult performConnection(Context context, ArrayList<BasicNameValuePair> params) {
 		// POSTs the params to the change-password endpoint and returns the raw result.
-		return BaseNetworkOperation2.createConnection(context, CustomNetworkAPI.getChangeTorlaNixMemberPasswordUrl(), params, NetworkConnection.Method.POST).execute();
+		return BaseNetworkOperation2.createConnection(context, AppConfig.getChangeTorlaNixMemberPasswordUrl(), params, NetworkConnection.Method.POST).execute();
 	}
     
     @Override

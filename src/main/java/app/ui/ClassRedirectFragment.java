@@ -123,7 +123,7 @@ public class ClassRedirectFragment extends BaseFragment3 implements ViewControll
         // A non-zero authGroup enables the ad image and its template load. When it is zero,
         // adImageView stays null and no ad request is made.
         NotificationHelper appRuleCheckHelper = new NotificationHelper(
-                ApiUrls.getConfig().environment);
+                AppConfig.getConfig().environment);
         listView = (ObservableScrollView) view.findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_01);
         listView.setOnScrollListener(new LoginScrollListener(this));
         if (appRuleCheckHelper.authGroup != 0) {
@@ -131,7 +131,7 @@ public class ClassRedirectFragment extends BaseFragment3 implements ViewControll
             adImageView.setOnClickListener(new FirstTemplateClickListener(this));
             LayoutTemplateLoader loader = adManager;
             loader.templateLoadListener = new TemplateLoadListener(this);
-            String shopId = String.valueOf(ApiUrls.getConfig().environment);
+            String shopId = String.valueOf(AppConfig.getConfig().environment);
             // Request type 201 loads a layout template. Its memory cache lets re-created views
             // reuse the last result.
             Request request = new Request(201);
@@ -259,9 +259,9 @@ public class ClassRedirectFragment extends BaseFragment3 implements ViewControll
 
     @Override
     public final void showError2(String s) {
-        ServerConfigSnapshot.showAlertDialog(this.activity, "",
+        DialogHelper.showAlertDialog(this.activity, "",
                 s, this.activity.getString(RadioBannerClickListener.iconRes24),
-                new RetryClickListener(this), this.activity
+                new RedirectRetryClickListener(this), this.activity
                         .getString(RadioBannerClickListener.iconRes20),
                 null, null);
     }
@@ -291,7 +291,7 @@ public class ClassRedirectFragment extends BaseFragment3 implements ViewControll
 
     @Override
     public final void showItem(String s, VerifyPresenter listener) {
-        ServerConfigSnapshot.showAlertDialog(this.activity, "", s,
+        DialogHelper.showAlertDialog(this.activity, "", s,
                 this.activity.getString(RadioBannerClickListener.iconRes01),
                 new ConfirmClickListener2(this, listener), this.activity
                         .getString(RadioBannerClickListener.iconRes32),
@@ -300,7 +300,7 @@ public class ClassRedirectFragment extends BaseFragment3 implements ViewControll
 
     @Override
     public final void showError(String s) {
-        ServerConfigSnapshot.showAlertDialog(this.activity, "",
+        DialogHelper.showAlertDialog(this.activity, "",
                 s, this.activity.getString(RadioBannerClickListener.iconRes24),
                 new DialogDismissListenerAlt(this), this.activity
                         .getString(RadioBannerClickListener.iconRes20),

@@ -19,7 +19,7 @@ final class ContentRedirectClickListener implements View.OnClickListener
         // Opens the e-coupon how-to page through the content redirect action, using the same
         // animations as the other screens.
         FragmentActivity activity = this.fragment.getActivity();
-        String url = ApiUrls.getEcouponHowToUseUrl();
+        String url = AppConfig.getEcouponHowToUseUrl();
 
         Bundle data = new Bundle();
         data.putString("com.torlanix.extra.url", url);

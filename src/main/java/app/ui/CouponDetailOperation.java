@@ -21,9 +21,9 @@ public final class CouponDetailOperation implements RequestService.Operation {
 
 		final String couponId = request.getString("com.torlanix.extra.coupon.couponId");
 
-		final NetworkConnection connection = new NetworkConnection(context, ApiUrls.getCouponDetailUrl() + couponId);
+		final NetworkConnection connection = new NetworkConnection(context, AppConfig.getCouponDetailUrl() + couponId);
 		connection.setMethod(NetworkConnection.Method.GET);
-		if (!ApiUrls.getConfig().sslValidationEnabled) {
+		if (!AppConfig.getConfig().sslValidationEnabled) {
 			connection.setSslValidationEnabled(false);
 		}
 		final NetworkConnection.ConnectionResult connResponse = connection.execute();

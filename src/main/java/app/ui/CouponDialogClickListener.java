@@ -29,7 +29,7 @@ final class CouponDialogClickListener implements DialogInterface.OnClickListener
             // case-insensitively. Other types go to the redirect.
             if (fragment.coupon.coupon.serial_number_origin_type.toLowerCase().equals("torlanix")) {
                 // a static map looked up by reflection tells whether "LocationWizard" is available
-                if (((Map) PayloadLoader.loadClass("o.ˉ").getField("ˎ").get(null)).containsKey("LocationWizard")) {
+                if (((Map) ClassLookup.forName("o.ˉ").getField("ˎ").get(null)).containsKey("LocationWizard")) {
                     FragmentActivity activity = fragment.getActivity();
                     PhpCouponItem item = fragment.coupon;
                     Bundle bundle = new Bundle();

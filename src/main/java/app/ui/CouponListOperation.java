@@ -17,7 +17,7 @@ public final class CouponListOperation implements RequestService.Operation {
 		final NetworkConnection networkConnection = new NetworkConnection(context,
 				AppConfig.getO2oCouponListUrl() + request.getString("com.torlanix.extra.coupon.shopId"));
 		networkConnection.setMethod(NetworkConnection.Method.GET);
-		PhpCouponList couponList = (PhpCouponList) ResponseParser.fromJson(networkConnection.execute().body,
+		PhpCouponList couponList = (PhpCouponList) TaskContinuation.fromJson(networkConnection.execute().body,
 				PhpCouponList.class);
 		// A null parse result throws ApiException rather than returning an empty bundle.
 		if (couponList == null) {

@@ -71,7 +71,7 @@ public abstract class CouponListViewHolder extends RecyclerView.ViewHolder {
                 this.countLimitView.setVisibility(View.VISIBLE);
             }
 
-            String string = AppContext.getAppResources().getString(R.string.coupon_count_limit_remain, couponItem.coupon.count_limit);
+            String string = MainApplication.getAppResources().getString(R.string.coupon_count_limit_remain, couponItem.coupon.count_limit);
             this.countLimitView.setText(string);
             // A new listener is set on every bind, so a recycled row reports the item it currently
             // shows.

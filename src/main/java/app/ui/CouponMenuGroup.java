@@ -24,7 +24,7 @@ public final class CouponMenuGroup implements SideBarItem {
 
 		// preparing list item
 
-		Class<?> configClass = PayloadLoader.loadClass("o.\u02c9");
+		Class<?> configClass = ClassLookup.forName("o.\u02c9");
 		// The feature map is read from a static field loaded by reflection; a missing class or
 		// field propagates out of the constructor.
 		Field featureField = configClass.getField("ˎ");

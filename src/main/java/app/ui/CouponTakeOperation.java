@@ -21,7 +21,7 @@ public final class CouponTakeOperation implements RequestService.Operation {
         NetworkConnection connection = new NetworkConnection(context, requestUrl);
         connection.setMethod(NetworkConnection.Method.POST);
 
-        if (!AppConfig.getConfig().sslEnabled) {
+        if (!AppConfig.getConfig().sslValidationEnabled) {
             connection.setSslValidationEnabled(false);
         }
 

@@ -26,13 +26,13 @@ public final class CouponUseOperation implements RequestService.Operation
         params.add(new BasicNameValuePair("lat", request.getString("lat")));
         params.add(new BasicNameValuePair("lon", request.getString("lon")));
 
-        String url = ApiUrls.getUseCouponUrl() + request.getString("com.torlanix.data.operation.coupon.use.couponId");
+        String url = AppConfig.getUseCouponUrl() + request.getString("com.torlanix.data.operation.coupon.use.couponId");
 
         NetworkConnection networkConnection = new NetworkConnection(context, url);
         networkConnection.setMethod(NetworkConnection.Method.POST);
 
         // SSL validation is turned off only when the API config disables it.
-        if (!ApiUrls.getConfig().sslValidationEnabled)
+        if (!AppConfig.getConfig().sslValidationEnabled)
         {
             networkConnection.setSslValidationEnabled(false);
         }

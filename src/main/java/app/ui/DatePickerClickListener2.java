@@ -20,7 +20,7 @@ final class DatePickerClickListener2 implements View.OnClickListener {
         EditText editText = (EditText) view;
         // An empty field posts 0/0/0 so the picker opens without a preset date.
         if (editText.getText() == null || editText.getText().toString().isEmpty()) {
-            final AppEventBus eventBus = AppEventBus.getInstance();
+            final EventBus eventBus = EventBus.getDefault();
             eventBus.post(new MemberzoneSettingDatePickerEvent(editText,
                     0, 0, 0));
             return;
@@ -30,11 +30,11 @@ final class DatePickerClickListener2 implements View.OnClickListener {
         // 0/0/0, and parts that are not numbers throw.
         String[] dateString = editText.getText().toString().split("-");
         if (dateString.length != 3) {
-            final AppEventBus eventBus = AppEventBus.getInstance();
+            final EventBus eventBus = EventBus.getDefault();
             eventBus.post(new MemberzoneSettingDatePickerEvent(editText,
                     0, 0, 0));
         } else {
-            final AppEventBus eventBus = AppEventBus.getInstance();
+            final EventBus eventBus = EventBus.getDefault();
             eventBus.post(new MemberzoneSettingDatePickerEvent(editText,
                     Integer.valueOf(dateString[0]),
                     Integer.valueOf(dateString[1]),

@@ -180,7 +180,7 @@ public class DeepLinkRouter {
                             // With no link, the page falls back to the shop introduction page. The
                             // page is built from the template with shopId and page 1.
                             String shopIntroUrl =
-                                String.format(ApiUrls.getShopIntroduceTemplateUrl(), shopId, 1);
+                                String.format(AppConfig.getShopIntroduceTemplateUrl(), shopId, 1);
 
                             args.putString("com.torlanix.extra.url", shopIntroUrl);
                             return ActivityLauncher2.buildActivityRedirect(ShopIntroduceFragment.class, args);
@@ -222,7 +222,7 @@ public class DeepLinkRouter {
                         // The title comes from a map held in a static field that is looked up by
                         // reflection. A missing key gives an empty title rather than null.
                         Object title = Map.class.cast(
-                            PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null))
+                            ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                             .get("Article");
                         return wrapFragment(InfoModuleDetailFragment.newInstance(str,
                             id,
@@ -232,7 +232,7 @@ public class DeepLinkRouter {
                         int id = Integer.parseInt(template.TargetInfo.TargetId);
                         str = targetType.name().toLowerCase();
                         Object title = Map.class.cast(
-                            PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null))
+                            ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                             .get("Video");
                         return wrapFragment(InfoModuleDetailFragment.newInstance(str,
                             id,
@@ -242,7 +242,7 @@ public class DeepLinkRouter {
                         int id = Integer.parseInt(template.TargetInfo.TargetId);
                         str = targetType.name().toLowerCase();
                         Object title = Map.class.cast(
-                            PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null))
+                            ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                             .get("Album");
                         return wrapFragment(InfoModuleDetailFragment.newInstance(str,
                             id,
@@ -367,7 +367,7 @@ public class DeepLinkRouter {
                 case ArticleList: {
                     PageType pageType = PageType.Article;
                     Object title = Map.class.cast(
-                        PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null))
+                        ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .get("Article");
                     return ActivityLauncher2.buildInfoModuleList(1952, pageType, false,
                         title == null ? "" : (String) title);
@@ -376,7 +376,7 @@ public class DeepLinkRouter {
                 case AlbumList: {
                     PageType pageType = PageType.Album;
                     Object title = Map.class.cast(
-                        PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null))
+                        ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .get("Album");
                     return ActivityLauncher2.buildInfoModuleList(1952, pageType, false,
                         title == null ? "" : (String) title);
@@ -385,7 +385,7 @@ public class DeepLinkRouter {
                 case VideoList: {
                     PageType pageType = PageType.Video;
                     Object title = Map.class.cast(
-                        PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null))
+                        ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .get("Video");
                     return ActivityLauncher2.buildInfoModuleList(1952, pageType, false,
                         title == null ? "" : (String) title);
@@ -430,7 +430,7 @@ public class DeepLinkRouter {
                     String shopName = type.name().toLowerCase();
                     int id = AppUtils.parseId(targetId);
                     Object title = Map.class.cast(
-                        PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null))
+                        ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .get("Article");
                     return ActivityLauncher2.buildInfoModuleDetail(shopName, id,
                         title == null ? "" : (String) title);
@@ -440,7 +440,7 @@ public class DeepLinkRouter {
                     String shopName = type.name().toLowerCase();
                     int id = AppUtils.parseId(targetId);
                     Object title = Map.class.cast(
-                        PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null))
+                        ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .get("Album");
                     return ActivityLauncher2.buildInfoModuleDetail(shopName, id,
                         title == null ? "" : (String) title);
@@ -450,7 +450,7 @@ public class DeepLinkRouter {
                     String shopName = type.name().toLowerCase();
                     int id = AppUtils.parseId(targetId);
                     Object title = Map.class.cast(
-                        PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null))
+                        ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .get("Video");
                     return ActivityLauncher2.buildInfoModuleDetail(shopName, id,
                         title == null ? "" : (String) title);
@@ -477,7 +477,7 @@ public class DeepLinkRouter {
                         String[] idArgs = targetId.split(",");
                         Bundle tradesOrderDetailUrl = new Bundle();
                         tradesOrderDetailUrl.putString("com.torlanix.extra.url", String.format(
-                            ApiUrls.getTradesOrderDetailUrlTemplate(), idArgs[0], idArgs[1],
+                            AppConfig.getTradesOrderDetailUrlTemplate(), idArgs[0], idArgs[1],
                             idArgs[2]));
                         ActivityLauncher launcher = new ActivityLauncher();
                         // A logged-out user first reaches the login fragment, which then redirects
@@ -495,7 +495,7 @@ public class DeepLinkRouter {
                         String[] idArgs = targetId.split(",");
                         Bundle tradesOrderDetailUrl = new Bundle();
                         tradesOrderDetailUrl.putString("com.torlanix.extra.url", String.format(
-                            ApiUrls.getTradesOrderDetailUrlTemplate(), idArgs[0], idArgs[1],
+                            AppConfig.getTradesOrderDetailUrlTemplate(), idArgs[0], idArgs[1],
                             idArgs[2]));
                         return ActivityLauncher2.buildActivityRedirect(ShopGuideFragment.class,
                             (Bundle) tradesOrderDetailUrl);
@@ -515,7 +515,7 @@ public class DeepLinkRouter {
 
                         Bundle invoiceUrl = new Bundle();
                         invoiceUrl.putString("com.torlanix.extra.url",
-                            String.format(ApiUrls.getInvoiceUrlTemplate(), idArgs[0], idArgs[1],
+                            String.format(AppConfig.getInvoiceUrlTemplate(), idArgs[0], idArgs[1],
                                 idArgs[2], idArgs[3], idArgs[4]));
                         return ActivityLauncher2.buildClassRedirect(ShopHelpFragment.class.getName(), invoiceUrl, false);
 
@@ -525,7 +525,7 @@ public class DeepLinkRouter {
 
                         Bundle invoiceUrl = new Bundle();
                         invoiceUrl.putString("com.torlanix.extra.url",
-                            String.format(ApiUrls.getInvoiceUrlTemplate(), idArgs[0], idArgs[1],
+                            String.format(AppConfig.getInvoiceUrlTemplate(), idArgs[0], idArgs[1],
                                 idArgs[2], idArgs[3], idArgs[4]));
                         return ActivityLauncher2.buildActivityRedirect(ShopHelpFragment.class, invoiceUrl);
                     }
@@ -641,11 +641,11 @@ public class DeepLinkRouter {
                 boolean isShopHost = false;
                 String shopUrl = "";
                 if (Map.class.cast(
-                    PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null)).containsKey(
+                    ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey(
                     "OfficialShopUrl")) {
                     if (null != uri.getHost()) {
                         Object objShopUrl = Map.class.cast(
-                            PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null))
+                            ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                             .get("OfficialShopUrl");
                         shopUrl = objShopUrl == null ? "" : (String) objShopUrl;
                         isShopHost = isHostOf(uri.getHost(), shopUrl);
@@ -756,7 +756,7 @@ public class DeepLinkRouter {
                 int id4 = extractId("/(\\d+)/{0,1}", 1, refPath);
                 if (id4 != -999) {
                     Object title = Map.class.cast(
-                        PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null))
+                        ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .get("Article");
                     return ActivityLauncher2.buildInfoModuleDetail("article", id4,
                         title == null ? "" : (String) title);
@@ -770,7 +770,7 @@ public class DeepLinkRouter {
                 int id5 = extractId("/(\\d+)/{0,1}", 1, refPath);
                 if (id5 != -999) {
                     Object title = Map.class.cast(
-                        PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null))
+                        ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .get("Video");
                     return ActivityLauncher2.buildInfoModuleDetail("video", id5,
                         title == null ? "" : (String) title);
@@ -784,7 +784,7 @@ public class DeepLinkRouter {
                 int id6 = extractId("/(\\d+)/{0,1}", 1, refPath);
                 if (id6 != -999) {
                     Object title = Map.class.cast(
-                        PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null))
+                        ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .get("Album");
                     return ActivityLauncher2.buildInfoModuleDetail("album", id6,
                         title == null ? "" : (String) title);
@@ -876,7 +876,7 @@ public class DeepLinkRouter {
                 int id10 = extractId("/(\\d+)/(\\d+)/{0,1}", 2, refPath);
                 if (id10 != -999) {
                     Object title = Map.class.cast(
-                        PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null))
+                        ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .get("Article");
                     return ActivityLauncher2.buildInfoModuleDetail("article", id10,
                         title == null ? "" : (String) title);
@@ -889,7 +889,7 @@ public class DeepLinkRouter {
                 int id11 = extractId("/(\\d+)/(\\d+)/{0,1}", 2, refPath);
                 if (id11 != -999) {
                     Object title = Map.class.cast(
-                        PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null))
+                        ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .get("Video");
                     return ActivityLauncher2.buildInfoModuleDetail("video", id11,
                         title == null ? "" : (String) title);
@@ -902,7 +902,7 @@ public class DeepLinkRouter {
                 int id12 = extractId("/(\\d+)/(\\d+)/{0,1}", 2, refPath);
                 if (id12 != -999) {
                     Object title = Map.class.cast(
-                        PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null))
+                        ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .get("Album");
                     return ActivityLauncher2.buildInfoModuleDetail("album", id12,
                         title == null ? "" : (String) title);
@@ -921,7 +921,7 @@ public class DeepLinkRouter {
                 if (isShopInfoArticleList) {
                     PageType pageType = PageType.Article;
                     Object title = Map.class.cast(
-                        PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null))
+                        ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .get("Article");
                     return ActivityLauncher2.buildInfoModuleList(1952, pageType, false, title == null ? "" : (String) title);
                 }
@@ -931,7 +931,7 @@ public class DeepLinkRouter {
                 if (isShopInfoAlbumList) {
                     PageType pageType = PageType.Album;
                     Object title = Map.class.cast(
-                        PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null))
+                        ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .get("Album");
                     return ActivityLauncher2.buildInfoModuleList(1952, pageType, false, title == null ? "" : (String) title);
                 }
@@ -941,7 +941,7 @@ public class DeepLinkRouter {
                 if (isShopInfoVideoList) {
                     PageType pageType = PageType.Video;
                     Object title = Map.class.cast(
-                        PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null))
+                        ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .get("Video");
                     return ActivityLauncher2.buildInfoModuleList(1952, pageType, false, title == null ? "" : (String) title);
                 }
@@ -1008,10 +1008,10 @@ public class DeepLinkRouter {
                 }
             }
 
-            // Falls back to the ref-path patterns supplied by ApiUrls. Each else branch runs only
+            // Falls back to the ref-path patterns supplied by AppConfig. Each else branch runs only
             // when the pattern before it fails, and id extraction uses the last path segment name.
             // For example, "/salepage/88" gives 88.
-            boolean isSalePage = refPath.matches(ApiUrls.getSalePageRefPattern());
+            boolean isSalePage = refPath.matches(AppConfig.getSalePageRefPattern());
             if (isSalePage) {
                 int id16 = extractId("/salepage/(\\d+)/{0,1}", 1, refPath);
                 if (id16 != -999) {
@@ -1029,7 +1029,7 @@ public class DeepLinkRouter {
 
             } else {
                 boolean isMallSalePageCategories =
-                    refPath.matches(ApiUrls.getMallSalePageCategoryRefPattern());
+                    refPath.matches(AppConfig.getMallSalePageCategoryRefPattern());
                 if (isMallSalePageCategories) {
                     int classId2 = extractId("/mallsalepagecategory/(\\d+)/{0,1}", 1, refPath);
                     if (classId2 != -999) {
@@ -1039,7 +1039,7 @@ public class DeepLinkRouter {
                     }
                 } else {
                     boolean isShopSalePageCategories =
-                        refPath.matches(ApiUrls.getShopSalePageCategoryRefPattern());
+                        refPath.matches(AppConfig.getShopSalePageCategoryRefPattern());
                     if (isShopSalePageCategories) {
                         int classId3 = extractId("/shopsalepagecategory/(\\d+)/{0,1}", 1, refPath);
                         if (classId3 != -999) {
@@ -1050,17 +1050,17 @@ public class DeepLinkRouter {
                         }
                     } else {
 
-                        boolean isStoreList = refPath.matches(ApiUrls.getLocationListRefPattern());
+                        boolean isStoreList = refPath.matches(AppConfig.getLocationListRefPattern());
                         if (isStoreList) {
                             return ActivityLauncher2.buildShopPage(1952);
                         }
 
-                        boolean isCouponList = refPath.matches(ApiUrls.getCouponListRefPattern());
+                        boolean isCouponList = refPath.matches(AppConfig.getCouponListRefPattern());
                         if (isCouponList) {
                             return ActivityLauncher2.buildSimplePage();
                         }
 
-                        boolean isCoupon = refPath.matches(ApiUrls.getCouponRefPattern());
+                        boolean isCoupon = refPath.matches(AppConfig.getCouponRefPattern());
                         if (isCoupon) {
                             int id17 = extractId("/coupon/(\\d+)/{0,1}", 1, refPath);
                             if (id17 != -999) {
@@ -1069,12 +1069,12 @@ public class DeepLinkRouter {
                         } else {
 
                             boolean isShopInfoArticle =
-                                refPath.matches(ApiUrls.getArticleRefPattern());
+                                refPath.matches(AppConfig.getArticleRefPattern());
                             if (isShopInfoArticle) {
                                 int id18 = extractId("/article/(\\d+)/{0,1}", 1, refPath);
                                 if (id18 != -999) {
                                     Object title = Map.class.cast(
-                                        PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null))
+                                        ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                                         .get("Article");
                                     return ActivityLauncher2.buildInfoModuleDetail("article", id18,
                                         title == null ? "" : (String) title);
@@ -1082,12 +1082,12 @@ public class DeepLinkRouter {
                             } else {
 
                                 boolean isShopInfoVideo =
-                                    refPath.matches(ApiUrls.getVideoRefPattern());
+                                    refPath.matches(AppConfig.getVideoRefPattern());
                                 if (isShopInfoVideo) {
                                     int id19 = extractId("/video/(\\d+)/{0,1}", 1, refPath);
                                     if (id19 != -999) {
                                         Object title = Map.class.cast(
-                                            PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null))
+                                            ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                                             .get("Video");
                                         return ActivityLauncher2.buildInfoModuleDetail("video", id19,
                                             title == null ? "" : (String) title);
@@ -1095,13 +1095,13 @@ public class DeepLinkRouter {
                                 } else {
 
                                     boolean isInfoAlbum =
-                                        refPath.matches(ApiUrls.getAlbumRefPattern());
+                                        refPath.matches(AppConfig.getAlbumRefPattern());
                                     if (isInfoAlbum) {
                                         int id20 =
                                             extractId("/album/(\\d+)/{0,1}", 1, refPath);
                                         if (id20 != -999) {
                                             Object title = Map.class.cast(
-                                                PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null))
+                                                ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                                                 .get("Album");
                                             return ActivityLauncher2.buildInfoModuleDetail("album", id20,
                                                 title == null ? "" : (String) title);
@@ -1109,7 +1109,7 @@ public class DeepLinkRouter {
                                     } else {
 
                                         boolean isInfoECoupon =
-                                            refPath.matches(ApiUrls.getECouponRefPattern());
+                                            refPath.matches(AppConfig.getECouponRefPattern());
                                         if (isInfoECoupon) {
                                             int id21 =
                                                 extractId("/ecoupon/(\\d+)/{0,1}", 1, refPath);
@@ -1120,21 +1120,21 @@ public class DeepLinkRouter {
 
                                             boolean isInfoECouponList =
                                                 refPath.matches(
-                                                    ApiUrls.getECouponListRefPattern());
+                                                    AppConfig.getECouponListRefPattern());
                                             if (isInfoECouponList) {
                                                 return ActivityLauncher2.buildEcouponTab(0, false);
                                             }
 
                                             boolean isInfoMyECoupon =
                                                 refPath.matches(
-                                                    ApiUrls.getMyECouponRefPattern());
+                                                    AppConfig.getMyECouponRefPattern());
                                             if (isInfoMyECoupon) {
                                                 return ActivityLauncher2.buildEcouponTab(1, false);
                                             }
 
                                             boolean isHotSaleDaily =
                                                 refPath.matches(
-                                                    ApiUrls.getHotSaleDailyRefPattern());
+                                                    AppConfig.getHotSaleDailyRefPattern());
                                             if (isHotSaleDaily) {
                                                 MainApplication.getInstance();
                                                 return ActivityLauncher2.buildRankingPage("\u71b1\u92b7\u6392\u884c\u699c");
@@ -1142,7 +1142,7 @@ public class DeepLinkRouter {
 
                                             boolean isShopHotSaleWeekly =
                                                 refPath.matches(
-                                                    ApiUrls.getHotSaleWeeklyRefPattern());
+                                                    AppConfig.getHotSaleWeeklyRefPattern());
                                             if (isShopHotSaleWeekly) {
                                                 MainApplication.getInstance();
                                                 return ActivityLauncher2.buildRankingPage("\u71b1\u92b7\u6392\u884c\u699c");
@@ -1150,11 +1150,11 @@ public class DeepLinkRouter {
 
                                             boolean isShopArticleList =
                                                 refPath.matches(
-                                                    ApiUrls.getArticleListRefPattern());
+                                                    AppConfig.getArticleListRefPattern());
                                             if (isShopArticleList) {
                                                 PageType pageType = PageType.Article;
                                                 Object title = Map.class.cast(
-                                                    PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null))
+                                                    ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                                                     .get("Article");
                                                 return ActivityLauncher2.buildInfoModuleList(1952,
                                                     pageType,
@@ -1163,11 +1163,11 @@ public class DeepLinkRouter {
                                             }
 
                                             boolean isShopVideoList =
-                                                refPath.matches(ApiUrls.getVideoListRefPattern());
+                                                refPath.matches(AppConfig.getVideoListRefPattern());
                                             if (isShopVideoList) {
                                                 PageType pageType = PageType.Video;
                                                 Object title = Map.class.cast(
-                                                    PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null))
+                                                    ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                                                     .get("Video");
                                                 return ActivityLauncher2.buildInfoModuleList(1952,
                                                     pageType,
@@ -1176,11 +1176,11 @@ public class DeepLinkRouter {
                                             }
 
                                             boolean isShopAlbumList =
-                                                refPath.matches(ApiUrls.getAlbumListRefPattern());
+                                                refPath.matches(AppConfig.getAlbumListRefPattern());
                                             if (isShopAlbumList) {
                                                 PageType pageType = PageType.Album;
                                                 Object title = Map.class.cast(
-                                                    PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null))
+                                                    ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                                                     .get("Album");
                                                 return ActivityLauncher2.buildInfoModuleList(1952,
                                                     pageType,
@@ -1190,7 +1190,7 @@ public class DeepLinkRouter {
 
                                             boolean isMailPromotion =
                                                 refPath.matches(
-                                                    ApiUrls.getPromotionRefPattern());
+                                                    AppConfig.getPromotionRefPattern());
                                             if (isMailPromotion) {
                                                 int id22 =
                                                     extractId("/promotion/(\\d+)/{0,1}", 1, refPath);
@@ -1201,7 +1201,7 @@ public class DeepLinkRouter {
 
                                                 boolean isShopLocation =
                                                     refPath.matches(
-                                                        ApiUrls
+                                                        AppConfig
                                                             .getLocationListRefPatternAlt());
                                                 if (isShopLocation) {
                                                     return ActivityLauncher2.buildShopPage(1952);
@@ -1209,7 +1209,7 @@ public class DeepLinkRouter {
 
                                                 boolean isHotSaleWeekly2 =
                                                     refPath.matches(
-                                                        ApiUrls.getHotSaleWeeklyRefPatternAlt());
+                                                        AppConfig.getHotSaleWeeklyRefPatternAlt());
                                                 if (isHotSaleWeekly2) {
                                                     MainApplication.getInstance();
                                                     return ActivityLauncher2.buildRankingPage("\u71b1\u92b7\u6392\u884c\u699c");
@@ -1217,12 +1217,12 @@ public class DeepLinkRouter {
 
                                                 boolean isShopArticleList2 =
                                                     refPath.matches(
-                                                        ApiUrls
+                                                        AppConfig
                                                             .getArticleListRefPatternAlt());
                                                 if (isShopArticleList2) {
                                                     PageType pageType = PageType.Article;
                                                     Object title = Map.class.cast(
-                                                        PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null))
+                                                        ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                                                         .get("Article");
                                                     return ActivityLauncher2.buildInfoModuleList(1952,
                                                         pageType,
@@ -1231,12 +1231,12 @@ public class DeepLinkRouter {
 
                                                 boolean isShopVideoList2 =
                                                     refPath.matches(
-                                                        ApiUrls
+                                                        AppConfig
                                                             .getVideoListRefPatternAlt());
                                                 if (isShopVideoList2) {
                                                     PageType pageType = PageType.Video;
                                                     Object title = Map.class.cast(
-                                                        PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null))
+                                                        ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                                                         .get("Video");
                                                     return ActivityLauncher2.buildInfoModuleList(1952,
                                                         pageType,
@@ -1245,12 +1245,12 @@ public class DeepLinkRouter {
 
                                                 boolean isShopAlbumList2 =
                                                     refPath.matches(
-                                                        ApiUrls
+                                                        AppConfig
                                                             .getAlbumListRefPatternAlt());
                                                 if (isShopAlbumList2) {
                                                     PageType pageType = PageType.Album;
                                                     Object title = Map.class.cast(
-                                                        PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null))
+                                                        ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                                                         .get("Album");
                                                     return ActivityLauncher2.buildInfoModuleList(1952,
                                                         pageType,
@@ -1259,7 +1259,7 @@ public class DeepLinkRouter {
 
                                                 boolean isShopActivity2 =
                                                     refPath.matches(
-                                                        ApiUrls.getActivityRefPattern());
+                                                        AppConfig.getActivityRefPattern());
                                                 if (isShopActivity2) {
                                                     int id23 = extractId("/activity/(\\d+)/{0,1}", 1,
                                                         refPath);
@@ -1270,7 +1270,7 @@ public class DeepLinkRouter {
 
                                                     boolean isShopTradeOrders =
                                                         refPath.matches(
-                                                            ApiUrls
+                                                            AppConfig
                                                                 .getTradesOrderListRefPattern());
                                                     if (isShopTradeOrders) {
 
@@ -1285,7 +1285,7 @@ public class DeepLinkRouter {
 
                                                     boolean isShopQuestions =
                                                         refPath.matches(
-                                                            ApiUrls
+                                                            AppConfig
                                                                 .getQuestionListRefPattern());
                                                     if (isShopQuestions) {
 
@@ -1300,7 +1300,7 @@ public class DeepLinkRouter {
 
                                                     boolean isShopRewardPoint =
                                                         refPath.matches(
-                                                            ApiUrls
+                                                            AppConfig
                                                                 .getLocationRewardPointRefPattern());
                                                     if (isShopRewardPoint) {
                                                         int id24 = extractId(
@@ -1327,14 +1327,14 @@ public class DeepLinkRouter {
                                                         // Both the bare ref prefix and the prefix followed
                                                         // by "/" open the home page.
                                                         boolean isShopHome2 =
-                                                            refPath.equals(ApiUrls.getRefPathPrefix());
+                                                            refPath.equals(AppConfig.getRefPathPrefix());
                                                         if (isShopHome2) {
                                                             return ActivityLauncher2.buildHomeActivity();
                                                         }
 
                                                         boolean isShopHome3 =
                                                             refPath.equals(
-                                                                ApiUrls.getRefPathPrefix() + "/");
+                                                                AppConfig.getRefPathPrefix() + "/");
                                                         if (isShopHome3) {
                                                             return ActivityLauncher2.buildHomeActivity();
                                                         }

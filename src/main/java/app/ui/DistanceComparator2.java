@@ -17,7 +17,7 @@ public final class DistanceComparator2
    * Read once at construction, so a comparator keeps sorting against the location it saw when
    * created.
    */
-  private Location location = GmsLocationHelper.getInstance(AppContext.getInstance()).getLocation();
+  private Location location = GmsLocationHelper.getInstance(MainApplication.getInstance()).getLocation();
   
   @Override
   public final int compare(Object paramObject1, Object paramObject2)

@@ -17,8 +17,8 @@ public final class ECouponDetailOperation2 implements RequestService.Operation {
     @Override
     public final Bundle execute(Context context, Request request) {
         String query;
-        ApiUrls.getConfig();
-        String configUrl = ApiUrls.getMixMemberECouponUrl();
+        AppConfig.getConfig();
+        String configUrl = AppConfig.getMixMemberECouponUrl();
         int eCouponPageId = request.getInt("com.ecoupon.ecoupon.id");
         String eCouponSlaveIdListString = request.getString("com.ecoupon.slaveid.liststring");
         // The slave-id string is appended without URL encoding, so characters such as & or spaces
@@ -27,11 +27,11 @@ public final class ECouponDetailOperation2 implements RequestService.Operation {
         NetworkConnection obj = new NetworkConnection(context, configUrl + query);
         obj.setMethod(NetworkConnection.Method.GET);
         // The config can turn off SSL certificate checks for this call.
-        if (!ApiUrls.getConfig().sslValidationEnabled) {
+        if (!AppConfig.getConfig().sslValidationEnabled) {
             obj.setSslValidationEnabled(false);
         }
         NetworkConnection.ConnectionResult result = obj.execute();
-        ApiUrls.getConfig();
+        AppConfig.getConfig();
         return TaskContinuation.toBundle(result.body, "com.torlanix.extra.mix.member", ReturnCode.class);
     }
 }

@@ -36,13 +36,13 @@ public abstract class ECouponFragmentBase extends BaseFragment2 {
         super.onStart();
         // Registering in onStart and unregistering in onStop means events arrive only while the
         // fragment is visible.
-        EventCenter.getInstance().register(this, false, 0);
+        EventBus.getDefault().register(this, false, 0);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -58,22 +58,22 @@ public abstract class ECouponFragmentBase extends BaseFragment2 {
         AppUtils.refresh();
         // logged in when an auth cookie is stored
         boolean isLogin = userManager.preferenceHelper.preferences.getString("com.torlanix.cookie.auth", null) != null;
-        // When logged in, the banner type selects request 3002 or 3014. Both send the shop id, the
-        // coupon id, the source and the stored app guid, with an empty guid if none is saved.
+        // When logged in, the banner type selects request 3002 or 3014. Both send the coupon id and
+        // the stored app guid, with an empty guid if none is saved.
         if (isLogin) {
             if (event.getBannerType() == ECouponListEvent.BannerType.DontHaveDrawOut) {
                 RequestFactory.sendEvent("ui_action", "btn_press", "領取一般券");
                 // Only the 3002 path creates a pending confirm dialog listener.
                 pendingRequest = new AbstractDialogClickListener.ConfirmDialogListener(getActivity());
-                sendRequest(RequestFactory.createECouponRequest(3002, ShopInfo.shopId, event.getDetail().Id,
-                        ShopInfo.source,
+                sendRequest(RequestFactory.createGenericRequest(3002, GetECouponIdOperation.ECOUPON_ID_KEY, event.getDetail().Id,
+                        GetECouponIdOperation.GUID_KEY,
                         getActivity().getSharedPreferences("com.torlanix.shared.preference", 0)
                                 .getString("com.torlanix.app.guid", "")));
             }
             if (event.getBannerType() == ECouponListEvent.BannerType.FirstDownload) {
                 RequestFactory.sendEvent("ui_action", "btn_press", "領取一般券");
-                sendRequest(RequestFactory.createECouponRequest(3014, ShopInfo.shopId, event.getDetail().Id,
-                        ShopInfo.source,
+                sendRequest(RequestFactory.createGenericRequest(3014, GetECouponIdOperation.ECOUPON_ID_KEY, event.getDetail().Id,
+                        GetECouponIdOperation.GUID_KEY,
                         getActivity().getSharedPreferences("com.torlanix.shared.preference", 0)
                                 .getString("com.torlanix.app.guid", "")));
             }

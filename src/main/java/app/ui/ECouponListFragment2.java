@@ -446,7 +446,7 @@ public class ECouponListFragment2 extends ECouponFragmentBase
         intent.setAction(EcouponLoginActivity.activityResultAction);
         // The event travels as JSON so the login screen can return it later as a sticky event with
         // request code 1.
-        intent.putExtra(EcouponLoginActivity.intentExtraKey, ApiUrls.gson.toJson(
+        intent.putExtra(EcouponLoginActivity.intentExtraKey, AppConfig.gson.toJson(
                 new ECouponActivityResultStickyEvent(1, 0)
         ));
         startActivity(intent);

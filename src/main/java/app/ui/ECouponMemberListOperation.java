@@ -17,12 +17,12 @@ public final class ECouponMemberListOperation implements RequestService.Operatio
     @Override
     public final Bundle execute(Context context, Request request) {
 
-        final String url = ApiUrls.getMemberECouponListUrl();
+        final String url = AppConfig.getMemberECouponListUrl();
         final NetworkConnection networkConnection =
                 new NetworkConnection(context, url + "ShopId=" + request.getString("bundle.extra.shop.id"));
         networkConnection.setMethod(NetworkConnection.Method.POST);
 
-        if (!ApiUrls.getConfig().sslValidationEnabled) {
+        if (!AppConfig.getConfig().sslValidationEnabled) {
             networkConnection.setSslValidationEnabled(false);
         }
 

@@ -32,6 +32,6 @@ public final class ECouponStatusOperation
         localArrayList.add("eCouponIdListString=" + paramRequest.getString("com.member.list.string"));
         localArrayList.add("&FBId=" + paramRequest.getString("com.member.list.fb.id"));
         AppConfig.getConfig();
-        return JsonBundleHelper.parse(result.body, "com.torlanix.extra.get.member.ecoupon.status.list", ECouponStatusList.class);
+        return TaskContinuation.toBundle(result.body, "com.torlanix.extra.get.member.ecoupon.status.list", ECouponStatusList.class);
     }
 }

@@ -38,7 +38,7 @@ public class ECouponStore
         editor = preferences.edit();
         // Replaces the whole stored list; the stored list is what later calls treat as already
         // seen.
-        editor.putString("com.ecouponshare.promotion", ApiUrls.gson.toJson(eCouponShopECouponList));
+        editor.putString("com.ecouponshare.promotion", AppConfig.gson.toJson(eCouponShopECouponList));
         editor.commit();
     }
 
@@ -52,7 +52,7 @@ public class ECouponStore
         } else
         {
             String s = preferences.getString("com.ecouponshare.promotion", "");
-            return ApiUrls.gson.fromJson(s, ECouponShopECouponList.class);
+            return AppConfig.gson.fromJson(s, ECouponShopECouponList.class);
         }
     }
 

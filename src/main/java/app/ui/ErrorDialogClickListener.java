@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 
 final class ErrorDialogClickListener implements DialogInterface.OnClickListener {
 
-    private RewardPointFragment rewardFragment;
+    private RewardPointDetailFragment rewardFragment;
 
-    ErrorDialogClickListener(RewardPointFragment rewardPointFragment){
+    ErrorDialogClickListener(RewardPointDetailFragment rewardPointFragment){
         this.rewardFragment = rewardPointFragment;
     }
 

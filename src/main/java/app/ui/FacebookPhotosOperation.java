@@ -21,7 +21,7 @@ public final class FacebookPhotosOperation
     String str = String.format("https://graph.facebook.com/%s/picture?access_token=%s", new Object[] { paramRequest.getString("fb.id"), paramRequest.getString("fb.token") });
     NetworkConnection localNetworkConnection = new NetworkConnection(paramContext, str);
     localNetworkConnection.setMethod(NetworkConnection.Method.GET);
-    if (!ApiUrls.getConfig().sslValidationEnabled)
+    if (!AppConfig.getConfig().sslValidationEnabled)
       localNetworkConnection.setSslValidationEnabled(false);
     return TaskContinuation.toBundle(localNetworkConnection.execute().body, "com.torlanix.extra.fb.photos", FBPhotos.class);
   }

@@ -22,7 +22,7 @@ public final class FacebookPostsOperation
     NetworkConnection localNetworkConnection = new NetworkConnection(paramContext, str);
     localNetworkConnection.setMethod(NetworkConnection.Method.GET);
     // Certificate checks are turned off only when the global configuration disables them.
-    if (!ApiUrls.getConfig().sslValidationEnabled)
+    if (!AppConfig.getConfig().sslValidationEnabled)
       localNetworkConnection.setSslValidationEnabled(false);
     return TaskContinuation.toBundle(localNetworkConnection.execute().body, "com.torlanix.extra.fb.data", FBContainer.class);
   }

@@ -20,6 +20,6 @@ final class FanPageClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EventBus.getInstance().post(new ClickEvent(this.fbData, ClickEvent.TYPE_ITEM));
+        EventBus.getDefault().post(new ClickEvent(this.fbData, ClickEvent.TYPE_ITEM));
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torlanix.data.model.fanpage.FBData;
 
-import app.ui.cE;
+import app.ui.EventBus;
 
 final class FanPageItemClickListener implements View.OnClickListener
 {
@@ -22,7 +22,7 @@ final class FanPageItemClickListener implements View.OnClickListener
   {
     // The click only posts a loading ClickEvent for this item; presenter is stored but not used
     // here.
-    cE.ˊ()
-        .ˋ(new ClickEvent(data, ClickEvent.TYPE_LOADING));
+    EventBus.getDefault()
+        .post(new ClickEvent(data, ClickEvent.TYPE_LOADING));
   }
 }

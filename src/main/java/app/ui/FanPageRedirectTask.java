@@ -43,6 +43,6 @@ final class FanPageRedirectTask implements Runnable {
 
         String url = urlUtils.isValidUrl(Uri.parse(location).getQueryParameter("rt")) ? Uri.parse(location).getQueryParameter("rt") : location;
 
-        AppEventBus.getInstance().post(new FanPageRedirectEvent(url));
+        EventBus.getDefault().post(new FanPageRedirectEvent(url));
     }
 }

@@ -34,7 +34,7 @@ public class FavoriteManager
             editor = preferences.edit();
             editor.putInt(String.valueOf(i), i).apply();
             AppUtils.showToast(context, "加入收藏成功");
-            AppEventBus.getInstance().post("onTraceItemAddOrRemoveSuccess");
+            EventBus.getDefault().post("onTraceItemAddOrRemoveSuccess");
             return;
 
         case 803: 
@@ -44,7 +44,7 @@ public class FavoriteManager
         editor = preferences.edit();
         editor.remove(String.valueOf(i)).apply();
         AppUtils.showToast(context, "取消收藏");
-        AppEventBus.getInstance().post("onTraceItemAddOrRemoveSuccess");
+        EventBus.getDefault().post("onTraceItemAddOrRemoveSuccess");
     }
 
     public FavoriteManager()

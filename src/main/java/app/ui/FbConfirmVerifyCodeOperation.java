@@ -43,7 +43,7 @@ public class FbConfirmVerifyCodeOperation extends BaseNetworkOperation2 {
     @Override
     protected final NetworkConnection.ConnectionResult performConnection(Context context, ArrayList<BasicNameValuePair> params) {
         // The verify code is sent by POST, not in the URL.
-        NetworkConnection networkConnection = BaseNetworkOperation2.createConnection(context, ApiUrls.getConfirmFacebookMemberVerifyCodeUrl(), params, NetworkConnection.Method.POST);
+        NetworkConnection networkConnection = BaseNetworkOperation2.createConnection(context, AppConfig.getConfirmFacebookMemberVerifyCodeUrl(), params, NetworkConnection.Method.POST);
         return networkConnection.execute();
     }
 

@@ -25,7 +25,7 @@ public class FbPhoneVerifyRequest extends BaseNetworkOperation2 {
 
 	@Override
 	protected final NetworkConnection.ConnectionResult performConnection(Context context, ArrayList<BasicNameValuePair> params) {
-		return v2Connection(context, ApiUrls.getConfirmFacebookMemberPhoneDialVerifyUrl(), params, NetworkConnection.Method.POST).execute();
+		return createConnection(context, AppConfig.getConfirmFacebookMemberPhoneDialVerifyUrl(), params, NetworkConnection.Method.POST).execute();
 	}
 
 	@Override

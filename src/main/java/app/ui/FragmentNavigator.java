@@ -38,7 +38,7 @@ public final class FragmentNavigator implements FragmentNavigator2 {
     @Override
     public final void popBackStack() {
         // Despite its name, this opens the service-provision URL in a web view page.
-        String url = ApiUrls.getServiceProvisionUrl();
+        String url = AppConfig.getServiceProvisionUrl();
         Bundle bundle = new Bundle();
         bundle.putString("com.torlanix.extra.url", url);
         ActivityLauncher2.buildFragmentPage(WebViewFragment.class, bundle).start(owner);

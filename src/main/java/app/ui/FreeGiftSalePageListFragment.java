@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
-import app.ui.cE;
+import app.ui.EventBus;
 
 public class FreeGiftSalePageListFragment extends BaseListFragment
 {
@@ -68,17 +68,17 @@ public class FreeGiftSalePageListFragment extends BaseListFragment
   public void onStart()
   {
     super.onStart();
-    LocationWizardLogger.setScreenName("必購商品小分類頁");
-    LocationWizardLogger.sendScreenView();
+    RequestFactory.setScreenName2("必購商品小分類頁");
+    RequestFactory.sendScreenView();
     // Subscribes to events in onStart and unsubscribes in onStop, so clicks arrive only while the
     // screen is visible.
-    cE.ˊ().ˊ(this, false, 0);
+    EventBus.getDefault().register(this, false, 0);
   }
 
   public void onStop()
   {
     super.onStop();
-    cE.ˊ().ˊ(this);
+    EventBus.getDefault().unregister(this);
   }
 
   public void onActivityCreated(Bundle savedInstanceState)

@@ -29,6 +29,6 @@ public final class FreeGiftSalePageOperation implements RequestService.Operation
         }
         String response=connection.execute().body;
         // The response body is parsed into FreeGiftSalePage and stored under the promotion key.
-        return ResponseParser.toBundle(response,"com.torlanix.extra.promotionGiftSalePage",FreeGiftSalePage.class);
+        return TaskContinuation.toBundle(response,"com.torlanix.extra.promotionGiftSalePage",FreeGiftSalePage.class);
     }
 }

@@ -14,7 +14,7 @@ import com.torlanix.event.GCMRegEvent;
 
 import java.io.IOException;
 
-import app.ui.cE;
+import app.ui.EventBus;
 
 /**
  * 向Google Cloud Messaging註冊以接收push
@@ -112,7 +112,7 @@ public final class GcmRegistrar {
             new Thread(new RegisterTask(requestType)).start();
         } else {
             // A valid saved token is posted straight away, with no network call.
-            cE.ˊ().ˎ(new GCMRegEvent(deviceToken, requestType));
+            EventBus.getDefault().post(new GCMRegEvent(deviceToken, requestType));
         }
     }
 
@@ -133,7 +133,7 @@ public final class GcmRegistrar {
                 // Only the token is saved here; saveAppVersion must also be called or the next
                 // check treats it as stale.
                 this.registrar.saveToken(deviceToken);
-                cE.ˊ().ˎ(new GCMRegEvent(deviceToken, this.rType));
+                EventBus.getDefault().post(new GCMRegEvent(deviceToken, this.rType));
             } catch (IOException e) {
                 String msg = "Message: " + e.getMessage();
 
@@ -151,7 +151,7 @@ public final class GcmRegistrar {
                 Crashlytics.logException(e2);
 
                 // Listeners get a failure event so they do not wait forever.
-                cE.ˊ().ˎ(new GCMFailEvent());
+                EventBus.getDefault().post(new GCMFailEvent());
             }
         }
     }

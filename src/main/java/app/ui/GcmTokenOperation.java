@@ -30,7 +30,7 @@ public final class GcmTokenOperation implements RequestService.Operation {
 		}
 
 		String body = networkConnection1.execute().body;
-		Bundle bundle = ResponseParser.toBundle(body, "com.torlanix.extra.returnCode", ReturnCode.class);
+		Bundle bundle = TaskContinuation.toBundle(body, "com.torlanix.extra.returnCode", ReturnCode.class);
 		// The sent token is copied into the result, so the receiver can tell which token this
 		// return code belongs to.
 		bundle.putString("com.torlanix.extra.notifyGcmToken", request.getString("com.torlanix.extra.token"));

@@ -71,7 +71,7 @@ public class GeofenceIntentService extends IntentService {
                         // Geofence handling only runs when this map contains the key "LBS". The
                         // lookup uses reflection, and its checked exceptions are rethrown through
                         // rethrow.
-                        Map dynamicRule = (Map) DynamicClassLoader.loadClass("o.\u02c9")
+                        Map dynamicRule = (Map) ClassLookup.forName("o.\u02c9")
                                 .getField("\u02ce").get(null);
                         boolean isOpenLbs = dynamicRule.containsKey("LBS");
 

@@ -25,7 +25,7 @@ public final class GuidRegisterOperation implements RequestService.Operation {
     nameValuePairs.add(new BasicNameValuePair("shopId", request.getString("com.torlanix.extra.shopId")));
     nameValuePairs.add(new BasicNameValuePair("name", request.getString("com.torlanix.extra.name")));
 
-    NetworkConnection connection = new NetworkConnection(context, ApiUrls.getAppRefereeInsertItemUrl());
+    NetworkConnection connection = new NetworkConnection(context, AppConfig.getAppRefereeInsertItemUrl());
     connection.setMethod(NetworkConnection.Method.POST);
     connection.setParameters(nameValuePairs);
 

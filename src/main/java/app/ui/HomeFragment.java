@@ -32,8 +32,8 @@ import org.apache.commons.collections.CollectionUtils;
 
 /**
  * Home screen: a RecyclerView whose header rows (banner, promotion tags, top image) sit above a
- * list that is filled by a chain of requests, 205 then 206 then the shop banner request, and 5000
- * then repeated 207 pages.
+ * list that is filled by a chain of requests, 205 then 206 then the ranking request 5000, then
+ * repeated 207 pages.
  */
 public final class HomeFragment extends BaseRequestFragment
 	implements View.OnClickListener, ImageLoaderListener.Callback
@@ -402,8 +402,8 @@ public final class HomeFragment extends BaseRequestFragment
 				adapter.addItems(items);
 			}
 
-			// The shop banner request is sent whether or not any info modules came back.
-			executeRequest(RequestFactory.createShopBannerRequest(1952, "Weekly", 4));
+			// The ranking request (5000) is sent whether or not any info modules came back.
+			executeRequest(RequestFactory.createVersionCheckRequest(1952, "Weekly", 4));
 		}
 		else if (originalRequest.getRequestType() == 207)
 		{
@@ -458,7 +458,7 @@ public final class HomeFragment extends BaseRequestFragment
 		if (originalRequest.getRequestType() == 206)
 		{
 			executeRequest(
-				RequestFactory.createShopBannerRequest(1952, "Weekly", 4));
+				RequestFactory.createVersionCheckRequest(1952, "Weekly", 4));
 		}
 		else if (originalRequest.getRequestType() == 5000)
 		{
@@ -480,7 +480,7 @@ public final class HomeFragment extends BaseRequestFragment
 		// the banner request.
 		if (officialInfos == null || officialInfos.Data == null || officialInfos.Data.isEmpty())
 		{
-			executeRequest(RequestFactory.createShopBannerRequest(1952, "Weekly", 4));
+			executeRequest(RequestFactory.createVersionCheckRequest(1952, "Weekly", 4));
 			return;
 		}
 		final InfoModuleOfficialValues values = new InfoModuleOfficialValues();
@@ -500,7 +500,7 @@ public final class HomeFragment extends BaseRequestFragment
 		layoutCode = officialInfos.Code;
 
 		Request request = new Request(206);
-		request.put("com.torlanix.extra.infoModuleValues", ApiUrls.gson.toJson(values));
+		request.put("com.torlanix.extra.infoModuleValues", AppConfig.gson.toJson(values));
 		request.setMemoryCacheEnabled(true);
 		executeRequest(request);
 	}

@@ -33,6 +33,6 @@ public final class HomeLayoutListOperation
       localConnection.setSslValidationEnabled(false);
     }
     // A type token keeps the generic element type so the JSON parses into a typed list.
-    return ResponseParser.toBundleList(localConnection.execute().body, "com.torlanix.extra.allHomeLayoutList", new LayoutTemplateListType(this).getType());
+    return TaskContinuation.toBundleList(localConnection.execute().body, "com.torlanix.extra.allHomeLayoutList", new LayoutTemplateListType(this).getType());
   }
 }

@@ -28,7 +28,7 @@ public final class HomeLayoutOperation implements RequestService.Operation{
 
         // Parses the response body as a list of layout template entries and stores it under the
         // given key.
-        return ResponseParser.toBundleList(networkconnection.execute().body, "com.torlanix.extra.allHomeLayoutList", (new HomeLayoutTypeToken(this)).getType());
+        return TaskContinuation.toBundleList(networkconnection.execute().body, "com.torlanix.extra.allHomeLayoutList", (new HomeLayoutTypeToken(this)).getType());
 	}
 
 }

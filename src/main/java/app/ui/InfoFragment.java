@@ -78,13 +78,13 @@ public class InfoFragment extends BaseFragment {
 		RequestFactory.sendScreenView();
 		// The banner's child order must match the ListMode ordinals.
 		this.bannerView.check(this.bannerView.getChildAt(this.listMode.ordinal()).getId());
-		cE.ˊ().ˊ(this, false, 0);
+		EventBus.getDefault().register(this, false, 0);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		cE.ˊ().ˊ(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override

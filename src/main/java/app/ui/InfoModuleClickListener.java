@@ -20,7 +20,7 @@ final class InfoModuleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Posts the item's type and id; the stored holder is not used.
-        AppEventBus.getInstance().post(new InfoModuleDetailEvent(item.getType(),
+        EventBus.getDefault().post(new InfoModuleDetailEvent(item.getType(),
                 item.getId()));
     }
 }

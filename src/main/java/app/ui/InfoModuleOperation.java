@@ -23,7 +23,7 @@ public final class InfoModuleOperation implements RequestService.Operation {
 	@Override
 	public final Bundle execute(Context context, Request request) {
 		// get request info
-		InfoModuleOfficialValues values = ApiUrls.gson.fromJson(request.getString("com.torlanix.extra.infoModuleValues"), InfoModuleOfficialValues.class);
+		InfoModuleOfficialValues values = AppConfig.gson.fromJson(request.getString("com.torlanix.extra.infoModuleValues"), InfoModuleOfficialValues.class);
 
 		// serialization
 		final ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
@@ -36,11 +36,11 @@ public final class InfoModuleOperation implements RequestService.Operation {
 			params.add(new BasicNameValuePair("infos[" + i + "].Order", String.valueOf(infoModuleClient.Order)));
 		}
 
-		NetworkConnection networkConnection = new NetworkConnection(context, ApiUrls.getOfficialInfoModuleUrl());
+		NetworkConnection networkConnection = new NetworkConnection(context, AppConfig.getOfficialInfoModuleUrl());
 		networkConnection.setParameters(params);
 
-		// TLS certificate checks follow the sslValidation flag in the API config.
-		if (!ApiUrls.getConfig().sslValidation)
+		// TLS certificate checks follow the sslValidationEnabled flag in the API config.
+		if (!AppConfig.getConfig().sslValidationEnabled)
 		{
 			networkConnection.setSslValidationEnabled(false);
 		}

@@ -23,12 +23,12 @@ public final class InfoModuleRecommendationOperation implements RequestService.O
         ArrayList<BasicNameValuePair> parameters = new ArrayList<BasicNameValuePair>();
         parameters.add(new BasicNameValuePair("shopId", shopId));
 
-        NetworkConnection networkConnection = new NetworkConnection(context, ApiUrls.getEditorPickListUrl());
+        NetworkConnection networkConnection = new NetworkConnection(context, AppConfig.getEditorPickListUrl());
         networkConnection.setMethod(NetworkConnection.Method.GET);
         networkConnection.setParameters(parameters);
         // SSL validation is turned off only when the config says so; otherwise the connection
         // keeps its default checking.
-        if (!ApiUrls.getConfig().sslValidationEnabled)
+        if (!AppConfig.getConfig().sslValidationEnabled)
         {
             networkConnection.setSslValidationEnabled(false);
         }

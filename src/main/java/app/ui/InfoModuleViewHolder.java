@@ -72,7 +72,7 @@ public final class InfoModuleViewHolder<T extends InfoModuleItemWrapper> extends
             new HomeModuleHolder();
             // Module titles come from a static map, keyed by module type name, that is read by reflection
             String moduleTypeName = HomeModuleHolder.ModuleType.InfoModule.name();
-            String infoModuleName = (String) ((Map) ClassResolver.forName("o.\u02c9").getField("\u02cb").get(null)).get(moduleTypeName);
+            String infoModuleName = (String) ((Map) ClassLookup.forName("o.\u02c9").getField("\u02cb").get(null)).get(moduleTypeName);
             String source;
             // A null or empty title for the module type falls back to the fixed label. Otherwise
             // the map is read a second time and that value becomes the source.
@@ -80,7 +80,7 @@ public final class InfoModuleViewHolder<T extends InfoModuleItemWrapper> extends
                 source = "主題推薦";
             } else {
                 String typeName = HomeModuleHolder.ModuleType.InfoModule.name();
-                String title = (String) ((Map) ClassResolver.forName("o.\u02c9").getField("\u02cb").get(null)).get(typeName);
+                String title = (String) ((Map) ClassLookup.forName("o.\u02c9").getField("\u02cb").get(null)).get(typeName);
                 source = title == null ? "" : title;
             }
             NavigationHelper.newInstance(typeStr, infoModuleId, source).start(v.getContext());

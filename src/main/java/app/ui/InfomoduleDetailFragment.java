@@ -62,7 +62,7 @@ public final class InfomoduleDetailFragment extends BaseInfomoduleDetailFragment
         if (type.equalsIgnoreCase(moduleType)) {
             Request request = RequestFactory.createKeyedRequest(1602,
                     "infoModuleDetailArticleId", articleId,
-                    "infoModuleDetailUrl", ApiUrls.getO2oArticleDetailUrl());
+                    "infoModuleDetailUrl", AppConfig.getO2oArticleDetailUrl());
 
             sendRequest(request);
             return;
@@ -73,7 +73,7 @@ public final class InfomoduleDetailFragment extends BaseInfomoduleDetailFragment
         if (type.equalsIgnoreCase(moduleType)) {
             Request request = RequestFactory.createKeyedRequest(1602,
                     "infoModuleDetailArticleId", articleId,
-                    "infoModuleDetailUrl", ApiUrls.getO2oAlbumDetailUrl());
+                    "infoModuleDetailUrl", AppConfig.getO2oAlbumDetailUrl());
 
             sendRequest(request);
             return;
@@ -84,7 +84,7 @@ public final class InfomoduleDetailFragment extends BaseInfomoduleDetailFragment
         if (type.equalsIgnoreCase(moduleType)) {
             Request request = RequestFactory.createKeyedRequest(1602,
                     "infoModuleDetailArticleId", articleId,
-                    "infoModuleDetailUrl", ApiUrls.getO2oVideoDetailUrl());
+                    "infoModuleDetailUrl", AppConfig.getO2oVideoDetailUrl());
 
             sendRequest(request);
         }

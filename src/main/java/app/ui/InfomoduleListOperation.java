@@ -30,7 +30,7 @@ public final class InfomoduleListOperation implements RequestService.Operation {
 
 			networkConnection.setParameters(params);
 			networkConnection.setMethod(NetworkConnection.Method.GET);
-			if (!ApiUrls.getConfig().sslVerify) {
+			if (!AppConfig.getConfig().sslValidationEnabled) {
 				networkConnection.setSslValidationEnabled(false);
 			}
 
@@ -38,7 +38,7 @@ public final class InfomoduleListOperation implements RequestService.Operation {
 			NetworkConnection.ConnectionResult networkResponse = networkConnection.execute();
 			String responseStr = networkResponse.body;
 
-			PhpInfomoduleList infomoduleList = TorlanixModelUtil.fromJson(responseStr, PhpInfomoduleList.class);
+			PhpInfomoduleList infomoduleList = TaskContinuation.fromJson(responseStr, PhpInfomoduleList.class);
 		// Parsing gave no object, which means an empty or unreadable body, so the request fails
 		// here instead of returning an empty bundle.
 		if (infomoduleList == null) {

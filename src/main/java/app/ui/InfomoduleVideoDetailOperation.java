@@ -31,7 +31,7 @@ public final class InfomoduleVideoDetailOperation extends BaseNetworkOperation
     @Override
     protected final NetworkConnection.ConnectionResult executeRequest(Context context, ArrayList<BasicNameValuePair> arraylist)
     {
-        return createConnection(context, ApiUrls.getInfoModuleVideoDetailUrl(), arraylist).execute();
+        return createConnection(context, AppConfig.getInfoModuleVideoDetailUrl(), arraylist).execute();
     }
 
     @Override

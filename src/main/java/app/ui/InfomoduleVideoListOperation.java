@@ -32,7 +32,7 @@ public final class InfomoduleVideoListOperation extends BaseNetworkOperation {
     protected final Bundle parseResult(NetworkConnection.ConnectionResult connectionResult) {
         // Parsed into InfomoduleGetVideoListModel and stored under
         // "com.torlanix.extra.infomodule.videolist".
-        return ResponseParser.toBundle(connectionResult.body,
+        return TaskContinuation.toBundle(connectionResult.body,
                 "com.torlanix.extra.infomodule.videolist", InfomoduleGetVideoListModel.class);
     }
 }

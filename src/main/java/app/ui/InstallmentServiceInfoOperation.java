@@ -18,7 +18,7 @@ public final class InstallmentServiceInfoOperation implements RequestService.Ope
 
         NetworkConnection connection = new NetworkConnection(context, requestUrl);
         connection.setMethod(NetworkConnection.Method.GET);
-        if (!AppConfig.getConfig().sslEnabled) {
+        if (!AppConfig.getConfig().sslValidationEnabled) {
             connection.setSslValidationEnabled(false);
         }
 

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 final class LayoutTemplateListType extends TypeToken<ArrayList<LayoutTemplateCodeAndData>>
 {
 
-    private LayoutTemplateLoader outer;
+    private HomeLayoutListOperation outer;
 
-    LayoutTemplateListType(LayoutTemplateLoader outer)
+    LayoutTemplateListType(HomeLayoutListOperation outer)
     {
         super();
         this.outer = outer;

@@ -27,7 +27,7 @@ public final class LayoutTemplateOperation implements RequestService.Operation {
         NetworkConnection connection = new NetworkConnection(context, AppConfig.getLayoutTemplateDataUrl());
         connection.setParameters(params);
 
-        if (!AppConfig.getConfig().sslEnabled) {
+        if (!AppConfig.getConfig().sslValidationEnabled) {
             connection.setSslValidationEnabled(false);
         }
 

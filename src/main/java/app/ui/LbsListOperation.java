@@ -23,7 +23,7 @@ public final class LbsListOperation implements RequestService.Operation {
         ArrayList<BasicNameValuePair> params = new ArrayList();
         params.add(new BasicNameValuePair("lat", request.getString("lat")));
         params.add(new BasicNameValuePair("lon", request.getString("lon")));
-        String url = AppConfig.getLbsHostUrl() + request.getString("com.torlanix.extra.shopId.geofence");
+        String url = AppConfig.getO2oLbsListUrl() + request.getString("com.torlanix.extra.shopId.geofence");
         NetworkConnection conn = new NetworkConnection(context, url);
         conn.setParameters(params);
 

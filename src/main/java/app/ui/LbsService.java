@@ -52,7 +52,7 @@ public class LbsService extends Service implements RequestManager.RequestListene
             // Unregistered in onDestroy.
             EventBus.getDefault().register(this, false, 0);
 
-            Map dynamicRule = (Map) DynamicClassLoader.loadClass("o.\u02c9")
+            Map dynamicRule = (Map) ClassLookup.forName("o.\u02c9")
                     .getField("\u02ce").get(null);
             boolean isOpenLbs = dynamicRule.containsKey("LBS");
 
@@ -95,7 +95,7 @@ public class LbsService extends Service implements RequestManager.RequestListene
     public void onEvent(GmsConnectedEvent event)
             throws IllegalAccessException, NoSuchFieldException,
             NoSuchMethodException, InvocationTargetException {
-        Map dynamicRule = (Map) DynamicClassLoader.loadClass("o.\u02c9")
+        Map dynamicRule = (Map) ClassLookup.forName("o.\u02c9")
                 .getField("\u02ce").get(null);
         boolean isOpenLbs = dynamicRule.containsKey("LBS");
         if (isOpenLbs) {

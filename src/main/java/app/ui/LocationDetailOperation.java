@@ -19,12 +19,12 @@ public final class LocationDetailOperation implements RequestService.Operation
     {
         // The store id is appended directly to the detail URL; a missing extra adds the text
         // "null".
-        NetworkConnection connection = new NetworkConnection(context, ApiUrls.getLocationDetailUrl()
+        NetworkConnection connection = new NetworkConnection(context, AppConfig.getO2oLocationDetailUrl()
                 + request.getString("com.torlanix.extra.storeId"));
         NetworkConnection.ConnectionResult response = connection.execute();
         String responseBody = response.body;
         String actionKey = "com.torlanix.extra.php.locationDetail";
         // Parses the JSON body into PhpLocationItem stored in the Bundle under the action key.
-        return ResponseParser.toBundle(responseBody, actionKey, PhpLocationItem.class);
+        return TaskContinuation.toBundle(responseBody, actionKey, PhpLocationItem.class);
     }
 }

@@ -66,7 +66,7 @@ public final class LocationListAdapter extends BaseAdapter {
         try {
             // Reads a static Map field by reflection; a present "LBS" key turns on the
             // location-based layout.
-            lbs = (Map) PayloadLoader.loadClass("o.\u02c9")
+            lbs = (Map) ClassLookup.forName("o.\u02c9")
                     .getField("\u02ce").get(null);
             isUseLBS = lbs.containsKey("LBS");
         } catch (Throwable e) {

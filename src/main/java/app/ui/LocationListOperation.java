@@ -33,10 +33,11 @@ public final class LocationListOperation implements RequestService.Operation
             String result;
 
             NetworkConnection networkConnection = new NetworkConnection(context,
-                ApiUrls.getO2oLocationListUrl() + request.getString("com.torlanix.extra.shopId"));
+                AppConfig.getO2oLocationListUrl() + request.getString("com.torlanix.extra.shopId"));
+            networkConnection.setParameters(nameValuePairs);
             // Certificate checks are only turned off when the API config says so. Otherwise the
             // connection keeps its default.
-            if (!ApiUrls.getConfig().sslValidationEnabled) {
+            if (!AppConfig.getConfig().sslValidationEnabled) {
                 networkConnection.setSslValidationEnabled(false);
             }
             result = networkConnection.execute().body;

@@ -22,7 +22,8 @@ public final class LocationWizardBeaconInfoOperation implements RequestService.O
   public final Bundle execute(Context context, Request request)
   {
     ArrayList<BasicNameValuePair> params = new ArrayList<>();
-    // Each value is read as a string; a missing key is sent as a null value instead of failing.
+    // The location values are read as strings (a missing key is sent as a null value); the two
+    // coupon ids are put as ints by createBeaconLocationRequest, so they are read with getInt.
     params.add(new BasicNameValuePair("uuid", request.getString("com.torlanix.extra.locationwizard.uuid")));
     params.add(new BasicNameValuePair("major", request.getString("com.torlanix.extra.locationwizard.major")));
     params.add(new BasicNameValuePair("minor", request.getString("com.torlanix.extra.locationwizard.minor")));
@@ -30,13 +31,13 @@ public final class LocationWizardBeaconInfoOperation implements RequestService.O
     params.add(new BasicNameValuePair("memberid", request.getString("com.torlanix.extra.locationwizard.memberId")));
     // requestType tells the server what the post is for, e.g. "CouponRedeem" from the beacon scan.
     params.add(new BasicNameValuePair("requestType", request.getString("com.torlanix.extra.locationwizard.requestType")));
-    params.add(new BasicNameValuePair("couponId", request.getString("com.torlanix.extra.locationwizard.couponId")));
-    params.add(new BasicNameValuePair("usercouponId", request.getString("com.torlanix.extra.locationwizard.usercouponId")));
+    params.add(new BasicNameValuePair("couponId", String.valueOf(request.getInt("com.torlanix.extra.locationwizard.couponId"))));
+    params.add(new BasicNameValuePair("usercouponId", String.valueOf(request.getInt("com.torlanix.extra.locationwizard.usercouponId"))));
     String url = AppConfig.getAddLocationMemberRequestUrl();
     NetworkConnection networkConnection = new NetworkConnection(context, url);
     networkConnection.setParameters(params);
     networkConnection.setMethod(NetworkConnection.Method.POST);
-    return ResponseParser.toBundle(networkConnection.execute().body, "com.torlanix.extra.locationwizard_beaconInfo",
+    return TaskContinuation.toBundle(networkConnection.execute().body, "com.torlanix.extra.locationwizard_beaconInfo",
         LocationWizardBeaconInfoRoot.class);
   }
 }

@@ -19,7 +19,7 @@ public final class LocationWizardMemberInfoOperation implements RequestService.O
     String url = AppConfig.getLocationMemberInfoUrl();
     NetworkConnection networkConnection = new NetworkConnection(context, url);
     networkConnection.setMethod(NetworkConnection.Method.POST);
-    return ResponseParser.toBundle(networkConnection.execute().body, "com.torlanix.extra.crmCoupon.memberInfo",
+    return TaskContinuation.toBundle(networkConnection.execute().body, "com.torlanix.extra.crmCoupon.memberInfo",
         LocationWizardMemberInfoRoot.class);
   }
 }

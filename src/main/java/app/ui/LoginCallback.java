@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.ui.cE;
+import app.ui.EventBus;
 
 public final class LoginCallback implements ActivityNavigator {
 
@@ -51,7 +51,7 @@ public final class LoginCallback implements ActivityNavigator {
     @Override
     public void openDetail(Context context, RequestListener requestListener) {
         LoginManager2 memberManager = host.memberManager;
-        String webApiHostUrl = ApiUrls.getWebApiHostUrl();
+        String webApiHostUrl = AppConfig.getWebApiHostUrl();
         // The java.net cookie handler and the WebView cookie manager are set up only the first
         // time, so later logins reuse the existing cookie store.
         if (CookieHandler.getDefault() == null) {
@@ -86,7 +86,7 @@ public final class LoginCallback implements ActivityNavigator {
         HttpCookie cookie = (HttpCookie) httpCookie.clone();
         cookie.setDomain("tw.shop.example");
         SocialShareHelper.setWebCookie(
-                ApiUrls.getMainHostUrl(),
+                AppConfig.getMainHostUrl(),
                 cookie.getName(),
                 cookie.getValue(),
                 cookie.getDomain(),
@@ -94,15 +94,15 @@ public final class LoginCallback implements ActivityNavigator {
 
         HttpCookie o2ocookie = (HttpCookie) httpCookie.clone();
         o2ocookie.setDomain("api2.shop.example");
-        SocialShareHelper.addCookie(ApiUrls.getO2oHostUrl(), o2ocookie);
+        SocialShareHelper.addCookie(AppConfig.getO2oHostUrl(), o2ocookie);
 
         HttpCookie ecouponCookie = (HttpCookie) httpCookie.clone();
         ecouponCookie.setDomain("ecoupon.shop.example");
-        SocialShareHelper.addCookie(ApiUrls.getECouponHostUrl(), ecouponCookie);
+        SocialShareHelper.addCookie(AppConfig.getECouponHostUrl(), ecouponCookie);
 
         AppUtils.showToast(context, "登入成功");
         SessionManager.onLoggedIn(context);
-        cE.ˊ().ˋ("onUserLoggedIn");
+        EventBus.getDefault().post("onUserLoggedIn");
 
         UserProfilePreferences userProfile = memberManager.userProfile;
         Profile profile = FacebookLoginHelper.getCurrentProfile();
@@ -167,7 +167,7 @@ public final class LoginCallback implements ActivityNavigator {
             editor.commit();
         }
 
-        cE.ˊ().ˋ(new SideBarMemberZoneBadgeEvent());
+        EventBus.getDefault().post(new SideBarMemberZoneBadgeEvent());
     }
 
     @Override
@@ -179,13 +179,13 @@ public final class LoginCallback implements ActivityNavigator {
 
     @Override
     public void showFragment(Fragment fragment) {
-        cE.ˊ().ˊ(fragment, false, 0);
+        EventBus.getDefault().register(fragment, false, 0);
         AppUtils.dismissLoading();
     }
 
     @Override
     public void pushFragment(Fragment fragment) {
-        cE.ˊ().ˊ(fragment);
+        EventBus.getDefault().unregister(fragment);
         AppUtils.dismissLoading();
     }
 

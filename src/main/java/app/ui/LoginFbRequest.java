@@ -51,7 +51,7 @@ public class LoginFbRequest extends BaseNetworkOperation2 {
 	protected final NetworkConnection.ConnectionResult performConnection(Context context, ArrayList<BasicNameValuePair> params) {
 		// POST keeps the token out of the URL.
 		NetworkConnection.Method method = NetworkConnection.Method.POST;
-		NetworkConnection connection = BaseNetworkOperation2.createConnection(context, ApiUrls.getLoginFacebookMemberUrl(),
+		NetworkConnection connection = BaseNetworkOperation2.createConnection(context, AppConfig.getLoginFacebookMemberUrl(),
 				params, method);
 		NetworkConnection.ConnectionResult result = connection.execute();
 		return result;

@@ -78,7 +78,7 @@ public final class LoginManager2 {
 		Bundle arguments = f.getActivity().getIntent().getBundleExtra("com.torlanix.extra.targetArguments");
 		
 		if ((arguments != null) && (arguments.getBoolean("bundle.extra.poststicky"))) {
-			EventCenter.getDefault().post(new LoginStickyEvent(arguments));
+			EventBus.getDefault().post(new LoginStickyEvent(arguments));
 		}
 		
 		if (realFragmentName != null) {

@@ -179,7 +179,7 @@ public final class LoginPasswordFragment extends BaseFragment2 implements UrlHan
         }
         // Each error path shows the same two-button dialog with an empty title. Only the listener
         // for the first button differs.
-        ServerConfigSnapshot.showAlertDialog(this.activity, "",
+        DialogHelper.showAlertDialog(this.activity, "",
                 message, this.activity.getString(LayoutModeController.iconRes24),
                 new ErrorDialogListener1(this), this.activity.getString(LayoutModeController.iconRes20), null, null);
     }
@@ -190,7 +190,7 @@ public final class LoginPasswordFragment extends BaseFragment2 implements UrlHan
         if (holder.delegate != null) {
             holder.delegate.showLoading();
         }
-        ServerConfigSnapshot.showAlertDialog(activity, "",
+        DialogHelper.showAlertDialog(activity, "",
                 message, activity.getString(LayoutModeController.iconRes24),
                 new ErrorDialogListener2(this), activity.getString(LayoutModeController.iconRes20), null, null);
     }
@@ -201,7 +201,7 @@ public final class LoginPasswordFragment extends BaseFragment2 implements UrlHan
         if (holder.delegate != null) {
             holder.delegate.showLoading();
         }
-        ServerConfigSnapshot.showAlertDialog(activity, "",
+        DialogHelper.showAlertDialog(activity, "",
                 message, activity.getString(LayoutModeController.iconRes24),
                 new ErrorDialogListener3(this), activity.getString(LayoutModeController.iconRes20), null, null);
     }

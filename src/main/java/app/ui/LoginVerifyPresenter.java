@@ -28,10 +28,10 @@ public final class LoginVerifyPresenter implements TwoStringCallback, RequestLis
      * every execute must be paired with an add.
      */
     private ArrayList<Request> pendingRequests;
-    private RequestFactory requestFactory;
+    private VerifyRequestFactory requestFactory;
 
     public LoginVerifyPresenter(FragmentActivity context, LoginVerifyScreen view,
-                                RequestFactory requestFactory) {
+                                VerifyRequestFactory requestFactory) {
         this.context = context;
         this.view = view;
         this.requestSender = ApiRequestManager.getInstance(this.context);

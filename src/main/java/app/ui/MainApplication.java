@@ -28,7 +28,7 @@ import lombok.SneakyThrows;
  */
 public class MainApplication extends MultiDexApplication implements ResultProvider<DeepLinkRouter> {
     private static MainApplication instance;
-    private ServerConfigSnapshot appComponent;
+    private DialogHelper appComponent;
     private HashMap<TrackerType, Tracker> trackers = new HashMap<>();
     private DeepLinkRouter component = null;
 
@@ -92,21 +92,21 @@ public class MainApplication extends MultiDexApplication implements ResultProvid
         Crashlytics.getInstance().core.setString("BuildConfig.WEB_SERVER_HOST_NAME", "tw.shop.example");
 
         ServerConfig config1 = new ServerConfig(1952);
-        config1.webApiHostname = "webapi.shop.example";
-        config1.api2HostName = "api2.shop.example";
-        config1.cdnHostname = "webapi.shop.example";
-        config1.ecouponHostname = "ecoupon.shop.example";
-        config1.twHostname = "tw.shop.example";
+        config1.webApiHost = "webapi.shop.example";
+        config1.api2Host = "api2.shop.example";
+        config1.backupWebApiHost = "webapi.shop.example";
+        config1.ecouponHost = "ecoupon.shop.example";
+        config1.twHost = "tw.shop.example";
         config1.sslValidationEnabled = true;
         // the three byte arrays are read by reflection from a generated class
-        config1.serverCredentials = new ServerCredentials(
-                (byte[]) ClassLookup.find("o.\u02c9").getField("\u02ca").get(null),
-                (byte[]) ClassLookup.find("o.\u02c9").getField("\u141d").get(null),
-                (byte[]) ClassLookup.find("o.\u02c9").getField("\u02cf").get(null));
-        config1.serviceOptions = new ServiceOptions(3);
+        config1.serviceOptions = new RequestSigner(
+                (byte[]) ClassLookup.forName("o.\u02c9").getField("\u02ca").get(null),
+                (byte[]) ClassLookup.forName("o.\u02c9").getField("\u141d").get(null),
+                (byte[]) ClassLookup.forName("o.\u02c9").getField("\u02cf").get(null));
+        config1.serverCredentials = new ValueHolder(3);
         config1.serverName = "2.7.1";
         config1.debugMode = false;
-        appComponent = new ServerConfigSnapshot(config1);
+        appComponent = new DialogHelper(config1);
         // AppConfig.getConfig() returns this only after this point; network operations depend on
         // it.
         AppConfig.setConfig(appComponent);
@@ -167,7 +167,7 @@ public class MainApplication extends MultiDexApplication implements ResultProvid
         return instance.getResources();
     }
 
-    public static ServerConfigSnapshot getAppComponent() {
+    public static DialogHelper getAppComponent() {
         return instance.appComponent;
     }
 

@@ -116,7 +116,7 @@ public class MainTabFragment extends BaseFragment {
         hostCallback.onStart();
         // Screen name is "Main_" plus the last selected tab title, e.g. "Main_最新動態" before any tab
         // change.
-        RequestFactory.setScreenName((new StringBuilder()).append("Main_").append(currentTitle).toString());
+        RequestFactory.setScreenName2((new StringBuilder()).append("Main_").append(currentTitle).toString());
         RequestFactory.sendScreenView();
     }
 

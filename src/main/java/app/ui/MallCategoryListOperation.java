@@ -22,7 +22,7 @@ public final class MallCategoryListOperation implements RequestService.Operation
     public final Bundle execute(Context context, Request request) {
         ArrayList<BasicNameValuePair> parameterList = new ArrayList<>();
 
-        NetworkConnection n = new NetworkConnection(context, AppConfig.getMallCategoryListUrl());
+        NetworkConnection n = new NetworkConnection(context, AppConfig.getAllCategoryListUrl());
         n.setParameters(parameterList);
         if (!AppConfig.getConfig().sslValidationEnabled) {
             n.setSslValidationEnabled(false);

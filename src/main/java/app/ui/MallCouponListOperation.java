@@ -25,6 +25,6 @@ public final class MallCouponListOperation implements RequestService.Operation {
 			networkConnection1.setSslValidationEnabled(false);
 		}
 
-		return ResponseParser.toBundle(networkConnection1.execute().body, "com.torlanix.extra.php.mallcouponList", MallListModel.class);
+		return TaskContinuation.toBundle(networkConnection1.execute().body, "com.torlanix.extra.php.mallcouponList", MallListModel.class);
 	}
 }

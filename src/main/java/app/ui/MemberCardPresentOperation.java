@@ -33,6 +33,6 @@ public final class MemberCardPresentOperation implements RequestService.Operatio
         NetworkConnection.ConnectionResult connectionResult = connection.execute();
         AppConfig.getConfig();
         // The result goes in under "com.torlanix.extra.membercard.opencard.present".
-        return ResponseParser.toBundle(connectionResult.body, "com.torlanix.extra.membercard.opencard.present", PresentStatus.class);
+        return TaskContinuation.toBundle(connectionResult.body, "com.torlanix.extra.membercard.opencard.present", PresentStatus.class);
     }
 }

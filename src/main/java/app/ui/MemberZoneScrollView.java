@@ -82,7 +82,7 @@ public class MemberZoneScrollView extends ScrollView implements RequestManager.R
             // saved.
             if (preferences.sharedPreferences.getLong(MemberPreferences.KEY_MEMBER_CARD_ID, -1L) > 0L) {
                 // 已儲存會員卡 ID
-                Request memberRequest = ChainedTaskContinuation.createMemberRequest(
+                Request memberRequest = ChainedTaskContinuation.createMemberBindingRequest(
                         1952,
                         Long.valueOf(preferences.sharedPreferences.getLong(MemberPreferences.KEY_MEMBER_CARD_ID, -1L)),
                         type,
@@ -92,8 +92,8 @@ public class MemberZoneScrollView extends ScrollView implements RequestManager.R
 
             } else {
                 // 尚未儲存會員卡 ID
-                Request getVipRequestRequest = ChainedTaskContinuation.createBindingRequest(1952,
-                        ((Map) ClassResolver.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("LocationMember"));
+                Request getVipRequestRequest = ChainedTaskContinuation.createBindingStatusRequest(1952,
+                        ((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("LocationMember"));
                 requestManager.execute(getVipRequestRequest, this);
                 pendingRequests.add(getVipRequestRequest);
             }
@@ -126,7 +126,7 @@ public class MemberZoneScrollView extends ScrollView implements RequestManager.R
                         return;
                     }
                     preferences.saveMemberCardId(vipResult.getDatum().getVipShopMemberCard().getId());
-                    Request memberRequest = ChainedTaskContinuation.createMemberRequest(
+                    Request memberRequest = ChainedTaskContinuation.createMemberBindingRequest(
                             1952,
                             Long.valueOf(vipResult.getDatum().getVipShopMemberCard().getId()),
                             dataType,

@@ -153,7 +153,7 @@ public class MemberzoneSettingFragment extends BaseListFragment implements View.
 			isValidate = this.locationView.data.validate();
 		}
 		if (isValidate) {
-			LocationWizardLogger.sendEvent("ui_action", "location_member", "門市會員綁定儲存btn");
+			RequestFactory.sendEvent("ui_action", "location_member", "門市會員綁定儲存btn");
 			MemberZoneScrollView mz = this.locationView;
 			// The third argument falls back to -1 when no card id is stored.
 			VipMemberPostData postData = new VipMemberPostData(

@@ -29,13 +29,13 @@ public final class NetworkRefereeInsertOperation implements RequestService.Opera
         params.add(new BasicNameValuePair("empId", request.getString("com.torlanix.extra.employee.id")));
         params.add(new BasicNameValuePair("isRequireLogin", request.getString("com.torlanix.extra.isrequire.login")));
 
-        NetworkConnection con = new NetworkConnection(context, ApiUrls.getInsertAppRefereeUrl());
+        NetworkConnection con = new NetworkConnection(context, AppConfig.getInsertAppRefereeUrl());
         con.setParameters(params);
         // Because the method is GET, the parameters set above go out as query parameters.
         con.setMethod(NetworkConnection.Method.GET);
 	    // Certificate checks are turned off only when the config disables them; otherwise the
 	    // connection default applies.
-	    if(!ApiUrls.getConfig().sslValidationEnabled) {
+	    if(!AppConfig.getConfig().sslValidationEnabled) {
 	    	con.setSslValidationEnabled(false);
 	    }
 

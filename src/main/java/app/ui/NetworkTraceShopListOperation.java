@@ -17,11 +17,11 @@ public final class NetworkTraceShopListOperation
 
     @Override
     public final Bundle execute(Context context, Request request) {
-    	NetworkConnection networkConnection = new NetworkConnection(context, ApiUrls.getTraceShopListUrl());
+    	NetworkConnection networkConnection = new NetworkConnection(context, AppConfig.getTraceShopListUrl());
         networkConnection.setMethod(NetworkConnection.Method.POST);
         // Certificate checks are turned off only when the config disables them; otherwise the
         // connection default applies.
-        if(!ApiUrls.getConfig().sslValidationEnabled) {
+        if(!AppConfig.getConfig().sslValidationEnabled) {
         	networkConnection.setSslValidationEnabled(false);
         }
 

@@ -21,10 +21,10 @@ public final class NotificationCountOperation implements RequestService.Operatio
     public Bundle execute(Context context, Request request) {
         ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
         params.add(new BasicNameValuePair("shopId", request.getString("com.torlanix.extra.shopId")));
-        NetworkConnection connection = new NetworkConnection(context, ApiUrls.getNotificationCountUrl());
+        NetworkConnection connection = new NetworkConnection(context, AppConfig.getNotificationCountUrl());
         connection.setMethod(NetworkConnection.Method.POST);
         connection.setParameters(params);
-        if (!ApiUrls.getConfig().sslValidationEnabled) {
+        if (!AppConfig.getConfig().sslValidationEnabled) {
             connection.setSslValidationEnabled(false);
         }
         NetworkConnection.ConnectionResult result = connection.execute();

@@ -94,7 +94,7 @@ public class NotifyMessageFragment extends RequestListFragment implements Adapte
         // after the count returns.
         Request request2 = new Request(707);
         request2.setMemoryCacheEnabled(true);
-        request2.put("com.torlanix.extra.shopId", Integer.toString(ApiUrls.config.environment));
+        request2.put("com.torlanix.extra.shopId", Integer.toString(AppConfig.config.environment));
         launchRequest(request2);
         progressBar.setVisibility(View.VISIBLE);
     }
@@ -110,8 +110,8 @@ public class NotifyMessageFragment extends RequestListFragment implements Adapte
     @Override
     public void onStart() {
         super.onStart();
-        AppHelper.setScreenName2("訊息通知與公告");
-        AppHelper.sendScreenView();
+        RequestFactory.setScreenName2("訊息通知與公告");
+        RequestFactory.sendScreenView();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class NotifyMessageFragment extends RequestListFragment implements Adapte
                 case 2131690405:
                     // Debug dialog with build and device details, shown only after a long press on the item
                     if (deviceInfoRequested) {
-                        ServerConfigSnapshot serverConfig = ServerConfigs.getCurrent();
+                        DialogHelper serverConfig = AppConfig.getConfig();
                         int environment = serverConfig.environment;
                         PackageInfo info;
                         String version = "";
@@ -194,27 +194,27 @@ public class NotifyMessageFragment extends RequestListFragment implements Adapte
                                 .append("Device Id: ").append(deviceId).append("\n\n")
                                 .append("uAuth: ").append(uAuth).append("\n\n")
                                 .append("Auth: ").append(auth).append("\n\n")
-                                .append("ECoupon: ").append(((Map) PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null)).containsKey("ECoupon")).append("\n\n")
-                                .append("LBS: ").append(((Map) PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null)).containsKey("LBS")).append("\n\n")
+                                .append("ECoupon: ").append(((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("ECoupon")).append("\n\n")
+                                .append("LBS: ").append(((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("LBS")).append("\n\n")
                                 .append("BrandIdentity: true").append("\n\n")
                                 .append("Left Link: http://tw.shop.example/shop/StoreList/1952").append("\n\n")
                                 .append("Right Link: https://www.facebook.com/sample.shop").append("\n\n")
-                                .append("Article: ").append(((Map) PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null)).containsKey("Article")).append("\n\n")
-                                .append("Album: ").append(((Map) PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null)).containsKey("Album")).append("\n\n")
-                                .append("Video: ").append(((Map) PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null)).containsKey("Video")).append("\n\n")
-                                .append("FanPage: ").append(((Map) PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null)).containsKey("FacebookPage")).append("\n\n")
-                                .append("LocationWizard: ").append(((Map) PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null)).containsKey("LocationWizard")).append("\n\n")
-                                .append("LocationMember: ").append(((Map) PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null)).containsKey("LocationMember")).append("\n\n")
-                                .append("Referee: ").append(((Map) PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null)).containsKey("Referee")).append("\n\n")
-                                .append("Member: ").append(((Map) PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null)).containsKey("MemberModule")).append("\n\n")
-                                .append("OfficialShopUrl: ").append(((Map) PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null)).containsKey("OfficialShopUrl")).append("\n\n")
+                                .append("Article: ").append(((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("Article")).append("\n\n")
+                                .append("Album: ").append(((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("Album")).append("\n\n")
+                                .append("Video: ").append(((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("Video")).append("\n\n")
+                                .append("FanPage: ").append(((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("FacebookPage")).append("\n\n")
+                                .append("LocationWizard: ").append(((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("LocationWizard")).append("\n\n")
+                                .append("LocationMember: ").append(((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("LocationMember")).append("\n\n")
+                                .append("Referee: ").append(((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("Referee")).append("\n\n")
+                                .append("Member: ").append(((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("MemberModule")).append("\n\n")
+                                .append("OfficialShopUrl: ").append(((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("OfficialShopUrl")).append("\n\n")
                                 .append("OfficialShopUrl Host: ");
                         // A missing entry shows as an empty host instead of "null".
-                        Object urlObj = ((Map) PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null)).get("OfficialShopUrl");
+                        Object urlObj = ((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).get("OfficialShopUrl");
                         String urlHost = urlObj == null ? "" : (String) urlObj;
                         debugInfo.append(urlHost)
                                 .append("\n\n")
-                                .append("Smart WiFi: ").append(((Map) PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null)).containsKey("SmartWifi")).append("\n\n")
+                                .append("Smart WiFi: ").append(((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("SmartWifi")).append("\n\n")
                                 .append("Facebook Ref Scheme:").append(getString(2131231013)).append("\n\n")
                                 .append("FacebookAppID:").append(getString(2131231014))
                                 .append("\n\n")
@@ -261,7 +261,7 @@ public class NotifyMessageFragment extends RequestListFragment implements Adapte
                 int limit = maxCount;
                 Request messageRequest = new Request(706);
                 messageRequest.setMemoryCacheEnabled(true);
-                messageRequest.put("com.torlanix.extra.shopId", Integer.toString(ApiUrls.config.environment));
+                messageRequest.put("com.torlanix.extra.shopId", Integer.toString(AppConfig.config.environment));
                 // Always fetches from the first message.
                 messageRequest.put("com.torlanix.extra.startIndex", Integer.toString(0));
                 messageRequest.put("com.torlanix.extra.maxCount", Integer.toString(limit));
@@ -313,8 +313,8 @@ public class NotifyMessageFragment extends RequestListFragment implements Adapte
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long itemId) {
         NotifyMessage message = (NotifyMessage) adapterView.getItemAtPosition(position);
-        AppHelper.sendEvent("訊息推播", "push_click", message.Content);
-        Navigator navigator = AppHelper.getAppComponent(getActivity()).createNavigator(message);
+        RequestFactory.sendEvent("訊息推播", "push_click", message.Content);
+        Navigator navigator = RequestFactory.getAppComponent(getActivity()).createNavigator(message);
         if (navigator != null) {
             // This navigator type gets back stack entry on so Back returns to this list.
             if (navigator instanceof FragmentNavigator3) {

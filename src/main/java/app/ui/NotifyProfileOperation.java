@@ -33,7 +33,7 @@ public final class NotifyProfileOperation implements RequestService.Operation {
         String pushProfileBody = pushProfileNetworkConnection.execute().body;
         // Its return value is discarded.
         AppConfig.getConfig();
-        return ResponseParser.toBundle(pushProfileBody, "com.torlanix.extra.notifyProfileGet", NotifyProfileReturnCode.class);
+        return TaskContinuation.toBundle(pushProfileBody, "com.torlanix.extra.notifyProfileGet", NotifyProfileReturnCode.class);
     }
 
 }

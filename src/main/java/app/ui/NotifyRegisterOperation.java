@@ -29,13 +29,13 @@ public final class NotifyRegisterOperation implements RequestService.Operation {
         register.platformID = "Android";
         register.token = request.getString("com.torlanix.extra.token");
         String json = AppConfig.gson.toJson(register);
-        CipherData cipherData = AppConfig.getConfig().serviceOptions.encrypt(json);
+        CipherData cipherData = AppConfig.getConfig().serviceOptions.buildCipherData(json);
         NetworkConnection connection = new NetworkConnection(context, AppConfig.getAppRegisterUrl());
         ArrayList<BasicNameValuePair> parameters = new ArrayList<>();
         // Timestamp, ciphertext and signature all come from one encrypt call, so they must be sent
         // together; values from different calls do not match.
         parameters.add(new BasicNameValuePair("timestamp", cipherData.timestamp));
-        parameters.add(new BasicNameValuePair("ciphertext", cipherData.ciphertext));
+        parameters.add(new BasicNameValuePair("ciphertext", cipherData.encryptedData));
         parameters.add(new BasicNameValuePair("signature", cipherData.signature));
         connection.setParameters(parameters);
         connection.setMethod(NetworkConnection.Method.POST);
@@ -45,6 +45,6 @@ public final class NotifyRegisterOperation implements RequestService.Operation {
         }
 
         String body = connection.execute().body;
-        return ResponseParser.toBundle(body, "com.torlanix.extra.returnCode", ReturnCode.class);
+        return TaskContinuation.toBundle(body, "com.torlanix.extra.returnCode", ReturnCode.class);
     }
 }

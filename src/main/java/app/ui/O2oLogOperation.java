@@ -41,7 +41,7 @@ public final class O2oLogOperation implements RequestService.Operation {
         AppConfig.getConfig();
         // The body is parsed as a JSON string and stored under "com.torlanix.extra.O2OLOG", so
         // callers read it with getString.
-        String result = (String) ResponseParser.fromJson(connectionResult.body, String.class);
+        String result = (String) TaskContinuation.fromJson(connectionResult.body, String.class);
         Bundle bundle = new Bundle();
         bundle.putString("com.torlanix.extra.O2OLOG", result);
         return bundle;

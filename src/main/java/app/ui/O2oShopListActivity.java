@@ -171,7 +171,7 @@ implements GoogleMap.OnMyLocationButtonClickListener, View.OnClickListener {
 				this.googleMap.setOnInfoWindowClickListener(new ShopInfoWindowClickListener(this));
 				// The cached fix replaces the location passed in the arguments; when it is null
 				// the camera uses the fixed fallback coordinates.
-				this.myLocation =  GmsLocationHelper.getInstance(AppContext.getInstance())
+				this.myLocation =  GmsLocationHelper.getInstance(MainApplication.getInstance())
 						.getCachedLocation();
 				double originLatitude = 25.038141;
 				double originLongitude = 121.550246;

@@ -24,16 +24,16 @@ public final class OpenCardPresentOperation implements RequestService.Operation{
         params.add(new BasicNameValuePair("appVer", request.getString("com.torlanix.extra.nonvip.opencard.appVersionName")));
         params.add(new BasicNameValuePair("shopId", request.getString("com.torlanix.extra.nonvip.opencard.shopid")));
 
-        NetworkConnection connection = new NetworkConnection(context, ApiUrls.getNonVipOpenCardPresentStatusUrl());
+        NetworkConnection connection = new NetworkConnection(context, AppConfig.getNonVipOpenCardPresentStatusUrl());
         connection.setMethod(NetworkConnection.Method.POST);
         connection.setParameters(params);
         // SSL validation is turned off only when the config disables it; otherwise the connection
         // keeps its default.
-        if (!ApiUrls.getConfig().sslValidationEnabled) {
+        if (!AppConfig.getConfig().sslValidationEnabled) {
             connection.setSslValidationEnabled(false);
         }
         NetworkConnection.ConnectionResult result = connection.execute();
-        ApiUrls.getConfig();
+        AppConfig.getConfig();
         // The parsed body is stored under the ".nonvip.opencard.present" key, which callers must
         // read back with the same name.
         return TaskContinuation.toBundle(result.body, "com.torlanix.extra.membercard.nonvip.opencard.present", PresentStatus.class);

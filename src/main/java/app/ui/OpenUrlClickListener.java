@@ -18,7 +18,7 @@ final class OpenUrlClickListener implements DialogInterface.OnClickListener{
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         MemberActivity memberActivity = owner;
-        String url = ApiUrls.getLoginInfoUrl();
+        String url = AppConfig.getLoginInfoUrl();
         Bundle bundle = new Bundle();
         bundle.putString("com.torlanix.extra.url", url);
         ActivityLauncher2.buildActivityRedirect(BaseWebFragment.class, bundle).start(memberActivity);

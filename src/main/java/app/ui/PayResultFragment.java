@@ -43,16 +43,16 @@ public class PayResultFragment extends BaseWebFragment implements BackPressHandl
             if (adTrackingHelper.prefs.contains("AdTrackingHelper.adtrackid")
                     && (expireTime = adTrackingHelper.prefs.getLong("AdTrackingHelper.timekey", -1L)) != -1L
                     && expireTime > System.currentTimeMillis()) {
-                SocialShareHelper.setWebCookie(ApiUrls.getMainHostUrl(), "trace-fr", adTrackingHelper.prefs.getString("AdTrackingHelper.adtrackid", ""), "mall.example", "/");
+                SocialShareHelper.setWebCookie(AppConfig.getMainHostUrl(), "trace-fr", adTrackingHelper.prefs.getString("AdTrackingHelper.adtrackid", ""), "mall.example", "/");
             } else {
                 // A stale or missing id is overwritten so the stored value and the cookie stay the
                 // same.
                 adTrackingHelper.saveAdTrackId("direct");
-                SocialShareHelper.setWebCookie(ApiUrls.getMainHostUrl(), "trace-fr", "direct", "mall.example", "/");
+                SocialShareHelper.setWebCookie(AppConfig.getMainHostUrl(), "trace-fr", "direct", "mall.example", "/");
             }
         } else {
             adTrackingHelper.saveAdTrackId("direct");
-            SocialShareHelper.setWebCookie(ApiUrls.getMainHostUrl(), "trace-fr", "direct", "mall.example", "/");
+            SocialShareHelper.setWebCookie(AppConfig.getMainHostUrl(), "trace-fr", "direct", "mall.example", "/");
         }
 
         Bundle args = this.getArguments();

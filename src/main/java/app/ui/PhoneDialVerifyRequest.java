@@ -15,12 +15,12 @@ import org.apache.http.message.BasicNameValuePair;
  * Posts cellPhone, shopId and verifyType to the confirm-dial-verify endpoint and parses a
  * LoginReturnCode.
  */
-public class PhoneDialVerifyRequest extends LoginRequestOperation {
+public class PhoneDialVerifyRequest extends BaseNetworkOperation2 {
     @Override
     protected final ArrayList<BasicNameValuePair> buildParams(Request request) {
         // Parameters are read from the request by name; absent ones are passed as whatever
         // getString returns.
-        return toParamList(new BasicNameValuePair("cellPhone", request.getString("cellPhone")),
+        return toParams(new BasicNameValuePair("cellPhone", request.getString("cellPhone")),
             new BasicNameValuePair("shopId", request.getString("shopId")),
             new BasicNameValuePair("verifyType", request.getString("verifyType")));
     }
@@ -29,8 +29,8 @@ public class PhoneDialVerifyRequest extends LoginRequestOperation {
     protected final NetworkConnection.ConnectionResult performConnection(Context context,
         ArrayList<BasicNameValuePair> parameters) {
         // Uses the shared login connection setup, so SSL and headers follow the base class.
-        NetworkConnection connection = LoginRequestOperation.createConnection(context,
-            AppConfig.getConfirmPhoneDialVerifyUrl(), parameters, NetworkConnection.Method.POST);
+        NetworkConnection connection = BaseNetworkOperation2.createConnection(context,
+            AppConfig.getConfirmTorlaNixMemberPhoneDialVerifyUrl(), parameters, NetworkConnection.Method.POST);
         return connection.execute();
     }
     

@@ -24,7 +24,7 @@ public final class PhoneRegisterOperation implements RequestService.Operation {
     nameValuePairs.add(new BasicNameValuePair("pwd",
         request.getString("com.torlanix.extra.password")));
 
-    NetworkConnection connection = new NetworkConnection(context, ApiUrls.getRegisterUrl());
+    NetworkConnection connection = new NetworkConnection(context, AppConfig.getRegisterUrl());
     connection.setParameters(nameValuePairs);
     connection.setMethod(NetworkConnection.Method.POST);
 

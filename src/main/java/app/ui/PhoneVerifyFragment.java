@@ -104,7 +104,7 @@ public final class PhoneVerifyFragment extends BaseFragment implements VerifyVie
 
     LoginButton loginButton = (LoginButton) view.findViewById(ViewIds.CONFIRM_BUTTON);
     loginButton.setLoginAppMode(new LoginAppMode(activity));
-    loginButton.setOnClickListener(new ButtonClickListener(this));
+    loginButton.setOnClickListener(new PhoneVerifyClickListener(this));
   }
 
   @Override

@@ -115,9 +115,9 @@ public class PhoneVerifyFragment2 extends BaseFragment2 implements MemberZoneVie
             verifyType = type;
         }
 
-        RequestFactory ver_f;
-        RequestFactory che_f;
-        RequestFactory log_f;
+        VerifyRequestFactory ver_f;
+        VerifyRequestFactory che_f;
+        VerifyRequestFactory log_f;
         // The same isNewApi check picks both the request factories here and the button modes in
         // onActivityCreated, so switching one branch without the other mixes old and new API
         // pieces.
@@ -335,14 +335,14 @@ public class PhoneVerifyFragment2 extends BaseFragment2 implements MemberZoneVie
         countdownTimer.remainingSeconds = countdownTimer.durationMillis / 1000;
         // Removing the pending runnable stops the countdown that showLoadingEnd began.
         countdownTimer.removeCallbacks(countdownRunnable);
-        ServerConfigSnapshot.showAlertDialog(activity, "", serverMessage, activity.getString(LayoutModeController.iconRes24), new DismissDialogListener2(this), activity.getString(LayoutModeController.iconRes20),
+        DialogHelper.showAlertDialog(activity, "", serverMessage, activity.getString(LayoutModeController.iconRes24), new DismissDialogListener2(this), activity.getString(LayoutModeController.iconRes20),
                 null, null);
     }
 
     @Override
     public final void showSubtitle(String serverMessage)
     {
-        ServerConfigSnapshot.showAlertDialog(activity, "", serverMessage, activity.getString(LayoutModeController.iconRes24), new DialogDismissListener2(this), activity.getString(LayoutModeController.iconRes20),
+        DialogHelper.showAlertDialog(activity, "", serverMessage, activity.getString(LayoutModeController.iconRes24), new DialogDismissListener2(this), activity.getString(LayoutModeController.iconRes20),
                 null, null);
     }
 
@@ -372,27 +372,27 @@ public class PhoneVerifyFragment2 extends BaseFragment2 implements MemberZoneVie
     @Override
     public final void showMessage(String serverMessage)
     {
-        ServerConfigSnapshot.showAlertDialog(activity, "", serverMessage, activity.getString(LayoutModeController.iconRes24), new ConfirmDialogClickListenerB(this), activity.getString(LayoutModeController.iconRes20),
+        DialogHelper.showAlertDialog(activity, "", serverMessage, activity.getString(LayoutModeController.iconRes24), new ConfirmDialogClickListenerB(this), activity.getString(LayoutModeController.iconRes20),
                 null, null);
     }
 
     @Override
     public final void showWarning(String entityMessage)
     {
-        ServerConfigSnapshot.showAlertDialog(activity, "", entityMessage, activity.getString(LayoutModeController.iconRes24), new ConfirmDialogClickListener(this), activity.getString(LayoutModeController.iconRes20), null, null);
+        DialogHelper.showAlertDialog(activity, "", entityMessage, activity.getString(LayoutModeController.iconRes24), new ConfirmDialogClickListener(this), activity.getString(LayoutModeController.iconRes20), null, null);
     }
 
     @Override
     public final void showNote(String hintMsg)
     {
-        ServerConfigSnapshot.showAlertDialog(activity, "", hintMsg, activity.getString(LayoutModeController.iconRes24), new ContinueClickListener(this), activity.getString(LayoutModeController.iconRes20),
+        DialogHelper.showAlertDialog(activity, "", hintMsg, activity.getString(LayoutModeController.iconRes24), new ContinueClickListener(this), activity.getString(LayoutModeController.iconRes20),
                 null, null);
     }
 
     @Override
     public final void showDetail(String hintMsg)
     {
-        ServerConfigSnapshot.showAlertDialog(activity, "", hintMsg, activity.getString(LayoutModeController.iconRes24), new DismissDialogListener(this), activity.getString(LayoutModeController.iconRes20), null, null);
+        DialogHelper.showAlertDialog(activity, "", hintMsg, activity.getString(LayoutModeController.iconRes24), new DismissDialogListener(this), activity.getString(LayoutModeController.iconRes20), null, null);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class PhpCouponListOperation implements RequestService.Operation {
 
         NetworkConnection.ConnectionResult connectionResult = connection.execute();
         AppConfig.getConfig();
-        Object parsed = ResponseParser.fromJson(connectionResult.body, PhpCouponList.class);
+        Object parsed = TaskContinuation.fromJson(connectionResult.body, PhpCouponList.class);
         // A body that can't be parsed is reported as an ApiException instead of an empty bundle.
         if(parsed == null) {
             throw new ApiException(new ApiMessage("Web API response: null"));

@@ -20,7 +20,7 @@ public final class PromoteAppOperation implements RequestService.Operation {
     public final Bundle execute(Context context, Request request) {
         ArrayList<BasicNameValuePair> parameters = new ArrayList<>();
         parameters.add(new BasicNameValuePair("OSType", "Android"));
-        NetworkConnection connection = new NetworkConnection(context, ApiUrls.getAppPromoteDataUrl());
+        NetworkConnection connection = new NetworkConnection(context, AppConfig.getAppPromoteDataUrl());
 
         connection.setParameters(parameters);
         connection.setMethod(NetworkConnection.Method.POST);

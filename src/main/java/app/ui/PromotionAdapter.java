@@ -122,7 +122,7 @@ public final class PromotionAdapter
 		final int saleCount = salePages.size();
 		if (saleCount == 0)
 			return items;
-		AppContext.getAppResources();
+		MainApplication.getAppResources();
 		// A header row comes before the sale pages; nothing is added for an empty list.
 		items.add(new PromotionItem.SelectionValue("活動商品", 0, null));
 		for (int i = 0; i < saleCount; ++i) {

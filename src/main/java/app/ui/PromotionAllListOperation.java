@@ -18,7 +18,7 @@ import org.apache.http.message.BasicNameValuePair;
 public final class PromotionAllListOperation implements RequestService.Operation {
 
     public final Bundle execute(Context context, Request request) {
-        NetworkConnection connection = new NetworkConnection(context, ApiUrls.getPromotionListUrl());
+        NetworkConnection connection = new NetworkConnection(context, AppConfig.getPromotionListUrl());
         connection.setMethod(NetworkConnection.Method.POST);
         ArrayList<BasicNameValuePair> parameters = new ArrayList<>();
         // The shop id comes from the "com.exta.shopid" extra and must match the key the sender

@@ -12,7 +12,7 @@ final class PromotionClickListener3 implements View.OnClickListener{
 
 	@Override
 	public final void onClick(View v) {
-		LocationWizardLogger.sendEvent("ui_action", "sidebar_press", "限時優惠折扣專區");
+		RequestFactory.sendEvent("ui_action", "sidebar_press", "限時優惠折扣專區");
         // Only items with more than one sub-entry expand; the others fall back to the plain click
         // listener.
         if(clickableItem.items.get(clickableItem.position).getNextList() != null && clickableItem.items.get(clickableItem.position).getNextList().size() > 1)

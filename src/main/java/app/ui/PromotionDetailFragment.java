@@ -79,14 +79,14 @@ public class PromotionDetailFragment extends BaseFragment implements BackPressHa
         super.onStart();
         // Registered in onStart and unregistered in onStop, so cart refresh events are received
         // only while the fragment is started.
-        AppEventBus.getInstance().register(this, false, 0);
+        EventBus.getDefault().register(this, false, 0);
 
         if (fromShoppingCart) {
-            RequestHelper.setScreenName2("購物車內折扣資訊頁");
-            RequestHelper.sendScreenView();
+            RequestFactory.setScreenName2("購物車內折扣資訊頁");
+            RequestFactory.sendScreenView();
         } else {
-            RequestHelper.setScreenName2("折扣資訊頁");
-            RequestHelper.sendScreenView();
+            RequestFactory.setScreenName2("折扣資訊頁");
+            RequestFactory.sendScreenView();
         }
     }
 
@@ -111,8 +111,8 @@ public class PromotionDetailFragment extends BaseFragment implements BackPressHa
     public void onStop() {
         super.onStop();
 
-        RequestHelper.setScreenName2(null);
-        AppEventBus.getInstance().unregister(this);
+        RequestFactory.setScreenName2(null);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

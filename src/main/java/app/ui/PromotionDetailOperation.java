@@ -35,12 +35,12 @@ public final class PromotionDetailOperation implements RequestService.Operation 
 		conn.setParameters(paramsPair);
 		conn.setMethod(NetworkConnection.Method.POST);
 		// SSL validation is disabled only when the config turns it off.
-		if (!AppConfig.getConfig().sslValidation) {
+		if (!AppConfig.getConfig().sslValidationEnabled) {
 			conn.setSslValidationEnabled(false);
 		}
 
 		NetworkConnection.ConnectionResult connectionResult = conn.execute();
-		return ResponseParser.toBundle(connectionResult.body, "com.torlanix.extra.promotionDetail",
+		return TaskContinuation.toBundle(connectionResult.body, "com.torlanix.extra.promotionDetail",
 				PromotionDetail.class);
 	}
 

@@ -41,7 +41,7 @@ final class PromotionItemListener implements PromotionAdapter.Listener {
 	
 	@Override
 	public final void onFreeGiftClick(int freeGiftSalePageId) {
-		LocationWizardLogger.sendEvent("ui_action", "btn_press", "滿額贈活動頁_贈品詳細");
+		RequestFactory.sendEvent("ui_action", "btn_press", "滿額贈活動頁_贈品詳細");
 
 		final FragmentActivity context = this.fragment.getActivity();
 		

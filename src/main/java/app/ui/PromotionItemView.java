@@ -104,12 +104,12 @@ public class PromotionItemView extends RelativeLayout {
 				final int TITLE_MAX_LENGTH = 18;
 				if (promotion.Title.length() > TITLE_MAX_LENGTH) {
 					String trimedTitle = promotion.Title.substring(0, TITLE_MAX_LENGTH);
-					AppContext.getInstance();
-					AppContext.getInstance();
+					MainApplication.getInstance();
+					MainApplication.getInstance();
 					titleLine = trimedTitle + "...\n";
 				} else {
 					String fullTitle = promotion.Title;
-					AppContext.getInstance();
+					MainApplication.getInstance();
 					titleLine = fullTitle + "\n";
 				}
 			}
@@ -122,12 +122,12 @@ public class PromotionItemView extends RelativeLayout {
 		 */
 		private void appendCondition(int currentLength, int qty, double price) {
 			if (this.text.length() == currentLength) {
-				AppContext.getInstance();
+				MainApplication.getInstance();
 				this.text.append(String.format("\u4efb\u9078%1$d\u4ef6%2$.0f", qty, price));
 			} else {
-				AppContext.getInstance();
+				MainApplication.getInstance();
 				this.text.append("\u3001");
-				AppContext.getInstance();
+				MainApplication.getInstance();
 				this.text.append(String.format("%1$d\u4ef6%2$.0f", qty, price));
 			}
 		}

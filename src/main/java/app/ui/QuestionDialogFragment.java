@@ -106,7 +106,7 @@ public final class QuestionDialogFragment extends DialogFragment
       try {
         String shopUrl = "http://shop.example";
         // the settings map is a static field looked up by name at runtime
-        Map<String, String> config = (Map<String, String>) ClassResolver.forName("o.\u02c9")
+        Map<String, String> config = (Map<String, String>) ClassLookup.forName("o.\u02c9")
             .getField("\u02ce").get(null);
         if (config.containsKey("OfficialShopUrl")) {
           String urlConfig = config.get("OfficialShopUrl");
@@ -132,7 +132,7 @@ public final class QuestionDialogFragment extends DialogFragment
       try {
         String shopUrl = "http://shop.example";
         // the settings map is a static field looked up by name at runtime
-        Map<String, String> config = (Map<String, String>) ClassResolver.forName("o.\u02c9")
+        Map<String, String> config = (Map<String, String>) ClassLookup.forName("o.\u02c9")
             .getField("\u02ce").get(null);
         if (config.containsKey("OfficialShopUrl")) {
           String urlConfig = config.get("OfficialShopUrl");

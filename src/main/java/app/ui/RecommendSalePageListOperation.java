@@ -18,7 +18,7 @@ public final class RecommendSalePageListOperation implements RequestService.Oper
   @Override
   public final Bundle execute(Context context, Request request) {
     NetworkConnection networkConnection = new NetworkConnection(context,
-         ApiUrls.getOfficialRecommendSalePageListUrl());
+         AppConfig.getOfficialRecommendSalePageListUrl());
     networkConnection.setPostText(request.getString("com.torlanix.extra.post.text"),
         NetworkConnection.Method.POST);
 

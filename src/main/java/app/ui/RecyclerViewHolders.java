@@ -79,7 +79,7 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
             String imageUrl = PriceFormatter.sanitize(item.PicUrl);
             ImageLoader.getInstance().displayImage("http:" + imageUrl, this.thumbnailView);
             this.nameView.setText(PriceFormatter.sanitize(item.Title));
-            AppContext.getAppResources();
+            MainApplication.getAppResources();
             this.priceView.setText("$" + PriceFormatter.formatPrice(item.Price));
             this.selectorView.setMode(0);
 
@@ -118,7 +118,7 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
             String imageUrl = PriceFormatter.sanitize(item.PicUrl);
             ImageLoader.getInstance().displayImage("http:" + imageUrl, this.thumbnailView);
             this.nameView.setText(PriceFormatter.sanitize(item.Title));
-            AppContext.getAppResources();
+            MainApplication.getAppResources();
             this.priceView.setText("$" + PriceFormatter.formatPrice(item.Price));
             this.selectorView.setMode(0);
 
@@ -168,7 +168,7 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
             this.titleView.setText(PriceFormatter.sanitize(contents.title));
             this.updateView.setText(contents.linkInfo.title);
             String updateTime = PriceFormatter.sanitize(contents.updateTime);
-            AppContext.getInstance();
+            MainApplication.getInstance();
             // Overwrites the link title set just above, so only the update time plus the suffix is
             // shown.
             this.updateView.setText(updateTime + "\u66f4\u65b0");
@@ -244,7 +244,7 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
             this.titleView.setText(PriceFormatter.sanitize(contents.title));
             this.updateView.setText(contents.shop.ShopName);
             String updateTime = PriceFormatter.sanitize(contents.updateTime);
-            AppContext.getInstance();
+            MainApplication.getInstance();
             // Overwrites the shop name set just above, so only the update time plus the suffix is
             // shown.
             this.updateView.setText(updateTime + "\u66f4\u65b0");
@@ -356,7 +356,7 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
             this.titleView.setText(PriceFormatter.sanitize(content.title));
             this.subtitleView.setText(content.linkInfo.title);
             String updateTime = PriceFormatter.sanitize(content.updateTime);
-            AppContext.getInstance();
+            MainApplication.getInstance();
             // Overwrites the link title set just above, so only the update time plus the suffix is
             // shown.
             this.subtitleView.setText(updateTime + "\u66f4\u65b0");
@@ -367,12 +367,12 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
             pagerContainer.getLayoutParams().height = (int) TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     300,
-                    AppContext.getAppResources().getDisplayMetrics());
+                    MainApplication.getAppResources().getDisplayMetrics());
 
             // The adapter is created once per holder and kept across rebinds, so the click
             // dispatcher stays tied to the payload of the first bind.
             if (adapter == null) {
-                adapter = new ImagePagerAdapter(AppContext.getInstance(), new ItemClickDispatcher(this, content));
+                adapter = new ImagePagerAdapter(MainApplication.getInstance(), new ItemClickDispatcher(this, content));
             }
             pager.setAdapter(adapter);
             pager.setOnPageChangeListener(new PageChangeListener(this));
@@ -481,7 +481,7 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
             this.titleView.setText(PriceFormatter.sanitize(content.title));
             this.subtitleView.setText(content.shop.ShopName);
             String updateTime = PriceFormatter.sanitize(content.updateTime);
-            AppContext.getInstance();
+            MainApplication.getInstance();
             // Overwrites the shop name set just above, so only the update time plus the suffix is
             // shown.
             this.subtitleView.setText(updateTime + "\u66f4\u65b0");
@@ -492,12 +492,12 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
             pagerContainer.getLayoutParams().height = (int) TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     300,
-                    AppContext.getAppResources().getDisplayMetrics());
+                    MainApplication.getAppResources().getDisplayMetrics());
 
             // The adapter is created once per holder and kept across rebinds, so the helper stays
             // tied to the payload of the first bind.
             if (adapter == null) {
-                adapter = new ImagePagerAdapter(AppContext.getInstance(), new UriParamHelper(this, content));
+                adapter = new ImagePagerAdapter(MainApplication.getInstance(), new UriParamHelper(this, content));
             }
             pager.setAdapter(adapter);
             pager.setOnPageChangeListener(new PageChangeListener2(this));
@@ -556,7 +556,7 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
             this.titleView.setText(PriceFormatter.sanitize(contents.title));
             this.updateView.setText(contents.linkInfo.title);
             String updateTime = PriceFormatter.sanitize(contents.updateTime);
-            AppContext.getInstance();
+            MainApplication.getInstance();
             // Overwrites the link title set just above, so only the update time plus the suffix is
             // shown.
             this.updateView.setText(updateTime + "\u66f4\u65b0");
@@ -606,7 +606,7 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
             this.titleView.setText(PriceFormatter.sanitize(contents.title));
             this.updateView.setText(contents.shop.ShopName);
             String updateTime = PriceFormatter.sanitize(contents.updateTime);
-            AppContext.getInstance();
+            MainApplication.getInstance();
             // Overwrites the shop name set just above, so only the update time plus the suffix is
             // shown.
             this.updateView.setText(updateTime + "\u66f4\u65b0");

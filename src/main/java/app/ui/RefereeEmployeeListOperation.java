@@ -24,18 +24,18 @@ public final class RefereeEmployeeListOperation implements RequestService.Operat
 		params.add(new BasicNameValuePair("shopid", request.getString("com.torlanix.extra.shopId")));
 		params.add(new BasicNameValuePair("locationId", request.getString("com.torlanix.extra.locationId")));
 
-		NetworkConnection networkConnection = new NetworkConnection(context, ApiUrls.getAppRefereeLocationEmployeeListUrl());
+		NetworkConnection networkConnection = new NetworkConnection(context, AppConfig.getAppRefereeLocationEmployeeListUrl());
 		networkConnection.setParameters(params);
 		networkConnection.setMethod(NetworkConnection.Method.GET);
 		// Certificate checking is turned off only when the shared config asks for it; otherwise
 		// the library default stays in force.
-		if (!ApiUrls.getConfig().sslVerify) {
+		if (!AppConfig.getConfig().sslValidationEnabled) {
 			networkConnection.setSslValidationEnabled(false);
 		}
 
 		NetworkConnection.ConnectionResult response = networkConnection.execute();
 		// The caller reads the parsed list from the bundle under this exact key, so the key must
 		// match on both sides.
-		return TorlanixModelUtil.toBundle(response.body, "com.torlanix.extra.employee.referee.list", RefereeEmployeeList.class);
+		return TaskContinuation.toBundle(response.body, "com.torlanix.extra.employee.referee.list", RefereeEmployeeList.class);
 	}
 }

@@ -28,7 +28,7 @@ public final class RefereeLocationListOperation implements RequestService.Operat
     NetworkConnection networkConnection = new NetworkConnection(context, url);
     networkConnection.setParameters(params);
     networkConnection.setMethod(NetworkConnection.Method.GET);
-    return ResponseParser.toBundle(networkConnection.execute().body, "com.torlanix.extra.referee.list",
+    return TaskContinuation.toBundle(networkConnection.execute().body, "com.torlanix.extra.referee.list",
         RefereeLocationList.class);
   }
 }

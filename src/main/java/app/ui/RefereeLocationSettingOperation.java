@@ -28,7 +28,7 @@ public final class RefereeLocationSettingOperation implements RequestService.Ope
     NetworkConnection networkConnection = new NetworkConnection(context, url);
     networkConnection.setParameters(params);
     networkConnection.setMethod(NetworkConnection.Method.GET);
-    return ResponseParser.toBundle(networkConnection.execute().body, "com.torlanix.extra.referee.setting",
+    return TaskContinuation.toBundle(networkConnection.execute().body, "com.torlanix.extra.referee.setting",
         LocationRefereeSetting.class);
   }
 }

@@ -44,7 +44,7 @@ public class RegisterRequest extends BaseNetworkOperation2 {
 	@Override
 	protected final NetworkConnection.ConnectionResult performConnection(Context context, ArrayList<BasicNameValuePair> params) {
 		NetworkConnection.Method method = NetworkConnection.Method.POST;
-		NetworkConnection connection = BaseNetworkOperation2.createConnection(context, ApiUrls.getCreateFacebookMemberRegisterRequestUrl(),
+		NetworkConnection connection = BaseNetworkOperation2.createConnection(context, AppConfig.getCreateFacebookMemberRegisterRequestUrl(),
 				params, method);
 		NetworkConnection.ConnectionResult result = connection.execute();
 		return result;

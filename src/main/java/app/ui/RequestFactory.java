@@ -66,7 +66,7 @@ public class RequestFactory {
    /**
     * orderBy must be non-null and must map to a SortOrder, or name() is called on null.
     */
-   public static Request createCategorySalePageListRequest(int categoryId, OrderBy orderBy, int startIndex, int maxCount) {
+   public static Request createCategorySalePageListRequest(int categoryId, OrderType orderBy, int startIndex, int maxCount) {
       Request request = new Request(300);
       request.setMemoryCacheEnabled(true);
       request.put("com.torlanix.extra.categoryId", Integer.toString(categoryId));
@@ -76,7 +76,7 @@ public class RequestFactory {
       return request;
    }
 
-   public static Request createSearchRequest(String keyword, OrderBy orderBy, int shopId, int startIndex, int maxCount) {
+   public static Request createSearchRequest(String keyword, OrderType orderBy, int shopId, int startIndex, int maxCount) {
       Request request = new Request(401);
       request.setMemoryCacheEnabled(true);
       request.put("com.torlanix.extra.keyword", keyword);
@@ -88,12 +88,12 @@ public class RequestFactory {
    }
 
    // Maps by ordinal position.
-   public static SortOrder convertOrderBy(OrderBy orderBy) {
-      // The mapping depends on OrderBy and SortOrder declaring their constants in the same order.
+   public static SortOrder convertOrderBy(OrderType orderBy) {
+      // The mapping depends on OrderType and SortOrder declaring their constants in the same order.
       // Reordering either enum changes the result. Returns null when nothing matches, and throws
       // if orderBy is null.
-      for(int i = 0; i < OrderBy.values().length; ++i) {
-         if (orderBy.equals(OrderBy.values()[i])) {
+      for(int i = 0; i < OrderType.values().length; ++i) {
+         if (orderBy.equals(OrderType.values()[i])) {
             return SortOrder.values()[i];
          }
       }
@@ -105,7 +105,7 @@ public class RequestFactory {
       Request request = new Request(700);
       request.setMemoryCacheEnabled(true);
       request.put("com.torlanix.extra.udid", udid);
-      request.put("com.torlanix.extra.shopId", AppConfig.config.shopId);
+      request.put("com.torlanix.extra.shopId", AppConfig.config.environment);
       request.put("com.torlanix.extra.token", token);
       return request;
    }
@@ -147,14 +147,14 @@ public class RequestFactory {
 
    public static Request createShopInfoRequest() {
       Request request = new Request(801);
-      request.put("com.torlanix.extra.shopId", Integer.toString(AppConfig.config.shopId));
+      request.put("com.torlanix.extra.shopId", Integer.toString(AppConfig.config.environment));
       request.setMemoryCacheEnabled(true);
       return request;
    }
 
    public static Request createShopDetailRequest() {
       Request request = new Request(802);
-      request.put("com.torlanix.extra.shopId", Integer.toString(AppConfig.config.shopId));
+      request.put("com.torlanix.extra.shopId", Integer.toString(AppConfig.config.environment));
       request.setMemoryCacheEnabled(true);
       return request;
    }
@@ -179,7 +179,7 @@ public class RequestFactory {
 
    public static Request createCartRequest() {
       Request request = new Request(901);
-      request.put("com.torlanix.extra.shopId", Integer.toString(AppConfig.config.shopId));
+      request.put("com.torlanix.extra.shopId", Integer.toString(AppConfig.config.environment));
       request.setMemoryCacheEnabled(true);
       return request;
    }
@@ -327,7 +327,7 @@ public class RequestFactory {
    public static Request createShopSettingRequest() {
       Request request = new Request(9000);
       request.setMemoryCacheEnabled(true);
-      request.put("com.torlanix.extra.shopId", String.valueOf(AppConfig.config.shopId));
+      request.put("com.torlanix.extra.shopId", String.valueOf(AppConfig.config.environment));
       return request;
    }
 
@@ -335,7 +335,7 @@ public class RequestFactory {
       Request request = new Request(9003);
       request.setMemoryCacheEnabled(true);
       request.put("com.torlanix.extra.guid", guid);
-      request.put("com.torlanix.extra.shopId", String.valueOf(AppConfig.config.shopId));
+      request.put("com.torlanix.extra.shopId", String.valueOf(AppConfig.config.environment));
       request.put("com.torlanix.extra.locationId", String.valueOf(locationId));
       request.put("com.torlanix.extra.employee.id", employeeId);
       request.put("com.torlanix.extra.isrequire.login", String.valueOf(requireLogin));
@@ -382,7 +382,7 @@ public class RequestFactory {
          return null;
       } else {
          Application application;
-         return (application = activity.getApplication()) == null ? null : (!(application instanceof ResultProvider) ? null : ((ResultProvider)application).provideResult());
+         return (application = activity.getApplication()) == null ? null : (!(application instanceof ResultProvider) ? null : ((ResultProvider<DeepLinkRouter>)application).provideResult());
       }
    }
 
@@ -391,36 +391,36 @@ public class RequestFactory {
     * is counted twice, once per property.
     */
    public static void setScreenName2(String screenName) {
-      ((AppContext)AppContext.getInstance()).getTracker(AppContext.TrackerType.APP_TRACKER).setScreenName(screenName);
-      ((AppContext)AppContext.getInstance()).getTracker(AppContext.TrackerType.GLOBAL_TRACKER).setScreenName(screenName);
+      ((MainApplication)MainApplication.getInstance()).getTracker(MainApplication.TrackerType.APP_TRACKER).setScreenName(screenName);
+      ((MainApplication)MainApplication.getInstance()).getTracker(MainApplication.TrackerType.GLOBAL_TRACKER).setScreenName(screenName);
    }
 
    public static void sendScreenView() {
-      ((AppContext)AppContext.getInstance()).getTracker(AppContext.TrackerType.APP_TRACKER).send((new HitBuilders.ScreenViewBuilder()).build());
-      ((AppContext)AppContext.getInstance()).getTracker(AppContext.TrackerType.GLOBAL_TRACKER).send((new HitBuilders.ScreenViewBuilder()).build());
+      ((MainApplication)MainApplication.getInstance()).getTracker(MainApplication.TrackerType.APP_TRACKER).send((new HitBuilders.ScreenViewBuilder()).build());
+      ((MainApplication)MainApplication.getInstance()).getTracker(MainApplication.TrackerType.GLOBAL_TRACKER).send((new HitBuilders.ScreenViewBuilder()).build());
    }
 
    /**
     * "&cd" is the screen-name parameter, so this view is reported under the given text.
     */
    public static void sendScreenViewWithDimension(String dimension) {
-      ((AppContext)AppContext.getInstance()).getTracker(AppContext.TrackerType.APP_TRACKER).send((new HitBuilders.ScreenViewBuilder()).set("&cd", dimension).build());
-      ((AppContext)AppContext.getInstance()).getTracker(AppContext.TrackerType.GLOBAL_TRACKER).send((new HitBuilders.ScreenViewBuilder()).set("&cd", dimension).build());
+      ((MainApplication)MainApplication.getInstance()).getTracker(MainApplication.TrackerType.APP_TRACKER).send((new HitBuilders.ScreenViewBuilder()).set("&cd", dimension).build());
+      ((MainApplication)MainApplication.getInstance()).getTracker(MainApplication.TrackerType.GLOBAL_TRACKER).send((new HitBuilders.ScreenViewBuilder()).set("&cd", dimension).build());
    }
 
    public static void sendEvent(String category, String action, String label) {
-      ((AppContext)AppContext.getInstance()).getTracker(AppContext.TrackerType.APP_TRACKER).send((new HitBuilders.EventBuilder()).setCategory(category).setAction(action).setLabel(label).build());
-      ((AppContext)AppContext.getInstance()).getTracker(AppContext.TrackerType.GLOBAL_TRACKER).send((new HitBuilders.EventBuilder()).setCategory(category).setAction(action).setLabel(label).build());
+      ((MainApplication)MainApplication.getInstance()).getTracker(MainApplication.TrackerType.APP_TRACKER).send((new HitBuilders.EventBuilder()).setCategory(category).setAction(action).setLabel(label).build());
+      ((MainApplication)MainApplication.getInstance()).getTracker(MainApplication.TrackerType.GLOBAL_TRACKER).send((new HitBuilders.EventBuilder()).setCategory(category).setAction(action).setLabel(label).build());
    }
 
    public static void sendEventWithAll(String category, String action, String label, Map<String, String> params) {
-      ((AppContext)AppContext.getInstance()).getTracker(AppContext.TrackerType.APP_TRACKER).send((new HitBuilders.EventBuilder()).setCategory(category).setAction(action).setLabel(label).setAll(params).build());
-      ((AppContext)AppContext.getInstance()).getTracker(AppContext.TrackerType.GLOBAL_TRACKER).send((new HitBuilders.EventBuilder()).setCategory(category).setAction(action).setLabel(label).setAll(params).build());
+      ((MainApplication)MainApplication.getInstance()).getTracker(MainApplication.TrackerType.APP_TRACKER).send((new HitBuilders.EventBuilder()).setCategory(category).setAction(action).setLabel(label).setAll(params).build());
+      ((MainApplication)MainApplication.getInstance()).getTracker(MainApplication.TrackerType.GLOBAL_TRACKER).send((new HitBuilders.EventBuilder()).setCategory(category).setAction(action).setLabel(label).setAll(params).build());
    }
 
    public static void sendTransaction(String transactionId, String affiliation, double revenue, double tax, double shipping, String currencyCode, ArrayList salePages) {
-      Tracker globalTracker = ((AppContext)AppContext.getInstance()).getTracker(AppContext.TrackerType.GLOBAL_TRACKER);
-      Tracker appTracker = ((AppContext)AppContext.getInstance()).getTracker(AppContext.TrackerType.APP_TRACKER);
+      Tracker globalTracker = ((MainApplication)MainApplication.getInstance()).getTracker(MainApplication.TrackerType.GLOBAL_TRACKER);
+      Tracker appTracker = ((MainApplication)MainApplication.getInstance()).getTracker(MainApplication.TrackerType.APP_TRACKER);
       // The same transaction hit map goes to both trackers.
       Map hit = (new HitBuilders.TransactionBuilder()).setTransactionId(transactionId).setAffiliation(affiliation).setRevenue(revenue).setTax(0.0D).setShipping(shipping).setCurrencyCode(currencyCode).build();
       globalTracker.send(hit);
@@ -462,8 +462,8 @@ public class RequestFactory {
    }
 
    public static void trackCampaign(Uri uri) {
-      Tracker globalTracker = ((AppContext)AppContext.getInstance()).getTracker(AppContext.TrackerType.GLOBAL_TRACKER);
-      Tracker appTracker = ((AppContext)AppContext.getInstance()).getTracker(AppContext.TrackerType.APP_TRACKER);
+      Tracker globalTracker = ((MainApplication)MainApplication.getInstance()).getTracker(MainApplication.TrackerType.GLOBAL_TRACKER);
+      Tracker appTracker = ((MainApplication)MainApplication.getInstance()).getTracker(MainApplication.TrackerType.APP_TRACKER);
       setCampaignParams(globalTracker, uri);
       setCampaignParams(appTracker, uri);
    }

@@ -16,172 +16,172 @@ public class RequestOperationFactory {
 		switch (op) {
 
 			case 100: {
-				operation = new Operation100();
+				operation = new ShopCategoryOperation();
 				return operation;
 			}
 
 			case 101: {
-				operation = new Operation101();
+				operation = new MallCategoryListOperation();
 				return operation;
 			}
 
 			case 201: {
-				operation = new Operation201();
+				operation = new LayoutTemplateOperation();
 				return operation;
 			}
 
 			case 204: {
-				operation = new Operation204();
+				operation = new HomeLayoutOperation();
 				return operation;
 			}
 
 			case 205: {
-				operation = new Operation205();
+				operation = new HomeLayoutListOperation();
 				return operation;
 			}
 
 			case 206: {
-				operation = new Operation206();
+				operation = new InfoModuleOperation();
 				return operation;
 			}
 
 			case 207: {
-				operation = new Operation207();
+				operation = new RecommendSalePageListOperation();
 				return operation;
 			}
 
 			case 300: {
-				operation = new Operation300();
+				operation = new SalePageListOperation2();
 				return operation;
 			}
 
 			case 301: {
-				operation = new Operation301();
+				operation = new SalePageListOperation3();
 				return operation;
 			}
 
 			case 302: {
-				operation = new Operation302();
+				operation = new SalePageListByIdsOperation();
 				return operation;
 			}
 
 			case 400: {
-				operation = new Operation400();
+				operation = new SearchShopOperation();
 				return operation;
 			}
 
 			case 401: {
-				operation = new Operation401();
+				operation = new SalePageListOperation();
 				return operation;
 			}
 
 			case 500: {
-				operation = new Operation500();
+				operation = new SalePageOperation();
 				return operation;
 			}
 
 			case 501: {
-				operation = new Operation501();
+				operation = null;
 				return operation;
 			}
 
 			case 502: {
-				operation = new Operation502();
+				operation = new SalePageMoreInfoOperation();
 				return operation;
 			}
 
 			case 503: {
-				operation = new Operation503();
+				operation = new SalePagePriceOperation();
 				return operation;
 			}
 
 			case 505: {
-				operation = new Operation505();
+				operation = new SellingQtyOperation();
 				return operation;
 			}
 
 			case 506: {
-				operation = new Operation506();
+				operation = new SalePagePrevNextOperation();
 				return operation;
 			}
 
 			case 507: {
-				operation = new Operation507();
+				operation = new SalePagePrevNextOperation2();
 				return operation;
 			}
 
 			case 509: {
-				operation = new Operation509();
+				operation = new SalePageHotListOperation();
 				return operation;
 			}
 
 			case 510: {
-				operation = new Operation510();
+				operation = new SalePageRealTimeOperation();
 				return operation;
 			}
 
 			case 601: {
-				operation = new Operation601();
+				operation = null;
 				return operation;
 			}
 
 			case 602: {
-				operation = new Operation602();
+				operation = null;
 				return operation;
 			}
 
 			case 604: {
-				operation = new Operation604();
+				operation = new PhoneRegisterOperation();
 				return operation;
 			}
 
 			case 605: {
-				operation = new Operation605();
+				operation = new MergeFavoritesOperation();
 				return operation;
 			}
 
 			case 621: {
-				operation = new Operation621();
+				operation = new MemberRegisterStatusOperation();
 				return operation;
 			}
 
 			case 622: {
-				operation = new Operation622();
+				operation = new RegisterRequest2();
 				return operation;
 			}
 
 			case 623: {
-				operation = new Operation623();
+				operation = new PhoneDialVerifyStatusOperation();
 				return operation;
 			}
 
 			case 624: {
-				operation = new Operation624();
+				operation = new ResendVerifyCodeRequest();
 				return operation;
 			}
 
 			case 625: {
-				operation = new Operation625();
+				operation = new VerifyCodeRequest();
 				return operation;
 			}
 
 			case 627: {
-				operation = new Operation627();
+				operation = new PhoneDialVerifyRequest();
 				return operation;
 			}
 
 			case 628: {
-				operation = new Operation628();
+				operation = new FinishRegisterOperation();
 				return operation;
 			}
 
 			case 629: {
-				operation = new Operation629();
+				operation = new LoginMemberOperation();
 				return operation;
 			}
 
 			case 630: {
-				operation = new Operation630();
+				operation = new FacebookRegisterStatusOperation();
 				return operation;
 			}
 
@@ -192,12 +192,12 @@ public class RequestOperationFactory {
 			}
 
 			case 632: {
-				operation = new Operation632();
+				operation = new FbConfirmVerifyCodeOperation();
 				return operation;
 			}
 
 			case 634: {
-				operation = new Operation634();
+				operation = new FbPhoneVerifyRequest();
 				return operation;
 			}
 
@@ -208,486 +208,486 @@ public class RequestOperationFactory {
 			}
 
 			case 636: {
-				operation = new Operation636();
+				operation = new ResetPasswordRequest2();
 				return operation;
 			}
 
 			case 637: {
-				operation = new Operation637();
+				operation = new FinishResetPasswordOperation();
 				return operation;
 			}
 
 			case 638: {
-				operation = new Operation638();
+				operation = new ChangePasswordRequest();
 				return operation;
 			}
 
 			case 700: {
-				operation = new Operation700();
+				operation = new NotifyRegisterOperation();
 				return operation;
 			}
 
 			case 703: {
-				operation = new Operation703();
+				operation = new UpdateProfileOperation();
 				return operation;
 			}
 
 			case 704: {
-				operation = new Operation704();
+				operation = new GcmTokenOperation();
 				return operation;
 			}
 
 			case 705: {
-				operation = new Operation705();
+				operation = new NotifyProfileOperation();
 				return operation;
 			}
 
 			case 706: {
-				operation = new Operation706();
+				operation = new NotifyMessageListOperation();
 				return operation;
 			}
 
 			case 707: {
-				operation = new Operation707();
+				operation = new NotificationCountOperation();
 				return operation;
 			}
 
 			case 709: {
-				operation = new Operation709();
+				operation = new AppNotificationOperation();
 				return operation;
 			}
 
 			case 710: {
-				operation = new Operation710();
+				operation = new CdnDomainOperation();
 				return operation;
 			}
 
 			case 800: {
-				operation = new Operation800();
+				operation = new TraceSalePageOperation();
 				return operation;
 			}
 
 			case 801: {
-				operation = new Operation801();
+				operation = new TraceSalePageCountOperation();
 				return operation;
 			}
 
 			case 802: {
-				operation = new Operation802();
+				operation = new TraceSalePageListOperation();
 				return operation;
 			}
 
 			case 803: {
-				operation = new Operation803();
+				operation = new TraceSalePageDeleteOperation();
 				return operation;
 			}
 
 			case 804: {
-				operation = new Operation804();
+				operation = new TraceShopAddOperation();
 				return operation;
 			}
 
 			case 805: {
-				operation = new Operation805();
+				operation = new TraceShopCountOperation();
 				return operation;
 			}
 
 			case 806: {
-				operation = new Operation806();
+				operation = new NetworkTraceShopListOperation();
 				return operation;
 			}
 
 			case 807: {
-				operation = new Operation807();
+				operation = new TraceShopDeleteOperation();
 				return operation;
 			}
 
 			case 900: {
-				operation = new Operation900();
+				operation = new AddCartItemOperation();
 				return operation;
 			}
 
 			case 901: {
-				operation = new Operation901();
+				operation = new ShoppingCartCountOperation();
 				return operation;
 			}
 
 			case 903: {
-				operation = new Operation903();
+				operation = new CouponTakeOperation2();
 				return operation;
 			}
 
 			case 904: {
-				operation = new Operation904();
+				operation = new ShoppingCartOperation();
 				return operation;
 			}
 
 			case 906: {
-				operation = new Operation906();
+				operation = new ShoppingCartDeleteOperation();
 				return operation;
 			}
 
 			case 907: {
-				operation = new Operation907();
+				operation = new ShoppingCartPostOperation();
 				return operation;
 			}
 
 			case 908: {
-				operation = new Operation908();
+				operation = new ShoppingCartPreviewOperation();
 				return operation;
 			}
 
 			case 909: {
-				operation = new Operation909();
+				operation = new ShoppingCartRequest();
 				return operation;
 			}
 
 			case 910: {
-				operation = new Operation910();
+				operation = new MoveSoldOutToFavOperation();
 				return operation;
 			}
 
 			case 911: {
-				// Code 911 reuses Operation904, so both codes run the same operation; changing
-				// Operation904 affects both.
-				operation = new Operation904();
+				// Code 911 reuses ShoppingCartOperation (904), so both codes run the same operation;
+				// changing ShoppingCartOperation affects both.
+				operation = new ShoppingCartOperation();
 				return operation;
 			}
 
 			case 1000: {
-				operation = new Operation1000();
+				operation = new PromoteAppOperation();
 				return operation;
 			}
 
 			case 1001: {
-				operation = new Operation1001();
+				operation = new PromotionAllListOperation();
 				return operation;
 			}
 
 			case 1002: {
-				operation = new Operation1002();
+				operation = new PromotionDetailOperation();
 				return operation;
 			}
 
 			case 1003: {
-				operation = new Operation1003();
+				operation = new FreeGiftSalePageOperation();
 				return operation;
 			}
 
 			case 1100: {
-				operation = new Operation1100();
+				operation = new ShopStatusOperation();
 				return operation;
 			}
 
-			// Codes 1101 and 1102 share Operation1101.
+			// Codes 1101 and 1102 share ShopIntroductionOperation.
 			case 1101:
 			case 1102: {
-				operation = new Operation1101();
+				operation = new ShopIntroductionOperation();
 				return operation;
 			}
 
 			case 1300: {
-				operation = new Operation1300();
+				operation = new LocationDetailOperation();
 				return operation;
 			}
 
 			case 1301: {
-				operation = new Operation1301();
+				operation = new LocationListOperation();
 				return operation;
 			}
 
 			case 1302: {
-				operation = new Operation1302();
+				operation = new LbsListOperation();
 				return operation;
 			}
 
 			case 1303: {
-				operation = new Operation1303();
+				operation = new O2oLogOperation();
 				return operation;
 			}
 
 			case 1400: {
-				operation = new Operation1400();
+				operation = new GetLocationListOperation();
 				return operation;
 			}
 
 			case 1501: {
-				operation = new Operation1501();
+				operation = new CouponListOperation();
 				return operation;
 			}
 
 			case 1502: {
-				operation = new Operation1502();
+				operation = new PhpCouponListOperation();
 				return operation;
 			}
 
 			case 1503: {
-				operation = new Operation1503();
+				operation = new CouponDetailOperation();
 				return operation;
 			}
 
 			case 1504: {
-				operation = new Operation1504();
+				operation = new CouponUseOperation();
 				return operation;
 			}
 
 			case 1505: {
-				operation = new Operation1505();
+				operation = new CouponTakeOperation();
 				return operation;
 			}
 
 			case 1507: {
-				operation = new Operation1507();
+				operation = new MallCouponListOperation();
 				return operation;
 			}
 
 			case 1601: {
-				operation = new Operation1601();
+				operation = new InfomoduleListOperation();
 				return operation;
 			}
 
 			case 1602: {
-				operation = new Operation1602();
+				operation = new GetInfoModuleDetailOperation();
 				return operation;
 			}
 
 			case 1603: {
-				operation = new Operation1603();
+				operation = new InfoModuleRecommendationOperation();
 				return operation;
 			}
 
 			case 1604: {
-				operation = new Operation1604();
+				operation = new AlbumListRequest();
 				return operation;
 			}
 
 			case 1605: {
-				operation = new Operation1605();
+				operation = new AlbumDetailOperation();
 				return operation;
 			}
 
 			case 1606: {
-				operation = new Operation1606();
+				operation = null;
 				return operation;
 			}
 
 			case 1607: {
-				operation = new Operation1607();
+				operation = new InfomoduleArticleDetailOperation();
 				return operation;
 			}
 
 			case 1608: {
-				operation = new Operation1608();
+				operation = new InfomoduleVideoListOperation();
 				return operation;
 			}
 
 			case 1609: {
-				operation = new Operation1609();
+				operation = new InfomoduleVideoDetailOperation();
 				return operation;
 			}
 
 			case 1700: {
-				operation = new Operation1700();
+				operation = new FacebookPostsOperation();
 				return operation;
 			}
 
 			case 1701: {
-				operation = new Operation1701();
+				operation = new FacebookPhotosOperation();
 				return operation;
 			}
 
 			case 1702: {
-				operation = new Operation1702();
+				operation = new FbPhotosOperation();
 				return operation;
 			}
 
 			case 1703: {
-				operation = new Operation1703();
+				operation = null;
 				return operation;
 			}
 
 			case 1802: {
-				operation = new Operation1802();
+				operation = new VipShopInfoOperation();
 				return operation;
 			}
 
 			case 1803: {
-				operation = new Operation1803();
+				operation = new MemberCardPresentOperation();
 				return operation;
 			}
 
 			case 1804: {
-				operation = new Operation1804();
+				operation = new BirthdayPresentRequest();
 				return operation;
 			}
 
 			case 1805: {
-				operation = new Operation1805();
+				operation = new OpenCardPresentOperation();
 				return operation;
 			}
 
 			case 1900: {
-				operation = new Operation1900();
+				operation = new InstallmentServiceInfoOperation();
 				return operation;
 			}
 
 			case 2000: {
-				operation = new Operation2000();
+				operation = new GuidRegisterOperation();
 				return operation;
 			}
 
 			case 2100: {
-				operation = new Operation2100();
+				operation = new ActivityListOperation();
 				return operation;
 			}
 
 			case 2101: {
-				operation = new Operation2101();
+				operation = new ActivityDetailOperation();
 				return operation;
 			}
 
 			case 3000: {
-				operation = new Operation3000();
+				operation = new ECouponMemberListOperation();
 				return operation;
 			}
 
 			case 3001: {
-				operation = new Operation3001();
+				operation = new ECouponDetailOperation();
 				return operation;
 			}
 
 			case 3002: {
-				operation = new Operation3002();
+				operation = new GetECouponIdOperation();
 				return operation;
 			}
 
 			case 3003: {
-				operation = new Operation3003();
+				operation = new ShopECouponListOperation();
 				return operation;
 			}
 
 			case 3004: {
-				operation = new Operation3004();
+				operation = new MemberOperation();
 				return operation;
 			}
 
 			case 3008: {
-				operation = new Operation3008();
+				operation = new ECouponStatusOperation();
 				return operation;
 			}
 
 			case 3010: {
-				operation = new Operation3010();
+				operation = new SetMemberReceiverCouponGiftOperation();
 				return operation;
 			}
 
 			case 3011: {
-				operation = new Operation3011();
+				operation = new ECouponListByUsingDateOperation();
 				return operation;
 			}
 
 			case 3013: {
-				operation = new Operation3013();
+				operation = new ECouponDetailOperation2();
 				return operation;
 			}
 
 			case 3014: {
-				operation = new Operation3014();
+				operation = new GetECouponByIdOperation();
 				return operation;
 			}
 
 			case 4000: {
-				operation = new Operation4000();
+				operation = new AnnouncementOperation();
 				return operation;
 			}
 
 			case 5000: {
-				operation = new Operation5000();
+				operation = new SaleRankingOperation();
 				return operation;
 			}
 
 			case 6000: {
-				operation = new Operation6000();
+				operation = new SmartWifiOperation();
 				return operation;
 			}
 
 			case 7000: {
-				operation = new Operation7000();
+				operation = new VipInfoOperation();
 				return operation;
 			}
 
 			case 7001: {
-				operation = new Operation7001();
+				operation = new TakeActivationGiftOperation();
 				return operation;
 			}
 
 			case 7002: {
-				operation = new Operation7002();
+				operation = new VipMemberItemOperation();
 				return operation;
 			}
 
 			case 7003: {
-				operation = new Operation7003();
+				operation = new VipMemberPostOperation();
 				return operation;
 			}
 
 			case 7004: {
-				operation = new Operation7004();
+				operation = new VipMemberPostOperation2();
 				return operation;
 			}
 
 			case 7005: {
-				operation = new Operation7005();
+				operation = new VipMemberPostOperation3();
 				return operation;
 			}
 
 			case 8000: {
-				operation = new Operation8000();
+				operation = new LocationWizardMemberInfoOperation();
 				return operation;
 			}
 
 			case 8001: {
-				operation = new Operation8001();
+				operation = new LocationWizardBeaconInfoOperation();
 				return operation;
 			}
 
 			case 9000: {
-				operation = new Operation9000();
+				operation = new RefereeLocationSettingOperation();
 				return operation;
 			}
 
 			case 9001: {
-				operation = new Operation9001();
+				operation = new RefereeLocationListOperation();
 				return operation;
 			}
 
 			case 9002: {
-				operation = new Operation9002();
+				operation = new RefereeEmployeeListOperation();
 				return operation;
 			}
 
 			case 9003: {
-				operation = new Operation9003();
+				operation = new NetworkRefereeInsertOperation();
 				return operation;
 			}
 
 			case 10000: {
-				operation = new Operation10000();
+				operation = null;
 				return operation;
 			}
 
 			case 10001: {
-				operation = new Operation10001();
+				operation = new RewardPointDetailOperation();
 				return operation;
 			}
 
 			case 10002: {
-				operation = new Operation10002();
+				operation = new RewardPointOperation();
 				return operation;
 			}
 
 			case 9000000: {
-				operation = new Operation9000000();
+				operation = null;
 				return operation;
 			}
 

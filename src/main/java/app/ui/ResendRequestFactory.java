@@ -6,7 +6,7 @@ import com.foxykeep.datadroid.requestmanager.Request;
  * Builds a request (type 627) that asks for the code again. Unlike the verify request, it has no
  * code parameter.
  */
-public final class ResendRequestFactory implements RequestFactory {
+public final class ResendRequestFactory implements VerifyRequestFactory {
 
     @Override
     public final Request createRequest(String cellPhone, String verifyType, String code) {

@@ -20,7 +20,7 @@ public final class RewardActivityOpener implements Runnable {
 
     @Override
     public void run() {
-        LocationWizardLogger.sendEvent("門市積點","btn_press","活動詳細說明");
+        RequestFactory.sendEvent("門市積點","btn_press","活動詳細說明");
         final FragmentActivity activity = fragment.getActivity();
 
         // Reads fragment.detailData directly, so this must only run after the fragment's data has

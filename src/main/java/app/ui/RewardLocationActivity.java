@@ -112,7 +112,7 @@ public class RewardLocationActivity
   {
     super.onCreate(paramBundle);
     
-    beaconManager = BeaconManager.getInstanceForApplication((AppContext)getActivity().getApplication());
+    beaconManager = BeaconManager.getInstanceForApplication((MainApplication)getActivity().getApplication());
     // Layout for iBeacon-style frames: 0215 type code, a 16-byte id, two 2-byte ids, and the power
     // byte at 24.
     beaconManager.getBeaconParsers().add(new BeaconParser().setBeaconLayout("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24"));

@@ -44,7 +44,7 @@ public final class RewardPointAdapter extends RecyclerView.Adapter {
         viewHolder.endDate = ErrorDialogFragment.ErrorDialogBuilder.formatDate(rewardPoint.getEndDate(), "yyyy/MM/dd");
         viewHolder.exchangeEndDate = ErrorDialogFragment.ErrorDialogBuilder.formatDate(rewardPoint.getExchangeEndDate(), "MM/dd");
         viewHolder.dateRange.setText(viewHolder.startDate + "~" + viewHolder.endDate);
-        viewHolder.exchangeText.setText(AppContext.getInstance().getString(2131231290, new Object[]{viewHolder.exchangeEndDate}));
+        viewHolder.exchangeText.setText(MainApplication.getInstance().getString(2131231290, new Object[]{viewHolder.exchangeEndDate}));
         // The image URL is prefixed with "http:", so the stored URL is expected to start with
         // "//".
         ImageLoader.getInstance().displayImage("http:" + rewardPoint.getImageUrl(), viewHolder.image);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * one row per gift.
  */
 public class RewardPointDetailFragment2 extends BaseListFragment
-        implements RewardPointDetailLoader.RewardPointDetailListener {
+        implements RewardPointDetailFragment.RewardPointDetailListener {
 
     private MixedListAdapter adapter;
 
@@ -62,8 +62,8 @@ public class RewardPointDetailFragment2 extends BaseListFragment
     @Override
     public void onStart() {
         super.onStart();
-        LocationWizardLogger.setScreenName2("贈品說明頁");
-        LocationWizardLogger.sendScreenView();
+        RequestFactory.setScreenName2("贈品說明頁");
+        RequestFactory.sendScreenView();
     }
 
     /**

@@ -23,7 +23,7 @@ public final class RewardPointDetailOperation implements RequestService.Operatio
         ArrayList<BasicNameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("RewardPointId", request.getString("com.torlanix.extra.reward.pointId")));
 
-        NetworkConnection connection = new NetworkConnection(context, ApiUrls.getRewardPointDetailUrl());
+        NetworkConnection connection = new NetworkConnection(context, AppConfig.getRewardPointDetailUrl());
         connection.setMethod(NetworkConnection.Method.GET);
         connection.setParameters(params);
         NetworkConnection.ConnectionResult result = connection.execute();

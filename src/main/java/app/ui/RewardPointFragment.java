@@ -52,8 +52,8 @@ public class RewardPointFragment extends BaseListFragment2 implements RewardPoin
     @Override
     public void onStart() {
         super.onStart();
-        LocationWizardLogger.setScreenName2("活動列表頁");
-        LocationWizardLogger.sendScreenView();
+        RequestFactory.setScreenName2("活動列表頁");
+        RequestFactory.sendScreenView();
     }
 
     @Override

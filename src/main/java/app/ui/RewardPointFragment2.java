@@ -24,7 +24,7 @@ import org.apache.commons.collections.CollectionUtils;
  * Shows reward points as a grid of numbered circles, one per point up to maxPoint, with gift
  * markers and an exchange button.
  */
-public class RewardPointFragment2 extends BaseFragment2 implements RewardPointDetailListener, View.OnClickListener
+public class RewardPointFragment2 extends BaseFragment2 implements RewardPointDetailFragment.RewardPointDetailListener, View.OnClickListener
 {
     private RecyclerView recyclerView;
     private ItemAdapter adapter;
@@ -55,7 +55,7 @@ public class RewardPointFragment2 extends BaseFragment2 implements RewardPointDe
      */
     static void access$4700(RewardPointFragment2 fragment, int point)
     {
-        LocationWizardLogger.sendEvent("門市積點", "btn_press", "點擊有贈品的圈圈");
+        RequestFactory.sendEvent("門市積點", "btn_press", "點擊有贈品的圈圈");
         ArrayList<RewardPointGiftList> gifts = new ArrayList<>();
         gifts.addAll(fragment.rewardPointDetail.getRewardPointGiftLists());
         CollectionUtils.filter(gifts, new GiftPointPredicate(fragment, point));
@@ -91,8 +91,8 @@ public class RewardPointFragment2 extends BaseFragment2 implements RewardPointDe
     public void onStart()
     {
         super.onStart();
-        LocationWizardLogger.setScreenName2("我的積點頁");
-        LocationWizardLogger.sendScreenView();
+        RequestFactory.setScreenName2("我的積點頁");
+        RequestFactory.sendScreenView();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class RewardPointFragment2 extends BaseFragment2 implements RewardPointDe
         }
         else {
             // The message argument is how many points the member still needs for the first gift.
-            this.actionText.setText(AppContext.getInstance().getString(2131231274, new Object[] { ((RewardPointGiftList)this.rewardPointDetail.getRewardPointGiftLists().get(0)).getPoint() - this.memberRewardPoint.getMemberRewardPoint() }));
+            this.actionText.setText(MainApplication.getInstance().getString(2131231274, new Object[] { ((RewardPointGiftList)this.rewardPointDetail.getRewardPointGiftLists().get(0)).getPoint() - this.memberRewardPoint.getMemberRewardPoint() }));
             getActivity().getResources();
             this.actionLayout.setBackgroundColor(-1710619);
             getActivity().getResources();
@@ -189,7 +189,7 @@ public class RewardPointFragment2 extends BaseFragment2 implements RewardPointDe
 
     @Override
     public void onClick(View view) {
-        LocationWizardLogger.sendEvent("門市積點", "btn_press", "門市兌換贈品");
+        RequestFactory.sendEvent("門市積點", "btn_press", "門市兌換贈品");
         CouponNavigator.startRewardGiftList(getActivity(), memberRewardPoint.getMemberRewardPoint(), rewardPointDetail.getRewardPointGiftLists(), getString(2131231271), rewardPointDetail.getId());
     }
 

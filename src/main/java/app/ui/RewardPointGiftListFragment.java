@@ -87,7 +87,7 @@ public class RewardPointGiftListFragment extends BaseFragment implements RewardG
 
     @Override
     public final void onGiftClick(RewardPointGiftList giftList) {
-        AppContext.getAppResources();
+        MainApplication.getAppResources();
         // The event label depends on the title matching this literal exactly.
         if (title.equals("選擇贈品")) {
             RequestFactory.sendEvent("門市積點", "btn_press", "選擇贈品兌換");

@@ -19,10 +19,10 @@ public final class RewardPointOperation implements RequestService.Operation {
        ArrayList<BasicNameValuePair> orderParameter = new ArrayList<BasicNameValuePair>();
        orderParameter.add(new BasicNameValuePair("RewardPointId", request.getString("com.torlanix.extra.reward.pointId")));
 
-        final NetworkConnection connection = new NetworkConnection(context, ApiUrls.getMemberRewardPointUrl());
+        final NetworkConnection connection = new NetworkConnection(context, AppConfig.getMemberRewardPointUrl());
         connection.setMethod(NetworkConnection.Method.GET);
         connection.setParameters(orderParameter);
-        if (!ApiUrls.getConfig().sslValidationEnabled) {
+        if (!AppConfig.getConfig().sslValidationEnabled) {
             connection.setSslValidationEnabled(false);
         }
 

@@ -64,7 +64,7 @@ public final class SalePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             imageLoader.displayImage("http:" + item.PicUrl, picView);
             titleView.setText(item.Title);
             StringBuilder priceBuilder = new StringBuilder();
-            AppContext.getAppResources();
+            MainApplication.getAppResources();
             String price = StringUtils.truncateTo(StringUtils.toPlainString(item.Price), 6);
             priceBuilder.append("$").append(price);
             priceView.setText(priceBuilder.toString());

@@ -50,7 +50,7 @@ public abstract class SalePageDetailActivity2 extends BaseActivity2 {
             this.salePage = resultData.getParcelable("com.torlanix.extra.salePage");
             // With no sale page data the chain stops here and showSalePage is never called.
             if (this.salePage.data != null) {
-                Request layoutTemplateRequest = GoogleAnalyticsHelper.createAdRequest("SpItemAd_ShopCategory_"
+                Request layoutTemplateRequest = RequestFactory.createAdRequest("SpItemAd_ShopCategory_"
                         + this.salePage.data.ShopCategoryId, (LayoutTemplateDataShort) null);
                 this.executeRequest(layoutTemplateRequest);
             }

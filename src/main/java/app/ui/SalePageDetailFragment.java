@@ -129,7 +129,7 @@ public class SalePageDetailFragment extends SalePageDetailActivity2 implements L
                 alpha = 1;
             }
 
-            int titleColor = AppContext.getAppResources().getColor(R.color.toolbar_bg);
+            int titleColor = MainApplication.getAppResources().getColor(R.color.toolbar_bg);
             
             toolbar.setBackgroundColor(blendColor(alpha, 0xFFEE8AA2));
             toolbar.setTitleTextColor(blendColor(alpha, titleColor));

@@ -23,14 +23,14 @@ public final class SalePageHotListOperation implements RequestService.Operation 
 
 		final ArrayList<BasicNameValuePair> parameters = new ArrayList<BasicNameValuePair>();
 
-		parameters.add(new BasicNameValuePair("o", OrderBy.c.toString()));
+		parameters.add(new BasicNameValuePair("o", OrderType.c.toString()));
 		parameters.add(new BasicNameValuePair("sid", request.getString("com.torlanix.extra.salePageId")));
 
-		String apiUrl = ApiUrls.getSalePageHotListByShopCategoryIdUrl() + request.getString("com.torlanix.extra.categoryId");
+		String apiUrl = AppConfig.getSalePageHotListByShopCategoryIdUrl() + request.getString("com.torlanix.extra.categoryId");
 
 		final NetworkConnection connection = new NetworkConnection(context, apiUrl);
 		connection.setParameters(parameters);
-		if (!ApiUrls.getConfig().sslValidationEnabled) {
+		if (!AppConfig.getConfig().sslValidationEnabled) {
 			connection.setSslValidationEnabled(false);
 		}
 		final NetworkConnection.ConnectionResult connResponse = connection.execute();

@@ -18,6 +18,6 @@ final class SalePageItemClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EventBus.getInstance().post(new SalePageListClickEvent(holder.shopId, holder.pageId, position));
+        EventBus.getDefault().post(new SalePageListClickEvent(holder.shopId, holder.pageId, position));
     }
 }

@@ -25,12 +25,12 @@ public final class SalePageListByIdsOperation implements RequestService.Operatio
 
 		parameters.add(new BasicNameValuePair("ids",request.getString("com.torlanix.extra.ids")));
 
-		final NetworkConnection connection = new NetworkConnection(context, ApiUrls.getSalePageDataByIdsUrl());
+		final NetworkConnection connection = new NetworkConnection(context, AppConfig.getSalePageDataByIdsUrl());
 		connection.setParameters(parameters);
 
 		connection.setMethod(NetworkConnection.Method.POST);
 
-		if (!ApiUrls.getConfig().sslValidationEnabled) {
+		if (!AppConfig.getConfig().sslValidationEnabled) {
 			connection.setSslValidationEnabled(false);
 		}
 

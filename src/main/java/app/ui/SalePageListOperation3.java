@@ -29,6 +29,6 @@ public final class SalePageListOperation3
         if (!AppConfig.getConfig().sslValidationEnabled) {
             connection.setSslValidationEnabled(false);
         }
-        return JsonBundleHelper.parse(connection.execute().body, "com.torlanix.extra.salePageList", SalePageList.class);
+        return TaskContinuation.toBundle(connection.execute().body, "com.torlanix.extra.salePageList", SalePageList.class);
     }
 }

@@ -35,6 +35,6 @@ public final class SalePageMoreInfoOperation implements RequestService.Operation
         String responseBody = result.body;
 
         // The raw response body is handed to the parser under the sale-page extra key.
-        return ResponseParser.toBundle(responseBody, "com.torlanix.extra.salePageMoreInfo", SalePageMoreInfo.class);
+        return TaskContinuation.toBundle(responseBody, "com.torlanix.extra.salePageMoreInfo", SalePageMoreInfo.class);
     }
 }

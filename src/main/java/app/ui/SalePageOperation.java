@@ -22,12 +22,12 @@ public final class SalePageOperation
     {
         // No query parameters are sent; the id travels only in the URL.
         ArrayList arraylist = new ArrayList();
-        String s = ApiUrls.getSalePageUrl();
+        String s = AppConfig.getSalePageUrl();
         NetworkConnection networkconnection = new NetworkConnection(context, (new StringBuilder()).append(s).append(request.getString("com.torlanix.extra.productId")).toString());
         networkconnection.setParameters(arraylist);
         // SSL validation is turned off only when the config disables it; otherwise the connection
         // default stays.
-        if (!ApiUrls.getConfig().sslValidationEnabled)
+        if (!AppConfig.getConfig().sslValidationEnabled)
         {
             networkconnection.setSslValidationEnabled(false);
         }

@@ -28,6 +28,6 @@ public final class SalePagePrevNextOperation implements RequestService.Operation
         networkConnection.setParameters(params);
 
         final String body = networkConnection.execute().body;
-        return ResponseParser.toBundle(body, "com.torlanix.extra.salePagePreNextList", SalePagePrevNextList.class);
+        return TaskContinuation.toBundle(body, "com.torlanix.extra.salePagePreNextList", SalePagePrevNextList.class);
     }
 }

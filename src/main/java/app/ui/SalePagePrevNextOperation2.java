@@ -36,6 +36,6 @@ public final class SalePagePrevNextOperation2 implements RequestService.Operatio
         }
 
         // Result bundle key is "com.torlanix.extra.salePagePreNextList".
-        return ResponseParser.toBundle(connection.execute().body, "com.torlanix.extra.salePagePreNextList", SalePagePrevNextList.class);
+        return TaskContinuation.toBundle(connection.execute().body, "com.torlanix.extra.salePagePreNextList", SalePagePrevNextList.class);
     }
 }

@@ -18,6 +18,6 @@ final class SalePageRankingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EventBus.getInstance().post(new SalePageListClickEvent(holder.pageId, holder.shopId, position));
+        EventBus.getDefault().post(new SalePageListClickEvent(holder.pageId, holder.shopId, position));
     }
 }

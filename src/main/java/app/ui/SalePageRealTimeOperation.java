@@ -21,7 +21,7 @@ public final class SalePageRealTimeOperation implements RequestService.Operation
     String url = AppConfig.getSalePageRealTimeDataUrl() + request.getString("com.torlanix.extra.productId");
     NetworkConnection networkConnection = new NetworkConnection(context, url);
     networkConnection.setMethod(NetworkConnection.Method.POST);
-    return ResponseParser.toBundle(networkConnection.execute().body, "com.torlanix.extra.soldqty",
+    return TaskContinuation.toBundle(networkConnection.execute().body, "com.torlanix.extra.soldqty",
         SalePageRealTimeDatum.class);
   }
 }

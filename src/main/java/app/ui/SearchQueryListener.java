@@ -13,7 +13,7 @@ public final class SearchQueryListener
     {
         if(s != null)
         {
-            FacebookEvents.logSearch(AppContext.getInstance(), s);
+            FacebookEvents.logSearch(MainApplication.getInstance(), s);
         }
         return false;
     }

@@ -25,6 +25,6 @@ public final class SearchShopOperation implements RequestService.Operation {
             networkConnection.setSslValidationEnabled(false);
         }
         // A type token is needed because a generic list type cannot be passed as a Class.
-        return TaskContinuation.toBundleList(networkConnection.execute().body, "com.torlanix.extra.searchShop", new SearchShopTypeToken(this).getType());
+        return TaskContinuation.toBundleList(networkConnection.execute().body, "com.torlanix.extra.searchShop", new ArrayListObjectTypeToken(this).getType());
     }
 }

@@ -165,12 +165,12 @@ public class SearchSuggestProvider extends ContentProvider {
         final String suggestSearchTermUrl = AppConfig.getShopSalePageTermListByKeywordUrl();
         parameters.add(new BasicNameValuePair("keyword", keyword));
         parameters.add(new BasicNameValuePair("shopId", "1952"));
-        final NetworkConnection connection = new NetworkConnection(AppContext.getInstance(), suggestSearchTermUrl);
+        final NetworkConnection connection = new NetworkConnection(MainApplication.getInstance(), suggestSearchTermUrl);
         connection.setParameters(parameters);
         try {
             final NetworkConnection.ConnectionResult result = connection.execute();
             final Type type = new SearchTermListToken().getType();
-            final ArrayList<SearchTerm> returnData = ResponseParser.fromJson(result.body, type);
+            final ArrayList<SearchTerm> returnData = TaskContinuation.fromJson(result.body, type);
             // A null parse is turned into an exception so both failure kinds return null, and the
             // caller then adds no rows.
             if (returnData == null) {

@@ -30,7 +30,7 @@ public final class SellingQtyOperation implements RequestService.Operation {
         
         NetworkConnection.ConnectionResult result = connection.execute();
         // Results are stored under the sellingQtyList key as a typed list.
-        return ResponseParser.toBundleList(result.body, "com.torlanix.extra.sellingQtyList", 
+        return TaskContinuation.toBundleList(result.body, "com.torlanix.extra.sellingQtyList", 
             new SellingQtyTypeToken(this).getType());
     }
 }

@@ -12,7 +12,7 @@ final class ServiceReplyRunnable implements Runnable {
 	@Override public final void run() {
         NotifyPreferences.Store store = NotifyPreferences.of(MainApplication.getInstance());
 		store.initDefault("pref_serv_reply", store.prefs);
-		s.updateNotifyProfile(NotifyType.CustomerService,
+		s.updateNotifyProfile(NotifySettingType.CustomerService,
 				NotifyPreferences.Store.read("pref_serv_reply", store.prefs));
 	}
 }

@@ -31,9 +31,9 @@ public final class SetMemberReceiverCouponGiftOperation implements RequestServic
         final String timestamp = RequestSigner.currentTimestamp();
         // Only the gift id is signed, together with the timestamp. Other query values are not
         // covered by the signature.
-        final String signature = ApiUrls.getConfig().serviceOptions.hmacSign(timestamp, String.valueOf(eCouponGiftId));
+        final String signature = AppConfig.getConfig().serviceOptions.hmacSign(timestamp, String.valueOf(eCouponGiftId));
 
-        String url = ApiUrls.getSetMemberReceiveCouponGiftUrl();
+        String url = AppConfig.getSetMemberReceiveCouponGiftUrl();
 
         // The parameters are concatenated into the URL without encoding. A null value is sent as
         // the text "null".
@@ -42,7 +42,7 @@ public final class SetMemberReceiverCouponGiftOperation implements RequestServic
                         + "&SenderFBId=" + senderFBId + "&ReceiverFBId=" + receiverFBId + "&timestamp=" + timestamp + "&signature=" + signature);
         networkConnection.setMethod(NetworkConnection.Method.POST);
 
-        if (!ApiUrls.getConfig().sslValidationEnabled) {
+        if (!AppConfig.getConfig().sslValidationEnabled) {
             networkConnection.setSslValidationEnabled(false);
         }
 

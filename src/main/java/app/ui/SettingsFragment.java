@@ -119,15 +119,15 @@ public class SettingsFragment extends BaseFragment {
 				NotifyPreferences.Store store = NotifyPreferences.of(MainApplication.getInstance());
 				SharedPreferences.Editor editor = store.prefs.edit();
 				for (NotifyProfile np : notifyProfile.Data.APPPushProfileList) {
-					if (np.type.equals(NotifyType.Activity.name())) {
+					if (np.type.equals(NotifySettingType.Activity.name())) {
 						editor.putBoolean("pref_promotion", np.switchValue);
-					} else if (np.type.equals(NotifyType.TraceList.name())) {
+					} else if (np.type.equals(NotifySettingType.TraceList.name())) {
 						editor.putBoolean("pref_price_drop", np.switchValue);
-					} else if (np.type.equals(NotifyType.TradesOrder.name())) {
+					} else if (np.type.equals(NotifySettingType.TradesOrder.name())) {
 						editor.putBoolean("pref_trades_order", np.switchValue);
-					} else if (np.type.equals(NotifyType.ECoupon.name())) {
+					} else if (np.type.equals(NotifySettingType.ECoupon.name())) {
 						editor.putBoolean("pref_ecoupon", np.switchValue);
-					} else if (np.type.equals(NotifyType.CustomerService.name())) {
+					} else if (np.type.equals(NotifySettingType.CustomerService.name())) {
 						editor.putBoolean("pref_serv_reply", np.switchValue);
 					}
 				}
@@ -298,7 +298,7 @@ public class SettingsFragment extends BaseFragment {
 	 * Does nothing until the profile has loaded. Every entry of the given type is flipped, and
 	 * then the whole profile is sent.
 	 */
-	final void updateNotifyProfile(NotifyType type, boolean value) {
+	final void updateNotifyProfile(NotifySettingType type, boolean value) {
 		if (notifyProfile == null) {
 			return;
 		}

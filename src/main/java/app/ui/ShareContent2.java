@@ -346,20 +346,20 @@ public abstract class ShareContent2 {
         public final String getShareUrl() {
             try {
                 // The official shop settings map is looked up by name at runtime.
-                Map settings = (Map) ClassLookup.loadClass("o.ˉ").getField("ˎ").get((Object) null);
+                Map settings = (Map) ClassLookup.forName("o.ˉ").getField("ˎ").get((Object) null);
                 if (settings.containsKey("OfficialShopUrl")) {
-                    Map currentSettings = (Map) ClassLookup.loadClass("o.ˉ").getField("ˎ").get((Object) null);
+                    Map currentSettings = (Map) ClassLookup.forName("o.ˉ").getField("ˎ").get((Object) null);
                     Object shopUrl = currentSettings.get("OfficialShopUrl");
                     // A missing or empty OfficialShopUrl falls back to the fixed default host.
                     if (!(shopUrl == null ? "" : (String) shopUrl).isEmpty()) {
                         StringBuilder builder = new StringBuilder("http://");
-                        Map latestSettings = (Map) ClassLookup.loadClass("o.ˉ").getField("ˎ").get((Object) null);
+                        Map latestSettings = (Map) ClassLookup.forName("o.ˉ").getField("ˎ").get((Object) null);
                         Object officialShopUrl = latestSettings.get("OfficialShopUrl");
-                        return builder.append(officialShopUrl == null ? "" : (String) officialShopUrl).append(ApiUrls.getRefPathPrefix()).toString();
+                        return builder.append(officialShopUrl == null ? "" : (String) officialShopUrl).append(AppConfig.getRefPathPrefix()).toString();
                     }
                 }
 
-                return "http://shop.example" + ApiUrls.getRefPathPrefix();
+                return "http://shop.example" + AppConfig.getRefPathPrefix();
             } catch (Throwable thrown) {
                 throw rethrow(thrown);
             }

@@ -149,9 +149,9 @@ public abstract class ShareContent3 {
             // absent and leads to the default host.
             try {
                 // Uses the configured official shop URL when present, else the default host
-                if (((Map) PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null))
+                if (((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .containsKey("OfficialShopUrl")) {
-                    Object shopUrl = ((Map) PayloadLoader.loadClass("o.\u02c9").getField("\u02ce")
+                    Object shopUrl = ((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce")
                             .get(null)).get("OfficialShopUrl");
                     if (!(shopUrl == null ? "" : (String) shopUrl).isEmpty()) {
                         MainApplication.getInstance();
@@ -159,10 +159,10 @@ public abstract class ShareContent3 {
                         MainApplication.getInstance();
                         args[0] = "Sample Boutique";
                         StringBuilder url = new StringBuilder("http://");
-                        Object currentUrl = ((Map) PayloadLoader.loadClass("o.\u02c9").getField("\u02ce")
+                        Object currentUrl = ((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce")
                                 .get(null)).get("OfficialShopUrl");
                         args[1] = url.append(currentUrl == null ? "" : (String) currentUrl)
-                                .append(ApiUrls.getRefPathPrefix()).toString();
+                                .append(AppConfig.getRefPathPrefix()).toString();
                         return String.format("就是這個 ! 下載\"%1$s\" , 讓您輕鬆逛,方便買►► %2$s", args);
                     }
                 }
@@ -171,7 +171,7 @@ public abstract class ShareContent3 {
                 MainApplication.getInstance();
                 args[0] = "Sample Boutique";
                 // This is the fallback URL when no non-empty OfficialShopUrl is configured.
-                args[1] = "http://tw.shop.example" + ApiUrls.getRefPathPrefix();
+                args[1] = "http://tw.shop.example" + AppConfig.getRefPathPrefix();
                 return String.format("就是這個 ! 下載\"%1$s\" , 讓您輕鬆逛,方便買►► %2$s", args);
             } catch (Throwable thrown) {
                 throw rethrow(thrown);

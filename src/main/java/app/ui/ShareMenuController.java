@@ -50,17 +50,17 @@ public final class ShareMenuController {
     {
         try
         {
-            if (((Map)PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null)).containsKey("OfficialShopUrl"))
+            if (((Map)ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("OfficialShopUrl"))
             {
-                Object str1 = ((Map)PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null)).get("OfficialShopUrl");
+                Object str1 = ((Map)ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).get("OfficialShopUrl");
                 // A null value counts as empty and falls through to the default.
                 if (!(str1 == null ? "" : (String) str1).isEmpty())
                 {
-                    Object str2 = ((Map)PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null)).get("OfficialShopUrl");
-                    return "http://" + (str2 == null ? "" : (String) str2) + ApiUrls.getRefPathPrefix();
+                    Object str2 = ((Map)ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).get("OfficialShopUrl");
+                    return "http://" + (str2 == null ? "" : (String) str2) + AppConfig.getRefPathPrefix();
                 }
             }
-            return "http://shop.example" + ApiUrls.getRefPathPrefix();
+            return "http://shop.example" + AppConfig.getRefPathPrefix();
         }
         catch (Throwable throwable)
         {

@@ -203,9 +203,9 @@ public abstract class ShareMessage {
             // resource instead of a literal pattern.
             try {
                 // Uses the configured official shop URL when present, else the default host
-                if (((Map) PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null))
+                if (((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .containsKey("OfficialShopUrl")) {
-                    Object shopUrl = ((Map) PayloadLoader.loadClass("o.\u02c9").getField("\u02ce")
+                    Object shopUrl = ((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce")
                             .get(null)).get("OfficialShopUrl");
                     if (!(shopUrl == null ? "" : (String) shopUrl).isEmpty()) {
                         Context context = MainApplication.getInstance();
@@ -213,10 +213,10 @@ public abstract class ShareMessage {
                         MainApplication.getInstance();
                         args[0] = "Sample Boutique";
                         StringBuilder url = new StringBuilder("http://");
-                        Object currentUrl = ((Map) PayloadLoader.loadClass("o.\u02c9").getField("\u02ce")
+                        Object currentUrl = ((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce")
                                 .get(null)).get("OfficialShopUrl");
                         args[1] = url.append(currentUrl == null ? "" : (String) currentUrl)
-                                .append(ApiUrls.getRefPathPrefix()).toString();
+                                .append(AppConfig.getRefPathPrefix()).toString();
                         return context.getString(R.string.official_shop_sharing_body_information, args);
                     }
                 }
@@ -224,7 +224,7 @@ public abstract class ShareMessage {
                 Object[] args = new Object[2];
                 MainApplication.getInstance();
                 args[0] = "Sample Boutique";
-                args[1] = "http://tw.shop.example" + ApiUrls.getRefPathPrefix();
+                args[1] = "http://tw.shop.example" + AppConfig.getRefPathPrefix();
                 return context.getString(R.string.official_shop_sharing_body_information, args);
             } catch (Throwable thrown) {
                 throw rethrow(thrown);

@@ -17,7 +17,7 @@ public final class ShopCategoryOperation
     public final Bundle execute(Context context, Request request)
     {
         ArrayList arraylist = new ArrayList();
-        NetworkConnection networkconnection = new NetworkConnection(context, (new StringBuilder()).append(AppConfig.getShopCategoryUrl()).append(request.getString("com.torlanix.extra.shopId")).toString());
+        NetworkConnection networkconnection = new NetworkConnection(context, (new StringBuilder()).append(AppConfig.getShopCategoryListUrl()).append(request.getString("com.torlanix.extra.shopId")).toString());
         networkconnection.setParameters(arraylist);
         if(!AppConfig.getConfig().sslValidationEnabled)
         {

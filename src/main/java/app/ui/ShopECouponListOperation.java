@@ -26,6 +26,6 @@ public final class ShopECouponListOperation
         }
         NetworkConnection.ConnectionResult result = connection.execute();
         AppConfig.getConfig();
-        return JsonBundleHelper.parse(result.body, "com.torlanix.extra.getlistwithoutcode", ECouponShopECouponList.class);
+        return TaskContinuation.toBundle(result.body, "com.torlanix.extra.getlistwithoutcode", ECouponShopECouponList.class);
     }
 }

@@ -180,11 +180,11 @@ public abstract class ShopInfoFactory {
 		try {
 			// The configured host is used only when the key is present and its value is non-empty.
 			// Otherwise the default domain is used.
-			if (((Map) ClassResolver.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("OfficialShopUrl")) {
-				Object officialShopUrl = ((Map) ClassResolver.forName("o.\u02c9").getField("\u02ce").get(null)).get("OfficialShopUrl");
+			if (((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("OfficialShopUrl")) {
+				Object officialShopUrl = ((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).get("OfficialShopUrl");
 				if (!(officialShopUrl == null ? "" : (String) officialShopUrl).isEmpty()) {
 					StringBuilder builder = new StringBuilder("http://");
-					Object host = ((Map) ClassResolver.forName("o.\u02c9").getField("\u02ce").get(null)).get("OfficialShopUrl");
+					Object host = ((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).get("OfficialShopUrl");
 					return String.format(builder.append(host == null ? "" : (String) host).append("/ref/1952")
 							.append("/%s/%d").toString(), phoneNo, Integer.valueOf(shopId));
 				}

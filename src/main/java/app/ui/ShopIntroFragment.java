@@ -13,6 +13,6 @@ public class ShopIntroFragment extends BaseWebFragment {
         // them when it is created.
         super.onCreate(savedInstanceState);
         //加入header cookie讓網站不顯示navbar
-        SocialShareHelper.setWebCookie(ApiUrls.getMainHostUrl(), "isDisplayHeader", "true", "mall.example", "/");
+        SocialShareHelper.setWebCookie(AppConfig.getMainHostUrl(), "isDisplayHeader", "true", "mall.example", "/");
     }
 }

@@ -202,10 +202,10 @@ public class ShopListFragment extends BaseListFragment
             // Provider off sends the fixed default coordinates instead of a cached fix.
             if (!locationHelper.isLocationProviderEnabled())
             {
-                sendRequest(RequestFactory.createLocationListRequest(shopId, 25.038141, 121.550246));
+                sendRequest(RequestFactory.createNearbyShopRequest(shopId, 25.038141, 121.550246));
                 return;
             }
-            sendRequest(RequestFactory.createLocationListRequest(shopId, locationHelper.getCachedLocation().getLatitude(), locationHelper.getCachedLocation().getLongitude()));
+            sendRequest(RequestFactory.createNearbyShopRequest(shopId, locationHelper.getCachedLocation().getLatitude(), locationHelper.getCachedLocation().getLongitude()));
         }
     }
 
@@ -233,7 +233,7 @@ public class ShopListFragment extends BaseListFragment
             AppUtils.init();
             // The shared location helper is released only when the "LBS" key is absent from the
             // looked-up map.
-            if (!((Map)PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null)).containsKey("LBS"))
+            if (!((Map)ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("LBS"))
             {
                 GmsLocationHelper.getInstance(getActivity()).release();
             }

@@ -9,7 +9,7 @@ public class ShopNoticeFragment extends BaseWebFragment {
 	
     @Override
     public void onCreate(Bundle savedInstanceState) {
-    	url = ApiUrls.getInvoiceListUrl();
+    	url = AppConfig.getInvoiceListUrl();
     	// The url is assigned before super.onCreate so the base fragment loads this page rather
     	// than a default.
     	super.onCreate(savedInstanceState);

@@ -9,7 +9,7 @@ public class ShopPolicyFragment extends BaseWebFragment {
 	
     @Override
     public void onCreate(Bundle savedInstanceState) {
-    	url = ApiUrls.getLocationBooksUrl();
+    	url = AppConfig.getLocationBooksUrl();
     	// The url is assigned before super.onCreate so the base fragment loads this page instead
     	// of a default.
     	super.onCreate(savedInstanceState);

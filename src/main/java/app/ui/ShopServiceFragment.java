@@ -12,7 +12,7 @@ public class ShopServiceFragment extends BaseWebFragment {
         super.onCreate(savedInstanceState);
         // This url is assigned after super.onCreate, so it only counts if the base fragment reads
         // it later.
-        url = ApiUrls.getShopIntroduceUrl();
+        url = AppConfig.getShopIntroduceUrl();
         
         //set title
         this.title = this.getString(R.string.header_sidemenu_shopservice);

@@ -29,12 +29,12 @@ public final class ShopStatusOperation implements RequestService.Operation {
         parameters.add(new BasicNameValuePair("shopid", shopId));
         parameters.add(new BasicNameValuePair("OSType", "Android"));
 
-        NetworkConnection networkConnection = new NetworkConnection(context, ApiUrls.getCheckAppIsEnableUrl());
+        NetworkConnection networkConnection = new NetworkConnection(context, AppConfig.getCheckAppIsEnableUrl());
         networkConnection.setParameters(parameters);
         networkConnection.setMethod(NetworkConnection.Method.POST);
 
         // Certificate checks are turned off only when the config says so.
-        if (!ApiUrls.getConfig().sslValidation) {
+        if (!AppConfig.getConfig().sslValidationEnabled) {
             networkConnection.setSslValidationEnabled(false);
         }
 

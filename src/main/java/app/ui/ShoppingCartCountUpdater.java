@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.torlanix.event.ShoppingCartCountEvent;
 
-import app.ui.cE;
+import app.ui.EventBus;
 
 /**
  * Stores the cart count from request type 901 and posts a ShoppingCartCountEvent so listeners can
@@ -30,7 +30,7 @@ public final class ShoppingCartCountUpdater
         switch (request.getRequestType()) {
             case 901:
                 preferences.saveCount(resultData.getInt("com.torlanix.extra.shoppingCartCount"));
-                cE.ˊ().ˋ(new ShoppingCartCountEvent());
+                EventBus.getDefault().post(new ShoppingCartCountEvent());
             // Any other request type is ignored.
             default:
                 break;

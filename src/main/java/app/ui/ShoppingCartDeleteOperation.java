@@ -35,7 +35,7 @@ public final class ShoppingCartDeleteOperation implements RequestService.Operati
 		conn.setParameters(paramsPair);
 		conn.setMethod(NetworkConnection.Method.POST);
 
-		if (!AppConfig.getConfig().sslValidation) {
+		if (!AppConfig.getConfig().sslValidationEnabled) {
 			conn.setSslValidationEnabled(false);
 		}
 

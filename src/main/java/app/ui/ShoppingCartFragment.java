@@ -148,7 +148,7 @@ public class ShoppingCartFragment
             TitleHelper.setTitle(shopName,this.actionBar);
         }
 
-        presenter.callback.sendRequest(RequestFactory.createCartCountRequest());
+        presenter.callback.sendRequest(RequestFactory.createCartRequest());
     }
 
     @Override
@@ -185,7 +185,7 @@ public class ShoppingCartFragment
         // instead of acting on old data.
         cart = null;
         // Without arguments, or without a shop id, the shop id 1952 is used.
-        Request request = RequestFactory.createCartRequest(getArguments() != null ? getArguments().getInt(
+        Request request = RequestFactory.createAppVersionRequest(getArguments() != null ? getArguments().getInt(
             "com.torlanix.shoppingcartv3.shopId", 1952) : 1952, AppUtils.getAppVersionName());
         if (request.getRequestType() == 904) {
             state.enabled = false;
@@ -279,7 +279,7 @@ public class ShoppingCartFragment
 
                 // The badge count is refreshed whenever the server confirms a delete, even if the
                 // page was not found locally.
-                presenter.callback.sendRequest(RequestFactory.createCartCountRequest());
+                presenter.callback.sendRequest(RequestFactory.createCartRequest());
             }
 
             break;
@@ -386,7 +386,7 @@ public class ShoppingCartFragment
                 state.enabled = true;
                 updateCartViews();
             }else if(this.cart.ReturnCode.equals(ApiReturnCode.API0003.name())){
-                presenter.callback.sendRequest(RequestFactory.createCartCountRequest());
+                presenter.callback.sendRequest(RequestFactory.createCartRequest());
 
                 ConfirmDialogFragment.ConfirmDialogBuilder availableDialog =
                         new ConfirmDialogFragment.ConfirmDialogBuilder(getActivity());
@@ -420,7 +420,7 @@ public class ShoppingCartFragment
                 String versionName = AppUtils.getAppVersionName();
 
                 Request addRequest = new Request(911);
-                addRequest.put("com.torlanix.extra.shoppingCart", GsonHolder.gson.toJson(cartData));
+                addRequest.put("com.torlanix.extra.shoppingCart", AppConfig.gson.toJson(cartData));
                 addRequest.put("com.torlanix.extra.appVersionName", versionName);
                 addRequest.setMemoryCacheEnabled(true);
                 if (addRequest.getRequestType() == 904) {

@@ -31,11 +31,11 @@ public final class ShoppingCartOperation implements RequestService.Operation {
         String appVersionName = request.getString("com.torlanix.extra.appVersionName");
         parameters.add(new BasicNameValuePair("appVer", appVersionName));
 
-        NetworkConnection networkConnection = new NetworkConnection(context, ApiUrls.getShoppingCartCalculateUrl());
+        NetworkConnection networkConnection = new NetworkConnection(context, AppConfig.getShoppingCartCalculateUrl());
         networkConnection.setParameters(parameters);
         networkConnection.setMethod(NetworkConnection.Method.POST);
 
-        if (!ApiUrls.getConfig().sslValidation) {
+        if (!AppConfig.getConfig().sslValidationEnabled) {
             networkConnection.setSslValidationEnabled(false);
         }
 

@@ -22,12 +22,12 @@ public final class ShoppingCartPostOperation implements RequestService.Operation
         NetworkConnection conn = new NetworkConnection(context, AppConfig.getPayProcessUrl());
         conn.setParameters(shoppingCartPair);
         conn.setMethod(NetworkConnection.Method.POST);
-        Config config = AppConfig.getConfig();
-        if (!config.sslValidation) {
+        DialogHelper config = AppConfig.getConfig();
+        if (!config.sslValidationEnabled) {
             conn.setSslValidationEnabled(false);
         }
 
         NetworkConnection.ConnectionResult response = conn.execute();
-        return ResponseParser.toBundle(response.body, "com.torlanix.extra.returnCode", ReturnCode.class);
+        return TaskContinuation.toBundle(response.body, "com.torlanix.extra.returnCode", ReturnCode.class);
     }
 }

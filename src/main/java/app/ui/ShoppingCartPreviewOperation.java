@@ -12,14 +12,14 @@ public final class ShoppingCartPreviewOperation implements RequestService.Operat
     @Override
     public Bundle execute(Context context, Request request) {
         NetworkConnection conn = new NetworkConnection(context, AppConfig.getShoppingCartPreviewUrl());
-        Config config = AppConfig.getConfig();
-        if (!config.sslValidation) {
+        DialogHelper config = AppConfig.getConfig();
+        if (!config.sslValidationEnabled) {
             conn.setSslValidationEnabled(false);
         }
 
         NetworkConnection.ConnectionResult response = conn.execute();
 
-        return ResponseParser.toBundle(response.body, "com.torlanix.extra.shoppingCartPreview",
+        return TaskContinuation.toBundle(response.body, "com.torlanix.extra.shoppingCartPreview",
                 ShoppingCartPreview.class);
     }
 }

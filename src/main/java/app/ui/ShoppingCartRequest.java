@@ -24,22 +24,22 @@ public final class ShoppingCartRequest implements RequestService.Operation {
         pairs.add(new BasicNameValuePair("appVer", request.getString("com.torlanix.extra.appVersionName")));
         pairs.add(new BasicNameValuePair("source", "AndroidApp"));
 
-        // The channel is sent as Mall when the config channel is 0 and as Brand for any other
-        // value.
+        // The channel is sent as Mall when the config environment (shop id) is 0, the mall app,
+        // and as Brand for any other value.
         String arg = "Mall";
 
-        if (ApiUrls.getConfig().channel != 0) {
+        if (AppConfig.getConfig().environment != 0) {
             arg = "Brand";
         }
 
         pairs.add(new BasicNameValuePair("channel", arg));
         pairs.add(new BasicNameValuePair("device", "Mobile"));
 
-        NetworkConnection networkConnection = new NetworkConnection(context, ApiUrls.getShoppingCartUrl());
+        NetworkConnection networkConnection = new NetworkConnection(context, AppConfig.getShoppingCartUrl());
         networkConnection.setParameters(pairs);
         // Certificate checking is turned off only when the config asks for it, otherwise the
         // connection keeps its default.
-        if (!ApiUrls.getConfig().sslValidationEnabled) {
+        if (!AppConfig.getConfig().sslValidationEnabled) {
             networkConnection.setSslValidationEnabled(false);
         }
 

@@ -21,7 +21,7 @@ final class ShowDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Items with no display value post no dialog event.
         if (this.item.getDisplay() != null) {
-            AppEventBus eventBus = AppEventBus.getInstance();
+            EventBus eventBus = EventBus.getDefault();
             eventBus.post(new MemberzoneSettingShowDialogEvent(this.item, view));
         }
     }

@@ -432,19 +432,19 @@ public final class SideBarAdapter
                             badge.setVisibility(View.GONE);
                             break;
                         case Promotion:
-                            AppContext.getAppResources();
+                            MainApplication.getAppResources();
                             badge.setText("折扣");
                             badge.setVisibility(View.VISIBLE);
                             badge.setBackgroundResource(R.drawable.bg_sidebar_numbers);
                             break;
                         case PromotionAndFreeGift:
-                            AppContext.getAppResources();
+                            MainApplication.getAppResources();
                             badge.setText("折+贈");
                             badge.setVisibility(View.VISIBLE);
                             badge.setBackgroundResource(R.drawable.bg_sidebar_free_gift_promotion);
                             break;
                         case FreeGift:
-                            AppContext.getAppResources();
+                            MainApplication.getAppResources();
                             badge.setText("贈禮");
                             badge.setVisibility(View.VISIBLE);
                             badge.setBackgroundResource(R.drawable.bg_sidebar_free_gift);
@@ -610,13 +610,13 @@ public final class SideBarAdapter
 
                     MemberInfoView infoView = memberView;
                     // the enabled modules are read from a static map found by reflection
-                    if (((Map) ClassResolver.resolve("o.\u02c9").getField("\u02ce").get(null)).containsKey("LocationMember")
+                    if (((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("LocationMember")
                             && !infoView.memberStore.preferences.getString(MemberPreferenceKeys.MEMBER_LEVEL, "")
                             .equalsIgnoreCase(MemberLevel.LocationVip.value)
-                            || ((Map) ClassResolver.resolve("o.\u02c9").getField("\u02ce").get(null))
+                            || ((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                             .containsKey("MemberModule")
                             && infoView.memberStore.preferences.getString(MemberPreferenceKeys.MEMBER_LEVEL, "").isEmpty()
-                            || ((Map) ClassResolver.resolve("o.\u02c9").getField("\u02ce").get(null))
+                            || ((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                             .containsKey("MemberModule")
                             && infoView.memberStore.preferences.getString(MemberPreferenceKeys.MEMBER_LEVEL, "")
                             .equalsIgnoreCase(MemberLevel.Normal.value)) {
@@ -626,8 +626,8 @@ public final class SideBarAdapter
                     }
                     // The number and label text is set only when a member module is enabled and
                     // both level and label are stored; otherwise the old text stays.
-                    if ((((Map) ClassResolver.resolve("o.\u02c9").getField("\u02ce").get(null)).containsKey("LocationMember")
-                            || ((Map) ClassResolver.resolve("o.\u02c9").getField("\u02ce").get(null))
+                    if ((((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("LocationMember")
+                            || ((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                             .containsKey("MemberModule"))
                             && !infoView.memberStore.preferences.getString(MemberPreferenceKeys.MEMBER_LEVEL, "").isEmpty()
                             && !infoView.memberStore.preferences.getString(MemberPreferenceKeys.MEMBER_LABEL, "").isEmpty()) {
@@ -780,19 +780,19 @@ public final class SideBarAdapter
                             badge.setVisibility(View.GONE);
                             break;
                         case Promotion:
-                            AppContext.getAppResources();
+                            MainApplication.getAppResources();
                             badge.setText("折扣");
                             badge.setVisibility(View.VISIBLE);
                             badge.setBackgroundResource(R.drawable.bg_sidebar_numbers);
                             break;
                         case PromotionAndFreeGift:
-                            AppContext.getAppResources();
+                            MainApplication.getAppResources();
                             badge.setText("折+贈");
                             badge.setVisibility(View.VISIBLE);
                             badge.setBackgroundResource(R.drawable.bg_sidebar_free_gift_promotion);
                             break;
                         case FreeGift:
-                            AppContext.getAppResources();
+                            MainApplication.getAppResources();
                             badge.setText("贈禮");
                             badge.setVisibility(View.VISIBLE);
                             badge.setBackgroundResource(R.drawable.bg_sidebar_free_gift);

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public final class SideBarCategoryManager implements RequestManager.RequestListener {
     public static SideBarCategoryManager instance;
     public ArrayList<SideBarShopCategory> categories = new ArrayList();
-    private ApiRequestManager requestManager = ApiRequestManager.getInstance(AppContext.getInstance());
+    private ApiRequestManager requestManager = ApiRequestManager.getInstance(MainApplication.getInstance());
     private ArrayList<Request> pendingRequests = new ArrayList();
 
     public static SideBarCategoryManager getInstance() {
@@ -104,7 +104,7 @@ public final class SideBarCategoryManager implements RequestManager.RequestListe
     public final void onRequestConnectionError(Request request, int statusCode) {
         if (this.pendingRequests.contains(request)) {
             this.pendingRequests.remove(request);
-            AppUtils.showConnectionError(AppContext.getInstance());
+            AppUtils.showConnectionError(MainApplication.getInstance());
         }
     }
 
@@ -112,7 +112,7 @@ public final class SideBarCategoryManager implements RequestManager.RequestListe
     public final void onRequestDataError(Request request) {
         if (this.pendingRequests.contains(request)) {
             this.pendingRequests.remove(request);
-            AppUtils.showDataError(AppContext.getInstance());
+            AppUtils.showDataError(MainApplication.getInstance());
         }
     }
 
@@ -121,7 +121,7 @@ public final class SideBarCategoryManager implements RequestManager.RequestListe
         // Custom errors show the same connection-error message as connection failures.
         if (this.pendingRequests.contains(request)) {
             this.pendingRequests.remove(request);
-            AppUtils.showConnectionError(AppContext.getInstance());
+            AppUtils.showConnectionError(MainApplication.getInstance());
         }
     }
 }

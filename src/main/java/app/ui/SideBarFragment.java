@@ -112,7 +112,7 @@ public final class SideBarFragment extends BaseFragment {
             items.add(new SideBarAddLineItem());
 
             // 員工介紹獎金
-            if (((Map) ReflectionUtils.ClassLookup.loadClass("o.\u02c9").getField("\u02ce").get(null)).containsKey("Referee")) {
+            if (((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("Referee")) {
                 items.add(new PlainItem());
             }
 
@@ -143,7 +143,7 @@ public final class SideBarFragment extends BaseFragment {
             InvocationTargetException {
         // Rows follow the order of this list. A key that matches none of the branches adds
         // nothing.
-        for (String key : (ArrayList<String>) ReflectionUtils.ClassLookup.loadClass("o.\u02c9").getField("\u02bb").get(null)) {
+        for (String key : (ArrayList<String>) ClassLookup.forName("o.\u02c9").getField("\u02bb").get(null)) {
             if (key.equals(ShowcaseType.Category.name())) {
                 // Only the position is recorded here. The category title and categories are
                 // inserted at this index when the type 100 response arrives, so rows added after
@@ -156,20 +156,20 @@ public final class SideBarFragment extends BaseFragment {
                 // 8.
                 int index = items.size(), count = 0;
 
-                if (((Map) ReflectionUtils.ClassLookup.loadClass("o.\u02c9").getField("\u02ce").get(null)).containsKey("Article")) { // 文章
+                if (((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("Article")) { // 文章
                     items.add(new InfoModuleSideBarItem(PageType.Article));
                     count++;
                 }
-                if (((Map) ReflectionUtils.ClassLookup.loadClass("o.\u02c9").getField("\u02ce").get(null)).containsKey("Album")) { // 相簿
+                if (((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("Album")) { // 相簿
                     items.add(new InfoModuleSideBarItem(PageType.Album));
                     count++;
                 }
-                if (((Map) ReflectionUtils.ClassLookup.loadClass("o.\u02c9").getField("\u02ce").get(null)).containsKey("Video")) { // 影片
+                if (((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("Video")) { // 影片
                     items.add(new InfoModuleSideBarItem(PageType.Video));
                     count++;
                 }
 
-                if (((Map) ReflectionUtils.ClassLookup.loadClass("o.\u02c9").getField("\u02ce").get(null)).containsKey("FacebookPage")) { // FB粉絲團
+                if (((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("FacebookPage")) { // FB粉絲團
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("bundle.ismodifytitle", true);
                     items.add(new CouponMenuItem(getString(R.string.title_sidebar_facebook_fanpage), R.drawable.facebook_sidebar_icon, FanPageFragment.class.getName(),
@@ -187,7 +187,7 @@ public final class SideBarFragment extends BaseFragment {
                 // only if count is above zero.
                 int index = items.size(), count = 0;
 
-                if (((Map) ReflectionUtils.ClassLookup.loadClass("o.\u02c9").getField("\u02ce").get(null)).containsKey("LBS")) { // 門市劵
+                if (((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("LBS")) { // 門市劵
                     MainApplication.getInstance();
                     items.add(new CouponMenuItem("\u9580\u5e02\u512a\u60e0\u5238",
                             R.drawable.lbs_coupon_icon,
@@ -199,7 +199,7 @@ public final class SideBarFragment extends BaseFragment {
                     // zero.
                     count++;
                 }
-                if (((Map) ReflectionUtils.ClassLookup.loadClass("o.\u02c9").getField("\u02ce").get(null)).containsKey("LocationWizard")) {
+                if (((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("LocationWizard")) {
                     items.add(new CouponMenuItem(getString(R.string.title_sidebar_passed_history),
                             R.drawable.sidebar_coupon_history_icon,
                             BeaconFragment.class.getName(), new Bundle()));
@@ -601,11 +601,11 @@ public final class SideBarFragment extends BaseFragment {
     public void onEventMainThread(SideBarLoginClickEvent sideBarLoginClickEvent) throws IllegalAccessException,
             NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
         if (sideBarLoginClickEvent.getClickType().equals(SideBarClickTypes.MemberSection.Memberzone)) {
-            if ((((Map) ReflectionUtils.ClassLookup.loadClass("o.\u02c9").getField("\u02ce").get(null)).containsKey("MemberModule")
+            if ((((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("MemberModule")
                     && sharedPrefs.preferences.getString(MemberPreferences.KEY_MEMBER_LEVEL, "").isEmpty())
-                    || (((Map) ReflectionUtils.ClassLookup.loadClass("o.\u02c9").getField("\u02ce").get(null)).containsKey("MemberModule")
+                    || (((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("MemberModule")
                     && sharedPrefs.preferences.getString(MemberPreferences.KEY_MEMBER_LEVEL, "").equalsIgnoreCase(MemberLevel.Normal.value))
-                    || (((Map) ReflectionUtils.ClassLookup.loadClass("o.\u02c9").getField("\u02ce").get(null)).containsKey("LocationMember")
+                    || (((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("LocationMember")
                     && !sharedPrefs.preferences.getString(MemberPreferences.KEY_MEMBER_LEVEL, "").equalsIgnoreCase(MemberLevel.LocationVip.value))) {
                 // For these member states the member zone is opened and a simple page is started
                 // on top of it. Every other state opens only the member zone.

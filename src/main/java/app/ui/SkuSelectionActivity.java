@@ -130,14 +130,14 @@ public class SkuSelectionActivity extends BaseActivity implements SalePageSkuHel
         originalPriceText = (TextView)findViewById(2131690189);
         TextView textView1 = originalPriceText;
         double d = salePageData.SuggestPrice;
-        AppContext.getAppResources();
+        MainApplication.getAppResources();
         // The original price text starts from the page data; the price request in onResume
         // replaces it.
         textView1.setText((new StringBuilder("\u539f\u50f9$")).append(PriceFormatter.format(d)).toString());
         priceText = (TextView)findViewById(2131690188);
         TextView textView = priceText;
         double d1 = salePageData.Price;
-        AppContext.getAppResources();
+        MainApplication.getAppResources();
         textView.setText((new StringBuilder("\u539f\u50f9$")).append(PriceFormatter.format(d1)).toString());
         skuContainer = (LinearLayout)findViewById(2131690190);
         slidePanel = (RelativeLayout)findViewById(2131690181);
@@ -178,8 +178,8 @@ public class SkuSelectionActivity extends BaseActivity implements SalePageSkuHel
     @Override
     protected void onStart() {
         super.onStart();
-        LocationWizardLogger.setScreenName2("商品中繼頁");
-        LocationWizardLogger.sendScreenView();
+        RequestFactory.setScreenName2("商品中繼頁");
+        RequestFactory.sendScreenView();
     }
 
     @Override
@@ -215,11 +215,11 @@ public class SkuSelectionActivity extends BaseActivity implements SalePageSkuHel
             SalePagePrice salepageprice = (SalePagePrice)bundle.getParcelable("com.torlanix.extra.salePagePrice");
             TextView textView = originalPriceText;
             double d1 = salepageprice.SuggestPrice;
-            AppContext.getAppResources();
+            MainApplication.getAppResources();
             textView.setText((new StringBuilder("\u539f\u50f9$")).append(PriceFormatter.format(d1)).toString());
             TextView textView1 = priceText;
             double d = salepageprice.Price;
-            AppContext.getAppResources();
+            MainApplication.getAppResources();
             SpannableString spannablestring = new SpannableString((new StringBuilder("$")).append(PriceFormatter.format(d)).toString());
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the price is shown at 20dp and in bold.
             spannablestring.setSpan(new AbsoluteSizeSpan(20, true), 0, spannablestring.length(), 33);
@@ -238,7 +238,7 @@ public class SkuSelectionActivity extends BaseActivity implements SalePageSkuHel
                 progressBar.setVisibility(8);
             ReturnCode returncode = (ReturnCode)bundle.getParcelable("com.torlanix.extra.returnCode");
             if(returncode != null && returncode.ReturnCode.equals(ApiReturnCode.API0001.toString())) {
-                cartController.callback.updateCartCount(LocationWizardLogger.createCartRequest());
+                cartController.callback.updateCartCount(RequestFactory.createCartRequest());
                 return;
             }
             if(returncode != null && returncode.ReturnCode.equals(ApiReturnCode.API0002.toString())) {
@@ -260,7 +260,7 @@ public class SkuSelectionActivity extends BaseActivity implements SalePageSkuHel
             cartController.handleRequestResult(request, bundle);
             ViewUtils.showToast(this, getString(2131230834));
             if(getIntent().getAction().equals("com.torlanix.product.ADD_TO_CART")) {
-                AppEventBus.getInstance().post(new ShoppingCartRefreshEvent());
+                EventBus.getDefault().post(new ShoppingCartRefreshEvent());
                 onBackPressed();
                 return;
             }

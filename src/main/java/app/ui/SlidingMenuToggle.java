@@ -25,13 +25,13 @@ final class SlidingMenuToggle extends ActionBarDrawerToggle {
 
         super.onDrawerClosed(drawerView);
         // Posted after the superclass has updated the toggle state.
-        EventBus.getInstance().post(new SlidingMenuCloseEvent());
+        EventBus.getDefault().post(new SlidingMenuCloseEvent());
     }
 
     public final void onDrawerOpened(View drawerView) {
 
         super.onDrawerOpened(drawerView);
-        EventBus eventBus = EventBus.getInstance();
+        EventBus eventBus = EventBus.getDefault();
         // Subscribers match this event by its string value, so renaming it breaks them.
         eventBus.post("onSlidingMenuOpened");
         RequestFactory.sendScreenViewWithDimension("側邊頁");

@@ -31,16 +31,16 @@ public final class SmartWifiOperation
         model.apMAC = paramRequest.getString("com.torlanix.extra.apmac");
         model.PlatformID = "Android";
         String json = AppConfig.gson.toJson(model);
-        CipherData cipherData = AppConfig.getConfig().aesHelper.encrypt(json);
+        CipherData cipherData = AppConfig.getConfig().serviceOptions.buildCipherData(json);
         ArrayList<BasicNameValuePair> localArrayList = new ArrayList<>();
-        localArrayList.add(new BasicNameValuePair("timeStamp", cipherData.timeStamp));
-        localArrayList.add(new BasicNameValuePair("cipherText", cipherData.cipherText));
+        localArrayList.add(new BasicNameValuePair("timeStamp", cipherData.timestamp));
+        localArrayList.add(new BasicNameValuePair("cipherText", cipherData.encryptedData));
         localArrayList.add(new BasicNameValuePair("signature", cipherData.signature));
         connection.setParameters(localArrayList);
         connection.setMethod(NetworkConnection.Method.POST);
         if (!AppConfig.getConfig().sslValidationEnabled) {
             connection.setSslValidationEnabled(false);
         }
-        return JsonBundleHelper.parse(connection.execute().body, "com.torlanix.extra.returnCode", ReturnCode.class);
+        return TaskContinuation.toBundle(connection.execute().body, "com.torlanix.extra.returnCode", ReturnCode.class);
     }
 }

@@ -143,7 +143,7 @@ public class SocialShareHelper {
 		CookieManager manager = (CookieManager) CookieHandler.getDefault();
 		if (manager == null) {
 			// Install the cookie handlers on first use
-			AppContext ctx = AppContext.getInstance();
+			MainApplication ctx = MainApplication.getInstance();
 			CookieHandler.setDefault(new CookieManager());
 			CookieSyncManager.createInstance(ctx);
 			android.webkit.CookieManager cookieManager = android.webkit.CookieManager.getInstance();
@@ -162,7 +162,7 @@ public class SocialShareHelper {
 		CookieManager manager = (CookieManager) CookieHandler.getDefault();
 		if (manager == null) {
 			// Install the cookie handlers on first use
-			AppContext ctx = AppContext.getInstance();
+			MainApplication ctx = MainApplication.getInstance();
 			CookieHandler.setDefault(new CookieManager());
 			CookieSyncManager.createInstance(ctx);
 			android.webkit.CookieManager cookieManager = android.webkit.CookieManager.getInstance();
@@ -181,7 +181,7 @@ public class SocialShareHelper {
 		CookieManager manager = (CookieManager) CookieHandler.getDefault();
 		if (manager == null) {
 			// Install the cookie handlers on first use
-			AppContext ctx = AppContext.getInstance();
+			MainApplication ctx = MainApplication.getInstance();
 			CookieHandler.setDefault(new CookieManager());
 			CookieSyncManager.createInstance(ctx);
 			android.webkit.CookieManager cookieManager = android.webkit.CookieManager.getInstance();

@@ -12,7 +12,7 @@ public class StringEventForwarder implements LinkTextView.OnStringEventListener 
 
     @Override
     public final void onStringEvent(String text) {
-        EventBus.getInstance().post(new EnumLookup(text));
+        EventBus.getDefault().post(new EnumLookup(text));
     }
 
     public StringEventForwarder() {

@@ -33,7 +33,7 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         else if(s.equals(HomePageBuilder.PageType.Location.name()))
             fragment.currentTitle = "門市資訊";
 
-        RequestFactory.setScreenName((new StringBuilder()).append("Main_").append(fragment.currentTitle).toString());
+        RequestFactory.setScreenName2((new StringBuilder()).append("Main_").append(fragment.currentTitle).toString());
         RequestFactory.sendScreenView();
     }
 

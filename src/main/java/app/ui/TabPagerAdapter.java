@@ -34,7 +34,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
 		try {
 			// The stored title is a key into a reflected map. A missing key gives a null title,
 			// and a position past the end of titles throws.
-			return (CharSequence) ((Map) ClassResolver.forName("o.\u02c9").getField("\u02cb").get(null)).get(this.titles.get(position));
+			return (CharSequence) ((Map) ClassLookup.forName("o.\u02c9").getField("\u02cb").get(null)).get(this.titles.get(position));
 		} catch (Throwable e) {
 			throw rethrow(e);
 		}

@@ -19,7 +19,7 @@ public final class TakeActivationGiftOperation
         if (!AppConfig.getConfig().sslValidationEnabled) {
             connection.setSslValidationEnabled(false);
         }
-        return JsonBundleHelper.parse(connection.execute().body, "com.torlanix.extra.memberzone.take.activation.gift",
+        return TaskContinuation.toBundle(connection.execute().body, "com.torlanix.extra.memberzone.take.activation.gift",
                 VipTakenActivationGiftData.class);
     }
 }

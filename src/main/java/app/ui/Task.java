@@ -3,6 +3,7 @@ package app.ui;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
@@ -186,23 +187,24 @@ public final class Task<TResult> {
             }
             return true;
         }
+    }
 
         public static void showConfirmDialog(Context context, String title, String message, String positiveText, DialogInterface.OnClickListener positiveListener, String negativeText, DialogInterface.OnClickListener negativeListener, DialogInterface.OnCancelListener cancelListener) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            if (!StringUtils.isEmpty(title)) {
+            if (!TextUtils.isEmpty(title)) {
                 builder.setTitle(title);
             }
-            if (!StringUtils.isEmpty(message)) {
+            if (!TextUtils.isEmpty(message)) {
                 builder.setMessage(message);
             }
             if (positiveListener != null) {
-                if (StringUtils.isEmpty(positiveText)) {
+                if (TextUtils.isEmpty(positiveText)) {
                     positiveText = "\u78ba\u5b9a";
                 }
                 builder.setPositiveButton(positiveText, positiveListener);
             }
             if (negativeText != null) {
-                if (StringUtils.isEmpty(negativeText)) {
+                if (TextUtils.isEmpty(negativeText)) {
                     negativeText = "\u53d6\u6d88";
                 }
                 builder.setNegativeButton(negativeText, negativeListener);
@@ -210,5 +212,4 @@ public final class Task<TResult> {
             builder.setCancelable(false);
             builder.show();
         }
-    }
 }

@@ -26,11 +26,11 @@ public final class TraceSalePageCountOperation implements RequestService.Operati
         params.add(new BasicNameValuePair("shopId", shopId));
 
         NetworkConnection networkConnection =
-                new NetworkConnection(context, ApiUrls.getTraceSalePageCountUrl());
+                new NetworkConnection(context, AppConfig.getTraceSalePageCountUrl());
         networkConnection.setMethod(NetworkConnection.Method.POST);
         networkConnection.setParameters(params);
         // SSL validation is turned off only when the config says so.
-        if (!ApiUrls.getConfig().sslValidation) {
+        if (!AppConfig.getConfig().sslValidationEnabled) {
         	networkConnection.setSslValidationEnabled(false);
         }
         NetworkConnection.Result result = networkConnection.execute();

@@ -32,6 +32,6 @@ public final class TraceSalePageListOperation implements RequestService.Operatio
 
         // The parsed list is stored under "com.torlanix.extra.traceSalePageList", which callers must
         // read with that same key.
-        return ResponseParser.toBundle(connection.execute().body, "com.torlanix.extra.traceSalePageList", TraceSalePageList.class);
+        return TaskContinuation.toBundle(connection.execute().body, "com.torlanix.extra.traceSalePageList", TraceSalePageList.class);
     }
 }

@@ -25,11 +25,11 @@ public final class TraceSalePageOperation
         ArrayList<BasicNameValuePair> parameters = new ArrayList<BasicNameValuePair>();
         parameters.add(new BasicNameValuePair("salePageId", salePageItem.salePageId));
         parameters.add(new BasicNameValuePair("shopId", salePageItem.shopId));
-        NetworkConnection connection = new NetworkConnection(context, ApiUrls.getTraceSalePageInsertItemUrl());
+        NetworkConnection connection = new NetworkConnection(context, AppConfig.getTraceSalePageInsertItemUrl());
         connection.setParameters(parameters);
         connection.setMethod(NetworkConnection.Method.POST);
         // SSL validation is turned off only when the config asks for it.
-        if (!ApiUrls.getConfig().sslValidation) {
+        if (!AppConfig.getConfig().sslValidationEnabled) {
             connection.setSslValidationEnabled(false);
         }
         String body = connection.execute().body;

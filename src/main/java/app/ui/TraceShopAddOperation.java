@@ -19,7 +19,7 @@ public final class TraceShopAddOperation implements RequestService.Operation {
     @Override
     public final Bundle execute(final Context context, final Request request) {
 
-        String getTraceShopUrl = ApiUrls.getTraceShopInsertItemUrl();
+        String getTraceShopUrl = AppConfig.getTraceShopInsertItemUrl();
 
         final ArrayList<BasicNameValuePair> parameters = new ArrayList<>();
         BasicNameValuePair shopIdValuePair = new BasicNameValuePair(
@@ -33,7 +33,7 @@ public final class TraceShopAddOperation implements RequestService.Operation {
 
         // Certificate validation is turned off only when the config disables it. Otherwise the
         // connection default is kept.
-        if (!ApiUrls.getConfig().sslValidationEnabled) {
+        if (!AppConfig.getConfig().sslValidationEnabled) {
             getTraceShopConnection.setSslValidationEnabled(false);
         }
 

@@ -15,11 +15,11 @@ public final class TraceShopCountOperation implements RequestService.Operation {
     @Override
     public final Bundle execute(final Context context, final Request request) {
 
-        final String url = ApiUrls.getTraceShopCountUrl();
+        final String url = AppConfig.getTraceShopCountUrl();
         final NetworkConnection networkConnection = new NetworkConnection(context, url);
         networkConnection.setMethod(NetworkConnection.Method.POST);
 
-        if (!ApiUrls.getConfig().sslValidationEnabled) {
+        if (!AppConfig.getConfig().sslValidationEnabled) {
             networkConnection.setSslValidationEnabled(false);
         }
 

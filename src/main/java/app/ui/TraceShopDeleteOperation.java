@@ -19,7 +19,7 @@ public final class TraceShopDeleteOperation implements RequestService.Operation 
     @Override
     public final Bundle execute(final Context context, final Request request) {
 
-        String getTraceShopUrl = ApiUrls.getTraceShopDeleteItemUrl();
+        String getTraceShopUrl = AppConfig.getTraceShopDeleteItemUrl();
 
         final ArrayList<BasicNameValuePair> parameters = new ArrayList<>();
         BasicNameValuePair shopIdValuePair = new BasicNameValuePair(
@@ -32,7 +32,7 @@ public final class TraceShopDeleteOperation implements RequestService.Operation 
         getTraceShopConnection.setMethod(NetworkConnection.Method.POST);
 
         // Certificate validation is turned off only when the config disables it.
-        if (!ApiUrls.getConfig().sslValidationEnabled) {
+        if (!AppConfig.getConfig().sslValidationEnabled) {
             getTraceShopConnection.setSslValidationEnabled(false);
         }
 

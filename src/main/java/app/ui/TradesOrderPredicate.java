@@ -17,6 +17,6 @@ final class TradesOrderPredicate implements Predicate {
     @Override
     public final boolean evaluate(Object object) {
         // Throws if the element is not a NotifyProfile or its type is null.
-        return ((NotifyProfile)object).type.equals(NotifyType.TradesOrder.name());
+        return ((NotifyProfile)object).type.equals(NotifySettingType.TradesOrder.name());
     }
 }

@@ -30,7 +30,7 @@ public final class UpdateProfileOperation implements RequestService.Operation {
 			HashMap<String, String> headers = new HashMap<>();
 			headers.put("Content-Type", "application/json");
 			networkConnection.setHeaderList(headers);
-			ReturnCode returnCode = (ReturnCode)ResponseParser.fromJson(networkConnection.execute().body, ReturnCode.class);
+			ReturnCode returnCode = (ReturnCode)TaskContinuation.fromJson(networkConnection.execute().body, ReturnCode.class);
 			// An unparseable or empty body gives null and is reported as an ApiException.
 			if (returnCode == null) {
 					throw new ApiException(new ApiMessage("Web API response: null"));

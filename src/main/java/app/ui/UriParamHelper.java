@@ -70,20 +70,20 @@ public class UriParamHelper implements
      * Same rules as parseMode for the "o" parameter. Only a null url is caught here, so other
      * parse failures still propagate.
      */
-    public static OrderBy parseSortOrder(String url) {
-        OrderBy orderBy = null;
+    public static OrderType parseSortOrder(String url) {
+        OrderType orderBy = null;
 
         try {
             String o = Uri.parse(url).getQueryParameter("o");
 
-            if (OrderBy.c.toString().toLowerCase().equals(o)) {
-                orderBy = OrderBy.c;
-            } else if (OrderBy.h.toString().toLowerCase().equals(o)) {
-                orderBy = OrderBy.h;
-            } else if (OrderBy.l.toString().toLowerCase().equals(o)) {
-                orderBy = OrderBy.l;
-            } else if (OrderBy.n.toString().toLowerCase().equals(o)) {
-                orderBy = OrderBy.n;
+            if (OrderType.c.toString().toLowerCase().equals(o)) {
+                orderBy = OrderType.c;
+            } else if (OrderType.h.toString().toLowerCase().equals(o)) {
+                orderBy = OrderType.h;
+            } else if (OrderType.l.toString().toLowerCase().equals(o)) {
+                orderBy = OrderType.l;
+            } else if (OrderType.n.toString().toLowerCase().equals(o)) {
+                orderBy = OrderType.n;
             }
         } catch (NullPointerException ignored) {
         }

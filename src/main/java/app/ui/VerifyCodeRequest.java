@@ -25,7 +25,7 @@ public class VerifyCodeRequest extends BaseNetworkOperation2 {
 
     @Override
     protected final NetworkConnection.ConnectionResult performConnection(Context context, ArrayList<BasicNameValuePair> params) {
-        return v2Connection(context, ApiUrls.getConfirmTorlaNixMemberVerifyCodeUrl(), params, NetworkConnection.Method.POST).execute();
+        return createConnection(context, AppConfig.getConfirmTorlaNixMemberVerifyCodeUrl(), params, NetworkConnection.Method.POST).execute();
     }
 
     @Override

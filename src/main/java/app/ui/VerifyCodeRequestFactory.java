@@ -5,7 +5,7 @@ import com.foxykeep.datadroid.requestmanager.Request;
 /**
  * Builds a request (type 625) that submits the verification code for a phone number.
  */
-public final class VerifyCodeRequestFactory implements RequestFactory {
+public final class VerifyCodeRequestFactory implements VerifyRequestFactory {
 
     @Override
     public final Request createRequest(String cellPhone, String verifyType, String code) {

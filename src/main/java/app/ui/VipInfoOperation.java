@@ -15,7 +15,7 @@ import org.apache.http.message.BasicNameValuePair;
 public final class VipInfoOperation implements RequestService.Operation {
     @Override
     public final Bundle execute(Context context, Request request) {
-        NetworkConnection networkConnection = new NetworkConnection(context, ApiUrls.getVipInfoUrl());
+        NetworkConnection networkConnection = new NetworkConnection(context, AppConfig.getVipInfoUrl());
         ArrayList<BasicNameValuePair> parameters = new ArrayList<BasicNameValuePair>();
         parameters.add(new BasicNameValuePair("shopId", request.getString("com.torlanix.extra.shopId")));
         parameters.add(new BasicNameValuePair("isBinding", request.getBoolean("com.torlanix.extra.isbinding") ? "true" : "false"));

@@ -107,7 +107,7 @@ public class VipMemberCardView extends RelativeLayout implements MemberDataView,
             {
                 // The VIP check runs only when the map read from this static field contains the
                 // "LocationMember" key.
-                final Class cls = PayloadLoader.loadClass("o.\u02c9");
+                final Class cls = ClassLookup.forName("o.\u02c9");
                 final Field rawField = cls.getField("\u02ce");
                 final Map map = ( Map ) rawField.get(null);
                 if ( !map.containsKey( "LocationMember" ) )
@@ -191,7 +191,7 @@ public class VipMemberCardView extends RelativeLayout implements MemberDataView,
             boolean isLocationVip2 = false;
             if ( status != null )
             {
-                final Map statusMap = ( Map ) PayloadLoader.loadClass("o.\u02c9").getField("\u02ce").get(null);
+                final Map statusMap = ( Map ) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null);
                 if ( statusMap.containsKey( "LocationMember" ) )
                 {
                     isLocationVip2 = status.toLowerCase().equalsIgnoreCase( MemberLevel.LocationVip.code );
@@ -372,7 +372,7 @@ public class VipMemberCardView extends RelativeLayout implements MemberDataView,
         else
         {
             // membership is only checked when the looked-up map has the LocationMember key
-            final Class cls = PayloadLoader.loadClass("o.\u02c9");
+            final Class cls = ClassLookup.forName("o.\u02c9");
             final Field field = cls.getField("\u02ce");
             final Field rawField = field;
             final Object rawMap = rawField.get(null);

@@ -27,6 +27,6 @@ public final class VipMemberPostOperation2
         }
         VipMemberPostData postData = (VipMemberPostData)paramRequest.getParcelable("com.torlanix.extra.gson.data");
         connection.setPostText(AppConfig.gson.toJson(postData));
-        return JsonBundleHelper.parse(connection.execute().body, "com.torlanix.extra.returnCode", ReturnCode.class);
+        return TaskContinuation.toBundle(connection.execute().body, "com.torlanix.extra.returnCode", ReturnCode.class);
     }
 }

@@ -34,7 +34,7 @@ public final class VipMemberPostOperation3 implements RequestService.Operation {
         networkConnection.setPostText(AppConfig.gson.toJson(postData));
 
         NetworkConnection.ConnectionResult execute = networkConnection.execute();
-        return ResponseParser.toBundle(execute.body,
+        return TaskContinuation.toBundle(execute.body,
                 "com.torlanix.extra.returnCode", ReturnCode.class);
     }
 }

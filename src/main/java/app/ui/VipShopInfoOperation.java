@@ -25,10 +25,10 @@ public final class VipShopInfoOperation
   {
     ArrayList<BasicNameValuePair> localArrayList = new ArrayList<>();
     localArrayList.add(new BasicNameValuePair("shopId", paramRequest.getString("com.torlanix.extra.shopId")));
-    NetworkConnection localNetworkConnection = new NetworkConnection(paramContext, ApiUrls.getVipShopInfoUrl());
+    NetworkConnection localNetworkConnection = new NetworkConnection(paramContext, AppConfig.getVipShopInfoUrl());
     localNetworkConnection.setMethod(NetworkConnection.Method.POST);
     localNetworkConnection.setParameters(localArrayList);
-    if (!ApiUrls.getConfig().sslValidationEnabled)
+    if (!AppConfig.getConfig().sslValidationEnabled)
       localNetworkConnection.setSslValidationEnabled(false);
     return TaskContinuation.toBundle(localNetworkConnection.execute().body, "com.torlanix.extra.memberzone.shopvipinfo", VipShopInfo.class);
   }

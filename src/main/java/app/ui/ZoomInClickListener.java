@@ -13,6 +13,6 @@ final class ZoomInClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         host.webView.zoomIn();
         // Each zoom-in is logged as a button-press event under the zoom-in string.
-        LocationWizardLogger.sendEvent("ui_action", "btn_press", host.getString(app.ui.R.string.google_zoom_in));
+        RequestFactory.sendEvent("ui_action", "btn_press", host.getString(app.ui.R.string.google_zoom_in));
     }
 }

@@ -19,7 +19,7 @@ import app.ui.AppUtils;
 import app.ui.BackPressActivity;
 import app.ui.BoldText;
 import app.ui.ColorSpan;
-import app.ui.EventCenter;
+import app.ui.EventBus;
 import app.ui.IntentRedirectBuilder;
 import app.ui.CategoryType;
 import app.ui.NotificationHelper;
@@ -292,8 +292,8 @@ public class GCMIntentService extends IntentService {
                             .notify(1,
                                 notification);
                         // Posted after notify so listeners see the notification already shown.
-                        EventCenter.getDefault()
-                            .postMessage(
+                        EventBus.getDefault()
+                            .post(
                                 "onReceiveGcmMessage");
                     }
                 }

@@ -34,7 +34,7 @@ import app.ui.BaseActivity2;
 import app.ui.BooleanSettingSingleton;
 import app.ui.DeferredDeepLinkHandler;
 import app.ui.DistanceUtil;
-import app.ui.EventCenter;
+import app.ui.EventBus;
 import app.ui.ExpireLinkListener;
 import app.ui.FinishOnClickListener4;
 import app.ui.GcmRegistrar;
@@ -104,7 +104,7 @@ public class WelcomePageActivity extends BaseActivity2 {
     @Override
     protected void onStart() {
         super.onStart();
-        EventCenter.getDefault().register(this, false, 0);
+        EventBus.getDefault().register(this, false, 0);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class WelcomePageActivity extends BaseActivity2 {
                 if (cdnDomaininit.CDNDomain != null
                         && !cdnDomaininit.CDNDomain.equals("")) {
                     MainApplication.getAppComponent()
-                                    .cdnDomain = cdnDomaininit.CDNDomain;
+                                    .backupWebApiHost = cdnDomaininit.CDNDomain;
                 }
                 // Set even when the domain is empty so startup still proceeds with the existing
                 // domain.
@@ -445,12 +445,12 @@ public class WelcomePageActivity extends BaseActivity2 {
     @Override
     public void onStop() {
         super.onStop();
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(GCMRegEvent event) {
         // The event is re-posted to the bus for other subscribers.
-        EventCenter.getDefault().post(event);
+        EventBus.getDefault().post(event);
         if (event.mType == 0) {
             String regId = event.mRegId;
             String udid = this.udidHelper.getUdid();

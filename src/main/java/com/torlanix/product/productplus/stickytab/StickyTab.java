@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
-import app.ui.AppContext;
+import app.ui.MainApplication;
 import app.ui.AppUtils;
 import app.ui.SalePageDetailFragment;
 import app.ui.SavedStateCreator;
@@ -230,7 +230,7 @@ public class StickyTab extends LinearLayout {
                 int buttom = view.getBottom();
 
                 // The anchor is a fixed y value: the action bar height plus half the base margin.
-                int anchor = TabPagerActivity.TabInfo.INSTANCE.getActionBarHeight() + AppContext.getInstance().getResources().getDimensionPixelSize(R.dimen.sale_page_base_margin_half);
+                int anchor = TabPagerActivity.TabInfo.INSTANCE.getActionBarHeight() + MainApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.sale_page_base_margin_half);
 
                 // Top is inclusive and bottom exclusive, so a view whose bottom touches the anchor
                 // does not match.

@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.util.concurrent.Executor;
+
+/** Continuation queued by Task.continueWith: runs the user's continuation once the task completes. */
+class HeaderFrameNode implements Continuation {
+    private final Task.Completer completer;
+    private final Continuation continuation;
+    private final Executor executor;
+    private final CancellationToken cancellationToken;
+
+    HeaderFrameNode(Task owner, Task.Completer completer, Continuation continuation, Executor executor, CancellationToken cancellationToken) {
+        this.completer = completer;
+        this.continuation = continuation;
+        this.executor = executor;
+        this.cancellationToken = cancellationToken;
+    }
+
+    @Override
+    public Object then(Task task) {
+        Task.executeContinuation(completer, continuation, task, executor, cancellationToken);
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.torlanix.event;
+
+/**
+ * Posted when the back key is pressed in the content holder activity.
+ */
+public class ContentHolderBackPressEvent {
+}

@@ -1,0 +1,7 @@
+package com.torlanix.event;
+
+/**
+ * Posted when the GCM registration failed.
+ */
+public class GCMFailEvent {
+}

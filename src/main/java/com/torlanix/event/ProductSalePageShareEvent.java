@@ -1,0 +1,7 @@
+package com.torlanix.event;
+
+/**
+ * Asks the sale page detail screen to share its sale page.
+ */
+public class ProductSalePageShareEvent {
+}

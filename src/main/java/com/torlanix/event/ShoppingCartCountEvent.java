@@ -1,0 +1,7 @@
+package com.torlanix.event;
+
+/**
+ * Posted when the shopping cart count changed.
+ */
+public class ShoppingCartCountEvent {
+}

@@ -1,0 +1,7 @@
+package com.torlanix.event;
+
+/**
+ * Posted when one of the app's dialog fragments was dismissed.
+ */
+public class TorlanixDialogFragmentDismissEvent {
+}

@@ -1,0 +1,9 @@
+// Stands in for Google Play services' com.google.android.gms.location.LocationListener.
+// A plain stand-in for this project.
+package com.google.android.gms.location;
+
+import android.location.Location;
+
+public interface LocationListener {
+    void onLocationChanged(Location location);
+}
