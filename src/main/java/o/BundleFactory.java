@@ -194,7 +194,7 @@ public class BundleFactory extends BaseListFragment implements View.OnClickListe
 		@Override
 		public final void onClick(DialogInterface dialog, int which) {
 			String uri = InfomoduleClickHandler.buildRefUrl(1952, PageType2.MyECoupon.name());
-			CouponNavigator.startMainWithUri(fragment.getActivity(), uri);
+			app.ui.ActivityLauncher2.startMainWithUri(fragment.getActivity(), uri);
 		}
 
 	}
@@ -352,7 +352,7 @@ public class BundleFactory extends BaseListFragment implements View.OnClickListe
 		@Override
 		public final void onClick(DialogInterface dialog, int which) {
             String uri = InfomoduleClickHandler.buildRefUrl(1952, PageType2.MyECoupon.name());
-            CouponNavigator.startMainWithUri(fragment.getActivity(), uri);
+            app.ui.ActivityLauncher2.startMainWithUri(fragment.getActivity(), uri);
 		}
 		
 	}
@@ -527,7 +527,7 @@ public class BundleFactory extends BaseListFragment implements View.OnClickListe
                 helper.linkContentBuilder.setContentUrl(Uri.parse(shareContent.getShareUrl()));
                 // The image URL is set only when it is not blank. The name is used exactly as it
                 // stands.
-                if (!StringUtils.emptyIfBlank(shareContent.getImageUrl())) {
+                if (!StringUtils.isBlank(shareContent.getImageUrl())) {
                     helper.linkContentBuilder.setImageUrl(Uri.parse(shareContent.getImageUrl()));
                 }
                 helper.share();

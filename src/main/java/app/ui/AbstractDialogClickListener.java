@@ -24,7 +24,7 @@ public abstract class AbstractDialogClickListener implements DialogInterface.OnC
         int type = 1;
         FragmentHelper fragmentHelper = new FragmentHelper(this.activity);
         fragmentHelper.fragment = CouponActivity.createFragment(type);
-        AppUtils.startFragment(activity, fragmentHelper);
+        AppUtils.startRequest(activity, fragmentHelper);
     }
 
     public abstract void onConfirm();

@@ -85,7 +85,7 @@ public class ActivityDetailActivity extends BaseActivity2
             request.put("com.torlanix.extra.activity.shopid", "1952");
             request.put("com.torlanix.extra.activity.activityid", String.valueOf(activityId));
             request.setMemoryCacheEnabled(true);
-            this.executeRequest(request);
+            this.sendRequest(request);
         }
 		
 	}

@@ -14,7 +14,7 @@ public class ActivityHolder
 
     public Activity activity;
 
-    public ActivityHolder(BaseActivity baseactivity)
+    public ActivityHolder(Activity baseactivity)
     {
         activity = baseactivity;
     }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 /**
  * Always opens MemberActivity; targetClass is set but never read.
  */
-public final class ActivityLauncher implements RedirectBuilder {
+public final class ActivityLauncher implements Navigator {
 
     public Class<?> targetClass;
     public Bundle arguments = null;
@@ -54,7 +54,7 @@ public final class ActivityLauncher implements RedirectBuilder {
 
         // In low memory, home is launched and the target activity is still started afterwards.
         if (isLowMemory()) {
-            CouponNavigator.startHomeActivity(context);
+            ActivityLauncher2.startHomeActivity(context);
             Toast.makeText(context, "Low Memory", Toast.LENGTH_SHORT).show();
         }
 
@@ -72,7 +72,7 @@ public final class ActivityLauncher implements RedirectBuilder {
     }
 
     @Override
-    public final RedirectBuilder setIgnoreMemoryWarning(boolean ignore) {
+    public final Navigator setIgnoreMemoryWarning(boolean ignore) {
         // The argument is ignored; any call sets the flag to true.
         this.flagged = true;
         return this;

@@ -164,7 +164,7 @@ public class ActivityLauncher2 {
 				.getString("com.torlanix.cookie.auth", null) != null;
 		if(isAuth) {
 			Bundle bundle = new Bundle();
-			ActivityRedirectBuilder builder = new ActivityRedirectBuilder();
+			ContentRedirect builder = new ContentRedirect();
 	        builder.targetClass = ShopPolicyFragment.class;
 	        builder.action = "com.torlanix.CONTENT_REDIRECT";
 	        builder.enterAnim = R.anim.abc_slide_in_right;
@@ -287,7 +287,7 @@ public class ActivityLauncher2 {
 		Bundle bundle = new Bundle();
 		bundle.putString("com.torlanix.extra.url", url);
 
-		ActivityRedirectBuilder activityRedirectBuilder = new ActivityRedirectBuilder();
+		ContentRedirect activityRedirectBuilder = new ContentRedirect();
 		activityRedirectBuilder.targetClass = UrlFragment.class;
 		activityRedirectBuilder.action = "com.torlanix.CONTENT_REDIRECT";
 		activityRedirectBuilder.enterAnim = R.anim.abc_slide_in_right;
@@ -308,7 +308,7 @@ public class ActivityLauncher2 {
 			bundle.putString("com.torlanix.extra.url", url);
 		}
 
-		ActivityRedirectBuilder activityRedirectBuilder = new ActivityRedirectBuilder();
+		ContentRedirect activityRedirectBuilder = new ContentRedirect();
 		activityRedirectBuilder.targetClass = UrlFragment.class;
 		activityRedirectBuilder.action = "com.torlanix.CONTENT_REDIRECT";
 		activityRedirectBuilder.enterAnim = R.anim.abc_slide_in_right;
@@ -338,7 +338,7 @@ public class ActivityLauncher2 {
 	 * Always uses the Shop category type and default ordering; buildCategoryListWithOrder lets the
 	 * caller pick both.
 	 */
-	public static ContentRedirect buildCategoryList(int categoryId, LoadingMode listMode) {
+	public static ContentRedirect buildCategoryList(int categoryId, ListMode listMode) {
 		Bundle extras = new Bundle();
 		extras.putInt("com.torlanix.extra.categoryId", categoryId);
 		extras.putSerializable("com.torlanix.extra.categoryType", CategoryType.Shop);
@@ -356,7 +356,7 @@ public class ActivityLauncher2 {
 	}
 
 	public static ContentRedirect buildCategoryListWithOrder(int categoryId, CategoryType categoryType,
-			LoadingMode listMode, OrderType orderType) {
+			ListMode listMode, OrderType orderType) {
 		Bundle extras = new Bundle();
 		extras.putInt("com.torlanix.extra.categoryId", categoryId);
 		extras.putSerializable("com.torlanix.extra.categoryType", categoryType);
@@ -377,7 +377,7 @@ public class ActivityLauncher2 {
 	 * are not read.
 	 */
 	public static ContentRedirect buildSearchResult(String key, int shopId, CategoryType categoryType,
-			LoadingMode listMode, OrderType orderType, int shopIndex) {
+			ListMode listMode, OrderType orderType, int shopIndex) {
 
 		Bundle extras = new Bundle();
 		extras.putBoolean("com.torlanix.extra.historyMode", false);
@@ -399,7 +399,7 @@ public class ActivityLauncher2 {
 
 	public static void startSimplePageB(FragmentActivity fragmentActivity) {
 		Bundle mBundle = new Bundle();
-		ActivityRedirectBuilder activityRedirectBuilder = new ActivityRedirectBuilder();
+		ContentRedirect activityRedirectBuilder = new ContentRedirect();
         activityRedirectBuilder.targetClass = SimpleFragmentB.class;
         activityRedirectBuilder.action = "com.torlanix.CONTENT_REDIRECT";
         activityRedirectBuilder.enterAnim = R.anim.abc_slide_in_right;
@@ -477,7 +477,7 @@ public class ActivityLauncher2 {
 
 	public static Navigator buildBcPage() {
 		Bundle extras = new Bundle();
-		ActivityRedirectBuilder activityRedirectBuilder = new ActivityRedirectBuilder();
+		ContentRedirect activityRedirectBuilder = new ContentRedirect();
 		activityRedirectBuilder.targetClass = BcFragment.class;
 		activityRedirectBuilder.action = "com.torlanix.CONTENT_REDIRECT";
 		activityRedirectBuilder.enterAnim = R.anim.abc_slide_in_right;
@@ -488,13 +488,27 @@ public class ActivityLauncher2 {
 
 	public static Navigator buildBvPage() {
 		Bundle extras = new Bundle();
-		ActivityRedirectBuilder activityRedirectBuilder = new ActivityRedirectBuilder();
+		ContentRedirect activityRedirectBuilder = new ContentRedirect();
 		activityRedirectBuilder.targetClass = ShopServiceFragment.class;
 		activityRedirectBuilder.action = "com.torlanix.CONTENT_REDIRECT";
 		activityRedirectBuilder.enterAnim = R.anim.abc_slide_in_right;
 		activityRedirectBuilder.exitAnim = R.anim.abc_slide_out_left;
 		activityRedirectBuilder.arguments = extras;
 		return activityRedirectBuilder;
+	}
+
+	/**
+	 * Opens CustomerServiceFragment directly; logged-out users reach it through buildClassRedirect.
+	 */
+	public static Navigator buildCustomerServicePage() {
+		Bundle extras = new Bundle();
+		ContentRedirect contentRedirect = new ContentRedirect();
+		contentRedirect.targetClass = CustomerServiceFragment.class;
+		contentRedirect.action = "com.torlanix.CONTENT_REDIRECT";
+		contentRedirect.enterAnim = R.anim.abc_slide_in_right;
+		contentRedirect.exitAnim = R.anim.abc_slide_out_left;
+		contentRedirect.arguments = extras;
+		return contentRedirect;
 	}
 
 	public static ContentRedirect buildShopPage(int shopId) {
@@ -610,7 +624,7 @@ public class ActivityLauncher2 {
 	 * NumberFormatException otherwise.
 	 */
 	public static void addCalendarEvent(SalePageActivity activity, String intentAction, SalePage sp, String saleStartDate) {
-		final String productUrl = InfoItem.CommonListItem.buildRefUrl(AppUtils.baseUrl, sp.data.Id);
+		final String productUrl = InfoItem.CommonListItem.buildRefUrl(AppUtils.salePageLink, sp.data.Id);
 		Intent intent=new Intent(intentAction);
 		intent.setType("vnd.android.cursor.item/event");
         intent.putExtra("title", activity.getString(R.string.activity_add_calendar_event_title,
@@ -627,7 +641,7 @@ public class ActivityLauncher2 {
 
 	public static void startActivityWithBundle(Context activity, Class<? extends BaseWebFragment> fragmentClass,
 			Bundle bundle) {
-		ActivityRedirectBuilder activityRedirectBuilder = new ActivityRedirectBuilder();
+		ContentRedirect activityRedirectBuilder = new ContentRedirect();
 		activityRedirectBuilder.targetClass = fragmentClass;
 		activityRedirectBuilder.action = "com.torlanix.CONTENT_REDIRECT";
 		activityRedirectBuilder.enterAnim = R.anim.abc_slide_in_right;
@@ -636,8 +650,8 @@ public class ActivityLauncher2 {
 		activityRedirectBuilder.start(activity);
 	}
 
-	public static ActivityRedirectBuilder buildActivityRedirect(Class fragmentClass, Bundle bundle) {
-		ActivityRedirectBuilder activityRedirectBuilder = new ActivityRedirectBuilder();
+	public static ContentRedirect buildActivityRedirect(Class fragmentClass, Bundle bundle) {
+		ContentRedirect activityRedirectBuilder = new ContentRedirect();
 		activityRedirectBuilder.targetClass = fragmentClass;
 		activityRedirectBuilder.action = "com.torlanix.CONTENT_REDIRECT";
 		activityRedirectBuilder.enterAnim = R.anim.abc_slide_in_right;

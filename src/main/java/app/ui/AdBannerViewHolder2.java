@@ -22,7 +22,7 @@ public final class AdBannerViewHolder2<T extends LayoutTemplateItem> extends Bin
     data = layouttemplateitem.data;
     templateName = layouttemplateitem.templateName;
     // Image URLs are stored without a scheme, so "http:" is put in front.
-    String s = ViewUtils.safeString(layouttemplateitem.data.PicturePath.FullUrl);
+    String s = StringUtils.nullToEmpty(layouttemplateitem.data.PicturePath.FullUrl);
     StringBuilder stringbuilder = new StringBuilder("http:");
     stringbuilder.append(s);
     String s1 = stringbuilder.toString();
@@ -41,6 +41,6 @@ public final class AdBannerViewHolder2<T extends LayoutTemplateItem> extends Bin
   {
     // Logs the banner by its template name before opening the layout target.
     RequestFactory.sendEvent("首頁版位", "ad_click", HomeBannerNames.getHomeBannerName(templateName));
-    CouponNavigator.launchLayoutTemplate(view.getContext(), position, data);
+    ActivityLauncher2.launchLayoutTemplate(view.getContext(), position, data);
   }
 }

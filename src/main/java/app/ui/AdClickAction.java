@@ -54,7 +54,7 @@ public interface AdClickAction
 
             // A null detail throws here, after the event has already been sent.
             Bundle bundle = ECouponDetailFragment.newInstance(this.detail.Id, false);
-            FragmentLauncher launcher = FragmentLauncher.of(ECouponDetailFragment.class);
+            ContentRedirect launcher = ContentRedirect.create(ECouponDetailFragment.class);
             launcher.arguments = bundle;
             launcher.start(this.activity);
         }

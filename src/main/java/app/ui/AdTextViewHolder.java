@@ -67,6 +67,6 @@ public final class AdTextViewHolder<T extends LayoutTemplateItem> extends Animat
     @Override
     public void onClick(final View v) {
         RequestFactory.sendEvent("首頁版位", "ad_click", BannerNames.getHomeBannerName(adKey));
-        CouponNavigator.launchLayoutTemplate(v.getContext(), position, templateData);
+        ActivityLauncher2.launchLayoutTemplate(v.getContext(), position, templateData);
     }
 }

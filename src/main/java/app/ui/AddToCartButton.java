@@ -162,18 +162,18 @@ public class AddToCartButton extends Button implements View.OnClickListener, Req
             // SKUs are added here.
             if (salePageStatus == SalePageStatus.Normal) {
                 if (salePage.data.HasSKU) {
-                    CouponNavigator.startSalePage(this.getContext(), this.mode.getIntentAction(),
+                    ActivityLauncher2.startSalePage(this.getContext(), this.mode.getIntentAction(),
                                                   salePage.data);
                 } else {
                     this.addToCart(salePage);
                 }
             } else if (salePageStatus == SalePageStatus.IsClosed
                        || salePageStatus == SalePageStatus.UnListing) {
-                ViewUtils.showStatusMessage(this.getContext(), "商品已下架");
+                AppUtils.showToast(this.getContext(), "商品已下架");
             } else if (salePageStatus == SalePageStatus.NoStart) {
-                ViewUtils.showStatusMessage(this.getContext(), "商品尚未開賣");
+                AppUtils.showToast(this.getContext(), "商品尚未開賣");
             } else if (salePageStatus == SalePageStatus.SoldOut) {
-                ViewUtils.showStatusMessage(this.getContext(),
+                AppUtils.showToast(this.getContext(),
                                             "已售完，補貨中");
             }
         }
@@ -198,15 +198,15 @@ public class AddToCartButton extends Button implements View.OnClickListener, Req
                     // other code or a missing return code shows the generic failure toast.
                     if ((returnCode != null)
                         && returnCode.ReturnCode.equals(ApiReturnCode.API0001.toString())) {
-                        ViewUtils.showToast(this.getContext(),
+                        AppUtils.showToast(this.getContext(),
                                             "加入購物車成功");
                         // Update the shopping cart count.
                         this.presenter.callback.onRequestResult(RequestFactory.createCartRequest());
                     } else if ((returnCode != null)
                                && returnCode.ReturnCode.equals(ApiReturnCode.API0002.toString())) {
-                        ViewUtils.showToast(this.getContext(), returnCode.Message);
+                        AppUtils.showToast(this.getContext(), returnCode.Message);
                     } else {
-                        ViewUtils.showToast(this.getContext(),
+                        AppUtils.showToast(this.getContext(),
                                             "加入購物車失敗，請再試一次");
                     }
                     if (this.callback != null) {
@@ -214,7 +214,7 @@ public class AddToCartButton extends Button implements View.OnClickListener, Req
                     }
                     // Buy now opens the shopping cart whatever the return code was.
                     if (this.mode.isBuyNow()) {
-                        CouponNavigator.startShoppingCartNoSpace(this.getContext(), false);
+                        ActivityLauncher2.startShoppingCartNoSpace(this.getContext(), false);
                     }
                     break;
                 }

@@ -46,18 +46,18 @@ public final class AspectRatioImageView extends ImageView
         	int intrinsicWidth = drawable.getIntrinsicWidth();
             int intrinsicHeight = drawable.getIntrinsicHeight(); 
             
-            intrinsicWidth = AppUtils.toSize(intrinsicWidth);
-            intrinsicHeight = AppUtils.toSize(intrinsicHeight);
+            intrinsicWidth = AppUtils.dpToPx(intrinsicWidth);
+            intrinsicHeight = AppUtils.dpToPx(intrinsicHeight);
             
             // A zero height gives an infinite ratio and a measured height of 0.
             ratio = (float)intrinsicWidth / (float)intrinsicHeight;
         }
         else
         {   
-            int intrinsicWidth = AppUtils.toSize(drawable.getIntrinsicWidth());
+            int intrinsicWidth = AppUtils.dpToPx(drawable.getIntrinsicWidth());
             // Otherwise aspectRatio stands in for the height.
             int intrinsicHeight = aspectRatio;
-            intrinsicHeight = AppUtils.toSize(intrinsicHeight);  
+            intrinsicHeight = AppUtils.dpToPx(intrinsicHeight);  
             
             ratio = (float)intrinsicWidth / (float)intrinsicHeight;
         }

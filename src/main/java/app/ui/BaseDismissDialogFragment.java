@@ -163,7 +163,7 @@ public abstract class BaseDismissDialogFragment extends DialogFragment {
                                     , null
                             );
                         } else {
-                            ViewUtils.showToast(getActivity(), returnCode.Message);
+                            AppUtils.showToast(getActivity(), returnCode.Message);
                         }
                         dismiss();
                     default:
@@ -228,7 +228,7 @@ public abstract class BaseDismissDialogFragment extends DialogFragment {
                 Request request = RequestFactory.createMemberRequest(1952, codeInput.getText().toString(), guid);
                 requestManager.execute(request, this);
                 pendingRequests.add(request);
-                ViewUtils.showToast(getActivity(), getString(R.string.setting_ec_coupon_get_trying));
+                AppUtils.showToast(getActivity(), getString(R.string.setting_ec_coupon_get_trying));
             } else if (view.getId() == R.id.coupon_dialog_cancel_btn) {
                 this.dismiss();
             }

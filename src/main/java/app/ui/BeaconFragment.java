@@ -122,7 +122,7 @@ public class BeaconFragment extends BaseFragment implements BeaconConsumer {
         // Type 8000 fetches the member info used in onRequestFinished.
         Request request = new Request(8000);
         request.setMemoryCacheEnabled(true);
-        executeRequest(request);
+        sendRequest(request);
 
         return view;
     }
@@ -132,7 +132,7 @@ public class BeaconFragment extends BaseFragment implements BeaconConsumer {
         super.onActivityCreated(savedInstanceState);
 
         if (isAdded())
-            ActionBarHelper.setTitle(this.context.getString(R.string.sidemenu_item_beacon), this.context);
+            ActionBarHelper.setTitle(this.activity.getString(R.string.sidemenu_item_beacon), this.activity);
 
         try {
             BeaconManager beaconManager = BeaconManager.getInstanceForApplication(getActivity());
@@ -172,7 +172,7 @@ public class BeaconFragment extends BaseFragment implements BeaconConsumer {
 
         Request request = new Request(8000);
         request.setMemoryCacheEnabled(true);
-        executeRequest(request);
+        sendRequest(request);
 
         this.shouldScan = true;
         startScanTimer();
@@ -305,7 +305,7 @@ public class BeaconFragment extends BaseFragment implements BeaconConsumer {
     public void onRequestFinished(Request request, Bundle resultData) {
         if (pendingRequests.contains(request)) {
             pendingRequests.remove(request);
-            if (this.context != null) {
+            if (this.activity != null) {
                 switch (request.getRequestType()) {
                     case 8000: {
                         Parcelable parcelable = resultData.getParcelable("com.torlanix.extra.crmCoupon.memberInfo");

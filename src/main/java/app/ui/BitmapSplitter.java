@@ -43,7 +43,7 @@ public class BitmapSplitter implements FacebookHelper.LoginListener {
 			}
 			if(event != null)
 			{
-				EventHub.getInstance().post(event);
+				EventBus.getDefault().post(event);
 			}
 		}
 

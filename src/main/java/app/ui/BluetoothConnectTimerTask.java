@@ -22,9 +22,9 @@ final class BluetoothConnectTimerTask extends TimerTask {
 
         if (connection.shouldNotifyConnectState()) {
             if (connection.isConnected) {
-                EventDispatcher.getInstance().post(new LocationWizardConnectEvent("bluetoothIsConnect"));
+                EventBus.getDefault().post(new LocationWizardConnectEvent("bluetoothIsConnect"));
             } else {
-                EventDispatcher.getInstance().post(new LocationWizardConnectEvent("bluetoothIsDisconnect"));
+                EventBus.getDefault().post(new LocationWizardConnectEvent("bluetoothIsDisconnect"));
             }
         }
     }

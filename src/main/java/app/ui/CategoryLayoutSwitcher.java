@@ -56,7 +56,7 @@ public class CategoryLayoutSwitcher implements OnBannerCheckedListener {
             presenter.recyclerView.addItemDecoration(presenter.itemDecoration);
             presenter.recyclerView.setViewSpan(1);
             presenter.adapter.layoutMode = 0;
-            presenter.listMode = LoadingMode.BOTTOM;
+            presenter.listMode = ListMode.b;
         } else if (bannerResId == 1) {
             RequestFactory.sendEvent("ui_action", "category_display", "layout_小圖");
             presenter.itemDecoration = new GridSpacingItemDecoration();
@@ -69,7 +69,7 @@ public class CategoryLayoutSwitcher implements OnBannerCheckedListener {
             presenter.recyclerView.addItemDecoration(presenter.itemDecoration);
             presenter.recyclerView.setViewSpan(2);
             presenter.adapter.layoutMode = 1;
-            presenter.listMode = LoadingMode.SLIDE;
+            presenter.listMode = ListMode.s;
         } else {
             RequestFactory.sendEvent("ui_action", "category_display", "layout_列表");
             presenter.itemDecoration = new DividerDecoration(presenter.getActivity());
@@ -77,7 +77,7 @@ public class CategoryLayoutSwitcher implements OnBannerCheckedListener {
             presenter.recyclerView.addItemDecoration(presenter.itemDecoration);
             presenter.recyclerView.setViewSpan(1);
             presenter.adapter.layoutMode = 2;
-            presenter.listMode = LoadingMode.LEFT;
+            presenter.listMode = ListMode.l;
         }
         // Rebinds every item so that holders pick up the new layoutMode.
         presenter.adapter.notifyDataSetChanged();

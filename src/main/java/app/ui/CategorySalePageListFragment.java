@@ -58,7 +58,7 @@ public class CategorySalePageListFragment extends BaseFragment2 implements Image
     int categoryId;
     private int shopId;
     private OrderType sortOrder = OrderType.RECOMMEND;
-    LoadingMode listMode;
+    ListMode listMode;
 
     private BottomPanel headerHelper;
     private BooleanSetting toggleHelper;
@@ -82,7 +82,7 @@ public class CategorySalePageListFragment extends BaseFragment2 implements Image
      * All values travel in the arguments bundle, so they survive re-creation of the fragment. A
      * null whichMode leaves the layout to be chosen by the first list response.
      */
-    public static final CategorySalePageListFragment newInstance(int categoryId, CategoryType categoryType, LoadingMode whichMode, OrderType orderBy)
+    public static final CategorySalePageListFragment newInstance(int categoryId, CategoryType categoryType, ListMode whichMode, OrderType orderBy)
     {
         CategorySalePageListFragment fragment = new CategorySalePageListFragment();
         Bundle args = new Bundle();
@@ -116,7 +116,7 @@ public class CategorySalePageListFragment extends BaseFragment2 implements Image
         categoryType = (CategoryType) getArguments().getSerializable("com.torlanix.extra.categoryType");
         categoryId = getArguments().getInt("com.torlanix.extra.categoryId");
         shopId = getArguments().getInt("com.torlanix.extra.shopId", 1952);
-        listMode = (LoadingMode) getArguments().getSerializable("com.torlanix.extra.listMode");
+        listMode = (ListMode) getArguments().getSerializable("com.torlanix.extra.listMode");
         toggleHelper = new BooleanSetting();
         headerHelper = new BottomPanel();
         itemDecoration = new GridSpacingItemDecoration();
@@ -189,7 +189,7 @@ public class CategorySalePageListFragment extends BaseFragment2 implements Image
 
         if (this.listMode != null)
         {
-            // The radio children are indexed by LoadingMode ordinal, so the two must stay in the
+            // The radio children are indexed by ListMode ordinal, so the two must stay in the
             // same order.
             this.bannerRadioGroup.check(this.bannerRadioGroup.getChildAt(this.listMode.ordinal()).getId());
         }
@@ -239,8 +239,8 @@ public class CategorySalePageListFragment extends BaseFragment2 implements Image
     {
         super.onActivityCreated(savedInstanceState);
 
-        int sortBarPxHeight = AppUtils.getDimenPx(2131296401);
-        int textPxHeight = AppUtils.getDimenPx(2131296402);
+        int sortBarPxHeight = AppUtils.getDimensionPixelSize(2131296401);
+        int textPxHeight = AppUtils.getDimensionPixelSize(2131296402);
 
         // Only a top-level fragment owns the action bar and the sort bar. When embedded, the sort
         // bar is hidden and a single view hides on scroll.
@@ -376,7 +376,7 @@ public class CategorySalePageListFragment extends BaseFragment2 implements Image
         // fragment's categoryType is.
         Bundle data = SalePageActivity.createArguments(spShort.SalePageId, this.categoryId, CategoryType.Shop, null);
 
-        ActivityIntentBuilder builder = new ActivityIntentBuilder();
+        ActivityNavigator2 builder = new ActivityNavigator2();
         builder.enterAnim = 2130968600;
         builder.exitAnim = 2130968599;
         builder.activityClass = SalePageActivity.class;
@@ -386,7 +386,7 @@ public class CategorySalePageListFragment extends BaseFragment2 implements Image
 
     public void onEventMainThread(SalePageHeadClickEvent event)
     {
-        RedirectBuilder redirectBuilder = RequestFactory.getAppComponent(this.getActivity()).buildRedirect(event.getLayoutTemplateData(), 1952);
+        Navigator redirectBuilder = RequestFactory.getAppComponent(this.getActivity()).resolveLayoutTemplate(event.getLayoutTemplateData(), 1952);
         if (redirectBuilder != null)
         {
             redirectBuilder.start(getActivity());
@@ -530,7 +530,7 @@ public class CategorySalePageListFragment extends BaseFragment2 implements Image
             // ClassCastException.
             int selectedCategoryId = (Integer) event.getMap().get("com.torlanix.categorytree.category_id");
             FragmentActivity activity = getActivity();
-            CategoryListNavigator.create(selectedCategoryId, null).start(activity);
+            ActivityLauncher2.buildCategoryList(selectedCategoryId, null).start(activity);
             ShopCategoryDialog.dismissCategoryDialog();
         }
     }
@@ -645,7 +645,7 @@ public class CategorySalePageListFragment extends BaseFragment2 implements Image
             String layoutMode = spListResult.listmode;
             if (layoutMode != null && !layoutMode.isEmpty())
             {
-                this.listMode = LoadingMode.fromString(layoutMode);
+                this.listMode = ListMode.fromString(layoutMode);
                 this.bannerRadioGroup.check(this.bannerRadioGroup.getChildAt(this.listMode.ordinal()).getId());
             }
         }

@@ -394,7 +394,7 @@ public class CheckoutPaymentView extends LinearLayout implements
             checkoutState.cartData.CheckoutTypeList, new CheckoutTypeTagPredicate(checkoutState, tabId));
 
         if (requestSender != null) {
-            Request request = RequestFactory.createCheckoutRequest(checkoutState.cartData, AppUtils.getSessionToken());
+            Request request = RequestFactory.createCheckoutRequest(checkoutState.cartData, AppUtils.getAppVersionName());
             requestSender.onRequestResult(request);
         }
     }

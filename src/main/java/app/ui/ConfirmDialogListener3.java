@@ -14,7 +14,7 @@ final class ConfirmDialogListener3 implements DialogInterface.OnClickListener {
         // The page opens only when the holder has cardInfo. Otherwise the button does nothing
         // more.
         if (this.owner.owner.cardInfo != null) {
-            CouponNavigator.startSimplePage(this.owner.owner.activity);
+            ActivityLauncher2.startSimplePage(this.owner.owner.activity);
         }
     }
 }

@@ -86,7 +86,7 @@ public class ContentHolderActivity extends BaseActivity {
                 this.finish();
                 return;
             }
-            if (this.target instanceof ActivityNavigator2 || this.target instanceof ContentRedirect || this.target instanceof ActivityRedirectBuilder) {
+            if (this.target instanceof ActivityNavigator2 || this.target instanceof ContentRedirect) {
                 this.target.start(this);
                 this.finish();
                 return;

@@ -9,9 +9,9 @@ import android.widget.Toast;
 import com.torlanix.R;
 
 /**
- * Starts LayoutTemplateActivity and passes the target class name plus arguments as extras.
+ * Starts ContentHolderActivity and passes the target class name plus arguments as extras.
  */
-public final class ContentRedirect implements RedirectBuilder {
+public final class ContentRedirect implements Navigator {
 
     public Class<?> targetClass;
     public Bundle arguments = null;
@@ -26,7 +26,7 @@ public final class ContentRedirect implements RedirectBuilder {
     private boolean flagged = false;
 
     @Override
-    public final RedirectBuilder setIgnoreMemoryWarning(boolean ignore) {
+    public final Navigator setIgnoreMemoryWarning(boolean ignore) {
         // The argument is ignored, so the flag can only become true.
         this.flagged = true;
         return this;
@@ -34,7 +34,7 @@ public final class ContentRedirect implements RedirectBuilder {
 
     @Override
     public final void start(Context context) {
-        Intent intent = new Intent(context, LayoutTemplateActivity.class);
+        Intent intent = new Intent(context, ContentHolderActivity.class);
 
         if (targetClass != null) {
             intent.putExtra("com.torlanix.extra.targetName", targetClass.getName());
@@ -62,7 +62,7 @@ public final class ContentRedirect implements RedirectBuilder {
         // The low-memory check never consults the ignore flag; home opens and the target still
         // starts.
         if (isLowMemory()) {
-            CouponNavigator.startHomeActivity(context);
+            ActivityLauncher2.startHomeActivity(context);
             Toast.makeText(context, "Low Memory", Toast.LENGTH_SHORT).show();
         }
 

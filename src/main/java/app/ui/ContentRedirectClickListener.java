@@ -24,12 +24,12 @@ final class ContentRedirectClickListener implements View.OnClickListener
         Bundle data = new Bundle();
         data.putString("com.torlanix.extra.url", url);
 
-        ActivityRedirectBuilder builder = new ActivityRedirectBuilder();
-        builder.activityClass = BaseWebFragment.class;
+        ContentRedirect builder = new ContentRedirect();
+        builder.targetClass = BaseWebFragment.class;
         builder.action = "com.torlanix.CONTENT_REDIRECT";
         builder.enterAnim = 2130968600;
         builder.exitAnim = 2130968599;
-        builder.extras = data;
+        builder.arguments = data;
         builder.start(activity);
     }
 }

@@ -139,7 +139,7 @@ public class CouponDetailFragment extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		if ( isAdded() ) {
-			ActionBarHelper.setTitle( context.getString(R.string.coupon_title_detail), context );
+			ActionBarHelper.setTitle( activity.getString(R.string.coupon_title_detail), activity );
 		}
 	}
 	
@@ -186,7 +186,7 @@ public class CouponDetailFragment extends BaseFragment {
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		super.onCreateOptionsMenu(menu, inflater);
-		actionBarHelper.setDisplayOptions(false, false);
+		menuHelper.setMenuVisibility(false, false);
 		inflater.inflate(R.menu.coupon_detail_menu, menu);
 		final MenuItem menuItem = menu.findItem(R.id.actionShareCoupon);
 		final View actionView = menuItem.getActionView();
@@ -217,7 +217,7 @@ public class CouponDetailFragment extends BaseFragment {
 		final Request request = new Request(1503);
 		request.put("com.torlanix.extra.coupon.couponId", String.valueOf(couponId));
 		request.setMemoryCacheEnabled(true);
-		super.startRequest(request);
+		super.sendRequest(request);
 		if ( progressBar != null ) {
 			progressBar.setVisibility(View.VISIBLE);
 		}
@@ -333,7 +333,7 @@ public class CouponDetailFragment extends BaseFragment {
 					final Request takeRequest = new Request(1505);
 					takeRequest.put("com.torlanix.data.operation.coupon.take.couponId", String.valueOf(couponId));
 					takeRequest.setMemoryCacheEnabled(true);
-					super.startRequest(takeRequest);
+					super.sendRequest(takeRequest);
 					if ( progressBar != null ) {
 						progressBar.setVisibility(View.VISIBLE);
 					}
@@ -423,8 +423,8 @@ public class CouponDetailFragment extends BaseFragment {
 	}
 	
 	@Override
-	public final void startRequest(Request request) {
-		super.startRequest(request);
+	public final void sendRequest(Request request) {
+		super.sendRequest(request);
 		if ( progressBar != null ) {
 			progressBar.setVisibility(View.VISIBLE);
 		}

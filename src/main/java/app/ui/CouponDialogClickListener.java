@@ -38,10 +38,10 @@ final class CouponDialogClickListener implements DialogInterface.OnClickListener
                     bundle.putInt("com.torlanix.coupon.id", item.coupon.id);
                     bundle.putInt("com.torlanix.user.coupon.id", item.coupon.user_coupon_id);
                     bundle.putString("com.torlanix.coupon.title", item.content.title);
-                    FragmentLauncher launcher = new FragmentLauncher();
+                    ContentRedirect launcher = new ContentRedirect();
                     launcher.enterAnim = 2130968600;
                     launcher.exitAnim = 2130968599;
-                    launcher.fragmentClass = CouponLocationFragment.class;
+                    launcher.targetClass = CouponLocationFragment.class;
                     launcher.arguments = bundle;
                     launcher.start(activity);
                 } else {
@@ -49,8 +49,8 @@ final class CouponDialogClickListener implements DialogInterface.OnClickListener
                     int couponId = fragment.couponId;
                     Bundle bundle = new Bundle();
                     bundle.putInt("com.torlanix.coupon.couponId", couponId);
-                    ContentRedirectLauncher launcher = new ContentRedirectLauncher();
-                    launcher.fragmentClass = CouponRedirectFragment.class;
+                    ContentRedirect launcher = new ContentRedirect();
+                    launcher.targetClass = CouponRedirectFragment.class;
                     launcher.action = "com.torlanix.CONTENT_REDIRECT";
                     launcher.enterAnim = 2130968600;
                     launcher.exitAnim = 2130968599;
@@ -62,8 +62,8 @@ final class CouponDialogClickListener implements DialogInterface.OnClickListener
                 int couponId = fragment.couponId;
                 Bundle bundle = new Bundle();
                 bundle.putInt("com.torlanix.coupon.couponId", couponId);
-                ContentRedirectLauncher launcher = new ContentRedirectLauncher();
-                launcher.fragmentClass = CouponRedirectFragment.class;
+                ContentRedirect launcher = new ContentRedirect();
+                launcher.targetClass = CouponRedirectFragment.class;
                 launcher.action = "com.torlanix.CONTENT_REDIRECT";
                 launcher.enterAnim = 2130968600;
                 launcher.exitAnim = 2130968599;

@@ -38,9 +38,9 @@ public class CouponItemClickListener
         redirect.action = "com.torlanix.CONTENT_REDIRECT";
         // Fixed animation resource ids for the detail transition; they must stay in step with the
         // generated resources.
-        redirect.enterAnimation = 0x7f040018;
-        redirect.exitAnimation = 0x7f040017;
-        redirect.extras = bundle;
+        redirect.enterAnim = 0x7f040018;
+        redirect.exitAnim = 0x7f040017;
+        redirect.arguments = bundle;
         redirect.start(fragment.getActivity());
     }
 

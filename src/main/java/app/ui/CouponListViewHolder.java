@@ -44,7 +44,7 @@ public abstract class CouponListViewHolder extends RecyclerView.ViewHolder {
 
         @Override
         public final void bindItem(PhpCouponItem couponItem, ImageLoader imageLoader) {
-            imageLoader.displayImage(StringUtils.buildImageUrl(couponItem.content.uuid, ""), this.imageView);
+            imageLoader.displayImage(StringUtils.defaultIfEmpty(couponItem.content.uuid, ""), this.imageView);
             this.shopNameView.setText(couponItem.shop.title);
             this.titleView.setText(couponItem.content.title);
             if (this.displayMode == 1) {

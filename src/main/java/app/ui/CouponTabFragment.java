@@ -6,10 +6,13 @@ import android.view.MenuInflater;
 
 import com.foxykeep.datadroid.requestmanager.Request;
 
+import app.ui.TabPagerActivity.TabPagerAdapter;
+import app.ui.TabPagerActivity.TabPagerAdapter.TabInfo;
+
 /**
  * Shows two coupon tabs, all coupons and my coupons, both backed by CouponListFragment.
  */
-public class CouponTabFragment extends BaseChildFragment {
+public class CouponTabFragment extends PagerTabFragment {
 
     @Override
     public void onActivityCreated(Bundle bundle) {
@@ -42,7 +45,7 @@ public class CouponTabFragment extends BaseChildFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         super.onCreateOptionsMenu(menu, menuInflater);
-        actionBarHelper.setMenuVisibility(false, false);
+        menuHelper.setMenuVisibility(false, false);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class CouponUseFragment extends BaseFragment implements
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        actionBar.setMenuState(false, false);
+        menuHelper.setMenuVisibility(false, false);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class DeepLinkRouter {
                             Integer.parseInt(template.TargetInfo.TargetId));
                         bundle.putInt("com.torlanix.product.extra.categoryId", -1);
                         bundle.putSerializable("com.torlanix.product.extra.categoryType", CategoryType.Shop);
-                        ActivityIntentBuilder intent = new ActivityIntentBuilder();
+                        ActivityNavigator2 intent = new ActivityNavigator2();
                         intent.enterAnim = 2130968600;
                         intent.exitAnim = 2130968599;
                         intent.activityClass = SalePageActivity.class;
@@ -114,9 +114,9 @@ public class DeepLinkRouter {
                         // property shorter than 7 characters throws
                         // StringIndexOutOfBoundsException, which is neither NumberFormatException
                         // nor IllegalArgumentException, so it reaches the outer rethrow.
-                        LoadingMode loadingMode =
+                        ListMode loadingMode =
                             template.TargetInfo != null && template.TargetInfo.TargetProperty != null
-                                ? LoadingMode.fromString(template.TargetInfo.TargetProperty.substring(6,
+                                ? ListMode.fromString(template.TargetInfo.TargetProperty.substring(6,
                                 7)) : null;
                         OrderType orderType =
                             template.TargetInfo != null && template.TargetInfo.TargetProperty != null
@@ -129,9 +129,9 @@ public class DeepLinkRouter {
                         int categoryId = Integer.parseInt(template.TargetInfo.TargetId);
                         // Same as the shop category above, but with the Mall category type.
                         CategoryType categoryType = CategoryType.Mall;
-                        LoadingMode loadingMode =
+                        ListMode loadingMode =
                             template.TargetInfo != null && template.TargetInfo.TargetProperty != null
-                                ? LoadingMode.fromString(
+                                ? ListMode.fromString(
                                 template.TargetInfo.TargetProperty.substring(6, 7)) : null;
                         OrderType orderType =
                             template.TargetInfo != null && template.TargetInfo.TargetProperty != null
@@ -202,7 +202,7 @@ public class DeepLinkRouter {
                         Bundle bundle2 = new Bundle();
                         bundle2.putInt("activityId",
                             Integer.parseInt(template.TargetInfo.TargetId));
-                        ActivityIntentBuilder intent = new ActivityIntentBuilder();
+                        ActivityNavigator2 intent = new ActivityNavigator2();
                         intent.enterAnim = 2130968600;
                         intent.exitAnim = 2130968599;
                         intent.activityClass = ActivityDetailActivity.class;
@@ -280,7 +280,7 @@ public class DeepLinkRouter {
 
                 // Search without a link and HotSaleWeekly open the sale ranking
                 if (!template.TargetInfo.TargetId.equals("")
-                    && !AppUtils.isValidId(Integer.parseInt(template.TargetInfo.TargetId))) {
+                    && !AppUtils.isMallId(Integer.parseInt(template.TargetInfo.TargetId))) {
                     Bundle bundleSaleRanking = new Bundle();
                     bundleSaleRanking.putString("com.torlanix.ranking.extra.period",
                         RankingTabFragment.Period.weekly.toString());
@@ -413,7 +413,7 @@ public class DeepLinkRouter {
                         return ActivityLauncher2.buildClassRedirect(
                             ShopServiceFragment.class.getName(), null, false);
                     }
-                    return ActivityLauncher2.buildTradesOrderListPage();
+                    return ActivityLauncher2.buildBvPage();
                 }
 
                 case QuestionList: {
@@ -458,7 +458,7 @@ public class DeepLinkRouter {
 
                 case NotificationCenter: {
                     ContentRedirect redirect = new ContentRedirect();
-                    redirect.fragmentClass = NotifyMessageFragment.class;
+                    redirect.targetClass = NotifyMessageFragment.class;
                     redirect.action = "com.torlanix.CONTENT_REDIRECT";
                     redirect.enterAnim = 2130968600;
                     redirect.exitAnim = 2130968599;
@@ -482,12 +482,12 @@ public class DeepLinkRouter {
                         ActivityLauncher launcher = new ActivityLauncher();
                         // A logged-out user first reaches the login fragment, which then redirects
                         // to the order detail URL with the same arguments.
-                        launcher.fragmentClass = LoginFragment.class;
+                        launcher.targetClass = LoginFragment.class;
                         launcher.action = "com.torlanix.CONTENT_REDIRECT";
                         launcher.enterAnim = 2130968600;
                         launcher.exitAnim = 2130968599;
-                        launcher.redirectFragmentClass = ShopGuideFragment.class;
-                        launcher.redirectArguments = tradesOrderDetailUrl;
+                        launcher.fragmentClass = ShopGuideFragment.class;
+                        launcher.arguments = tradesOrderDetailUrl;
                         return launcher;
 
                     } else {
@@ -532,7 +532,7 @@ public class DeepLinkRouter {
                 }
 
                 case Search: {
-                    return ActivityLauncher2.buildSearchResult(targetId, -1, CategoryType.Shop, LoadingMode.s,
+                    return ActivityLauncher2.buildSearchResult(targetId, -1, CategoryType.Shop, ListMode.s,
                         OrderType.c, 1952);
                 }
 
@@ -580,7 +580,7 @@ public class DeepLinkRouter {
                 case Activity: {
                     Bundle bundle = new Bundle();
                     bundle.putInt("activityId", AppUtils.parseId(targetId));
-                    ActivityIntentBuilder intent = new ActivityIntentBuilder();
+                    ActivityNavigator2 intent = new ActivityNavigator2();
                     intent.enterAnim = 2130968600;
                     intent.exitAnim = 2130968599;
                     intent.activityClass = ActivityDetailActivity.class;
@@ -685,7 +685,7 @@ public class DeepLinkRouter {
                     args.putInt("com.torlanix.product.extra.salePageId", id);
                     args.putInt("com.torlanix.product.extra.categoryId", -1);
                     args.putSerializable("com.torlanix.product.extra.categoryType", CategoryType.Shop);
-                    ActivityIntentBuilder intent = new ActivityIntentBuilder();
+                    ActivityNavigator2 intent = new ActivityNavigator2();
                     intent.enterAnim = 2130968600;
                     intent.exitAnim = 2130968599;
                     intent.activityClass = SalePageActivity.class;
@@ -722,7 +722,7 @@ public class DeepLinkRouter {
                 if (id2 != -999) {
                     // The mode and sort order come from the full lowercased url, which includes
                     // its query string.
-                    LoadingMode mode = UriParamHelper.parseMode(url);
+                    ListMode mode = UriParamHelper.parseMode(url);
                     OrderType sortOrder = UriParamHelper.parseSortOrder(url);
                     return ActivityLauncher2.buildCategoryListWithOrder(id2,
                         CategoryType.Shop, mode,
@@ -798,7 +798,7 @@ public class DeepLinkRouter {
                 // The keyword is read from the lowercased url, so it reaches the search in
                 // lowercase.
                 String keyword = Uri.parse(url).getQueryParameter("q");
-                LoadingMode mode = UriParamHelper.parseMode(url);
+                ListMode mode = UriParamHelper.parseMode(url);
                 OrderType sortOrder = UriParamHelper.parseSortOrder(url);
                 return ActivityLauncher2.buildSearchResult(keyword, -1, CategoryType.Shop, mode,
                     sortOrder, 1952);
@@ -966,7 +966,7 @@ public class DeepLinkRouter {
                                 ShopServiceFragment.class.getName(), null, false);
                         }
 
-                        return ActivityLauncher2.buildTradesOrderListPage();
+                        return ActivityLauncher2.buildBvPage();
                     }
 
                     // #shop: /question/customerservicecenter
@@ -1019,7 +1019,7 @@ public class DeepLinkRouter {
                     args.putInt("com.torlanix.product.extra.salePageId", id16);
                     args.putInt("com.torlanix.product.extra.categoryId", -1);
                     args.putSerializable("com.torlanix.product.extra.categoryType", CategoryType.Shop);
-                    ActivityIntentBuilder intent = new ActivityIntentBuilder();
+                    ActivityNavigator2 intent = new ActivityNavigator2();
                     intent.enterAnim = 2130968600;
                     intent.exitAnim = 2130968599;
                     intent.activityClass = SalePageActivity.class;
@@ -1280,7 +1280,7 @@ public class DeepLinkRouter {
                                                             return ActivityLauncher2.buildClassRedirect(ShopServiceFragment.class.getName(), null, false);
                                                         }
 
-                                                        return ActivityLauncher2.buildTradesOrderListPage();
+                                                        return ActivityLauncher2.buildBvPage();
                                                     }
 
                                                     boolean isShopQuestions =

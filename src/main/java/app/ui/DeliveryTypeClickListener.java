@@ -24,7 +24,7 @@ final class DeliveryTypeClickListener implements View.OnClickListener {
 
             if (this.checkoutView.requestSender != null) {
                 Request request = RequestFactory.createCheckoutRequest(this.checkoutView.checkoutState.cartData,
-                    AppUtils.getSessionToken());
+                    AppUtils.getAppVersionName());
                 this.checkoutView.requestSender.onRequestResult(request);
             }
         }

@@ -61,6 +61,6 @@ final class ECouponClickListener2 implements View.OnClickListener {
 
         request.fragment = f;
 
-        ViewUtils.startRequest(fra, request);
+        AppUtils.startRequest(fra, request);
     }
 }

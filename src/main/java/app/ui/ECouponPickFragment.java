@@ -21,7 +21,7 @@ import com.torlanix.data.model.shoppingcart.ShoppingCartData;
 import com.torlanix.event.PickECouponSuccessEvent;
 
 public final class ECouponPickFragment
-        extends BaseFragment
+        extends RequestListFragment
         implements AdapterView.OnItemClickListener, View.OnClickListener
 {
     private ShoppingCartData cartData;
@@ -92,7 +92,7 @@ public final class ECouponPickFragment
         super.onResume();
         String str = String.format(getString(2131230985), cartData.ShopName);
         if (isAdded()) {
-            BundleHelper.setActionBarTitle(str, titleResId);
+            BundleHelper.setActionBarTitle(str, activity);
         }
     }
 
@@ -107,7 +107,7 @@ public final class ECouponPickFragment
     public final void onCreateOptionsMenu(Menu paramMenu, MenuInflater paramMenuInflater)
     {
         super.onCreateOptionsMenu(paramMenu, paramMenuInflater);
-        CartMenuHolder localCartMenuHolder = cartMenuHolder;
+        CartMenuHolder localCartMenuHolder = menuHelper;
         localCartMenuHolder.cartMenuItem.setVisible(false);
         localCartMenuHolder.searchMenuItem.setVisible(false);
         paramMenuInflater.inflate(2131755011, paramMenu);

@@ -95,10 +95,10 @@ public final class ECouponView extends LinearLayout {
 
         // Start and end times are taken as epoch milliseconds from the first number in each
         // string.
-        long startTime = AppCheckUtils
+        long startTime = ActivityHolder
                 .parseFirstNumber(data.UsingStartDateTime);
         Date startDate = new Date(startTime);
-        long endTime = AppCheckUtils
+        long endTime = ActivityHolder
                 .parseFirstNumber(data.UsingEndDateTime);
         Date endDate = new Date(endTime);
         Date currentDate = new Date(System.currentTimeMillis());
@@ -107,18 +107,18 @@ public final class ECouponView extends LinearLayout {
         // the else branch.
         if (currentDate.after(startDate) && currentDate.before(endDate)) {
             ActivityLauncher2 diffTime = new ActivityLauncher2(
-                    System.currentTimeMillis(), AppCheckUtils
+                    System.currentTimeMillis(), ActivityHolder
                     .parseFirstNumber(data.UsingEndDateTime));
 
             // The day count is used while at least one whole day is left; below that, hours are
             // shown and the reminder hint appears.
-            if (diffTime.getDaysBetween() >= 1) {
+            if (diffTime.getDays() >= 1) {
                 getContext();
                 validityView.setText(String.format("還剩%1$d天可使用",
-                        diffTime.getDaysBetween()));
+                        diffTime.getDays()));
                 hintView.setVisibility(View.GONE);
             } else {
-                long remainingHours = diffTime.getHoursBetween();
+                long remainingHours = diffTime.getHours();
                 getContext();
                 validityView.setText(String.format("還剩%1$d小時可使用", remainingHours));
                 hintView.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public final class ECouponView extends LinearLayout {
 
         } else {
             // Not yet started: the start time is shown and the method returns early.
-            Date e = new Date(AppCheckUtils.parseFirstNumber(data.UsingStartDateTime));
+            Date e = new Date(ActivityHolder.parseFirstNumber(data.UsingStartDateTime));
             if (e.after(new Date(System.currentTimeMillis()))) {
                 SimpleDateFormat dateFormat = new SimpleDateFormat(
                         "yyyy/MM/dd HH:mm");
@@ -136,7 +136,7 @@ public final class ECouponView extends LinearLayout {
                 return;
             }
 
-            e = new Date(AppCheckUtils.parseFirstNumber(data.UsingEndDateTime));
+            e = new Date(ActivityHolder.parseFirstNumber(data.UsingEndDateTime));
             // If neither check matches (for example, now equals the start exactly), validityView
             // and hintView keep their previous text and visibility.
             if (new Date(System.currentTimeMillis()).after(e)) {

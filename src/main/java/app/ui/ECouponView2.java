@@ -137,7 +137,7 @@ public class ECouponView2 extends ECouponItemView {
                     }
                     // The member qualifies only when the registration date falls within the
                     // coupon's date range.
-                    if (!AppCheckUtils.isInDateRange(AppMigrationStore.instance.getRegisterDate(), couponDetail)) {
+                    if (!ActivityHolder.isInDateRange(AppMigrationStore.instance.getRegisterDate(), couponDetail)) {
                         ((ECouponViewHolder) holder).actionButton.setStatusInvalidateQualification();
                         ((ECouponViewHolder) holder).claimedView.setVisibility(INVISIBLE);
                         return;

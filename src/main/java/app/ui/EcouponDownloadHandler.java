@@ -157,7 +157,7 @@ public final class EcouponDownloadHandler
       // Lazily creates the shared migration store on first use.
       if (AppMigrationStore.instance == null)
         AppMigrationStore.instance = new AppMigrationStore();
-      return AppCheckUtils.isInDateRange(AppMigrationStore.instance.getRegisterDate(), localECouponDetail);
+      return ActivityHolder.isInDateRange(AppMigrationStore.instance.getRegisterDate(), localECouponDetail);
     }
     return false;
   }

@@ -93,12 +93,12 @@ abstract class EcouponMemberListHolder implements View.OnClickListener
         Bundle extras = new Bundle();
         extras.putString("com.torlanix.extra.url", ecouponHowToUseUrl);
 
-        ActivityRedirectBuilder builder = new ActivityRedirectBuilder();
+        ContentRedirect builder = new ContentRedirect();
         builder.targetClass = BaseFragment.class;
         builder.action = "com.torlanix.CONTENT_REDIRECT";
         builder.enterAnim = 2130968600;
         builder.exitAnim = 2130968599;
-        builder.extras = extras;
+        builder.arguments = extras;
         builder.start(activity);
     }
 }

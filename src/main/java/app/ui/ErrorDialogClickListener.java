@@ -13,6 +13,6 @@ final class ErrorDialogClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        CouponNavigator.startHomeActivity((Context) rewardFragment.getActivity());
+        ActivityLauncher2.startHomeActivity((Context) rewardFragment.getActivity());
     }
 }

@@ -20,7 +20,7 @@ final class FanPageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The host view is not used. Subscribers receive the fan page data only through the event.
-        EventDispatcher.getDefault().post(new FbDataItem(fanPage, FbDataItem.TYPE_HEADER));
+        EventBus.getDefault().post(new FbDataItem(fanPage, FbDataItem.TYPE_HEADER));
     }
 
 }

@@ -47,7 +47,7 @@ public class FbPhotoActivity extends BaseActivity2 implements View.OnClickListen
         request.put("fb.id", id);
         request.put("fb.token", this.token);
         request.setMemoryCacheEnabled(true);
-        launchRequest(request);
+        sendRequest(request);
     }
 
     @Override

@@ -41,8 +41,8 @@ public final class FeedAdapter extends RecyclerView.Adapter {
             ImageLoader instance = ImageLoader.getInstance();
             VideoIdParser videoIdParser = feedViewHolder.youtubeHelper;
             // Video thumbnails come from the YouTube image host, built from the id that
-            // VideoIdParser extracts from the item id.
-            instance.displayImage(String.format("http://img.youtube.com/vi/%s/0.jpg", VideoIdParser.parseVideoId(infoItem.getId())), feedViewHolder.thumbnail);
+            // VideoIdParser extracts from the item link.
+            instance.displayImage(String.format("http://img.youtube.com/vi/%s/0.jpg", VideoIdParser.parseVideoId(infoItem.getLink())), feedViewHolder.thumbnail);
             feedViewHolder.typeIcon.setImageResource(R.drawable.mainpage_feed_icon_video);
         } else if ("album".equals(infoItem.getType().toLowerCase())) {
             feedViewHolder.typeIcon.setImageResource(R.drawable.mainpage_feed_icon_album);

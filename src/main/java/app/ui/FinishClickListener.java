@@ -24,7 +24,7 @@ final class FinishClickListener implements DialogInterface.OnClickListener {
         ActivityNavigator2 navigator = new ActivityNavigator2();
         navigator.enterAnim = 2130968600;
         navigator.exitAnim = 2130968599;
-        navigator.targetClass = BackPressActivity.class;
+        navigator.activityClass = BackPressActivity.class;
         navigator.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP;
         navigator.start(activity);
     }

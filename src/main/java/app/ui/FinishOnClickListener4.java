@@ -3,7 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 
 /**
- * Dialog button listener that finishes the activity held by the given AppCheckUtils, whichever
+ * Dialog button listener that finishes the activity held by the given ActivityHolder, whichever
  * button is pressed.
  */
 public final class FinishOnClickListener4 implements
@@ -11,9 +11,9 @@ public final class FinishOnClickListener4 implements
 
 { 	
 
-    private AppCheckUtils host;
+    private ActivityHolder host;
 
-	public FinishOnClickListener4(AppCheckUtils _host)
+	public FinishOnClickListener4(ActivityHolder _host)
 	{
         this.host = _host;
 	}

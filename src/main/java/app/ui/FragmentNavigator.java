@@ -41,7 +41,7 @@ public final class FragmentNavigator implements FragmentNavigator2 {
         String url = AppConfig.getServiceProvisionUrl();
         Bundle bundle = new Bundle();
         bundle.putString("com.torlanix.extra.url", url);
-        ActivityLauncher2.buildFragmentPage(WebViewFragment.class, bundle).start(owner);
+        ActivityLauncher2.buildActivityRedirect(WebViewFragment.class, bundle).start(owner);
     }
 
     @Override

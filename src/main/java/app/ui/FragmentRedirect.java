@@ -12,7 +12,7 @@ import android.widget.Toast;
  * Like ContentRedirect, but starts from a fragment so the result comes back to it through
  * requestCode.
  */
-public final class FragmentRedirect implements RedirectBuilder {
+public final class FragmentRedirect implements Navigator {
 
     public Class<?> targetClass;
     public Bundle arguments = null;
@@ -26,14 +26,14 @@ public final class FragmentRedirect implements RedirectBuilder {
     private boolean flagged = false;
 
     @Override
-    public final RedirectBuilder setIgnoreMemoryWarning(boolean ignore) {
+    public final Navigator setIgnoreMemoryWarning(boolean ignore) {
         this.flagged = true;
         return this;
     }
 
     @Override
     public final void start(Context context) {
-        Intent intent = new Intent(context, LayoutTemplateActivity.class);
+        Intent intent = new Intent(context, ContentHolderActivity.class);
 
         if (targetClass != null) {
             intent.putExtra("com.torlanix.extra.targetName", targetClass.getName());
@@ -65,7 +65,7 @@ public final class FragmentRedirect implements RedirectBuilder {
         boolean isLowMemory = memoryUsages > 0.90;
 
         if (isLowMemory) {
-            CouponNavigator.startHomeActivity(context);
+            ActivityLauncher2.startHomeActivity(context);
             Toast.makeText(context, "Low Memory", Toast.LENGTH_SHORT).show();
         }
 

@@ -51,8 +51,8 @@ public class FreeGiftSalePageListFragment extends BaseListFragment
     // built.
     this.itemDecoration = new HeaderDecoration();
     this.itemDecoration.orientation = GridLayoutManager.VERTICAL;
-    this.itemDecoration.spacing = ViewUtils.dpToPx(8.0F);
-    this.itemDecoration.topHeight = ViewUtils.dpToPx(8.0F);
+    this.itemDecoration.spacing = AppUtils.dpToPx(8.0F);
+    this.itemDecoration.topHeight = AppUtils.dpToPx(8.0F);
     this.recyclerView.addItemDecoration(this.itemDecoration);
     // The span of 2 has to match the GridLayoutManager's 2 columns below.
     this.recyclerView.setViewSpan(2);
@@ -111,11 +111,11 @@ public class FreeGiftSalePageListFragment extends BaseListFragment
     FragmentActivity fragmentActivity = this.getActivity();
     // The item's sale page opens in the detail screen, together with this screen's category id.
     Bundle extras = SalePageDetailFragment.createArguments(salePage.SalePageId, this.categoryId, CategoryType.Shop, null);
-    ActivityIntentBuilder builder = new ActivityIntentBuilder();
-    builder.enterAnimation = 2130968600;
-    builder.exitAnimation = 2130968599;
-    builder.fragmentClass = SalePageDetailFragment.class;
-    builder.arguments = extras;
+    ActivityNavigator2 builder = new ActivityNavigator2();
+    builder.enterAnim = 2130968600;
+    builder.exitAnim = 2130968599;
+    builder.activityClass = SalePageDetailFragment.class;
+    builder.extras = extras;
     builder.start(fragmentActivity);
   }
 }

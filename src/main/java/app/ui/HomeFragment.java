@@ -84,9 +84,9 @@ public final class HomeFragment extends BaseRequestFragment
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		refreshLayout = (SwipeRefreshLayout) inflater.inflate(R.layout.frame_main, container, false);
+		swipeRefreshLayout = (SwipeRefreshLayout) inflater.inflate(R.layout.frame_main, container, false);
 
-		View view = inflater.inflate(R.layout.home_layout, refreshLayout, true);
+		View view = inflater.inflate(R.layout.home_layout, swipeRefreshLayout, true);
 		initRefresh();
 
 		recyclerView = (RecyclerView) view.findViewById(R.id.productGridView);
@@ -256,7 +256,7 @@ public final class HomeFragment extends BaseRequestFragment
 				imageView.setOnClickListener(itemClickListener);
 
 				imageLoader.displayImage(
-					"http:" + ViewUtils.formatUrl(data.PicturePath.FullUrl), imageView);
+					"http:" + StringUtils.nullToEmpty(data.PicturePath.FullUrl), imageView);
 				bannerFlipper.addView(imageView);
 			}
 		}
@@ -289,7 +289,7 @@ public final class HomeFragment extends BaseRequestFragment
 			Request getHomeLayoutRequest = new Request(205);
 			getHomeLayoutRequest.setMemoryCacheEnabled(true);
 			getHomeLayoutRequest.put("com.torlanix.extra.shopId", Integer.toString(1952));
-			executeRequest(getHomeLayoutRequest);
+			sendRequest(getHomeLayoutRequest);
 		}
 	}
 
@@ -329,7 +329,7 @@ public final class HomeFragment extends BaseRequestFragment
 				&& !hotProductList.data.isEmpty())
 			{
 				ArrayList<BaseItem> productItems = new ArrayList<BaseItem>();
-				FragmentRedirectBuilder fragmentRedirectBuilder =
+				ContentRedirect fragmentRedirectBuilder =
 					ActivityLauncher2.buildRankingPage(getString(R.string.sale_ranking));
 				productItems.add(new ResourceTextItem("熱銷排行榜", fragmentRedirectBuilder));
 
@@ -342,7 +342,7 @@ public final class HomeFragment extends BaseRequestFragment
 			// getNextRecommendData
 			final RecommendSalePageListValue values = buildRecommendValue();
 			values.cidList.size();
-			executeRequest(
+			sendRequest(
 				RequestFactory.createRecommendSalePageListRequest(values));
 		}
 		else if (originalRequest.getRequestType() == 205)
@@ -361,7 +361,7 @@ public final class HomeFragment extends BaseRequestFragment
 
 				ImageLoader.getInstance().cancelDisplayTask(topImage);
 				String topImageUrl = topImageLayoutResponse.Data.get(0).PicturePath.FullUrl;
-				ImageLoader.getInstance().displayImage("http:" + ViewUtils.formatUrl(topImageUrl), topImage);
+				ImageLoader.getInstance().displayImage("http:" + StringUtils.nullToEmpty(topImageUrl), topImage);
 			}
 			else
 			{
@@ -392,7 +392,7 @@ public final class HomeFragment extends BaseRequestFragment
 			{
 				// Add "themes"
 				ArrayList<BaseItem> items = new ArrayList<BaseItem>();
-				FragmentRedirectBuilder fragmentRedirectBuilder = new FragmentRedirectBuilder();
+				ContentRedirect fragmentRedirectBuilder = new ContentRedirect();
 				fragmentRedirectBuilder.targetClass = ThemeRecommendActivity.class;
 				fragmentRedirectBuilder.action = "com.torlanix.CONTENT_REDIRECT";
 				fragmentRedirectBuilder.enterAnim = R.anim.from_bottom_in;
@@ -403,7 +403,7 @@ public final class HomeFragment extends BaseRequestFragment
 			}
 
 			// The ranking request (5000) is sent whether or not any info modules came back.
-			executeRequest(RequestFactory.createVersionCheckRequest(1952, "Weekly", 4));
+			sendRequest(RequestFactory.createVersionCheckRequest(1952, "Weekly", 4));
 		}
 		else if (originalRequest.getRequestType() == 207)
 		{
@@ -457,14 +457,14 @@ public final class HomeFragment extends BaseRequestFragment
 	{
 		if (originalRequest.getRequestType() == 206)
 		{
-			executeRequest(
+			sendRequest(
 				RequestFactory.createVersionCheckRequest(1952, "Weekly", 4));
 		}
 		else if (originalRequest.getRequestType() == 5000)
 		{
 			final RecommendSalePageListValue values = buildRecommendValue();
 			values.cidList.size();
-			executeRequest(
+			sendRequest(
 				RequestFactory.createRecommendSalePageListRequest(values));
 		}
 	}
@@ -480,7 +480,7 @@ public final class HomeFragment extends BaseRequestFragment
 		// the banner request.
 		if (officialInfos == null || officialInfos.Data == null || officialInfos.Data.isEmpty())
 		{
-			executeRequest(RequestFactory.createVersionCheckRequest(1952, "Weekly", 4));
+			sendRequest(RequestFactory.createVersionCheckRequest(1952, "Weekly", 4));
 			return;
 		}
 		final InfoModuleOfficialValues values = new InfoModuleOfficialValues();
@@ -502,7 +502,7 @@ public final class HomeFragment extends BaseRequestFragment
 		Request request = new Request(206);
 		request.put("com.torlanix.extra.infoModuleValues", AppConfig.gson.toJson(values));
 		request.setMemoryCacheEnabled(true);
-		executeRequest(request);
+		sendRequest(request);
 	}
 
 	private void collectCategoryIds(ArrayList<LayoutTemplateCodeAndData> responses)
@@ -524,7 +524,7 @@ public final class HomeFragment extends BaseRequestFragment
 	{
 		// Completion also goes to handleResponse, but without checking that the activity is
 		// attached.
-		runningRequests.remove(originalRequest);
+		pendingRequests.remove(originalRequest);
 		handleResponse(originalRequest, resultData);
 	}
 
@@ -557,7 +557,7 @@ public final class HomeFragment extends BaseRequestFragment
 	{
 		final RecommendSalePageListValue values = buildRecommendValue();
 		values.cidList.size();
-		executeRequest(
+		sendRequest(
 			RequestFactory.createRecommendSalePageListRequest(values));
 	}
 

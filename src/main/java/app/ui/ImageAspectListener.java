@@ -30,7 +30,7 @@ final class ImageAspectListener implements ImageLoadingListener {
     public void onLoadingComplete(String imageUri, View wantChangeView, Bitmap loadedBitmap) {
         // The scale fits the bitmap to the screen width: for example, a 1080 px screen and a 540
         // px image give k = 2.0.
-        double k = (double) ViewUtils.getScreenWidth() / loadedBitmap.getWidth();
+        double k = (double) AppUtils.getScreenWidth() / loadedBitmap.getWidth();
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) wantChangeView.getLayoutParams();
         // The height is the scaled bitmap height plus 100 px, so 300 px scaled by 2.0 gives 700.
         lp.height = (int) (k * loadedBitmap.getHeight()) + 100;

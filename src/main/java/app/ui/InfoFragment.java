@@ -91,7 +91,7 @@ public class InfoFragment extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		if (this.isAdded()) {
-			ActionBarHelper.setTitle(this.context.getString(R.string.history_fragment_title), this.context);
+			ActionBarHelper.setTitle(this.activity.getString(R.string.history_fragment_title), this.activity);
 		}
 	}
 

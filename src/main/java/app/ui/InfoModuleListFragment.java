@@ -2,6 +2,7 @@ package app.ui;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.torlanix.data.model.php.PhpInfomoduleItem;
@@ -17,7 +18,7 @@ public class InfoModuleListFragment extends InfoModuleBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewUtils.initViews();
+        AppUtils.initViews();
     }
 
     @Override
@@ -27,11 +28,11 @@ public class InfoModuleListFragment extends InfoModuleBaseFragment {
         if (adapter != null && adapter.getItemCount() == 0) {
             // moduleType must be the lower-case enum name, like "article"; any other value sends
             // no request.
-            if (TextHelper.isEqual(InfoModuleType.Article.name().toLowerCase(), moduleType)) {
+            if (TextUtils.equals(InfoModuleType.Article.name().toLowerCase(), moduleType)) {
 
                 // All three types send request 1601 with a page size of 100; only the list URL
                 // differs.
-                executeRequest(
+                sendRequest(
                         RequestFactory.createPostRequest(
                                 1601,
                                 "infoModuleListId", moduleId,
@@ -40,9 +41,9 @@ public class InfoModuleListFragment extends InfoModuleBaseFragment {
                                 "infoModuleListUrl", AppConfig.getO2oArticleListUrl())
                 );
 
-            } else if (TextHelper.isEqual(InfoModuleType.Album.name().toLowerCase(), moduleType)) {
+            } else if (TextUtils.equals(InfoModuleType.Album.name().toLowerCase(), moduleType)) {
 
-                executeRequest(
+                sendRequest(
                         RequestFactory.createPostRequest(
                                 1601,
                                 "infoModuleListId", moduleId,
@@ -51,9 +52,9 @@ public class InfoModuleListFragment extends InfoModuleBaseFragment {
                                 "infoModuleListUrl", AppConfig.getO2oAlbumListUrl())
                 );
 
-            } else if (TextHelper.isEqual(InfoModuleType.Video.name().toLowerCase(), moduleType)) {
+            } else if (TextUtils.equals(InfoModuleType.Video.name().toLowerCase(), moduleType)) {
 
-                executeRequest(
+                sendRequest(
                         RequestFactory.createPostRequest(
                                 1601,
                                 "infoModuleListId", moduleId,
@@ -84,7 +85,7 @@ public class InfoModuleListFragment extends InfoModuleBaseFragment {
         // when 37 items come back.
         this.startIndex += 100;
         this.lastLoadCount = items.size();
-        InfoModuleAdapter infoModuleAdapter = this.adapter;
+        FeedAdapter infoModuleAdapter = this.adapter;
         List<InfoItem> infoItems = new ArrayList<>();
         if (items != null) {
             for (PhpInfomoduleItem item : items) {
@@ -99,9 +100,9 @@ public class InfoModuleListFragment extends InfoModuleBaseFragment {
     @Override
     protected final void loadPage(int page, int itemsOnPage) {
         // The page argument is passed as the start index as it is.
-        if (TextHelper.isEqual(InfoModuleType.Article.name().toLowerCase(), moduleType)) {
+        if (TextUtils.equals(InfoModuleType.Article.name().toLowerCase(), moduleType)) {
 
-            executeRequest(
+            sendRequest(
                     RequestFactory.createPostRequest(
                             1601,
                             "infoModuleListId", moduleId,
@@ -110,9 +111,9 @@ public class InfoModuleListFragment extends InfoModuleBaseFragment {
                             "infoModuleListUrl", AppConfig.getO2oArticleListUrl())
             );
 
-        } else if (TextHelper.isEqual(InfoModuleType.Album.name().toLowerCase(), moduleType)) {
+        } else if (TextUtils.equals(InfoModuleType.Album.name().toLowerCase(), moduleType)) {
 
-            executeRequest(
+            sendRequest(
                     RequestFactory.createPostRequest(
                             1601,
                             "infoModuleListId", moduleId,
@@ -121,9 +122,9 @@ public class InfoModuleListFragment extends InfoModuleBaseFragment {
                             "infoModuleListUrl", AppConfig.getO2oAlbumListUrl())
             );
 
-        } else if (TextHelper.isEqual(InfoModuleType.Video.name().toLowerCase(), moduleType)) {
+        } else if (TextUtils.equals(InfoModuleType.Video.name().toLowerCase(), moduleType)) {
 
-            executeRequest(
+            sendRequest(
                     RequestFactory.createPostRequest(
                             1601,
                             "infoModuleListId", moduleId,

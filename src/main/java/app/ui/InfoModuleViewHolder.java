@@ -65,7 +65,7 @@ public final class InfoModuleViewHolder<T extends InfoModuleItemWrapper> extends
         // Everything sits inside one try block because the reflective lookups below throw checked
         // exceptions, and rethrow passes them on unchanged.
         try {
-            AppUtils.sendEvent("首頁版位", "ad_click",
+            RequestFactory.sendEvent("首頁版位", "ad_click",
                     HomeBannerNames.getHomeBannerName(this.moduleKey));
             String typeStr = this.moduleItem.InfoModuleTypeDesc;
             int infoModuleId = this.moduleItem.ModuleId;

@@ -36,7 +36,7 @@ final class InfoModuleWebViewClient extends WebViewClient {
 			interceptor.handleUrl(this.shopListener.activity, null, view, url);
 		} catch (Exception e) {
 			e.getMessage();
-			ViewUtils.handleError();
+			AppUtils.handleError();
 			return false;
 		}
 		return true;

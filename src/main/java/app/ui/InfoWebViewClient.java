@@ -40,7 +40,7 @@ final class InfoWebViewClient
         catch (Exception e)
         {
             e.getMessage();
-            ViewUtils.logEvent();
+            AppUtils.logEvent();
             // If the handler throws, false lets the WebView load the URL itself.
             return false;
         }

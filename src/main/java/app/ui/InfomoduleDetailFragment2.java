@@ -32,7 +32,7 @@ public final class InfomoduleDetailFragment2 extends InfoModuleDetailFragment
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        ViewUtils.setup();
+        AppUtils.setup();
     }
 
     @Override
@@ -141,8 +141,8 @@ public final class InfomoduleDetailFragment2 extends InfoModuleDetailFragment
             showItems(infomoduleGetArticleDetailModel.Data.ItemList);
         }
         else {
-            ViewUtils.showMessage(rootView, getString(2131231039));
-            CouponNavigator.startHomeActivity(getActivity());
+            AppUtils.showMessage(rootView, getString(2131231039));
+            ActivityLauncher2.startHomeActivity(getActivity());
         }
     }
 
@@ -173,8 +173,8 @@ public final class InfomoduleDetailFragment2 extends InfoModuleDetailFragment
             showItems(infomoduleGetAlbumDetailModel.Data.ItemList);
         }
         else {
-            ViewUtils.showMessage(rootView, getString(2131231039));
-            CouponNavigator.startHomeActivity(getActivity());
+            AppUtils.showMessage(rootView, getString(2131231039));
+            ActivityLauncher2.startHomeActivity(getActivity());
         }
     }
 
@@ -204,8 +204,8 @@ public final class InfomoduleDetailFragment2 extends InfoModuleDetailFragment
             showItems(infomoduleGetVideoDetailModel.Data.ItemList);
         }
         else {
-            ViewUtils.showMessage(rootView, getString(2131231039));
-            CouponNavigator.startHomeActivity(getActivity());
+            AppUtils.showMessage(rootView, getString(2131231039));
+            ActivityLauncher2.startHomeActivity(getActivity());
         }
     }
 

@@ -23,7 +23,7 @@ final class InstallmentRadioClickListener implements View.OnClickListener {
                 .Id;
             if (checkoutView.requestSender != null) {
                 Request request = RequestFactory.createCheckoutRequest(this.checkoutView.checkoutState.cartData,
-                    AppUtils.getSessionToken());
+                    AppUtils.getAppVersionName());
                 checkoutView.requestSender.onRequestResult(request);
             }
         }

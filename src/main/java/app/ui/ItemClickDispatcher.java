@@ -21,7 +21,7 @@ public class ItemClickDispatcher implements
     public final void onItemClick(int item) {
         String url = listener.adapter.pictures.get(item);
         // Empty picture URLs are skipped, so no pager opens for them.
-        if (!PriceFormatter.isEmpty(url)) {
+        if (!StringUtils.isEmpty(url)) {
             ActivityLauncher2.startLargePicturePager(callback.fragment, 1,
                     (ArrayList) listener.adapter.pictures, item, null);
         }

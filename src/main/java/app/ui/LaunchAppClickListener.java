@@ -5,9 +5,9 @@ import android.content.Intent;
 
 final class LaunchAppClickListener implements DialogInterface.OnClickListener
 {
-    private AppCheckUtils host;
+    private ActivityHolder host;
 
-    LaunchAppClickListener(AppCheckUtils host) 
+    LaunchAppClickListener(ActivityHolder host) 
     {
         this.host = host;
     }

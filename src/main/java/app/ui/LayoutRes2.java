@@ -33,27 +33,27 @@ public class LayoutRes2 implements RadioBannerGroup.OnBannerCheckedListener {
         if(mode == 0) {
             this.fragment.itemDecoration = new HeaderDecoration();
             ((HeaderDecoration)this.fragment.itemDecoration).orientation = mode;
-            ((HeaderDecoration)this.fragment.itemDecoration).spacing = ViewUtils.dpToPx(0f);
+            ((HeaderDecoration)this.fragment.itemDecoration).spacing = AppUtils.dpToPx(0f);
             this.fragment.recyclerView.addItemDecoration(this.fragment.itemDecoration);
             this.fragment.recyclerView.setViewSpan(1);
             this.fragment.adapter.layoutMode = 0;
-            this.fragment.listMode = ListMode.BOTTOM;
+            this.fragment.listMode = ListMode.b;
         }
         else if(mode == 1) {
             this.fragment.itemDecoration = new HeaderDecoration();
             ((HeaderDecoration)this.fragment.itemDecoration).orientation = mode;
-            ((HeaderDecoration)this.fragment.itemDecoration).spacing = ViewUtils.dpToPx(8f);
+            ((HeaderDecoration)this.fragment.itemDecoration).spacing = AppUtils.dpToPx(8f);
             this.fragment.recyclerView.addItemDecoration(this.fragment.itemDecoration);
             this.fragment.recyclerView.setViewSpan(2);
             this.fragment.adapter.layoutMode = 1;
-            this.fragment.listMode = ListMode.SLIDE;
+            this.fragment.listMode = ListMode.s;
         }
         else {
             this.fragment.itemDecoration = new DividerDecoration(this.fragment.getActivity());
             this.fragment.recyclerView.addItemDecoration(this.fragment.itemDecoration);
             this.fragment.recyclerView.setViewSpan(1);
             this.fragment.adapter.layoutMode = 2;
-            this.fragment.listMode = ListMode.LEFT;
+            this.fragment.listMode = ListMode.l;
         }
 
         // Rebinds every item so the new layoutMode is applied to views already on screen.

@@ -13,7 +13,7 @@ public enum ListMode {
 	{
 		if (x != null)
 		{
-			ListMode k = EnumLookup.value(x, values());
+			ListMode k = EnumLookup.findByName(x, values());
 			if (k != null) return k;
 		}
 		

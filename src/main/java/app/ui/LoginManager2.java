@@ -112,9 +112,9 @@ public final class LoginManager2 {
 		ContentRedirect redirect = new ContentRedirect();
 		redirect.targetClass = clazz;
 		redirect.action = "com.torlanix.CONTENT_REDIRECT";
-		redirect.enterAnimation =
+		redirect.enterAnim =
 				R.anim.activity_open_enter_animation;
-		redirect.exitAnimation =
+		redirect.exitAnim =
 			R.anim.activity_open_exit_animation;
 		redirect.arguments = args;
 		redirect.start(f.getActivity());

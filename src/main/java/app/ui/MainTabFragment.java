@@ -99,7 +99,7 @@ public class MainTabFragment extends BaseFragment {
         View view = header.inflate(0x7f03001d, 0x7f0f00a1);
         if (isAdded())
         {
-          BundleHelper.setTitle(view, title);
+          BundleHelper.setTitle(view, activity);
 
         }
     }
@@ -107,7 +107,7 @@ public class MainTabFragment extends BaseFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuinflater) {
         super.onCreateOptionsMenu(menu, menuinflater);
-        actionBarHelper.initMenu();
+        menuHelper.refresh();
     }
 
     @Override
@@ -225,7 +225,7 @@ public class MainTabFragment extends BaseFragment {
                     android.content.SharedPreferences.Editor editor = getActivity().getSharedPreferences("com.torlanix.shared.preference", 0).edit();
                     editor.putString("com.torlanix.shop.onlineCRMCode", shopInfo.ShopIntroduceEntity_2.OnlineCRMCode);
                     editor.commit();
-                    EventNotifier.getInstance().post("onOnlineCRMCodeAvailable");
+                    EventBus.getDefault().post("onOnlineCRMCodeAvailable");
                 }
             }
             break;

@@ -34,7 +34,7 @@ final class MarkerClickHandler extends Handler {
 		// The request label is the shop type's label, taken from the list view that sent the
 		// message.
 		req.label = this.fragment.shopType.label;
-		ViewUtils.startRequest(activity, req);
+		AppUtils.startRequest(activity, req);
 	}
 	
 }

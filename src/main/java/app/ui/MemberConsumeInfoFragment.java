@@ -60,8 +60,8 @@ public class MemberConsumeInfoFragment extends BaseToolbarFragment {
     }
 
     @Override
-    public final MenuController createMenuController(Menu menu) {
-        return new DefaultMenuController();
+    public final CartMenuActions createMenuHelper(Menu menu) {
+        return new NoOpListener();
     }
     
 }

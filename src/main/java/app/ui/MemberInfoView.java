@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.support.v4.app.FragmentActivity;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,9 +10,27 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torlanix.data.model.memberzone.VipMemberDataRoot;
+
 import java.lang.reflect.InvocationTargetException;
 
 public class MemberInfoView extends LinearLayout {
+	/**
+	 * What the member-info click listeners read: the placeholder shown while logged out, the
+	 * loaded member data and the host activity.
+	 */
+	public static class MemberInfoProvider {
+		View placeholder;
+		VipMemberDataRoot holder;
+		FragmentActivity activity;
+
+		/** Whether the member has not filled in the member form: no level yet, or Normal. */
+		static boolean isUnfilled(String statusTypeDef) {
+			return statusTypeDef == null || statusTypeDef.isEmpty()
+					|| statusTypeDef.equalsIgnoreCase(MemberLevel.Normal.value);
+		}
+	}
+
 	public enum MemberSection {
 		Message,
 		Fav,

@@ -203,7 +203,7 @@ public abstract class MemberZoneForm {
                 } else {
                     if (vipMemberItemCommon.getColumnName().equals("Birthday") && vipMemberItemCommon.getValue() != null) {
                         // Birthday values are parsed with the pattern yyyy-MM-dd before display.
-                        currentInput.setText(String.valueOf(AppUtils.parseDate(vipMemberItemCommon.getValue(), "yyyy-MM-dd")));
+                        currentInput.setText(String.valueOf(ErrorDialogFragment.ErrorDialogBuilder.formatDate(vipMemberItemCommon.getValue(), "yyyy-MM-dd")));
                     } else {
                         currentInput.setText(vipMemberItemCommon.getValue());
                     }

@@ -73,7 +73,7 @@ public final class MemberZoneRequestHandler implements RequestManager.RequestLis
             // no case here, so it is only removed from the list.
             case 605: {
                 this.isMergeDone = true;
-                Request shopDetailRequest = AppUtils
+                Request shopDetailRequest = RequestFactory
                         .createShopDetailRequest();
                 this.requestManager.execute(shopDetailRequest,
                         MemberZoneRequestHandler.this);

@@ -86,7 +86,7 @@ public class MemberZoneScrollView extends ScrollView implements RequestManager.R
                         1952,
                         Long.valueOf(preferences.sharedPreferences.getLong(MemberPreferences.KEY_MEMBER_CARD_ID, -1L)),
                         type,
-                        ViewUtils.getDisplayParameter());
+                        AppUtils.getAppVersionName());
                 requestManager.execute(memberRequest, this);
                 pendingRequests.add(memberRequest);
 
@@ -130,7 +130,7 @@ public class MemberZoneScrollView extends ScrollView implements RequestManager.R
                             1952,
                             Long.valueOf(vipResult.getDatum().getVipShopMemberCard().getId()),
                             dataType,
-                            ViewUtils.getDisplayParameter());
+                            AppUtils.getAppVersionName());
                     requestManager.execute(memberRequest, this);
                     pendingRequests.add(memberRequest);
 
@@ -148,10 +148,10 @@ public class MemberZoneScrollView extends ScrollView implements RequestManager.R
                     // Views are built only when there is at least one member, with the before and
                     // after events around the bindMembers call.
                     if (members.size() > 0) {
-                        EventDispatcher.getDefault().post(new MemberzoneSettingBeforeAddViewEvent(container));
+                        EventBus.getDefault().post(new MemberzoneSettingBeforeAddViewEvent(container));
                         data.bindMembers(members, cityAreas);
-                        EventDispatcher.getDefault().post(new AddViewDoneEvent(true));
-                        EventDispatcher.getDefault().post(new MemberzoneSettingAfterAddViewEvent(container));
+                        EventBus.getDefault().post(new AddViewDoneEvent(true));
+                        EventBus.getDefault().post(new MemberzoneSettingAfterAddViewEvent(container));
                     }
                     break;
 

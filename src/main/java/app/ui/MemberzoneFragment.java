@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 /**
  * 會員專區主頁面
  */
-public class MemberzoneFragment extends BaseListFragment2
+public class MemberzoneFragment extends BaseToolbarFragment
 {
     private ServiceDescriptionView loginRow;
 

@@ -70,13 +70,13 @@ public class MemberzoneSettingFragment extends BaseListFragment implements View.
 		super.onStart();
 		// Registered from start to stop only, so events posted while the fragment is stopped are
 		// not handled here.
-		EventDispatcher.getDefault().register(this, false, 0);
+		EventBus.getDefault().register(this, false, 0);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		EventDispatcher.getDefault().unregister(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class MemberzoneSettingFragment extends BaseListFragment implements View.
 					Toast.makeText(getActivity(), this.getString(R.string.member_location_set), Toast.LENGTH_SHORT).show();
 					// The activity is finished first and then home is started from it.
 					this.getActivity().finish();
-					CouponNavigator.startHomeActivity(this.getActivity());
+					ActivityLauncher2.startHomeActivity(this.getActivity());
 				} else {
 					ErrorDialogFragment.ErrorDialogBuilder builder =
 							new ErrorDialogFragment.ErrorDialogBuilder(this.getActivity());

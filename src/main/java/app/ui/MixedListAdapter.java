@@ -37,7 +37,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
     public final int getItemViewType(int i) {
         // This must agree with the cases in onCreateViewHolder, or a row gets bound by a holder of
         // the wrong class.
-        return ((AdapterItem) this.items.get(i)).getViewType();
+        return ((AdapterItem) this.items.get(i)).getItemViewType();
     }
 
     @Override

@@ -17,9 +17,9 @@ final class NavigateClickListener
 
     public final void onClick(View view)
     {
-        CouponNavigator.startHomeActivity((Context)fragment.getActivity());
+        ActivityLauncher2.startHomeActivity((Context)fragment.getActivity());
         FragmentActivity fragmentactivity = fragment.getActivity();
         int i = fragment.activityId;
-        CouponNavigator.buildRewardPointTab(0, i).start(fragmentactivity);
+        ActivityLauncher2.buildRewardPointTab(0, i).start(fragmentactivity);
     }
 }

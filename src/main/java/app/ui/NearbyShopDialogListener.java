@@ -24,7 +24,7 @@ final class NearbyShopDialogListener implements DialogInterface.OnClickListener 
         boolean playServicesAvailable;
         playServicesAvailable = GooglePlayServicesUtil.isGooglePlayServicesAvailable(ShopFragment.access$5400(this.fragment)) == ConnectionResult.SUCCESS;
         if (playServicesAvailable) {
-            CouponNavigator.startO2oShopList(this.fragment.getActivity(), (ArrayList) ShopFragment.access$5500(this.fragment).items, O2oShopListActivity.ShopType.SHOP_TYPE_LIST.label, (Location) ShopFragment.access$5500(this.fragment).location);
+            ActivityLauncher2.startO2oShopList(this.fragment.getActivity(), (ArrayList) ShopFragment.access$5500(this.fragment).items, O2oShopListActivity.ShopType.SHOP_TYPE_LIST.label, (Location) ShopFragment.access$5500(this.fragment).location);
 
         }
     }

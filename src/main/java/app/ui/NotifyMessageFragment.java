@@ -85,7 +85,7 @@ public class NotifyMessageFragment extends RequestListFragment implements Adapte
         Request request = new Request(1101);
         request.put("com.torlanix.extra.shopId", Integer.toString(1952));
         request.setMemoryCacheEnabled(true);
-        launchRequest(request);
+        sendRequest(request);
         // Flags are reset on every resume, so the header is laid out again only after both new
         // results arrive.
         introLoaded = false;
@@ -95,7 +95,7 @@ public class NotifyMessageFragment extends RequestListFragment implements Adapte
         Request request2 = new Request(707);
         request2.setMemoryCacheEnabled(true);
         request2.put("com.torlanix.extra.shopId", Integer.toString(AppConfig.config.environment));
-        launchRequest(request2);
+        sendRequest(request2);
         progressBar.setVisibility(View.VISIBLE);
     }
 
@@ -117,8 +117,8 @@ public class NotifyMessageFragment extends RequestListFragment implements Adapte
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         super.onCreateOptionsMenu(menu, menuInflater);
-        menuItems.cartMenuItem.setVisible(false);
-        menuItems.searchMenuItem.setVisible(false);
+        menuHelper.cartMenuItem.setVisible(false);
+        menuHelper.searchMenuItem.setVisible(false);
         menuInflater.inflate(2131755014, menu);
         MenuItem deviceItem = menu.findItem(2131690405);
         // The menu resource may not contain the device item. In that case no long press hook is
@@ -265,7 +265,7 @@ public class NotifyMessageFragment extends RequestListFragment implements Adapte
                 // Always fetches from the first message.
                 messageRequest.put("com.torlanix.extra.startIndex", Integer.toString(0));
                 messageRequest.put("com.torlanix.extra.maxCount", Integer.toString(limit));
-                launchRequest(messageRequest);
+                sendRequest(messageRequest);
                 break;
             case 1101:
                 ShopIntroduction intro = bundle.getParcelable("com.torlanix.extra.shopIntroduction");
@@ -314,7 +314,7 @@ public class NotifyMessageFragment extends RequestListFragment implements Adapte
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long itemId) {
         NotifyMessage message = (NotifyMessage) adapterView.getItemAtPosition(position);
         RequestFactory.sendEvent("訊息推播", "push_click", message.Content);
-        Navigator navigator = RequestFactory.getAppComponent(getActivity()).createNavigator(message);
+        Navigator navigator = RequestFactory.getAppComponent(getActivity()).resolveNotifyMessage(message);
         if (navigator != null) {
             // This navigator type gets back stack entry on so Back returns to this list.
             if (navigator instanceof FragmentNavigator3) {

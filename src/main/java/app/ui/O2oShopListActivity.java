@@ -343,7 +343,7 @@ implements GoogleMap.OnMyLocationButtonClickListener, View.OnClickListener {
 	}
 	
 	public void onEvent(LocationEvent evt) {
-		ViewUtils.hideSoftKeyboard();
+		AppUtils.hideSoftKeyboard();
 		showMyLocationMarker(evt.getLocation());		
 		// The first event focuses the shops once; later events only move the location marker.
 		if(!this.located) {

@@ -75,7 +75,7 @@ public class PayResultFragment extends BaseWebFragment implements BackPressHandl
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         // Both menu items are hidden so the payment flow can't be left through the menu.
-        menuHelper.setMenuVisible(false, false);
+        menuHelper.setMenuVisibility(false, false);
     }
 
     /**

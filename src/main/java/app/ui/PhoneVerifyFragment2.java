@@ -68,8 +68,8 @@ public class PhoneVerifyFragment2 extends BaseFragment2 implements MemberZoneVie
         PhoneVerifyFragment2 fragment = new PhoneVerifyFragment2();
 
         Bundle bundle = new Bundle();
-        bundle.putString("phoneServiceVerifyType", TextHelper.emptyIfBlank(serviceVerifyType));
-        bundle.putString("loginCellPhone", TextHelper.emptyIfBlank(phone));
+        bundle.putString("phoneServiceVerifyType", RequestFactory.emptyIfBlank(serviceVerifyType));
+        bundle.putString("loginCellPhone", RequestFactory.emptyIfBlank(phone));
         bundle.putBoolean("checksumFlowFromRest", flowFromRegister);
         fragment.setArguments(bundle);
 

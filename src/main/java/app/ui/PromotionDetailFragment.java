@@ -70,7 +70,7 @@ public class PromotionDetailFragment extends BaseFragment implements BackPressHa
 
         // Opened from the cart, the toolbar menu is hidden.
         if (fromShoppingCart) {
-            this.toolbarMenuHelper.setMenuVisibility(false, false);
+            this.menuHelper.setMenuVisibility(false, false);
         }
     }
 
@@ -101,7 +101,7 @@ public class PromotionDetailFragment extends BaseFragment implements BackPressHa
             Request req = new Request(1002);
             req.put("com.torlanix.extra.promotionId", Integer.toString(promotionId));
             req.setMemoryCacheEnabled(true);
-            launchRequest(req);
+            sendRequest(req);
         }
 
         this.adapter.notifyDataSetChanged();

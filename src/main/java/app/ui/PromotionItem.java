@@ -214,9 +214,9 @@ public abstract class PromotionItem {
   public static final class ViewMoreItem extends PromotionItem {
     private String brandName;
     int itemCount;
-    LoadingMode listener;
+    ListMode listener;
 
-    public ViewMoreItem(String brandName, int itemCount, LoadingMode listener) {
+    public ViewMoreItem(String brandName, int itemCount, ListMode listener) {
       this.brandName = brandName;
       this.itemCount = itemCount;
       this.listener = listener;
@@ -282,9 +282,9 @@ public abstract class PromotionItem {
   public static final class ActivityHeaderItem extends PromotionItem {
     private String title;
     int itemCount;
-    LoadingMode listener;
+    ListMode listener;
 
-    ActivityHeaderItem(String title, int itemCount, LoadingMode listener) {
+    ActivityHeaderItem(String title, int itemCount, ListMode listener) {
       this.title = title;
       this.itemCount = itemCount;
       this.listener = listener;

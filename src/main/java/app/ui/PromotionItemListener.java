@@ -19,7 +19,7 @@ final class PromotionItemListener implements PromotionAdapter.Listener {
 	@Override
 	public final void onCategoryClick(int categoryId, ListMode displayType) {
 		final FragmentActivity context = this.fragment.getActivity();
-		CouponNavigator.buildCategoryList(categoryId, displayType).start(context);
+		ActivityLauncher2.buildCategoryList(categoryId, displayType).start(context);
 	}
 
 	@Override
@@ -29,7 +29,7 @@ final class PromotionItemListener implements PromotionAdapter.Listener {
 		// These keys must match the ones FreeGiftSalePageListFragment reads from its arguments.
 		args.putInt("com.torlanix.category.freegiftsalepalgelistfragment.categoryid", categoryId);
 		args.putParcelableArrayList("com.torlanix.category.freegiftsalepalgelistfragment.data", saleList);
-		FragmentRedirectBuilder b = new FragmentRedirectBuilder();
+		ContentRedirect b = new ContentRedirect();
 		b.targetClass = FreeGiftSalePageListFragment.class;
 		b.action = "com.torlanix.CONTENT_REDIRECT";
 		// The enter and exit animations are the same pair used by onFreeGiftClick below.
@@ -49,7 +49,7 @@ final class PromotionItemListener implements PromotionAdapter.Listener {
 		// The receiving activity reads the id under this extra key.
 		args.putInt("com.torlanix.promote.freeGiftSalePageId", freeGiftSalePageId);
 		
-		ActivityIntentBuilder b = new ActivityIntentBuilder();
+		ActivityNavigator2 b = new ActivityNavigator2();
 		b.enterAnim = R.anim.page_out_back;
 		b.exitAnim = R.anim.page_in_back;
 		b.activityClass = FreeGiftDetailActivity.class;
@@ -61,7 +61,7 @@ final class PromotionItemListener implements PromotionAdapter.Listener {
 	public final void onSalePageClick(SalePageShort s) {
 		// Sale-page taps are ignored when the page was opened from the shopping cart.
 		if (!this.fragment.fromShoppingCart) {
-			CouponNavigator.startCategoryActivity(
+			ActivityLauncher2.startCategoryActivity(
 					this.fragment.getActivity(), 
 					s.SalePageId, -1, CategoryType.Shop);
 		}

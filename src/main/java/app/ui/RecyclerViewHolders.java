@@ -76,11 +76,11 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
         @Override
         public void bind(ShareContent payload, int finerType) {
             final InfomoduleCommonDetailDataItemListModel item = ((ShareContent.DetailItemPayload) payload).model;
-            String imageUrl = PriceFormatter.sanitize(item.PicUrl);
+            String imageUrl = StringUtils.nullToEmpty(item.PicUrl);
             ImageLoader.getInstance().displayImage("http:" + imageUrl, this.thumbnailView);
-            this.nameView.setText(PriceFormatter.sanitize(item.Title));
+            this.nameView.setText(StringUtils.nullToEmpty(item.Title));
             MainApplication.getAppResources();
-            this.priceView.setText("$" + PriceFormatter.formatPrice(item.Price));
+            this.priceView.setText("$" + StringUtils.formatPrice(item.Price));
             this.selectorView.setMode(0);
 
             // The checkbox is tied to SalePageId, which is also kept as the tag so it can be read
@@ -115,11 +115,11 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
         @Override
         public void bind(ShareContent payload, int finerType) {
             final PhpInfomoduleItemElement item = ((ShareContent.ItemElementPayload) payload).element;
-            String imageUrl = PriceFormatter.sanitize(item.PicUrl);
+            String imageUrl = StringUtils.nullToEmpty(item.PicUrl);
             ImageLoader.getInstance().displayImage("http:" + imageUrl, this.thumbnailView);
-            this.nameView.setText(PriceFormatter.sanitize(item.Title));
+            this.nameView.setText(StringUtils.nullToEmpty(item.Title));
             MainApplication.getAppResources();
-            this.priceView.setText("$" + PriceFormatter.formatPrice(item.Price));
+            this.priceView.setText("$" + StringUtils.formatPrice(item.Price));
             this.selectorView.setMode(0);
 
             // The checkbox is tied to SalePageId, which is also kept as the tag so it can be read
@@ -165,9 +165,9 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
         @Override
         public void bind(ShareContent payload, int finerType) {
             final ShareContent.ShopLinkPayload contents = (ShareContent.ShopLinkPayload) payload;
-            this.titleView.setText(PriceFormatter.sanitize(contents.title));
+            this.titleView.setText(StringUtils.nullToEmpty(contents.title));
             this.updateView.setText(contents.linkInfo.title);
-            String updateTime = PriceFormatter.sanitize(contents.updateTime);
+            String updateTime = StringUtils.nullToEmpty(contents.updateTime);
             MainApplication.getInstance();
             // Overwrites the link title set just above, so only the update time plus the suffix is
             // shown.
@@ -179,7 +179,7 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
 
             // A null base URL loads the HTML without an origin, and the content is passed through
             // sanitize before loading.
-            this.webView.loadDataWithBaseURL(null, PriceFormatter.sanitize(contents.html), "text/html", "UTF-8", null);
+            this.webView.loadDataWithBaseURL(null, StringUtils.nullToEmpty(contents.html), "text/html", "UTF-8", null);
 
             this.webView.setWebViewClient(new InfoWebViewClient(this, contents));
 
@@ -192,9 +192,9 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
 
             // The gate checks videoLink, but the id is parsed from videoUrl; the thumbnail is
             // loaded here only when no id is parsed or no link is present.
-            if (PriceFormatter.hasValue(contents.videoLink)) {
+            if (!StringUtils.isEmpty(contents.videoLink)) {
                 this.videoId = VideoIdParser.parseVideoId(contents.videoUrl);
-                if (PriceFormatter.hasValue(videoId)) {
+                if (!StringUtils.isEmpty(videoId)) {
                     ((ImageView) container.findViewById(R.id.image_involved_thumbnail)).setVisibility(View.VISIBLE);
                 } else {
                     loadThumbnail(contents);
@@ -241,9 +241,9 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
         @Override
         public void bind(ShareContent payload, int finerType) {
             final ShareContent.ShopSimpleHeaderPayload contents = (ShareContent.ShopSimpleHeaderPayload) payload;
-            this.titleView.setText(PriceFormatter.sanitize(contents.title));
+            this.titleView.setText(StringUtils.nullToEmpty(contents.title));
             this.updateView.setText(contents.shop.ShopName);
-            String updateTime = PriceFormatter.sanitize(contents.updateTime);
+            String updateTime = StringUtils.nullToEmpty(contents.updateTime);
             MainApplication.getInstance();
             // Overwrites the shop name set just above, so only the update time plus the suffix is
             // shown.
@@ -253,15 +253,15 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
             this.webView.getSettings().setSupportZoom(false);
             this.webView.getSettings().setJavaScriptEnabled(true);
 
-            this.webView.loadDataWithBaseURL(null, PriceFormatter.sanitize(contents.html), "text/html", "UTF-8", null);
+            this.webView.loadDataWithBaseURL(null, StringUtils.nullToEmpty(contents.html), "text/html", "UTF-8", null);
 
             this.webView.setWebViewClient(new InfoModuleWebViewClient(this, contents));
 
             // The gate checks videoLink, but the id is parsed from videoUrl; the thumbnail is
             // loaded here only when no id is parsed or no link is present.
-            if (PriceFormatter.hasValue(contents.videoLink)) {
+            if (!StringUtils.isEmpty(contents.videoLink)) {
                 this.videoId = VideoIdParser.parseVideoId(contents.videoUrl);
-                if (PriceFormatter.hasValue(videoId)) {
+                if (!StringUtils.isEmpty(videoId)) {
                     ((ImageView) container.findViewById(R.id.image_involved_thumbnail)).setVisibility(View.VISIBLE);
                 } else {
                     loadThumbnail(contents);
@@ -353,9 +353,9 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
         @Override
         public void bind(ShareContent payload, int finerType) {
             final ShareContent.ShopTagsPayload content = (ShareContent.ShopTagsPayload) payload;
-            this.titleView.setText(PriceFormatter.sanitize(content.title));
+            this.titleView.setText(StringUtils.nullToEmpty(content.title));
             this.subtitleView.setText(content.linkInfo.title);
-            String updateTime = PriceFormatter.sanitize(content.updateTime);
+            String updateTime = StringUtils.nullToEmpty(content.updateTime);
             MainApplication.getInstance();
             // Overwrites the link title set just above, so only the update time plus the suffix is
             // shown.
@@ -478,9 +478,9 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
         @Override
         public void bind(ShareContent payload, int finerType) {
             final ShareContent.ShopSimpleTagsPayload content = (ShareContent.ShopSimpleTagsPayload) payload;
-            this.titleView.setText(PriceFormatter.sanitize(content.title));
+            this.titleView.setText(StringUtils.nullToEmpty(content.title));
             this.subtitleView.setText(content.shop.ShopName);
-            String updateTime = PriceFormatter.sanitize(content.updateTime);
+            String updateTime = StringUtils.nullToEmpty(content.updateTime);
             MainApplication.getInstance();
             // Overwrites the shop name set just above, so only the update time plus the suffix is
             // shown.
@@ -553,9 +553,9 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
         @Override
         public void bind(ShareContent payload, int finerType) {
             final ShareContent.ShopHeaderPayload contents = (ShareContent.ShopHeaderPayload) payload;
-            this.titleView.setText(PriceFormatter.sanitize(contents.title));
+            this.titleView.setText(StringUtils.nullToEmpty(contents.title));
             this.updateView.setText(contents.linkInfo.title);
-            String updateTime = PriceFormatter.sanitize(contents.updateTime);
+            String updateTime = StringUtils.nullToEmpty(contents.updateTime);
             MainApplication.getInstance();
             // Overwrites the link title set just above, so only the update time plus the suffix is
             // shown.
@@ -566,7 +566,7 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
             this.webView.getSettings().setSupportZoom(false);
             this.webView.getSettings().setJavaScriptEnabled(true);
 
-            this.webView.loadDataWithBaseURL(null, PriceFormatter.sanitize(contents.html), "text/html", "UTF-8", null);
+            this.webView.loadDataWithBaseURL(null, StringUtils.nullToEmpty(contents.html), "text/html", "UTF-8", null);
 
             this.webView.setWebViewClient(new WebViewClientAux(this, contents));
 
@@ -603,9 +603,9 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
         @Override
         public void bind(ShareContent payload, int finerType) {
             final ShareContent.ShopSimpleLinkPayload contents = (ShareContent.ShopSimpleLinkPayload) payload;
-            this.titleView.setText(PriceFormatter.sanitize(contents.title));
+            this.titleView.setText(StringUtils.nullToEmpty(contents.title));
             this.updateView.setText(contents.shop.ShopName);
-            String updateTime = PriceFormatter.sanitize(contents.updateTime);
+            String updateTime = StringUtils.nullToEmpty(contents.updateTime);
             MainApplication.getInstance();
             // Overwrites the shop name set just above, so only the update time plus the suffix is
             // shown.
@@ -616,7 +616,7 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
             this.webView.getSettings().setSupportZoom(false);
             this.webView.getSettings().setJavaScriptEnabled(true);
 
-            this.webView.loadDataWithBaseURL(null, PriceFormatter.sanitize(contents.html), "text/html", "UTF-8", null);
+            this.webView.loadDataWithBaseURL(null, StringUtils.nullToEmpty(contents.html), "text/html", "UTF-8", null);
 
             this.webView.setWebViewClient(new UrlOverrideWebViewClient(this, contents));
 

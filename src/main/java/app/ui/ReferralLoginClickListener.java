@@ -31,7 +31,7 @@ final class ReferralLoginClickListener implements DialogInterface.OnClickListene
         String guid = pref.getString("com.torlanix.app.guid", null);
         
         // The position is sent as its decimal string, for example 3 becomes "3".
-        Request request = AppUtils.createReferralRequest(
+        Request request = RequestFactory.createEmployeeLoginRequest(
                 guid, this.f.referralCode, String.valueOf(this.position), ReferralApi.ReferralUrlBuilder.getUrl("newrefereelogin", this.f.referralInfo.url));
         
 		this.f.execute(request);

@@ -29,7 +29,7 @@ public class RegexMatcher {
 	 * "com.torlanix.shop.s000042".
 	 */
 	public static String getShopPackageName(int mallId) {
-	    if (ViewUtils.isMallId(mallId)) {
+	    if (AppUtils.isMallId(mallId)) {
 	      return "com.torlanix.mall";
 	    }
 		StringBuilder builder = new StringBuilder();

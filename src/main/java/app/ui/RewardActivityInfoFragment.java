@@ -13,7 +13,7 @@ import com.torlanix.data.model.reward.RewardPointStoreList;
 
 import java.util.ArrayList;
 
-public class RewardActivityInfoFragment extends BaseListFragment2 {
+public class RewardActivityInfoFragment extends BaseToolbarFragment {
 
     private TextView nameView;
 	private TextView detailView;

@@ -41,7 +41,7 @@ public final class RewardActivityOpener implements Runnable {
         bundle.putParcelableArrayList("reward.store.list", rewardStore);
         bundle.putString("reward.activity.note", note);
 
-        FragmentRedirectBuilder builder = new FragmentRedirectBuilder();
+        ContentRedirect builder = new ContentRedirect();
         builder.targetClass = RewardActivityInfoFragment.class;
         builder.action = "com.torlanix.CONTENT_REDIRECT";
         builder.enterAnim = 2130968600;

@@ -77,7 +77,7 @@ public class RewardPointDetailFragment extends PagerTabFragment implements Refre
         addTab(getString(R.string.reward_point_exchange_tab_title), RewardPointFragment2.class, null);
         addTab(getString(R.string.reward_point_exchange_detail_tab_title), RewardPointDetailFragment2.class, null);
         pagerAdapter.notifyDataSetChanged();
-        tabStrip.setViewPager(viewPager);
+        tabLayout.setViewPager(pager);
         onPageSelected(0);
     }
 
@@ -106,7 +106,7 @@ public class RewardPointDetailFragment extends PagerTabFragment implements Refre
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        toolbarMenuHelper.setMenuVisibility(false, false);
+        menuHelper.setMenuVisibility(false, false);
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Lists reward point campaigns passed in through the arguments and opens the one that is tapped.
  */
-public class RewardPointFragment extends BaseListFragment2 implements RewardPointAdapter.OnRewardPointClickListener {
+public class RewardPointFragment extends BaseToolbarFragment implements RewardPointAdapter.OnRewardPointClickListener {
     private RecyclerView recyclerView;
     private RewardPointAdapter adapter;
     private ArrayList<RewardPointList> rewardPoints;
@@ -77,6 +77,6 @@ public class RewardPointFragment extends BaseListFragment2 implements RewardPoin
     public final void onRewardPointClick(RewardPointList rewardPoint) {
         FragmentActivity hostActivity = this.getActivity();
         // Opens the reward point tab with index 0 for the tapped campaign's id.
-        CouponNavigator.buildRewardPointTab(0, rewardPoint.getId()).start(hostActivity);
+        ActivityLauncher2.buildRewardPointTab(0, rewardPoint.getId()).start(hostActivity);
     }
 }

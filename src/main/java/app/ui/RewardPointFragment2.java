@@ -59,7 +59,7 @@ public class RewardPointFragment2 extends BaseFragment2 implements RewardPointDe
         ArrayList<RewardPointGiftList> gifts = new ArrayList<>();
         gifts.addAll(fragment.rewardPointDetail.getRewardPointGiftLists());
         CollectionUtils.filter(gifts, new GiftPointPredicate(fragment, point));
-        CouponNavigator.startRewardGiftList(fragment.getActivity(), fragment.memberRewardPoint.getMemberRewardPoint(), gifts, fragment.getString(2131231276, Integer.valueOf(point)), fragment.rewardPointDetail.getId());
+        ActivityLauncher2.startRewardGiftList(fragment.getActivity(), fragment.memberRewardPoint.getMemberRewardPoint(), gifts, fragment.getString(2131231276, Integer.valueOf(point)), fragment.rewardPointDetail.getId());
     }
 
     @Override
@@ -190,7 +190,7 @@ public class RewardPointFragment2 extends BaseFragment2 implements RewardPointDe
     @Override
     public void onClick(View view) {
         RequestFactory.sendEvent("門市積點", "btn_press", "門市兌換贈品");
-        CouponNavigator.startRewardGiftList(getActivity(), memberRewardPoint.getMemberRewardPoint(), rewardPointDetail.getRewardPointGiftLists(), getString(2131231271), rewardPointDetail.getId());
+        ActivityLauncher2.startRewardGiftList(getActivity(), memberRewardPoint.getMemberRewardPoint(), rewardPointDetail.getRewardPointGiftLists(), getString(2131231271), rewardPointDetail.getId());
     }
 
     @Override

@@ -49,7 +49,7 @@ public class RewardPointGiftListFragment extends BaseFragment implements RewardG
 
         // The action-bar helper is only touched while the fragment is attached.
         if (isAdded()) {
-            ActionBarHelper.setTitle(title, super.actionBarHelper);
+            ActionBarHelper.setTitle(title, super.activity);
         }
 
         // The adapter starts with the point total from the arguments; onRequestFinished later
@@ -95,7 +95,7 @@ public class RewardPointGiftListFragment extends BaseFragment implements RewardG
             RequestFactory.sendEvent("門市積點", "btn_press", "單點贈品兌換");
         }
 
-        CouponNavigator.startRewardLocation(getActivity(),
+        ActivityLauncher2.startRewardLocation(getActivity(),
                 giftList.getName(),
                 giftList.getImageUrl(),
                 giftList.getBarCode(),

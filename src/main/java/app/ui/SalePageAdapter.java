@@ -65,7 +65,7 @@ public final class SalePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             titleView.setText(item.Title);
             StringBuilder priceBuilder = new StringBuilder();
             MainApplication.getAppResources();
-            String price = StringUtils.truncateTo(StringUtils.toPlainString(item.Price), 6);
+            String price = StringUtils.truncateTo(StringUtils.formatPrice(item.Price), 6);
             priceBuilder.append("$").append(price);
             priceView.setText(priceBuilder.toString());
             favoriteCheckBox.setMode(0);

@@ -39,7 +39,7 @@ public final class SalePageCategoryViewHolder extends BaseViewHolder2 {
 		categoryText = (TextView) itemView.findViewById(R.id.category_text);
 
 		propertyTitle = (TextView) itemView.findViewById(R.id.description_desc_title);
-		ViewUtils.styleView(propertyTitle);
+		AppUtils.applyBoldStyle(propertyTitle);
 
 		propertyContainer = (LinearLayout) itemView.findViewById(R.id.property_container);
 	}
@@ -61,7 +61,7 @@ public final class SalePageCategoryViewHolder extends BaseViewHolder2 {
 
 		LinearLayout.LayoutParams productItemParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		productItemParams.setMargins(0, ViewUtils.dpToPx(8.0f), 0, 0);
+		productItemParams.setMargins(0, AppUtils.dpToPx(8.0f), 0, 0);
 		View productItem = LayoutInflater.from(context2)
 				.inflate(R.layout.salepage_desctiption_text_view, null);
 		// Set the first pair text
@@ -69,7 +69,7 @@ public final class SalePageCategoryViewHolder extends BaseViewHolder2 {
 		id.setText("商品編號︰" + salePage.data.Id);
 		id.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
 
-		ViewUtils.styleView(id);
+		AppUtils.applyBoldStyle(id);
 		// Set the second pair text and hide the value view
 		View productDescriptionValueView = productItem.findViewById(R.id.description_text_value);
 		// Only the title half of this layout is used for the product id line.

@@ -97,7 +97,7 @@ public class SalePageDetailActivity extends BaseActivity2
       Request localRequest = new Request(500);
       localRequest.setMemoryCacheEnabled(true);
       localRequest.put("com.torlanix.extra.productId", Integer.toString(i));
-      execute(localRequest);
+      sendRequest(localRequest);
       this.progressBar.setVisibility(0);
     }
   }

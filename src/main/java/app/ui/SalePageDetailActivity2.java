@@ -52,7 +52,7 @@ public abstract class SalePageDetailActivity2 extends BaseActivity2 {
             if (this.salePage.data != null) {
                 Request layoutTemplateRequest = RequestFactory.createAdRequest("SpItemAd_ShopCategory_"
                         + this.salePage.data.ShopCategoryId, (LayoutTemplateDataShort) null);
-                this.executeRequest(layoutTemplateRequest);
+                this.sendRequest(layoutTemplateRequest);
             }
             break;
 
@@ -65,14 +65,14 @@ public abstract class SalePageDetailActivity2 extends BaseActivity2 {
             Request realTimeRequest = new Request(510);
             realTimeRequest.setMemoryCacheEnabled(true);
             realTimeRequest.put("com.torlanix.extra.productId", Integer.toString(prodId));
-            this.executeRequest(realTimeRequest);
+            this.sendRequest(realTimeRequest);
             break;
 
         case 510:
             this.realTimeData = resultData.getParcelable("com.torlanix.extra.soldqty");
             // A missing real-time result shows an error and stops the chain before request 502.
             if (this.realTimeData == null) {
-                AppUtils.handleError(this);
+                AppUtils.showDataError(this);
                 return;
             }
 
@@ -82,7 +82,7 @@ public abstract class SalePageDetailActivity2 extends BaseActivity2 {
             moreInfoRequest = new Request(502);
             moreInfoRequest.setMemoryCacheEnabled(true);
             moreInfoRequest.put("com.torlanix.extra.productId", Integer.toString(productId));
-            this.executeRequest(moreInfoRequest);
+            this.sendRequest(moreInfoRequest);
             break;
 
         case 502:
@@ -95,7 +95,7 @@ public abstract class SalePageDetailActivity2 extends BaseActivity2 {
             hotListRequest.setMemoryCacheEnabled(true);
             hotListRequest.put("com.torlanix.extra.salePageId", Integer.toString(salePageId));
             hotListRequest.put("com.torlanix.extra.categoryId", Integer.toString(categoryId));
-            this.executeRequest(hotListRequest);
+            this.sendRequest(hotListRequest);
             break;
 
         case 509:

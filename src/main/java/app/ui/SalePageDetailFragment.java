@@ -303,7 +303,7 @@ public class SalePageDetailFragment extends SalePageDetailActivity2 implements L
             String startTime = matcher.group(1);
             try
             {
-                CouponNavigator.openCalendarEvent(activity, "android.intent.action.EDIT", page, startTime);
+                ActivityLauncher2.addCalendarEvent(activity, "android.intent.action.EDIT", page, startTime);
             }
             catch (Exception e)
             {
@@ -311,7 +311,7 @@ public class SalePageDetailFragment extends SalePageDetailActivity2 implements L
                 // there is printed and otherwise ignored.
                 try
                 {
-                    CouponNavigator.openCalendarEvent(activity, "android.intent.action.INSERT", page, startTime);
+                    ActivityLauncher2.addCalendarEvent(activity, "android.intent.action.INSERT", page, startTime);
                 }
                 catch (Exception e1)
                 {
@@ -506,7 +506,7 @@ public class SalePageDetailFragment extends SalePageDetailActivity2 implements L
         helper.setContentTitle(fbShareContent.getTitle());
         helper.setContentUrl(Uri.parse(fbShareContent.getShareUrl()));
         helper.setContentDescription(fbShareContent.getSubtitle());
-        if (!PriceFormatter.isBlank(fbShareContent.getImageUrl()))
+        if (!StringUtils.isBlank(fbShareContent.getImageUrl()))
         {
             helper.setImageUrl(Uri.parse(fbShareContent.getImageUrl()));         
         }
@@ -785,7 +785,7 @@ public class SalePageDetailFragment extends SalePageDetailActivity2 implements L
                 helper.setContentTitle(fbShareContent.getTitle());
                 helper.setContentUrl(Uri.parse(fbShareContent.getShareUrl()));
                 helper.setContentDescription(fbShareContent.getSubtitle());
-                if (!PriceFormatter.isBlank(fbShareContent.getImageUrl()))
+                if (!StringUtils.isBlank(fbShareContent.getImageUrl()))
                 {
                     helper.setImageUrl(Uri.parse(fbShareContent.getImageUrl()));         
                 }
@@ -823,7 +823,7 @@ public class SalePageDetailFragment extends SalePageDetailActivity2 implements L
     {
         if (event.getMap().containsKey("com.torlanix.categorytree.category_id"))
         {
-            CouponNavigator.buildCategoryList(
+            ActivityLauncher2.buildCategoryList(
                 ((Integer)event.getMap().get("com.torlanix.categorytree.category_id")).intValue(), null).start(this);
             ShopCategoryDialog.dismissDialog();
         }

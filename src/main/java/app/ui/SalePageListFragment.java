@@ -50,7 +50,7 @@ public class SalePageListFragment extends BaseRequestFragment
 	private int selectedOption = -1;
 
 	private RadioBannerGroup radioBanner;
-	LoadingMode listMode;
+	ListMode listMode;
 
     RecyclerView.ItemDecoration itemDecoration;
     
@@ -65,7 +65,7 @@ public class SalePageListFragment extends BaseRequestFragment
 		args.putString("com.torlanix.extra.searchWord", searchWord);
 		args.putInt("com.torlanix.extra.categoryId", -1);
 		args.putSerializable("com.torlanix.extra.categoryType", groupType);
-		args.putSerializable("com.torlanix.extra.listMode", LoadingMode.s);
+		args.putSerializable("com.torlanix.extra.listMode", ListMode.s);
 		args.putSerializable("com.torlanix.extra.orderBy", OrderType.c);
 		args.putInt("com.torlanix.extra.shopId", 1952);
 
@@ -84,7 +84,7 @@ public class SalePageListFragment extends BaseRequestFragment
 		shopId = args.getInt("com.torlanix.extra.shopId", 1952);
 		// A null list mode is allowed; onRequestFinished then takes the mode from the first 401
 		// result.
-		listMode = (LoadingMode) getArguments().getSerializable("com.torlanix.extra.listMode");
+		listMode = (ListMode) getArguments().getSerializable("com.torlanix.extra.listMode");
 
 		itemDecoration = new GridSpacingItemDecoration();
 	}
@@ -136,7 +136,7 @@ public class SalePageListFragment extends BaseRequestFragment
 	public void onStart() {
 		super.onStart();
 		if (listMode != null) {
-			// The banner's child order must match LoadingMode's declaration order, since the
+			// The banner's child order must match ListMode's declaration order, since the
 			// ordinal is used as the child index.
 			int id = radioBanner.getChildAt(listMode.ordinal()).getId();
 			radioBanner.check(id);
@@ -183,7 +183,7 @@ public class SalePageListFragment extends BaseRequestFragment
         SingleViewScrollListener singleViewScrollListener = 
             new SingleViewScrollListener(
                 tabBar, 
-                AppUtils.getDimenPixels(R.dimen.single_view_sticky_threshold));
+                AppUtils.getDimensionPixelSize(R.dimen.single_view_sticky_threshold));
 
 		ImageLoaderListener imageLoaderListener = new ImageLoaderListener(this, singleViewScrollListener);
 		recyclerView.setOnScrollListener(new ImageLoaderScrollListener(ImageLoader.getInstance(), true, true, imageLoaderListener));
@@ -208,7 +208,7 @@ public class SalePageListFragment extends BaseRequestFragment
 	 */
 	private void loadSalePages(int start, int size) {
 		if (searchWord != null) {
-			executeRequest(RequestFactory.createSearchRequest(searchWord, orderBy, shopId, start, size));
+			sendRequest(RequestFactory.createSearchRequest(searchWord, orderBy, shopId, start, size));
 		}
 		offset += size;
 	}
@@ -273,9 +273,9 @@ public class SalePageListFragment extends BaseRequestFragment
 					// it.
 					if (listMode == null) {
 						if (list.listmode == null) {
-							listMode = LoadingMode.s;
+							listMode = ListMode.s;
 						} else {
-							listMode = LoadingMode.fromString(list.listmode);
+							listMode = ListMode.fromString(list.listmode);
 						}
 
 						int id = radioBanner.getChildAt(listMode.ordinal()).getId();

@@ -28,7 +28,7 @@ public final class SalePageViewHolder<T extends SalePageShortItem> extends Anima
         ImageLoader.getInstance().displayImage("http:" + item.salePage.PicUrl, this.picView);
         this.titleView.setText(item.salePage.Title);
         MainApplication.getAppResources();
-        this.priceView.setText("$" + PriceFormatter.format(salePage.Price));
+        this.priceView.setText("$" + StringUtils.formatPrice(salePage.Price));
         // The favorite box is keyed by SalePageId, so a recycled holder shows the state for the
         // current item.
         this.selectView.setCheckedWithId(salePage.SalePageId, false);
@@ -41,7 +41,7 @@ public final class SalePageViewHolder<T extends SalePageShortItem> extends Anima
         View frameLayout = view.findViewById(R.id.PriceTextLayout);
         // Horizontal padding of 10dp is applied on each side, converted to pixels for the screen
         // density.
-        frameLayout.setPadding(ViewUtils.dipToPx(10), 0, ViewUtils.dipToPx(10), 0);
+        frameLayout.setPadding(AppUtils.dpToPx(10), 0, AppUtils.dpToPx(10), 0);
         this.titleView = (TextView) view.findViewById(R.id.list_title);
         this.priceView = (TextView) view.findViewById(R.id.price);
         this.selectView = (FavoriteCheckBox) view.findViewById(R.id.cart_basket);
@@ -51,7 +51,7 @@ public final class SalePageViewHolder<T extends SalePageShortItem> extends Anima
 
     @Override
     public final void onClick(View v) {
-        AppUtils.sendEvent("首頁版位", "ad_click", HomeBannerNames.getHomeBannerName(this.salePageKey));
+        RequestFactory.sendEvent("首頁版位", "ad_click", HomeBannerNames.getHomeBannerName(this.salePageKey));
         NavigationHelper.startCategoryActivity(v.getContext(), salePage.SalePageId, -1, CategoryType.Shop);
     }
 }

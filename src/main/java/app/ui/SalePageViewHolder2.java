@@ -108,7 +108,7 @@ public final class SalePageViewHolder2 extends BaseViewHolder2 implements View.O
         }
         // Shown one-based, e.g. item 0 of 5 reads 1/5.
         pageIndexText.setText(currentItem + 1 + "/" + pager.getAdapter().getCount());
-        titleText.setText(StringUtils.formatTitle(page.data.Title));
+        titleText.setText(StringUtils.nullToEmpty(page.data.Title));
         TextView origPriceTv = originalPriceText;
         double origPrice = suggestPrice;
         MainApplication.getAppResources();

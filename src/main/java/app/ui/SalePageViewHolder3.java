@@ -30,8 +30,8 @@ public final class SalePageViewHolder3 extends BaseViewHolder2 {
     @Override
     public final void bindData( final Object data, final int position )
     {
-        final int sp4 = ViewUtils.dpToPx( 4.0f );
-        final int sp8 = ViewUtils.dpToPx( 8.0f );
+        final int sp4 = AppUtils.dpToPx( 4.0f );
+        final int sp8 = AppUtils.dpToPx( 8.0f );
 
         final View view = this.itemView;
         // Even positions are left-column cells with a wider left margin, and odd ones the right
@@ -59,7 +59,7 @@ public final class SalePageViewHolder3 extends BaseViewHolder2 {
                 this.titleText.setText( sps.Title );
                 final TextView theView = this.priceText;
                 MainApplication.getAppResources();
-                String priceNumber = PriceFormatter.format( sps.Price );
+                String priceNumber = StringUtils.formatPrice( sps.Price );
                 final String priceValue = "$" + priceNumber;
                 theView.setText(priceValue);
                 this.favoriteButton.setMode( 0 );

@@ -87,7 +87,7 @@ public final class SaleRankingAdapter extends RecyclerView.Adapter<SaleRankingAd
         TextView priceView = holder.price;
         MainApplication.getAppResources();
         priceView.setText("$"
-                + StringUtils.formatPrice(StringUtils.formatPrice(item.getPrice()), 6));
+                + StringUtils.truncateTo(StringUtils.formatPrice(item.getPrice()), 6));
 
         holder.favoriteButton.setVisibility(View.VISIBLE);
         holder.favoriteButton.setMode(0);

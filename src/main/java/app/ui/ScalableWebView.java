@@ -32,7 +32,7 @@ public class ScalableWebView
     public boolean zoomIn()
     {
         boolean success = super.zoomIn();
-        ViewUtils.logEvent();
+        AppUtils.logEvent();
         // Relayout happens only when the zoom actually changed and a recycler view has been set.
         if ((success) && (recyclerView != null))
             this.recyclerView.requestLayout();
@@ -43,7 +43,7 @@ public class ScalableWebView
     public boolean zoomOut()
     {
         boolean success = super.zoomOut();
-        ViewUtils.logEvent();
+        AppUtils.logEvent();
         if ((success) && (recyclerView != null))
             this.recyclerView.requestLayout();
         return success;
@@ -61,13 +61,13 @@ public class ScalableWebView
     protected void onAnimationEnd()
     {
         super.onAnimationEnd();
-        ViewUtils.logEvent();
+        AppUtils.logEvent();
     }
 
     @Override
     protected void onLayout( boolean changed, int l, int t, int r, int b )
     {
         super.onLayout(changed, l, t, r, b);
-        ViewUtils.logEvent();
+        AppUtils.logEvent();
     }
 }

@@ -12,7 +12,7 @@ final class ScrollFocusListener implements android.view.View.OnFocusChangeListen
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         // Runs on every focus change; scrolling is stopped only when focus is gained.
-        ViewUtils.handleFocusChange();
+        AppUtils.handleFocusChange();
         if(hasFocus == false)
             return;
         host.contentView.stopScroll();

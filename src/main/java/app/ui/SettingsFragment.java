@@ -97,7 +97,7 @@ public class SettingsFragment extends BaseFragment {
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		super.onCreateOptionsMenu(menu, inflater);
-		toolbarMenuHelper.setup(false, false);
+		menuHelper.setMenuVisibility(false, false);
 	}
 
 	/**
@@ -106,10 +106,10 @@ public class SettingsFragment extends BaseFragment {
 	 */
 	@Override
 	public void onRequestFinished(Request request, Bundle resultData) {
-		if (!requests.contains(request)) {
+		if (!pendingRequests.contains(request)) {
 			return;
 		}
-		requests.remove(request);
+		pendingRequests.remove(request);
 		switch (request.getRequestType()) {
 			case 705 : { // notify profile
 				// The server values overwrite the local switch prefs. Types that are not listed

@@ -36,7 +36,7 @@ public abstract class ShareContent2 {
             // data must be a PhpInfomoduleHolder; any other type throws ClassCastException.
             ShopInfoFactory.PhpInfomoduleFactory.PhpInfomoduleHolder holder = (ShopInfoFactory.PhpInfomoduleFactory.PhpInfomoduleHolder) data;
             this.item = holder.item;
-            this.type = holder.type;
+            this.type = holder.link;
         }
 
         @Override
@@ -92,8 +92,8 @@ public abstract class ShareContent2 {
         public InfomoduleDetailShareContent(Object data) {
             this.encoder = new VideoIdParser();
             ShopInfoFactory.InfomoduleCommonFactory.InfomoduleCommonHolder holder = (ShopInfoFactory.InfomoduleCommonFactory.InfomoduleCommonHolder) data;
-            this.model = holder.item;
-            this.type = holder.type;
+            this.model = holder.data;
+            this.type = holder.link;
             this.helper = new InfomoduleHelper();
         }
 

@@ -26,7 +26,7 @@ final class ShareMenuItemClickListener implements AdapterView.OnItemClickListene
     }
 
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        SocialShareTextProvider shareContentDataSource;
+        ShareTextProvider shareContentDataSource;
         switch (position) {
             // 0: share the secondary content's message to LINE.
             case 0:

@@ -48,7 +48,7 @@ public final class ShelfTitleViewHolder<T extends ResourceTextItem> extends Anim
         }
         // The event is sent even when there is nothing to open, since the row can still be tapped
         // before it is marked not clickable.
-        AppUtils.sendEvent("首頁版位", "ad_click", headerType);
+        RequestFactory.sendEvent("首頁版位", "ad_click", headerType);
         if(clickAction != null) {
             clickAction.start(v.getContext());
         }

@@ -117,7 +117,7 @@ public final class ShopCategoryDialog
         int ai[] = SideBarCategoryManager.getInstance().findCategoryPosition(i);
         int j = ai[0];
         int k = ai[1];
-        ViewUtils.clearFocus();
+        AppUtils.clearFocus();
         if(k == -1)
         {
             expandablelistview.setSelection(j);

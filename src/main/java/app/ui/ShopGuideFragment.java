@@ -15,7 +15,7 @@ public class ShopGuideFragment extends BaseWebFragment {
         //set title
         this.title = this.getString(R.string.header_sidemenu_shopguide);
         if (isAdded()) {
-            ActionBarHelper.setTitle(this.title, this.actionBar);
+            ActionBarHelper.setTitle(this.title, this.activity);
         }
     }
 }

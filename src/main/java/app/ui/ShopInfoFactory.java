@@ -61,12 +61,12 @@ public abstract class ShopInfoFactory {
 		}
 		
 		public static final class InfomoduleCommonHolder {
-			InfomoduleCommonDetailDataModel model;
-			String value;
+			InfomoduleCommonDetailDataModel data;
+			String link;
 			
 			public InfomoduleCommonHolder(InfomoduleCommonDetailDataModel model, String value) {
-				this.model = model;
-				this.value = value;
+				this.data = model;
+				this.link = value;
 			}
 		}
 	}
@@ -98,11 +98,11 @@ public abstract class ShopInfoFactory {
 		
 		public static final class PhpInfomoduleHolder {
 			PhpInfomoduleItem item;
-			String value;
+			String link;
 			
 			public PhpInfomoduleHolder(PhpInfomoduleItem item, String value) {
 				this.item = item;
-				this.value = value;
+				this.link = value;
 			}
 		}
 	}

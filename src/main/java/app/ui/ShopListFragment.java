@@ -177,7 +177,7 @@ public class ShopListFragment extends BaseListFragment
     {
         super.onStart();
         // Registered in onStart and released in onStop so events arrive only while visible.
-        EventDispatcher.getInstance().register(this, false, 0);
+        EventBus.getDefault().register(this, false, 0);
         // Screen view is reported only when standalone, so a parent fragment is not counted twice.
         if (getParentFragment() == null)
         {
@@ -213,7 +213,7 @@ public class ShopListFragment extends BaseListFragment
     public void onStop()
     {
         super.onStop();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -323,7 +323,7 @@ public class ShopListFragment extends BaseListFragment
             Bundle bundle = new Bundle();
             bundle.putParcelable("o2oStore", phplocationitem);
             ContentRedirect contentredirect = new ContentRedirect();
-            contentredirect.fragmentClass = StoreDetailFragment.class;
+            contentredirect.targetClass = StoreDetailFragment.class;
             contentredirect.action = "com.torlanix.CONTENT_REDIRECT";
             contentredirect.enterAnim = 0x7f040018;
             contentredirect.exitAnim = 0x7f040017;

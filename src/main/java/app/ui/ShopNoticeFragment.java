@@ -17,7 +17,7 @@ public class ShopNoticeFragment extends BaseWebFragment {
         //set title
         this.title = this.getString(R.string.header_sidemenu_shopnotice);
         if (isAdded()) {
-            ActionBarHelper.setTitle(this.title, this.actionBar);
+            ActionBarHelper.setTitle(this.title, this.activity);
         }
     }
 }

@@ -17,7 +17,7 @@ public class ShopPolicyFragment extends BaseWebFragment {
         //set title
         this.title = this.getString(R.string.header_sidemenu_shoppolicy);
         if (isAdded()) {
-            ActionBarHelper.setTitle(this.title, this.actionBar);
+            ActionBarHelper.setTitle(this.title, this.activity);
         }
     }
 }

@@ -32,7 +32,7 @@ public final class ShoppingCartAdapter extends BaseAdapter implements CartItemVi
     SparseBooleanArray selectedSkus = new SparseBooleanArray();
 
     static void postModifyEvent(ShoppingCartAdapter adapter, View view, ShoppingCartData data, int position) {
-        EventDispatcher.getDefault().post(new ShoppingCartSalePageOnModifyEvent(view, data, position));
+        EventBus.getDefault().post(new ShoppingCartSalePageOnModifyEvent(view, data, position));
     }
 
     public ShoppingCartAdapter(FragmentActivity activity) {
@@ -112,7 +112,7 @@ public final class ShoppingCartAdapter extends BaseAdapter implements CartItemVi
             promotionView.getContext();
             promotionView.labelText.setText("任選優惠組合");
             MainApplication.getAppResources();
-            promotionView.totalPriceText.setText("$" + PriceFormatter.format(data.ReachQtyPromotionList.get(i).getTotalPayment()));
+            promotionView.totalPriceText.setText("$" + StringUtils.formatPrice(data.ReachQtyPromotionList.get(i).getTotalPayment()));
             if (data.ReachQtyPromotionList.get(i).isIsReachQty()) {
                 promotionView.statusText.setBackgroundResource(2130838014);
                 promotionView.getContext();

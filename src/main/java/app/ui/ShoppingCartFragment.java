@@ -156,7 +156,7 @@ public class ShoppingCartFragment
         super.onStart();
         // Events are received only between onStart and onStop, so event handlers can assume the
         // views exist.
-        EventHub.getDefault().register(this,true,0);
+        EventBus.getDefault().register(this,true,0);
 
         RequestFactory.setScreenName2("商店購物車");
         RequestFactory.sendScreenView();
@@ -201,7 +201,7 @@ public class ShoppingCartFragment
     @Override
     public void onStop() {
         super.onStop();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -322,7 +322,7 @@ public class ShoppingCartFragment
                 // The cart is handed to the result screen and cleared here, so the next onResume
                 // fetches a new cart instead of reusing the paid one.
                 cart = null;
-                CouponNavigator.startActivityWithBundle(getActivity(), PayResultFragment.class, args);
+                ActivityLauncher2.startActivityWithBundle(getActivity(), PayResultFragment.class, args);
             } else {
                 new AlertDialog.Builder(getActivity())
                     .setTitle(R.string.hint)
@@ -343,7 +343,7 @@ public class ShoppingCartFragment
                 AppUtils.showToast(getActivity(),getString(R.string.shopping_favorites_add_done));
 
                 //Send Event
-                EventHub.getDefault().post("onTraceItemAddOrRemoveSuccess");
+                EventBus.getDefault().post("onTraceItemAddOrRemoveSuccess");
                 // Once the item is saved to favorites it is removed from the cart with a 906
                 // request, whose result then triggers the recompute above.
                 Request deleteRequest = new Request(906);
@@ -371,7 +371,7 @@ public class ShoppingCartFragment
                 String url = "http:" + page.data.ImageList.get(i).PicUrl + ".png";
                 urls.add(url);
             }
-            CouponNavigator.startLargePicturePager(this, 0, urls, 0, desc);
+            ActivityLauncher2.startLargePicturePager(this, 0, urls, 0, desc);
 
             break;
 
@@ -518,7 +518,7 @@ public class ShoppingCartFragment
             CharSequence discount = (this.cart.Data.TotalDiscount < 0)
                 ? getString(R.string.cart_summary_coupon)
                 : getString(R.string.cart_summary_discount);
-            TextValue totalValue = new TextValue(PriceFormatter.currencySymbol + PriceFormatter.format(this.cart.Data.TotalPayment));
+            TextValue totalValue = new TextValue("$" + StringUtils.formatPrice(this.cart.Data.TotalPayment));
             getResources();
             this.totalText.setText(TextUtils.concat(discount,
                 " ",
@@ -625,7 +625,7 @@ public class ShoppingCartFragment
         ActivityRequest activityRequest = new ActivityRequest(getActivity());
         activityRequest.fragment = fragment;
         activityRequest.fromBottom = true;
-        AppUtils.startActivityForRequest(activity, activityRequest);
+        AppUtils.startRequest(activity, activityRequest);
     }
 
     @Override
@@ -633,21 +633,21 @@ public class ShoppingCartFragment
         RequestFactory.sendEvent("ui_action", "btn_press", "從購物車進入活動頁");
         FragmentActivity activity = getActivity();
         Bundle bundle = PageFragment.createArguments(promotionId, true);
-        FragmentLauncher launcher = new FragmentLauncher();
-        launcher.fragmentClass = PageFragment.class;
+        FragmentRedirect launcher = new FragmentRedirect();
+        launcher.targetClass = PageFragment.class;
         launcher.action = "com.torlanix.CONTENT_REDIRECT";
         launcher.enterAnim = R.anim.slide_left_in;
         launcher.exitAnim = R.anim.slide_right_out;
         launcher.arguments = bundle;
         launcher.requestCode = REQUEST_CODE_PICK_COUPON;
-        launcher.resultFragment = this;
+        launcher.fragment = this;
         launcher.start(activity);
     }
 
     public void onEventMainThread(ShoppingCartSelectCouponEvent event) {
         // The event is sticky, so it is removed first to stop it being redelivered on the next
         // registration.
-        EventHub.getDefault().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
         Request request2 = RequestFactory.createCheckoutRequest(event.getData(), AppUtils.getAppVersionName());
         if (request2.getRequestType() == 904) {
             state.enabled = false;
@@ -670,7 +670,7 @@ public class ShoppingCartFragment
                 cartData.ReachQtyPromotionList.get(position).getPromotionId());
         extras.putBoolean("com.shoppingcart.select.nospace", noSpace);
 
-        ActivityIntentBuilder builder = new ActivityIntentBuilder();
+        ActivityNavigator2 builder = new ActivityNavigator2();
         builder.enterAnim = R.anim.slide_left_in;
         builder.exitAnim = R.anim.slide_right_out;
         builder.activityClass = CartActivity.class;

@@ -91,7 +91,7 @@ public final class SideBarCategoryManager implements RequestManager.RequestListe
                     }
 
                     if (this.categories.size() > 0) {
-                        EventDispatcher.getInstance().post(new ShowCategoryTreeEvent());
+                        EventBus.getDefault().post(new ShowCategoryTreeEvent());
                     }
 
                     return;

@@ -87,7 +87,7 @@ public final class SideBarFragment extends BaseFragment {
             Bundle historyArgs = new Bundle();
             historyArgs.putBoolean("com.torlanix.extra.historyMode", true);
             historyArgs.putSerializable("com.torlanix.extra.categoryType", CategoryType.Shop);
-            historyArgs.putSerializable("com.torlanix.extra.listMode", LoadingMode.SLIDE);
+            historyArgs.putSerializable("com.torlanix.extra.listMode", ListMode.s);
             items.add(new CouponMenuItem(getString(R.string.title_sidebar_browse_history),
                     R.drawable.history_icon,
                     BrowseHistoryFragment.class.getName(), historyArgs));
@@ -239,7 +239,7 @@ public final class SideBarFragment extends BaseFragment {
         RequestFactory.setScreenName2("側邊頁");
         // Registration here is paired with unregister in onStop, so events are handled only while
         // the fragment is started.
-        EventDispatcher.getInstance().register(this, true, 0);
+        EventBus.getDefault().register(this, true, 0);
     }
 
     @Override
@@ -290,7 +290,7 @@ public final class SideBarFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
 
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

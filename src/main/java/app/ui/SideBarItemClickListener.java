@@ -15,7 +15,7 @@ final class SideBarItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        item.navigationListener.navigate(item.sideBarItems.get(item.lastPosition).getNavigateName(), item.sideBarItems.get(item.lastPosition).getBundle(), item.lastPosition);
-        EventDispatcher.getInstance().post(new SideBarViewItemClickEvnet(view, item.lastPosition, false));
+        item.navigationListener.navigate(item.items.get(item.lastPosition).getNavigateName(), item.items.get(item.lastPosition).getBundle(), item.lastPosition);
+        EventBus.getDefault().post(new SideBarViewItemClickEvnet(view, item.lastPosition, false));
     }
 }

@@ -29,7 +29,7 @@ public class SkuFlowLayout extends LinearLayout implements SalePageSkuHelper.Sku
         final Display display = wm.getDefaultDisplay();
         // The row width comes from the screen width, not this layout's measured width, so it is
         // fixed when the view is constructed.
-        this.maxRowWidth = (display.getWidth() - ViewUtils.dpToPx(20.0F));
+        this.maxRowWidth = (display.getWidth() - AppUtils.dpToPx(20.0F));
         // Starting full makes the first addItem call overflow and create the first row, so
         // currentRow is never null when a button is added.
         this.remainingWidth = this.maxRowWidth;
@@ -42,7 +42,7 @@ public class SkuFlowLayout extends LinearLayout implements SalePageSkuHelper.Sku
         final WindowManager wm = (WindowManager) (new ContextHolder(context).context
             .getSystemService(Context.WINDOW_SERVICE));
         final Display display = wm.getDefaultDisplay();
-        this.maxRowWidth = (display.getWidth() - ViewUtils.dpToPx(20.0F));
+        this.maxRowWidth = (display.getWidth() - AppUtils.dpToPx(20.0F));
         this.remainingWidth = this.maxRowWidth;
 
         this.context = context;
@@ -184,7 +184,7 @@ public class SkuFlowLayout extends LinearLayout implements SalePageSkuHelper.Sku
                     this.setPropName(view.getTag().toString());
                     final String propSet = this.callback.getSelectedKey();
                     final SalePageSkuHelper helper = SkuFlowLayout.this.skuHelper;
-                    ViewUtils.init();
+                    AppUtils.init();
                     // A key missing from skuCounts is passed as -1, and a result of 0 or less
                     // disables the button.
                     final int value = helper.getAvailableCount(helper.skuCounts.get(propSet) != null

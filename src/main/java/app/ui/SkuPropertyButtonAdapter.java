@@ -37,7 +37,7 @@ public final class SkuPropertyButtonAdapter extends SkuItemAdapter
 		}
 		
 		// Roughly 14 density pixels per character plus 40 for padding.
-		buttonWidth = AppUtils.toPixels(buttonWidth * 14) + AppUtils.toPixels(40f);
+		buttonWidth = AppUtils.dpToPx(buttonWidth * 14) + AppUtils.dpToPx(40f);
 	}
 	
     @Override
@@ -58,7 +58,7 @@ public final class SkuPropertyButtonAdapter extends SkuItemAdapter
     {
         // Screen width less 20 density pixels of side space.
         int maxWidth = ((WindowManager)layoutHelper.context.getSystemService("window")).getDefaultDisplay().getWidth() - 
-                AppUtils.toPixels(20f);
+                AppUtils.dpToPx(20f);
         // Three columns when three buttons and two 15-pixel gaps fit; otherwise two, then one.
         if (buttonWidth * 3 + 15 * 2 < maxWidth)
             return maxWidth / 3 - 15;

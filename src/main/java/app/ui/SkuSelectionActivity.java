@@ -85,10 +85,10 @@ public class SkuSelectionActivity extends BaseActivity implements SalePageSkuHel
             // Maps each image twice: by image Id, and for non-sale-page images also by the first
             // segment of its property name set before "/".
             for(SalePageImage salepageimage : salePageData.ImageList) {
-                if(PriceFormatter.isEmpty(arraymap.get(Integer.valueOf(salepageimage.Id)))) {
+                if(StringUtils.isEmpty(arraymap.get(Integer.valueOf(salepageimage.Id)))) {
                     if(!"SalePage".equals(salepageimage.Type)) {
                         arraymap.put(salepageimage.SKUPropertyNameSet.split("/")[0], salepageimage.PicUrl);
-                        ViewUtils.state();
+                        AppUtils.state();
                     }
                     sparsearray1.put(salepageimage.Id, salepageimage.PicUrl);
                 }
@@ -121,7 +121,7 @@ public class SkuSelectionActivity extends BaseActivity implements SalePageSkuHel
                 // Keyed by the full property name set, which refreshSelection later matches
                 // against the joined selector choices.
                 skuHelper.idByPropertyName.put(skupropertysetwithpic.PropertyNameSet, Integer.valueOf(skupropertysetwithpic.SaleProductSKUId));
-                ViewUtils.state();
+                AppUtils.state();
             }
         }
         progressBar = (ProgressBar)findViewById(2131690068);
@@ -133,12 +133,12 @@ public class SkuSelectionActivity extends BaseActivity implements SalePageSkuHel
         MainApplication.getAppResources();
         // The original price text starts from the page data; the price request in onResume
         // replaces it.
-        textView1.setText((new StringBuilder("\u539f\u50f9$")).append(PriceFormatter.format(d)).toString());
+        textView1.setText((new StringBuilder("\u539f\u50f9$")).append(StringUtils.formatPrice(d)).toString());
         priceText = (TextView)findViewById(2131690188);
         TextView textView = priceText;
         double d1 = salePageData.Price;
         MainApplication.getAppResources();
-        textView.setText((new StringBuilder("\u539f\u50f9$")).append(PriceFormatter.format(d1)).toString());
+        textView.setText((new StringBuilder("\u539f\u50f9$")).append(StringUtils.formatPrice(d1)).toString());
         skuContainer = (LinearLayout)findViewById(2131690190);
         slidePanel = (RelativeLayout)findViewById(2131690181);
 
@@ -216,11 +216,11 @@ public class SkuSelectionActivity extends BaseActivity implements SalePageSkuHel
             TextView textView = originalPriceText;
             double d1 = salepageprice.SuggestPrice;
             MainApplication.getAppResources();
-            textView.setText((new StringBuilder("\u539f\u50f9$")).append(PriceFormatter.format(d1)).toString());
+            textView.setText((new StringBuilder("\u539f\u50f9$")).append(StringUtils.formatPrice(d1)).toString());
             TextView textView1 = priceText;
             double d = salepageprice.Price;
             MainApplication.getAppResources();
-            SpannableString spannablestring = new SpannableString((new StringBuilder("$")).append(PriceFormatter.format(d)).toString());
+            SpannableString spannablestring = new SpannableString((new StringBuilder("$")).append(StringUtils.formatPrice(d)).toString());
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the price is shown at 20dp and in bold.
             spannablestring.setSpan(new AbsoluteSizeSpan(20, true), 0, spannablestring.length(), 33);
             spannablestring.setSpan(new StyleSpan(1), 0, spannablestring.length(), 33);
@@ -242,7 +242,7 @@ public class SkuSelectionActivity extends BaseActivity implements SalePageSkuHel
                 return;
             }
             if(returncode != null && returncode.ReturnCode.equals(ApiReturnCode.API0002.toString())) {
-                ViewUtils.showToast(this, returncode.Message);
+                AppUtils.showToast(this, returncode.Message);
                 if(getIntent().getAction().equals("com.torlanix.product.ADD_TO_CART")) {
                     onBackPressed();
                     return;
@@ -253,12 +253,12 @@ public class SkuSelectionActivity extends BaseActivity implements SalePageSkuHel
             }
             // Any other result, including a null return code, shows a generic error and keeps the
             // sheet open.
-            ViewUtils.showToast(this, getString(2131230833));
+            AppUtils.showToast(this, getString(2131230833));
             return;
         }
         case 901:
             cartController.handleRequestResult(request, bundle);
-            ViewUtils.showToast(this, getString(2131230834));
+            AppUtils.showToast(this, getString(2131230834));
             if(getIntent().getAction().equals("com.torlanix.product.ADD_TO_CART")) {
                 EventBus.getDefault().post(new ShoppingCartRefreshEvent());
                 onBackPressed();
@@ -268,7 +268,7 @@ public class SkuSelectionActivity extends BaseActivity implements SalePageSkuHel
         default:
             return;
         }
-        CouponNavigator.startShoppingCartNoSpace((Context)this, false);
+        ActivityLauncher2.startShoppingCartNoSpace((Context)this, false);
         onBackPressed();
     }
 
@@ -392,7 +392,7 @@ public class SkuSelectionActivity extends BaseActivity implements SalePageSkuHel
                 break;
              }
           }
-          ViewUtils.state();
+          AppUtils.state();
           view.setEnabled(l != i);
         }
 
@@ -404,7 +404,7 @@ public class SkuSelectionActivity extends BaseActivity implements SalePageSkuHel
     public final void refreshSelection() {
         selectedSkuKey = getSelectedProperties();
         SalePageSkuHelper salepagesku = skuHelper;
-        ViewUtils.state();
+        AppUtils.state();
         int i;
         int j;
         if(skuHelper.idByPropertyName.get(selectedSkuKey) != null)
@@ -416,15 +416,15 @@ public class SkuSelectionActivity extends BaseActivity implements SalePageSkuHel
         j = salepagesku.getStock(i);
         quantityView.setMaxQty(j);
         quantityView.setQty(1);
-        ViewUtils.state();
-        ViewUtils.state();
+        AppUtils.state();
+        AppUtils.state();
         if(skuHelper.idByPropertyName.get(selectedSkuKey) != null)
             j = skuHelper.idByPropertyName.get(selectedSkuKey).intValue();
         else
             j = -1;
         if(skuHelper.skuById.get(j) != null)
         {
-            ViewUtils.state();
+            AppUtils.state();
             if(skuHelper.idByPropertyName.get(selectedSkuKey) != null)
                 i = skuHelper.idByPropertyName.get(selectedSkuKey).intValue();
             else

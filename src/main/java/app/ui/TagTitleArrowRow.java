@@ -42,10 +42,10 @@ public final class TagTitleArrowRow extends LinearLayout implements View.OnClick
     private void init() {
         // Inflates into this view, so the child ids below are looked up in this row.
         LayoutInflater.from(this.getContext()).inflate(R.layout.view_tag_title_arrow_row, this, true);
-        setMinimumHeight(ViewUtils.dpToPx(40.0F));
+        setMinimumHeight(AppUtils.dpToPx(40.0F));
         setGravity(Gravity.CENTER_VERTICAL);
         setBackgroundColor(Color.parseColor("#F5F5F5"));
-        setPadding(ViewUtils.dpToPx(10.0F), 0, ViewUtils.dpToPx(16.0F), 0);
+        setPadding(AppUtils.dpToPx(10.0F), 0, AppUtils.dpToPx(16.0F), 0);
 
         tagView = (TextView) findViewById(R.id.view_tag_title_arrow_tag);
         titleView = (TextView)findViewById(R.id.view_tag_title_arrow_title);

@@ -39,9 +39,9 @@ public final class TagTitleRow extends LinearLayout implements View.OnClickListe
 
     private void init() {
         LayoutInflater.from(this.getContext()).inflate(R.layout.view_tag_title_row, this, true);
-        setMinimumHeight(ViewUtils.dpToPx(35.0F));
+        setMinimumHeight(AppUtils.dpToPx(35.0F));
         setGravity(Gravity.CENTER_VERTICAL);
-        setPadding(ViewUtils.dpToPx(10.0F), 0, ViewUtils.dpToPx(16.0F), 0);
+        setPadding(AppUtils.dpToPx(10.0F), 0, AppUtils.dpToPx(16.0F), 0);
 
         // Uses the same child ids as TagTitleArrowRow, so the layout must define them.
         tagView = (TextView) findViewById(R.id.view_tag_title_arrow_tag);

@@ -39,7 +39,7 @@ public class VipBenefitFragment extends BaseToolbarFragment {
         super.onActivityCreated(savedInstanceState);
         // Guards against setting the title once the fragment is detached from its activity.
         if (this.isAdded()) {
-            ActionBarHelper.setTitle(this.hostActivity.getString(2131231165), this.hostActivity);
+            ActionBarHelper.setTitle(this.activity.getString(2131231165), this.activity);
         }
 
     }

@@ -71,7 +71,7 @@ public class VipMemberCardView extends RelativeLayout implements MemberDataView,
         pendingRequests = new ArrayList<Request>();
         dataRequester = ApiRequestManager.getInstance( getContext() );
         // Registered in every constructor and unregistered only in onDetachedFromWindow.
-        EventDispatcher.getInstance().register( this, false, 0 );
+        EventBus.getDefault().register( this, false, 0 );
         final View wrapper = LayoutInflater.from( getContext() ).inflate( R.layout.memberzone_vipcard_info, this, true );
         nameText = ( TextView ) wrapper.findViewById( R.id.member_vipcard_name );
         userNameText  = ( TextView ) wrapper.findViewById( R.id.text_title );
@@ -137,7 +137,7 @@ public class VipMemberCardView extends RelativeLayout implements MemberDataView,
             // Total spend is the in-store sum plus the mobile sum, e.g. 1200 + 300 is formatted as
             // 1500.
             final int totalValue = locationData + mobileData;
-            final String totalString = PriceFormatter.format( totalValue );
+            final String totalString = StringUtils.formatPrice( totalValue );
             TextValue textValue = new TextValue(totalString);
             // The amount is shown at size 30 with the currency suffix added after it.
             SizeSpan span = new SizeSpan(textValue, 30);
@@ -241,7 +241,7 @@ public class VipMemberCardView extends RelativeLayout implements MemberDataView,
         int sum = data.getTradesInfo().getLocationTradesSum();
         int sumOne = data.getTradesInfo().getMobileTradesSum();
         sum += sumOne;
-        String format = PriceFormatter.format(sum);
+        String format = StringUtils.formatPrice(sum);
         info.value = format;
         this.getContext();
         String pattern = "\u6700\u5f8c\u66f4\u65b0\u65e5\u671f\uff1a";
@@ -258,7 +258,7 @@ public class VipMemberCardView extends RelativeLayout implements MemberDataView,
         String anotherMsg = "\u7dda\u4e0a\u6d88\u8cbb\uff1a";
         otherInfo.title = anotherMsg;
         int anotherTotal = data.getTradesInfo().getMobileTradesSum();
-        String anotherFormat = PriceFormatter.format( anotherTotal );
+        String anotherFormat = StringUtils.formatPrice( anotherTotal );
         this.getContext();
         String yuan = "\u5143";
         String totalOnlineMsg = anotherFormat + yuan;
@@ -293,7 +293,7 @@ public class VipMemberCardView extends RelativeLayout implements MemberDataView,
             boolean lastTotal = false;
             dummyInfo.isOther = lastTotal;
         }
-        String storeFormat = PriceFormatter.format( data.getTradesInfo().getLocationTradesSum() );
+        String storeFormat = StringUtils.formatPrice( data.getTradesInfo().getLocationTradesSum() );
         this.getContext();
         dummyInfo.value = storeFormat + "\u5143";
         String totalStoreConsume = "SEC_TYPE";
@@ -420,7 +420,7 @@ public class VipMemberCardView extends RelativeLayout implements MemberDataView,
         final String theString = typeValue.toUpperCase();
         final BarcodeFormat type = BarcodeFormat.valueOf( theString );
         // The barcode is requested at 200 dp converted to pixels.
-        final BarcodeGenerateTask task = new BarcodeGenerateTask( ViewUtils.getDisplayMetrics(), ViewUtils.dpToPx( 200.0f ), type );
+        final BarcodeGenerateTask task = new BarcodeGenerateTask( AppUtils.getScreenWidth(), AppUtils.dpToPx( 200.0f ), type );
         final String[] data = { barCode };
         task.execute( data );
     }
@@ -476,7 +476,7 @@ public class VipMemberCardView extends RelativeLayout implements MemberDataView,
     {
         // Detaching is the only place the view leaves the event bus and request listener.
         super.onDetachedFromWindow();
-        EventDispatcher.getInstance().unregister( this );
+        EventBus.getDefault().unregister( this );
         dataRequester.removeRequestListener( this );
     }
 

@@ -76,7 +76,7 @@ public final class WebContentViewHolder extends BaseViewHolder2 {
         // The key is the HTML markup itself, not a URL, despite the field name.
         contentUrl = String.valueOf(key);
 
-        ViewUtils.notifyWebViewEvent();
+        AppUtils.notifyWebViewEvent();
 
         // html content
         webView.loadDataWithBaseURL(null, contentUrl, "text/html", "UTF-8", null);

@@ -17,7 +17,7 @@ public class WebHeaderFragment extends BaseWebFragment {
 
         this.title = this.getString(R.string.header_sidemenu_ninewebpage);
         if (isAdded()) {
-            ActionBarHelper.setTitle(this.title, this.actionBar);
+            ActionBarHelper.setTitle(this.title, this.activity);
         }
     }
 }

@@ -15,7 +15,7 @@ final class WebViewTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        ViewUtils.notifyWebViewEvent();
+        AppUtils.notifyWebViewEvent();
 
         // Every touch is passed to the detector so that single taps can open the full page.
         owner.gestureDetector.onTouchEvent(event);

@@ -109,10 +109,10 @@ public class GCMIntentService extends IntentService {
 
                             Bundle salePageBundle = new Bundle();
                             // CustomField1 holds the sale page id for this target type; it is
-                            // converted with AppUtils.toInt before being stored as an int extra.
+                            // converted with AppUtils.parseId before being stored as an int extra.
                             salePageBundle.putInt(
                                 "com.torlanix.product.extra.salePageId",
-                                AppUtils.toInt(notifyMsg.CustomField1));
+                                AppUtils.parseId(notifyMsg.CustomField1));
                             // A category id of -1 is passed together with the Shop category type.
                             salePageBundle.putInt(
                                 "com.torlanix.product.extra.categoryId",

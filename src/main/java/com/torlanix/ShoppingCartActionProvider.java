@@ -146,12 +146,12 @@ public class ShoppingCartActionProvider extends ActionProvider
             ActionBarHelper.putDefaultArgs(shoppingCartBundle);
 
             ActivityLauncher launcher = new ActivityLauncher();
-            launcher.fragmentClass = LoginFragment.class;
+            launcher.targetClass = LoginFragment.class;
             launcher.action = "com.torlanix.CONTENT_REDIRECT";
             launcher.enterAnim = 2130968600;
             launcher.exitAnim = 2130968599;
-            launcher.targetClass = ShoppingCartFragment.class;
-            launcher.targetArgs = shoppingCartBundle;
+            launcher.fragmentClass = ShoppingCartFragment.class;
+            launcher.arguments = shoppingCartBundle;
             // SINGLE_TOP reuses an existing top instance instead of stacking another.
             launcher.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP;
             launcher.start(context);

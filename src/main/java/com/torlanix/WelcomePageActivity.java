@@ -26,7 +26,7 @@ import java.net.CookieHandler;
 import java.net.CookieManager;
 
 import app.ui.AdTrackingPrefs;
-import app.ui.AppCheckUtils;
+import app.ui.ActivityHolder;
 import app.ui.AppMigrationStore;
 import app.ui.AppPreferences;
 import app.ui.ApiReturnCode;
@@ -56,7 +56,7 @@ public class WelcomePageActivity extends BaseActivity2 {
 
     private DistanceUtil udidHelper;
 
-    private AppCheckUtils alertHelper;
+    private ActivityHolder alertHelper;
 
     private boolean cdnReady;
 
@@ -76,7 +76,7 @@ public class WelcomePageActivity extends BaseActivity2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.alertHelper = new AppCheckUtils(this);
+        this.alertHelper = new ActivityHolder(this);
         this.launchState = new UriHolder();
         Intent intent = this.getIntent();
         if (intent != null) {
@@ -245,9 +245,9 @@ public class WelcomePageActivity extends BaseActivity2 {
                     return;
                 }
 
-                AppCheckUtils helper = this.alertHelper;
+                ActivityHolder helper = this.alertHelper;
                 String offlineMessage = appNoti.OfflineMessage;
-                new AlertDialog.Builder(helper.context)
+                new AlertDialog.Builder(helper.activity)
                     .setMessage(offlineMessage)
                     .setPositiveButton(2131231192,
                     new FinishOnClickListener4(helper))

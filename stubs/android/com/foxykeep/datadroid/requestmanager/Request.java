@@ -59,16 +59,9 @@ public final class Request implements Parcelable {
         return extras.containsKey(key);
     }
 
-    /**
-     * The String stored under key. A number or boolean stored there is returned in its String
-     * form (some callers put an int and read it back with getString).
-     */
+    /** The String stored under key, or null. */
     public String getString(String key) {
-        Object value = extras.get(key);
-        if (value instanceof String) {
-            return (String) value;
-        }
-        return value instanceof Number || value instanceof Boolean ? value.toString() : null;
+        return extras.getString(key);
     }
 
     /** The int stored under key, or 0. */
