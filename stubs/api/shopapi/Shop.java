@@ -1,5 +1,5 @@
 // Stand-in for the shop's API server, which can't be had; written for this project's tests and
-// start command. This part holds the shop's seed data (stubs/api/shop.json) and the state the
+// start command. This part holds the shop's seed data (stubs/api/seed/*.json) and the state the
 // stand-in keeps in memory while it runs.
 package shopapi;
 
@@ -7,10 +7,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -52,23 +51,21 @@ public final class Shop {
         this.seed = seed;
     }
 
-    /** Reads the seed file; from the class path (/shop.json) when the path is not a file. */
-    static Shop load(String path) throws IOException {
-        Path file = Paths.get(path);
-        try (Reader reader = Files.isRegularFile(file)
-                ? Files.newBufferedReader(file, StandardCharsets.UTF_8)
-                : classPathSeed(path)) {
-            return new Shop(JsonParser.parseReader(reader).getAsJsonObject());
+    /**
+     * Reads the seed: every .json file of the folder (stubs/api/seed: one file per API area), their
+     * top-level members merged into one object.
+     */
+    static Shop load(String folder) throws IOException {
+        JsonObject seed = new JsonObject();
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get(folder), "*.json")) {
+            for (Path file : files) {
+                try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+                    JsonParser.parseReader(reader).getAsJsonObject().entrySet()
+                            .forEach(member -> seed.add(member.getKey(), member.getValue()));
+                }
+            }
         }
-    }
-
-    private static Reader classPathSeed(String path) throws IOException {
-        InputStream in = Shop.class.getResourceAsStream("/shop.json");
-        if (in == null) {
-            throw new IOException("No seed data at " + Paths.get(path).toAbsolutePath()
-                    + " (set -Dshopapi.seed)");
-        }
-        return new InputStreamReader(in, StandardCharsets.UTF_8);
+        return new Shop(seed);
     }
 
     /** The seed as loaded (mutable). */

@@ -7,10 +7,10 @@ import android.view.View;
  * sale pages.
  */
 final class ActionClickListener implements View.OnClickListener {
-    private GiftListAdapter.ViewAllGiftItem target;
-    private GiftItemViewHolder holder;
+    private PromotionItem.ViewAllGiftItem target;
+    private ViewAllGiftViewHolder holder;
 
-    ActionClickListener(GiftListAdapter.ViewAllGiftItem viewAllGiftItem, GiftItemViewHolder itemHolder) {
+    ActionClickListener(PromotionItem.ViewAllGiftItem viewAllGiftItem, ViewAllGiftViewHolder itemHolder) {
         target = viewAllGiftItem;
         holder = itemHolder;
     }
@@ -18,8 +18,8 @@ final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The listener is optional, so a click with none set does nothing.
-        if (holder.viewAllListener != null) {
-            holder.viewAllListener.onViewAllClick(target.itemCount, target.salePages);
+        if (holder.listener != null) {
+            holder.listener.onFreeGiftListClick(target.itemCount, target.salePages);
         }
     }
 }

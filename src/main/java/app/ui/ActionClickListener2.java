@@ -13,7 +13,7 @@ final class ActionClickListener2 implements View.OnClickListener{
 	@Override
 	public final void onClick(View view) {
 		// Forwards the click to the fragment's static action handler.
-		ClassRedirectFragment.onActionClick(activity);
+		ClassRedirectFragment.submitPhoneNumber(activity);
 	}
 
 }

@@ -12,6 +12,6 @@ final class ActionClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CouponDetailFragment.showCouponDialog(fragment);
+        CouponDetailFragment.showConfirmDialog(fragment);
     }
 }

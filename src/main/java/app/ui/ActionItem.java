@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
  * Action row with an icon, label and optional runnable; it has no subtitle and ignores subtitle
  * and checked updates.
  */
-public final class ActionItem implements ActionItem2 {
+public final class ActionItem implements PageCallback {
 	private int iconRes;
 	private String label;
 	private Runnable action;

@@ -69,6 +69,11 @@ public class ActivityDetailActivity extends BaseActivity2
 		mToolbar.setNavigationOnClickListener(new FragmentCheckClickListener(this));
 	}
 	
+	/** The toolbar's back arrow when the header fragment does not take it: leaves the screen. */
+	static void openDialog(ActivityDetailActivity activity) {
+		activity.onBackPressed();
+	}
+
 	@Override
 	public void onResume() {
 		super.onResume();
@@ -141,7 +146,7 @@ public class ActivityDetailActivity extends BaseActivity2
         public final boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Every navigation is logged so crash reports show the last URLs visited.
             Crashlytics.log("WebView Log , Packagename:ActivityDetailActivity,Url:" + url);
-            new WebUrlHelper();
+            new AnalyticsHelper();
 
             UrlInterceptor urlInterceptor = new DefaultUrlHandler();
             try {
@@ -207,18 +212,18 @@ public class ActivityDetailActivity extends BaseActivity2
 			{
 				ShareContent2 content = new ShareContent2.ActivityShareContent(this.activityDetail.getActivityDataDetail(), this.shareText);
 				SocialShareHelper shareHelper = new SocialShareHelper(this);
-				shareHelper.builder.setContentTitle(content.getTitle());
-				shareHelper.builder.setContentDescription(content.getSubtitle());
-				shareHelper.builder.setContentUrl(Uri.parse(content.getShareUrl()));
+				shareHelper.linkContentBuilder.setContentTitle(content.getTitle());
+				shareHelper.linkContentBuilder.setContentDescription(content.getSubtitle());
+				shareHelper.linkContentBuilder.setContentUrl(Uri.parse(content.getShareUrl()));
 				// The image URL is left out when this check is true.
 				if(!TextUtils.isEmpty(content.getImageUrl())){
-					shareHelper.builder.setImageUrl(Uri.parse(content.getImageUrl()));
+					shareHelper.linkContentBuilder.setImageUrl(Uri.parse(content.getImageUrl()));
 				}
-				shareHelper.share();
+				shareHelper.doShare();
 				return true;
 			}
 			case R.id.menu_item_line_share:
-				LineShareContent.ActivityShare lineShareContent = new LineShareContent.ActivityShare(this.activityDetail.getActivityDataDetail());
+				ShareContent3.ActivityShare lineShareContent = new ShareContent3.ActivityShare(this.activityDetail.getActivityDataDetail());
 				InfoItem.CommonListItem.shareToLine(this, lineShareContent.getMessage());
 				return true;
 		}

@@ -343,10 +343,10 @@ public class ActivityLauncher2 {
 		extras.putInt("com.torlanix.extra.categoryId", categoryId);
 		extras.putSerializable("com.torlanix.extra.categoryType", CategoryType.Shop);
 		extras.putSerializable("com.torlanix.extra.listMode", listMode);
-		extras.putSerializable("com.torlanix.extra.orderBy", OrderType.DEFAULT);
+		extras.putSerializable("com.torlanix.extra.orderBy", OrderType.c);
 
 		ContentRedirect contentRedirect = new ContentRedirect();
-		contentRedirect.targetClass = CategorySalePageListFragment.class;
+		contentRedirect.targetClass = CategoryListFragment.class;
 		contentRedirect.action = "com.torlanix.CONTENT_REDIRECT";
 		contentRedirect.enterAnim = R.anim.abc_slide_in_right;
 		contentRedirect.exitAnim = R.anim.abc_slide_out_left;
@@ -364,7 +364,7 @@ public class ActivityLauncher2 {
 		extras.putSerializable("com.torlanix.extra.orderBy", orderType);
 
 		ContentRedirect contentRedirect = new ContentRedirect();
-		contentRedirect.targetClass = CategorySalePageListFragment.class;
+		contentRedirect.targetClass = CategoryListFragment.class;
 		contentRedirect.action = "com.torlanix.CONTENT_REDIRECT";
 		contentRedirect.enterAnim = R.anim.abc_slide_in_right;
 		contentRedirect.exitAnim = R.anim.abc_slide_out_left;
@@ -447,7 +447,7 @@ public class ActivityLauncher2 {
 	}
 
 	/**
-	 * Always targets LoginFragment; the resolved class is stored as fragmentClass to open after
+	 * Always targets ClassRedirectFragment; the resolved class is stored as fragmentClass to open after
 	 * login.
 	 */
 	public static ActivityLauncher buildClassRedirect(String fragmentClassName,
@@ -466,7 +466,7 @@ public class ActivityLauncher2 {
 		}
 
 	  	ActivityLauncher activityLauncher = new ActivityLauncher();
-	  	activityLauncher.targetClass = LoginFragment.class;
+	  	activityLauncher.targetClass = ClassRedirectFragment.class;
 	  	activityLauncher.action = "com.torlanix.CONTENT_REDIRECT";
 	  	activityLauncher.enterAnim = R.anim.abc_slide_in_right;
 	  	activityLauncher.exitAnim = R.anim.abc_slide_out_left;
@@ -543,7 +543,7 @@ public class ActivityLauncher2 {
 	 */
 	public static ContentRedirect buildRankingPage(String shopKey) {
 		Bundle extras = new Bundle();
-		extras.putString("com.torlanix.ranking.extra.period", SaleRankingActivity.Period.weekly.toString());
+		extras.putString("com.torlanix.ranking.extra.period", RankingTabFragment.Period.weekly.toString());
 		extras.putInt("com.torlanix.ranking.extra.shopId", 1952);
 		extras.putInt("com.torlanix.ranking.extra.rankCount", 20);
 		extras.putString("com.torlanix.ranking.extra.title", shopKey);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.torlanix.data.model.layout.LayoutTemplateData;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-public final class AdBannerViewHolder2<T extends LayoutTemplateItem> extends BindingAdapter.BindingViewHolder
+public final class AdBannerViewHolder2<T extends LayoutTemplateItem> extends AnimatedAdapter.BindingViewHolder
   implements View.OnClickListener
 {
   private int   position;

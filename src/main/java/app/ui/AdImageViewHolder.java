@@ -49,7 +49,7 @@ public final class AdImageViewHolder<T extends LayoutTemplateItem> extends Anima
     @Override
     public void onClick(final View v) {
         LayoutTemplateData data = (LayoutTemplateData) v.getTag();
-        RequestFactory.sendEvent("首頁版位", "ad_click", BannerNames.getHomeBannerName(adKey));
+        RequestFactory.sendEvent("首頁版位", "ad_click", HomeBannerNames.getHomeBannerName(adKey));
         ActivityLauncher2.launchLayoutTemplate(v.getContext(), position, data);
     }
 }

@@ -49,10 +49,10 @@ public final class AdTextViewHolder<T extends LayoutTemplateItem> extends Animat
 
         //根據 DisplayDef 動態決定廣告版位要顯示的文字顏色
         if (templateData.DisplayDef.equals("HighLight")) {
-            ThemeColors.getInstance();
+            MainApplication.getAppResources();
             titleView.setTextColor(-3661787);
         } else {
-            ThemeColors.getInstance();
+            MainApplication.getAppResources();
             titleView.setTextColor(-16777216);
         }
 
@@ -66,7 +66,7 @@ public final class AdTextViewHolder<T extends LayoutTemplateItem> extends Animat
 
     @Override
     public void onClick(final View v) {
-        RequestFactory.sendEvent("首頁版位", "ad_click", BannerNames.getHomeBannerName(adKey));
+        RequestFactory.sendEvent("首頁版位", "ad_click", HomeBannerNames.getHomeBannerName(adKey));
         ActivityLauncher2.launchLayoutTemplate(v.getContext(), position, templateData);
     }
 }

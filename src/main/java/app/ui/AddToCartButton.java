@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * click loads the product first or handles the known sale page directly, and
  * what happens after the add to cart request has finished.
  */
-public class AddToCartButton extends Button implements View.OnClickListener, RequestManager.RequestListener, SalePageAdapterHelper {
+public class AddToCartButton extends Button implements View.OnClickListener, RequestManager.RequestListener, OnRequestResultListener {
 
     private AddToCartCallback callback;
 

@@ -32,8 +32,8 @@ public class AgreementLayout extends LinearLayout
     private void initViews(Context context)
     {
         View view = inflate(context, LayoutRes2.LAYOUT_RES_7, this);
-        privacyView = (TextView)view.findViewById(IdRes.RES_ID_LAYOUT_22);
-        serviceView = (TextView)view.findViewById(IdRes.RES_ID_LAYOUT_23);
+        privacyView = (TextView)view.findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_22);
+        serviceView = (TextView)view.findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_23);
     }
 
     public void setPrivacyListener(android.view.View.OnClickListener onclicklistener)

@@ -22,11 +22,11 @@ final class AnimationEndDialogListener extends AnimatorListenerAdapter
     public final void onAnimationEnd(Animator animator)
     {
         super.onAnimationEnd(animator);
-        String s = owner.context.getString(LayoutModeController.dialogPositiveText);
+        String s = owner.activity.getString(R.string.dialog_positive);
         DismissDialogClickListener2 dismissdialoglistener2 = new DismissDialogClickListener2(this);
-        String s1 = owner.context.getString(LayoutModeController.dialogNegativeText);
+        String s1 = owner.activity.getString(R.string.dialog_negative);
         ConfirmClickListener confirmclicklistener = new ConfirmClickListener(this);
         // Positive dismisses, negative confirms; the title is empty.
-        DialogHelper.showAlertDialog(owner.context, "", message, s, dismissdialoglistener2, s1, confirmclicklistener, null);
+        DialogHelper.showAlertDialog(owner.activity, "", message, s, dismissdialoglistener2, s1, confirmclicklistener, null);
     }
 }

@@ -10,11 +10,11 @@ import android.content.Context;
  */
 final class AnimationEndDialogListener2 extends AnimatorListenerAdapter {
 
-    private LoginView owner;
+    private PasswordLoginFragment owner;
 
     private String message;
 
-    AnimationEndDialogListener2(LoginView theOwner, String message) {
+    AnimationEndDialogListener2(PasswordLoginFragment theOwner, String message) {
         this.owner = theOwner;
         this.message = message;
     }
@@ -22,11 +22,11 @@ final class AnimationEndDialogListener2 extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        Context context = owner.context;
+        Context context = owner.activity;
         // The title is empty. The second button has no listener.
         DialogHelper.showAlertDialog(context, "", this.message,
-                context.getString(LayoutModeController.iconRes24), new DismissOnClickListener(this),
-                context.getString(LayoutModeController.iconRes20), null, null);
+                context.getString(R.string.dialog_positive), new DismissOnClickListener(this),
+                context.getString(R.string.dialog_negative), null, null);
     }
 
 }

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Closes the dialog and then runs the host activity's back press.
  */
 final class BackPressDialogListener implements DialogInterface.OnClickListener {
-	private BackPressHost f;
+	private CouponDetailFragment f;
 	
-	BackPressDialogListener(BackPressHost f) {
+	BackPressDialogListener(CouponDetailFragment f) {
 		this.f = f;
 	}
 	

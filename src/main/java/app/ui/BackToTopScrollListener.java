@@ -32,7 +32,7 @@ final class BackToTopScrollListener extends RecyclerView.OnScrollListener
 			int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 			// Header rows are subtracted so the position counts list items only. For example, with
 			// 3 headers and a threshold of 20, the button appears once position 23 is visible.
-			int preItems = host.concatAdapter.headerItems.size();
+			int preItems = host.concatAdapter.headers.size();
 
 			if (backToTopView.getVisibility() == View.GONE && lastVisiblePosition-preItems >= host.scrollThreshold)
 			{

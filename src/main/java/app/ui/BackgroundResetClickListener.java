@@ -5,9 +5,9 @@ import android.view.View;
 final class BackgroundResetClickListener
         implements View.OnClickListener
 {
-    private SalePageActivity host;
+    private SalePageActivity2 host;
 
-    BackgroundResetClickListener(SalePageActivity paramSalePageActivity)
+    BackgroundResetClickListener(SalePageActivity2 paramSalePageActivity)
     {
         host = paramSalePageActivity;
     }

@@ -79,14 +79,14 @@ public class BadgeView extends FrameLayout {
         this.badgeText.setText(text);
         this.setBadgeVisibility(VISIBLE);
         AnimatedTextView animatedText = this.badgeText;
-        animatedText.offset = 0;
+        animatedText.startDelay = 0;
         animatedText.duration = AnimatedTextView.DEFAULT_DURATION;
         animatedText.interpolator = new AccelerateDecelerateInterpolator();
-        animatedText.repeat = 0;
+        animatedText.mode = 0;
         // A call made while the animation runs updates the text but does not restart it.
-        if (!animatedText.animator.isRunning()) {
+        if (!animatedText.animatorSet.isRunning()) {
             animatedText.setAnimation();
-            animatedText.animator.start();
+            animatedText.animatorSet.start();
         }
     }
 
@@ -98,13 +98,13 @@ public class BadgeView extends FrameLayout {
         this.badgeText.setText(resId);
         this.setBadgeVisibility(VISIBLE);
         AnimatedTextView animatedText = this.badgeText;
-        animatedText.offset = 0;
+        animatedText.startDelay = 0;
         animatedText.duration = AnimatedTextView.DEFAULT_DURATION;
         animatedText.interpolator = new AccelerateDecelerateInterpolator();
-        animatedText.repeat = 0;
-        if (!animatedText.animator.isRunning()) {
+        animatedText.mode = 0;
+        if (!animatedText.animatorSet.isRunning()) {
             animatedText.setAnimation();
-            animatedText.animator.start();
+            animatedText.animatorSet.start();
         }
     }
 }

@@ -19,7 +19,7 @@ import java.util.HashMap;
  */
 public abstract class BaseCouponView extends RelativeLayout implements View.OnClickListener {
     private static int countThreshold = 1000;
-    protected CouponCodeChecker parentFilter;
+    protected ECouponTypeFilter parentFilter;
     protected LayoutInflater inflater;
     protected ECouponDetail couponDetail;
     ECouponItemHolder holder;
@@ -57,7 +57,7 @@ public abstract class BaseCouponView extends RelativeLayout implements View.OnCl
                 this.inflateDefaultLayout();
         }
 
-        this.parentFilter = new CouponCodeChecker();
+        this.parentFilter = new ECouponTypeFilter();
     }
 
     protected abstract void inflateDefaultLayout();
@@ -78,9 +78,9 @@ public abstract class BaseCouponView extends RelativeLayout implements View.OnCl
         // Prices of countThreshold (1000) or more use size 45 instead of 60, so 1000 renders
         // smaller than 999.
         if (couponDetail.DiscountPrice >= countThreshold) {
-            buildText = new SpanText("$", new WrappedSpan(new SizeSpan(new PlainText(MainApplication.getAppResources().getString(R.string.currency_TWD, couponDetail.DiscountPrice)), 45))).build();
+            buildText = new SpanText("$", new WrappedSpan(new SizeSpan(new TextValue(MainApplication.getAppResources().getString(R.string.currency_TWD, couponDetail.DiscountPrice)), 45))).build();
         } else {
-            buildText = new SpanText("$", new WrappedSpan(new SizeSpan(new PlainText(MainApplication.getAppResources().getString(R.string.currency_TWD, couponDetail.DiscountPrice)), 60))).build();
+            buildText = new SpanText("$", new WrappedSpan(new SizeSpan(new TextValue(MainApplication.getAppResources().getString(R.string.currency_TWD, couponDetail.DiscountPrice)), 60))).build();
         }
 
         this.holder.priceView.setText(buildText);
@@ -91,10 +91,10 @@ public abstract class BaseCouponView extends RelativeLayout implements View.OnCl
             CharSequence string;
             // Fixed-type coupons show the count as plain formatted text; other types colour only
             // the number.
-            if (CouponCodeChecker.isFixedType(this.couponDetail.TypeDef)) {
+            if (ECouponTypeFilter.isFixedType(this.couponDetail.TypeDef)) {
                 string = String.format("\u9084\u5269 %1$s \u5f35", new Object[]{Integer.valueOf(count)});
             } else {
-                string = new SuffixText(" \u5f35", new SpanText("\u9084\u5269 ", new ColorSpan(new PlainText(String.valueOf(count)), -1059328))).build();
+                string = new SuffixText(" \u5f35", new SpanText("\u9084\u5269 ", new ColorSpan(new TextValue(String.valueOf(count)), -1059328))).build();
             }
 
             this.holder.countView.setText(string);

@@ -44,7 +44,7 @@ public abstract class BaseDismissDialogFragment extends DialogFragment {
 
         protected EditText codeInput;
 
-        private AppContext2 sessionManager;
+        private SessionManager sessionManager;
         private ApiRequestManager requestManager;
         /**
          * Requests sent by this dialog. It is saved in the instance state so that callbacks
@@ -61,7 +61,7 @@ public abstract class BaseDismissDialogFragment extends DialogFragment {
         @Override
         public final void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            sessionManager = AppContext2.getInstance(getActivity());
+            sessionManager = SessionManager.getInstance(getActivity());
             requestManager = ApiRequestManager.getInstance(getActivity());
             if (savedInstanceState != null) {
                 // Restores the requests that were still pending when the state was saved.
@@ -96,7 +96,7 @@ public abstract class BaseDismissDialogFragment extends DialogFragment {
         @Override
         public final void onResume() {
             super.onResume();
-            SharedPreferences sharedPref = sessionManager.sessionStore.preferences;
+            SharedPreferences sharedPref = sessionManager.preferenceHelper.preferences;
             String token = sharedPref.getString("com.torlanix.cookie.auth", null);
             // With no auth token the user is sent to log in, using request code 10.
             // onActivityResult closes the dialog if there is still no token afterwards.
@@ -117,7 +117,7 @@ public abstract class BaseDismissDialogFragment extends DialogFragment {
         public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
             super.onActivityResult(requestCode, resultCode, intent);
             if (requestCode == 10) {
-                SharedPreferences sharedPref = sessionManager.sessionStore.preferences;
+                SharedPreferences sharedPref = sessionManager.preferenceHelper.preferences;
                 String token = sharedPref.getString("com.torlanix.cookie.auth", null);
                 if (token == null) {
                     this.dismiss();
@@ -154,7 +154,7 @@ public abstract class BaseDismissDialogFragment extends DialogFragment {
                         // API0001 means success. That confirm dialog uses this fragment as its
                         // listener, which posts PickECouponSuccessEvent.
                         if (returnCode.ReturnCode.equals(ApiReturnCode.API0001.toString())) {
-                            DialogUtils.showConfirmDialog(getActivity()
+                            SectionHeaderHelper.showConfirmDialog(getActivity()
                                     , getString(R.string.setting_ec_coupon_get_success)
                                     , returnCode.Message
                                     , null
@@ -192,7 +192,7 @@ public abstract class BaseDismissDialogFragment extends DialogFragment {
          * The same error dialog is used for connection, data and custom errors.
          */
         private void showErrorDialog() {
-            DialogUtils.showConfirmDialog(this.getActivity()
+            SectionHeaderHelper.showConfirmDialog(this.getActivity()
                     , getString(R.string.dialog_title_error)
                     , ""
                     , getString(R.string.dialog_content_message_ec_coupon_get_failed_link)

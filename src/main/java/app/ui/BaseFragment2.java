@@ -52,14 +52,14 @@ public class BaseFragment2
         ConfigHolder singleton = ConfigHolder.getInstance();
         // Clears the tracker when the fragment stops; a null config is skipped.
         if (singleton.config != null)
-            singleton.config.setTracker(null);
+            singleton.config.trackScreen(null);
     }
 
-    public final void registerFragment(BaseFragment2 frag)
+    public final void registerFragment(Fragment frag)
     {
         AppStateHolder holder2 = AppStateHolder.getInstance();
         // Registration is skipped while the holder has no config.
         if (holder2.config != null)
-            holder2.config.register(frag, null);
+            holder2.config.replaceFragmentWithArgs(frag, null);
     }
 }

@@ -2,17 +2,22 @@ package app.ui;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.ListFragment;
+import android.content.Context;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.View;
 
 /**
  * List fragment base that drives the action bar mode and requires an AppCompatActivity host.
  */
-public class BaseListFragment extends ListFragment {
+public class BaseListFragment extends RequestListFragment {
     public AppCompatActivity attachedActivity;
+    /** The host activity as a Context, for strings and helpers; set in onAttach. */
+    public Context context;
+    /** Shown instead of the list when there is nothing to show; the subclass finds it in its layout. */
+    public View emptyView;
     private ActionBarHelper actionBarHelper = new ActionBarHelper(ActionBarHelper.Mode.KeepOriginal);
     public CartMenuHolder optionsMenu;
 
@@ -31,6 +36,7 @@ public class BaseListFragment extends ListFragment {
                     .getSimpleName() + " must be attached to a AppCompatActivity.");
         } else {
             this.attachedActivity = (AppCompatActivity) activity;
+            this.context = activity;
             super.onAttach(activity);
         }
     }

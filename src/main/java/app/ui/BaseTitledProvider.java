@@ -31,6 +31,6 @@ public class BaseTitledProvider
     @Override
     public String getTitle()
     {
-        return context.getString(LayoutModeController.iconRes22);
+        return context.getString(R.string.login_facebook);
     }
 }

@@ -38,7 +38,7 @@ public abstract class BaseToolbarActivity extends BaseAppCompatActivity
 
     this.actionBarHelper.mode = ActionBarHelper.Mode.ShowAsBack;
 
-    toolbar.setNavigationOnClickListener(new BackNavigationListener(this));
+    toolbar.setNavigationOnClickListener(new ToolbarBackClickListener(this));
   }
 
   /**

@@ -43,7 +43,8 @@ public class BeaconFragment extends BaseFragment implements BeaconConsumer {
     Region region;
     int retryCount = 0;
     private LoadingView loadingView;
-    private TextView hintText, codeText, failText, phoneText;
+    private TextView hintText, failText, phoneText;
+    TextView codeText;
     private Button retryButton;
     private ImageView successIcon, failIcon;
     private Timer scanTimer;

@@ -11,9 +11,9 @@ import org.altbeacon.beacon.Region;
  */
 final class BeaconRangeNotifier implements RangeNotifier {
 
-    final BaseActivity activity;
+    final BeaconActivity activity;
 
-    BeaconRangeNotifier(BaseActivity activity) {
+    BeaconRangeNotifier(BeaconActivity activity) {
         this.activity = activity;
     }
 

@@ -11,10 +11,10 @@ import org.altbeacon.beacon.Beacon;
  */
 final class BeaconScanRunnable implements Runnable
 {
-  private BeaconScanner owner;
+  private BeaconRangeNotifier owner;
   private Collection beacons;
 
-  BeaconScanRunnable(BeaconScanner scanner, Collection beacons)
+  BeaconScanRunnable(BeaconRangeNotifier scanner, Collection beacons)
   {
     owner = scanner;
     this.beacons = beacons;
@@ -41,8 +41,8 @@ final class BeaconScanRunnable implements Runnable
 
         // Only this UUID at Immediate or Near proximity counts; farther readings are ignored.
         if (uuId.equals("0B50238D-D3EF-4586-B3A0-12B31B3B3077")
-            && (BeaconDistanceHelper.toProximity(newBeacon.getDistance()).equals(BeaconActivity.Proximity.Immediate.name())
-            || BeaconDistanceHelper.toProximity(newBeacon.getDistance()).equals(BeaconActivity.Proximity.Near.name()))) {
+            && (DistanceUtil.toProximityName(newBeacon.getDistance()).equals(BeaconFragment.BeaconProximity.Immediate.name())
+            || DistanceUtil.toProximityName(newBeacon.getDistance()).equals(BeaconFragment.BeaconProximity.Near.name()))) {
           owner.activity.sendRequest(RequestFactory.createBeaconLocationRequest(uuId,
               majorId,
               minorId,

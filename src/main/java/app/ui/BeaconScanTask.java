@@ -12,7 +12,7 @@ final class BeaconScanTask extends TimerTask {
     @Override
     public void run() {
         if (this.beaconFragment.rangingEnabled) {
-            this.beaconFragment.rangeBeacons();
+            BeaconRewardFragment.checkRangeCount(this.beaconFragment);
         }
     }
 }

@@ -29,8 +29,8 @@ final class BeaconUiUpdateTask implements Runnable {
                         if (DistanceUtil.toProximityName(beacon.getDistance()).equals(BeaconRewardFragment.Proximity.Immediate.name())
                                 || DistanceUtil.toProximityName(beacon.getDistance()).equals(BeaconRewardFragment.Proximity.Near.name())) {
                             Request beaconLocationRequest = RequestFactory.createBeaconLocationRequest(uid, major, minor, memberCardNumber, memberCode, "LocationRewardPoint", 0, 0);
-                            notifier.fragment.requestLocationReward(beaconLocationRequest);
-                            notifier.fragment.onLocationRewardRequested();
+                            notifier.fragment.sendRequest(beaconLocationRequest);
+                            BeaconRewardFragment.stopRanging(notifier.fragment);
                             break;
                         }
                 }

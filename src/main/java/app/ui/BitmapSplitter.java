@@ -9,7 +9,7 @@ import android.os.Bundle;
 import com.torlanix.event.ECouponActivityResultStickyEvent;
 import com.torlanix.event.LoginStickyEvent;
 
-public class BitmapSplitter implements FacebookHelper.LoginListener {
+public class BitmapSplitter implements FacebookLoginHelper.LoginListener {
 	private EcouponLoginActivity activity;
 
 	BitmapSplitter(EcouponLoginActivity activity)

@@ -10,9 +10,9 @@ import java.util.TimerTask;
  */
 final class BluetoothConnectTimerTask extends TimerTask {
 
-    private BaseActivity connection;
+    private BeaconActivity connection;
 
-    BluetoothConnectTimerTask(BaseActivity activity) {
+    BluetoothConnectTimerTask(BeaconActivity activity) {
         connection = activity;
     }
 

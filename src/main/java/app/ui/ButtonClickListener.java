@@ -15,7 +15,7 @@ final class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.onReloadButtonClick();
+        ShopListFragment.showShopMap(owner);
     }
 
 }

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 
 /**
- * The positive button of the calendar prompt shares the sale page.
+ * The positive button of the calendar prompt adds the sale start to the calendar.
  */
 final class CalendarConfirmListener implements DialogInterface.OnClickListener {
     private CalendarSaleListener listener;
@@ -14,6 +14,6 @@ final class CalendarConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.listener.activity.shareSalePage();
+        this.listener.onCalendarConfirmed();
     }
 }

@@ -18,14 +18,14 @@ final class CalendarSaleListener implements SaleCalendarListener {
     @Override
     public final void showCalendarConfirm() {
         QuestionDialogFragment.Builder builder = new QuestionDialogFragment.Builder(activity);
-        builder.message = builder.activity.getString(R.string.sale_page_calendar_question);
+        builder.messageStr = builder.activity.getString(R.string.sale_page_calendar_question);
         CalendarConfirmListener calendarConfirmListener = new CalendarConfirmListener(this);
-        builder.positiveText = builder.activity.getString(R.string.sale_page_calendar);
+        builder.positiveStr = builder.activity.getString(R.string.sale_page_calendar);
         builder.positiveListener = calendarConfirmListener;
-        builder.negativeText = builder.activity.getString(R.string.sale_page_calendar_already);
+        builder.negativeStr = builder.activity.getString(R.string.sale_page_calendar_already);
         // The negative button has no listener, so it only closes the dialog.
         builder.negativeListener = null;
-        builder.show4();
+        builder.show();
     }
 
     @Override
@@ -40,6 +40,6 @@ final class CalendarSaleListener implements SaleCalendarListener {
             sharedPreferences.edit().putStringSet("calendaredSalePageIds", hashSet).apply();
             RequestFactory.sendEvent("ui_action", "btn_press", "開賣時通知我");
         }
-        SalePageActivity.access$5400(this.activity, this.activity.bottomBar.salePage);
+        SalePageActivity.addSellingStartToCalendar(this.activity, this.activity.bottomBar.salePage);
     }
 }

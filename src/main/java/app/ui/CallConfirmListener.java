@@ -17,9 +17,9 @@ public final class CallConfirmListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        Presenter presenter = PhoneNumberFormatter.getCallPresenter(this.parent.fragment);
+        DialVerifyPresenter presenter = PhoneVerifyFragment2.getCallPresenter(this.parent.fragment);
         // Sends verifyType; the resend path uses currentVerifyType instead.
-        presenter.requestPhoneCall(this.parent.fragment.cellPhone, this.parent.fragment.verifyType);
+        presenter.onTextReady(this.parent.fragment.verifyType);
     }
 
 }

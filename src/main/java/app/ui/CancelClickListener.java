@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Cancel button handler that closes the host activity without saving anything.
  */
 final class CancelClickListener implements DialogInterface.OnClickListener {
-    private RefereeFragment fragment;
+    private WorkerFragment fragment;
 
-    CancelClickListener(RefereeFragment fragment) {
+    CancelClickListener(WorkerFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -39,10 +39,10 @@ final class CardCouponClickListener implements View.OnClickListener {
             dialogBuilder.message = dialogBuilder.activity.getString(2131230836);
             DismissClickListener3 dismissListener = new DismissClickListener3(this);
             dialogBuilder.negativeText = dialogBuilder.activity.getString(2131231192);
-            dialogBuilder.positiveListener = dismissListener;
+            dialogBuilder.negativeListener = dismissListener;
             MarketRedirectListener redirectListener = new MarketRedirectListener(this);
-            dialogBuilder.neutralText = dialogBuilder.activity.getString(2131231044);
-            dialogBuilder.listener = redirectListener;
+            dialogBuilder.positiveText = dialogBuilder.activity.getString(2131231044);
+            dialogBuilder.positiveListener = redirectListener;
             dialogBuilder.cancelable = false;
             dialogBuilder.show();
         }

@@ -10,9 +10,9 @@ import com.foxykeep.datadroid.requestmanager.Request;
  * logs the action, then sends the add-to-cart request.
  */
 final class CartAddClickListener implements View.OnClickListener {
-    private SalePageActivity wrapper;
+    private SalePageActivity2 wrapper;
 
-    CartAddClickListener(SalePageActivity contextWrapper) {
+    CartAddClickListener(SalePageActivity2 contextWrapper) {
         this.wrapper = contextWrapper;
     }
 
@@ -28,16 +28,16 @@ final class CartAddClickListener implements View.OnClickListener {
             AppUtils.dismissKeyboard();
             // An unknown SKU key maps to index -1, and the stock for that index bounds the allowed
             // quantity.
-            int stockForIndex = stockQty.getStockForIndex(skuHelper.skuIndexMap.get(skuKey) != null ? skuHelper.skuIndexMap.get(skuKey).intValue() : -1);
-            String obj = this.wrapper.quantityView.input.getText().toString();
+            int stockForIndex = stockQty.getStock(skuHelper.idByPropertyName.get(skuKey) != null ? skuHelper.idByPropertyName.get(skuKey).intValue() : -1);
+            String obj = this.wrapper.quantityView.text.getText().toString();
             // Integer.parseInt throws on an empty or non-numeric field; that exception falls into
             // the catch below, so nothing is sent.
             int intValue = obj != null ? Integer.parseInt(obj) : 0;
             SalePageSkuHelper skuHelper2 = this.wrapper.skuHelper;
             String skuKey2 = this.wrapper.selectedSkuKey;
             AppUtils.dismissKeyboard();
-            if (skuHelper2.skuIndexMap.get(skuKey2) != null) {
-                skuHelper2.skuIndexMap.get(skuKey2).intValue();
+            if (skuHelper2.idByPropertyName.get(skuKey2) != null) {
+                skuHelper2.idByPropertyName.get(skuKey2).intValue();
             }
             String str = this.wrapper.selectedSkuKey;
             AppUtils.dismissKeyboard();
@@ -49,14 +49,14 @@ final class CartAddClickListener implements View.OnClickListener {
                 return;
             }
             RequestFactory.sendEvent("ui_action", "add_to_cart", this.wrapper.trackingName);
-            if (SalePageActivity.isBuyNowMode(this.wrapper)) {
+            if (SalePageActivity2.isBuyNow(this.wrapper)) {
                 // Buy-now and add-to-cart are logged as separate events, both in the same currency
                 // code.
                 FacebookEvents.logBuyNow(view.getContext(), this.wrapper.salePageData, "TWD");
             } else {
                 FacebookEvents.logAddToCart(view.getContext(), this.wrapper.salePageData, "TWD");
             }
-            SalePageActivity contextWrapper = this.wrapper;
+            SalePageActivity2 contextWrapper = this.wrapper;
             int i = this.wrapper.salePageData.ShopId;
             int i2 = this.wrapper.salePageData.Id;
             SalePageSkuHelper skuHelper3 = this.wrapper.skuHelper;
@@ -64,7 +64,7 @@ final class CartAddClickListener implements View.OnClickListener {
             AppUtils.dismissKeyboard();
             // The SKU index is looked up again from the current key; -1 is passed through if the
             // key is not in the map.
-            int intValue2 = skuHelper3.skuIndexMap.get(skuKey3) != null ? skuHelper3.skuIndexMap.get(skuKey3).intValue() : -1;
+            int intValue2 = skuHelper3.idByPropertyName.get(skuKey3) != null ? skuHelper3.idByPropertyName.get(skuKey3).intValue() : -1;
             Request createAddToCartRequest = RequestFactory.createAddToCartRequest(i, i2, intValue2, intValue);
             contextWrapper.sendRequest(createAddToCartRequest);
             if (this.wrapper.progressBar == null) {

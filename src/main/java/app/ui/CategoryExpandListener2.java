@@ -29,7 +29,7 @@ final class CategoryExpandListener2 implements View.OnClickListener {
             // is saved and expanded.
             if (state.chooseItem.getChoosePosition() <= 0) {
                 state.chooseItem.saveChoose(state.selectedPosition);
-                state.chooseListener.onChoose(state.selectedPosition,
+                state.chooseListener.onChildrenShown(state.selectedPosition,
                                         state.items.get(state.selectedPosition).getNextList(), state.holder);
             } else {
                 if (state.selectedPosition != state.chooseItem.getChoosePosition()) {
@@ -52,7 +52,7 @@ final class CategoryExpandListener2 implements View.OnClickListener {
                     state.chooseItem.removeChoose();
                     // Clicking the expanded item again clears the choice and passes its child
                     // count so that many rows can be collapsed.
-                    state.chooseListener.onChoose(state.selectedPosition,
+                    state.chooseListener.onItemSelected(state.selectedPosition,
                                             state.items.get(state.selectedPosition).getNextList()
                                                     .size());
                 }

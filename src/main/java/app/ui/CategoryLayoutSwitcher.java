@@ -4,7 +4,7 @@ package app.ui;
  * Switches the category list between large-image, small-image and list layouts. Each branch also
  * sends an analytics event naming the chosen layout.
  */
-public class CategoryLayoutSwitcher implements OnBannerCheckedListener {
+public class CategoryLayoutSwitcher implements RadioBannerGroup.OnBannerCheckedListener {
     public static final int RES_ID_LAYOUT_01 = 2131689907;
     public static final int RES_ID_LAYOUT_02 = 2131689910;
     public static final int RES_ID_LAYOUT_03 = 2131689890;
@@ -35,7 +35,7 @@ public class CategoryLayoutSwitcher implements OnBannerCheckedListener {
     }
 
     @Override
-    public final void setLayoutMode(int bannerResId) {
+    public final void onBannerChecked(int bannerResId) {
 
         // The old decoration must be removed before a new one is added; otherwise the spacings
         // stack.
@@ -47,12 +47,12 @@ public class CategoryLayoutSwitcher implements OnBannerCheckedListener {
             RequestFactory.sendEvent("ui_action", "category_display", "layout_大圖");
             // The top margin comes from the scroll loader, so the first row clears the header.
             presenter.itemDecoration = new GridSpacingItemDecoration();
-            if (presenter.recyclerView.useGrid) {
+            if (presenter.recyclerView.hasHeaderPicture) {
                 ((GridSpacingItemDecoration) presenter.itemDecoration).alternating = true;
             }
             ((GridSpacingItemDecoration) presenter.itemDecoration).orientation = bannerResId;
             ((GridSpacingItemDecoration) presenter.itemDecoration).spacing = AppUtils.dpToPx(0.0f);
-            ((GridSpacingItemDecoration) presenter.itemDecoration).topMargin = presenter.scrollLoader.getTopMargin();
+            ((GridSpacingItemDecoration) presenter.itemDecoration).topMargin = presenter.scrollLoader.getHideThreshold();
             presenter.recyclerView.addItemDecoration(presenter.itemDecoration);
             presenter.recyclerView.setViewSpan(1);
             presenter.adapter.layoutMode = 0;
@@ -60,12 +60,12 @@ public class CategoryLayoutSwitcher implements OnBannerCheckedListener {
         } else if (bannerResId == 1) {
             RequestFactory.sendEvent("ui_action", "category_display", "layout_小圖");
             presenter.itemDecoration = new GridSpacingItemDecoration();
-            if (presenter.recyclerView.useGrid) {
+            if (presenter.recyclerView.hasHeaderPicture) {
                 ((GridSpacingItemDecoration) presenter.itemDecoration).alternating = true;
             }
             ((GridSpacingItemDecoration) presenter.itemDecoration).orientation = bannerResId;
             ((GridSpacingItemDecoration) presenter.itemDecoration).spacing = AppUtils.dpToPx(8.0f);
-            ((GridSpacingItemDecoration) presenter.itemDecoration).topMargin = presenter.scrollLoader.getTopMargin();
+            ((GridSpacingItemDecoration) presenter.itemDecoration).topMargin = presenter.scrollLoader.getHideThreshold();
             presenter.recyclerView.addItemDecoration(presenter.itemDecoration);
             presenter.recyclerView.setViewSpan(2);
             presenter.adapter.layoutMode = 1;
@@ -73,7 +73,7 @@ public class CategoryLayoutSwitcher implements OnBannerCheckedListener {
         } else {
             RequestFactory.sendEvent("ui_action", "category_display", "layout_列表");
             presenter.itemDecoration = new DividerDecoration(presenter.getActivity());
-            ((DividerDecoration) presenter.itemDecoration).dividerOffset = presenter.scrollLoader.getTopMargin();
+            ((DividerDecoration) presenter.itemDecoration).dividerOffset = presenter.scrollLoader.getHideThreshold();
             presenter.recyclerView.addItemDecoration(presenter.itemDecoration);
             presenter.recyclerView.setViewSpan(1);
             presenter.adapter.layoutMode = 2;

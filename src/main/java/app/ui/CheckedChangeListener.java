@@ -16,7 +16,7 @@ final class CheckedChangeListener implements RadioGroup.OnCheckedChangeListener 
         // index is -1.
         int index = group.indexOfChild(group.findViewById(group.getCheckedRadioButtonId()));
         if (host.listener != null) {
-            host.listener.onItemChecked(index);
+            host.listener.onBannerChecked(index);
         }
     }
 }

@@ -353,7 +353,7 @@ public class CheckoutPaymentView extends LinearLayout implements
                 SpanText priceText = new SpanText(priceHint);
                 SizeSpan sizedPriceText = new SizeSpan(priceText, 13);
                 ColorSpan coloredPriceText = new ColorSpan(sizedPriceText, Color.parseColor("#aaaaaa"));
-                deliveryButton.setText(new SpanBuilder(first + "\n", coloredPriceText).build());
+                deliveryButton.setText(new SpanText(first + "\n", coloredPriceText).build());
                 deliveryButton.setTag(deliveryType);
                 deliveryButton.setOnClickListener(deliveryClickListener);
                 deliveryGroup.addView(deliveryButton);

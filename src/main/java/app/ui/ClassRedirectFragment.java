@@ -22,7 +22,7 @@ import com.torlanix.data.model.layout.LayoutTemplateData;
  * through the ViewController callbacks. The host activity may optionally provide shop codes and
  * template callbacks.
  */
-public class ClassRedirectFragment extends BaseFragment3 implements ViewController {
+public class ClassRedirectFragment extends BaseFragment2 implements ViewController {
     TemplateListener        templateListener;
     VerifyPresenter loginPresenter;
     private VerifyPresenter shopPresenter;
@@ -44,26 +44,26 @@ public class ClassRedirectFragment extends BaseFragment3 implements ViewControll
                 .hideSoftInputFromWindow(input.editText.getWindowToken(), 0);
         ConfigHolder timerHolder = ConfigHolder.getInstance();
         if (timerHolder.config != null) {
-            timerHolder.config.startTimer();
+            timerHolder.config.getStartTime();
         }
         ConfigHolder sendHolder = ConfigHolder.getInstance();
         if (sendHolder.config != null) {
-            sendHolder.config.sendPending();
+            sendHolder.config.getSessionId();
         }
         ConfigHolder eventHolder = ConfigHolder.getInstance();
         if (eventHolder.config != null) {
             eventHolder.config.trackEvent("login_reg", "btn_press", "\u767b\u5165/\u8a3b\u518a");
         }
-        LoginTrackerHolder trackerHolder = LoginTrackerHolder.getInstance();
-        if (trackerHolder.tracker != null) {
-            trackerHolder.tracker.onSubmit();
+        AppSessionHolder trackerHolder = AppSessionHolder.getInstance();
+        if (trackerHolder.session != null) {
+            trackerHolder.session.onConfirm();
         }
         String cellPhone = fragment.phoneInput.editText.getText().toString();
         // Sends the raw text as typed; this method does no trimming or validation.
-        fragment.loginPresenter.requestVerifyCode(cellPhone);
+        fragment.loginPresenter.verifyPhone(cellPhone);
         // host is never null after onAttach because it falls back to NoOpListener2, so this call
         // needs no guard.
-        fragment.host.onLoginStarted();
+        fragment.host.onStateEntered();
     }
 
     /**
@@ -104,7 +104,7 @@ public class ClassRedirectFragment extends BaseFragment3 implements ViewControll
 
         this.shopPresenter = new VerifyPresenter(this.activity, this,
                 new SmsRequestFactoryImpl(SharedInstance.getInstance().dataManager != null ?
-                        SharedInstance.getInstance().dataManager.getToken() : null));
+                        SharedInstance.getInstance().dataManager.getPageName() : null));
 
         // Built in onCreate so onCreateView can attach its load listener before executing a
         // request.
@@ -116,7 +116,7 @@ public class ClassRedirectFragment extends BaseFragment3 implements ViewControll
                              ViewGroup container,
                              Bundle savedInstanceState) {
         // set fragment view to layout.
-        View view = inflater.inflate(SpanChangeListener.LAYOUT_RES_8, container, false);
+        View view = inflater.inflate(LayoutRes2.LAYOUT_RES_8, container, false);
         // setup mobile no editor.
         this.phoneInput = (NumberInputView) view.findViewById(
                 CategoryLayoutSwitcher.RES_ID_LAYOUT_06);
@@ -126,11 +126,11 @@ public class ClassRedirectFragment extends BaseFragment3 implements ViewControll
                 AppConfig.getConfig().environment);
         listView = (ObservableScrollView) view.findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_01);
         listView.setOnScrollListener(new LoginScrollListener(this));
-        if (appRuleCheckHelper.authGroup != 0) {
+        if (appRuleCheckHelper.priority != 0) {
             adImageView = (ImageView) view.findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_12);
             adImageView.setOnClickListener(new FirstTemplateClickListener(this));
             LayoutTemplateLoader loader = adManager;
-            loader.templateLoadListener = new TemplateLoadListener(this);
+            loader.listener = new TemplateLoadListener(this);
             String shopId = String.valueOf(AppConfig.getConfig().environment);
             // Request type 201 loads a layout template. Its memory cache lets re-created views
             // reuse the last result.
@@ -140,7 +140,7 @@ public class ClassRedirectFragment extends BaseFragment3 implements ViewControll
             // The explicit cast picks the Parcelable overload of put for the null value.
             request.put("com.torlanix.extra.shortLayoutTemplate", (Parcelable) null);
             request.put("com.torlanix.extra.shopId", shopId);
-            loader.execute(request);
+            loader.onRequestFinished2(request);
         }
 
         return view;
@@ -153,16 +153,16 @@ public class ClassRedirectFragment extends BaseFragment3 implements ViewControll
         // Each step fetches the singleton again and checks cartManager, so each call is skipped
         // independently when the manager is null.
         AppInstance cartInstance = AppInstance.getInstance();
-        if (cartInstance.cartManager != null) {
-            cartInstance.cartManager.clearCart();
+        if (cartInstance.appConfig != null) {
+            cartInstance.appConfig.onDismiss();
         }
         AppInstance resetInstance = AppInstance.getInstance();
-        if (resetInstance.cartManager != null) {
-            resetInstance.cartManager.resetPoints();
+        if (resetInstance.appConfig != null) {
+            resetInstance.appConfig.onReset();
         }
         AppInstance refreshInstance = AppInstance.getInstance();
-        if (refreshInstance.cartManager != null) {
-            refreshInstance.cartManager.refreshPoints();
+        if (refreshInstance.appConfig != null) {
+            refreshInstance.appConfig.onSelect();
         }
     }
 
@@ -196,7 +196,7 @@ public class ClassRedirectFragment extends BaseFragment3 implements ViewControll
         // Registration is paired with the unregister in onStop, so events arrive only while the
         // fragment is started.
         if (SharedInstance.getInstance().dataManager != null) {
-            SharedInstance.getInstance().dataManager.register(this);
+            SharedInstance.getInstance().dataManager.showFragment(this);
         }
     }
 
@@ -220,7 +220,7 @@ public class ClassRedirectFragment extends BaseFragment3 implements ViewControll
     public void onStop() {
         super.onStop();
         if (SharedInstance.getInstance().dataManager != null) {
-            SharedInstance.getInstance().dataManager.unregister(this);
+            SharedInstance.getInstance().dataManager.pushFragment(this);
         }
     }
 
@@ -232,21 +232,21 @@ public class ClassRedirectFragment extends BaseFragment3 implements ViewControll
          * Release resource..
          */
         if (SharedInstance.getInstance().dataManager != null) {
-            SharedInstance.getInstance().dataManager.release();
+            SharedInstance.getInstance().dataManager.clearFragments();
         }
     }
 
     @Override
     public final void onConfirm() {
-        if (AppSessionHolder.getInstance().appSession != null) {
-            AppSessionHolder.getInstance().appSession.confirm();
+        if (AppSessionHolder.getInstance().session != null) {
+            AppSessionHolder.getInstance().session.onConfirm();
         }
     }
 
     @Override
     public final void onCancel() {
-        if (AppSessionHolder.getInstance().appSession != null) {
-            AppSessionHolder.getInstance().appSession.cancel();
+        if (AppSessionHolder.getInstance().session != null) {
+            AppSessionHolder.getInstance().session.onCancel();
         }
     }
 
@@ -260,9 +260,9 @@ public class ClassRedirectFragment extends BaseFragment3 implements ViewControll
     @Override
     public final void showError2(String s) {
         DialogHelper.showAlertDialog(this.activity, "",
-                s, this.activity.getString(RadioBannerClickListener.iconRes24),
+                s, this.activity.getString(R.string.dialog_positive),
                 new RedirectRetryClickListener(this), this.activity
-                        .getString(RadioBannerClickListener.iconRes20),
+                        .getString(R.string.dialog_negative),
                 null, null);
     }
 
@@ -292,18 +292,18 @@ public class ClassRedirectFragment extends BaseFragment3 implements ViewControll
     @Override
     public final void showItem(String s, VerifyPresenter listener) {
         DialogHelper.showAlertDialog(this.activity, "", s,
-                this.activity.getString(RadioBannerClickListener.iconRes01),
+                this.activity.getString(R.string.dialog_positive),
                 new ConfirmClickListener2(this, listener), this.activity
-                        .getString(RadioBannerClickListener.iconRes32),
+                        .getString(R.string.dialog_negative),
                 new DismissDialogListener3(this), null);
     }
 
     @Override
     public final void showError(String s) {
         DialogHelper.showAlertDialog(this.activity, "",
-                s, this.activity.getString(RadioBannerClickListener.iconRes24),
+                s, this.activity.getString(R.string.dialog_positive),
                 new DialogDismissListenerAlt(this), this.activity
-                        .getString(RadioBannerClickListener.iconRes20),
+                        .getString(R.string.dialog_negative),
                 null, null);
     }
 
@@ -338,15 +338,15 @@ public class ClassRedirectFragment extends BaseFragment3 implements ViewControll
      * Runs on the main thread. It reports through the view, then sends a code request with the
      * current token; the second argument is 1952 when a data manager exists and -1 otherwise.
      */
-    public void onEventMainThread(EmptyHolder event) {
+    public void onEventMainThread(RegisterEvent event) {
         // message and the stack trace are built but never used.
         String message = " ---> onEventMainThread: " + this.getClass().getName();
         new Throwable().getStackTrace();
         VerifyPresenter presenter = this.shopPresenter;
         SharedInstance sharedInstance = SharedInstance.getInstance();
-        String token = sharedInstance.dataManager != null ? sharedInstance.dataManager.getToken() : null;
+        String token = sharedInstance.dataManager != null ? sharedInstance.dataManager.getPageName() : null;
         presenter.view.onConfirm();
-        presenter.sendRequest(presenter.handler.createCodeRequest(token,
+        presenter.executeRequest(presenter.handler.createCodeRequest(token,
                 SharedInstance.getInstance().dataManager != null ? 1952 : -1));
     }
 
@@ -360,17 +360,17 @@ public class ClassRedirectFragment extends BaseFragment3 implements ViewControll
 
         ConfigHolder startHolder = ConfigHolder.getInstance();
         // When there is no config, startTime falls back to 0.
-        long startTime = startHolder.config != null ? startHolder.config.getStartTime() : 0L;
+        long startTime = startHolder.config != null ? startHolder.config.getEndTime() : 0L;
         ConfigHolder timingHolder = ConfigHolder.getInstance();
         Long loginTime = startTime;
         if (timingHolder.config != null) {
-            timingHolder.config.trackTiming("login_reg", "login_time",
+            timingHolder.config.trackEventWithValue("login_reg", "login_time",
                     "FB_\u767b\u5165\u6642\u9593", loginTime);
         }
 
         AppStateHolder stateHolder = AppStateHolder.getInstance();
-        if (stateHolder.listener != null) {
-            stateHolder.listener.onLogin(this);
+        if (stateHolder.config != null) {
+            stateHolder.config.replaceFragment(this);
         }
     }
 

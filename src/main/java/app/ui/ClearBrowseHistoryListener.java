@@ -14,8 +14,8 @@ final class ClearBrowseHistoryListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         this.handler.fragment.getActivity().getSharedPreferences("com.torlanix.shared.preference", 4).edit().putString("com.torlanix.browse.record", "").commit();
-        SalePageCategoryAdapter categoryAdapter = this.handler.fragment.categoryAdapter;
-        categoryAdapter.items.clear();
+        SalePageCategoryAdapter categoryAdapter = this.handler.fragment.adapter;
+        categoryAdapter.salePages.clear();
         categoryAdapter.notifyDataSetChanged();
         this.handler.fragment.emptyView.setVisibility(0);
     }

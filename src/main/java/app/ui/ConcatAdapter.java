@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.RecyclerView.Adapter;
 import android.support.v7.widget.RecyclerView.AdapterDataObserver;
 import android.support.v7.widget.RecyclerView.ViewHolder;
-import android.support.v7.widget.Space;
+import android.widget.Space;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;

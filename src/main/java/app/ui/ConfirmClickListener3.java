@@ -6,15 +6,15 @@ import android.content.DialogInterface;
  * Dismisses the dialog, then shows a new redirect fragment in the login view.
  */
 final class ConfirmClickListener3 implements DialogInterface.OnClickListener {
-    private LoginView loginView;
+    private PasswordLoginFragment loginView;
 
-    ConfirmClickListener3(LoginView loginView) {
+    ConfirmClickListener3(PasswordLoginFragment loginView) {
         this.loginView = loginView;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        loginView.showFragment(ClassRedirectFragment.newInstance());
+        loginView.registerFragment(ClassRedirectFragment.newInstance());
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 
 /**
- * Dismisses the dialog first, then hands a fresh LoginFragment to the fragment's showError.
+ * Dismisses the dialog first, then hands a fresh ClassRedirectFragment to the fragment's showError.
  */
 final class ConfirmDialogClickListener implements DialogInterface.OnClickListener{
 
@@ -16,6 +16,6 @@ final class ConfirmDialogClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        callback.showError(LoginFragment.newInstance());
+        callback.registerFragment(ClassRedirectFragment.newInstance());
     }
 }

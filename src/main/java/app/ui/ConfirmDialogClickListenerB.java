@@ -3,7 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 
 /**
- * Same behaviour as ConfirmDialogClickListener: dismiss, then show a new LoginFragment through
+ * Same behaviour as ConfirmDialogClickListener: dismiss, then show a new ClassRedirectFragment through
  * showError.
  */
 final class ConfirmDialogClickListenerB implements DialogInterface.OnClickListener{
@@ -17,6 +17,6 @@ final class ConfirmDialogClickListenerB implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        callback.showError(LoginFragment.newInstance());
+        callback.registerFragment(ClassRedirectFragment.newInstance());
     }
 }

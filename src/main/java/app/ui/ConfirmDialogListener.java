@@ -3,7 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 
 /**
- * On confirm, closes the dialog and replaces the frag_container contents with a new LoginFragment.
+ * On confirm, closes the dialog and replaces the frag_container contents with a new ClassRedirectFragment.
  */
 public final class ConfirmDialogListener implements DialogInterface.OnClickListener {
     private MemberActivity owner;
@@ -16,8 +16,8 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		FragmentNavigator3 ad = FragmentNavigator3.newInstance();
-		ad.containerId = R.id.frag_container;
-		ad.fragment = LoginFragment.newInstance();
+		ad.containerId = R.id.main_content_container;
+		ad.fragment = ClassRedirectFragment.newInstance();
 		ad.start(owner);
 	}
 }

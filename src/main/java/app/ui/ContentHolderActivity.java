@@ -56,7 +56,7 @@ public class ContentHolderActivity extends BaseActivity {
             if (targetArguments == null) {
                 targetArguments = new Bundle();
             }
-            FragmentArguments.prepare(targetArguments);
+            ActionBarHelper.prepare(targetArguments);
             Fragment targetFragment = Fragment.instantiate(this, targetName, targetArguments);
             FragmentNavigator3 fragmentNavigator = FragmentNavigator3.newInstance();
             fragmentNavigator.fragment = targetFragment;
@@ -72,7 +72,7 @@ public class ContentHolderActivity extends BaseActivity {
         if (action.equals("com.torlanix.LAYOUT_TEMPLATE_TARGET")) {
             int shopId = this.getIntent().getIntExtra("com.torlanix.extra.shopId", 0);
             LayoutTemplateData layoutTemplateData = (LayoutTemplateData)this.getIntent().getParcelableExtra("com.torlanix.extra.layoutTemplateData");
-            Application component = RequestFactory.getAppComponent(this);
+            DeepLinkRouter component = RequestFactory.getAppComponent(this);
             if (component == null) {
                 this.finish();
                 return;
@@ -136,12 +136,12 @@ public class ContentHolderActivity extends BaseActivity {
         EventBus.getDefault().post(new ContentHolderBackPressEvent());
         Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.main_content);
         if (fragment != null && fragment instanceof BackPressHandler) {
-            if (((BackPressHandler)fragment).handleBackPress()) {
+            if (((BackPressHandler)fragment).onBackPressed()) {
                 return;
             }
         } else if (fragment != null && fragment instanceof CouponUseFragment) {
             CouponUseFragment couponUseFragment = (CouponUseFragment)fragment;
-            CloseCouponUseListener closeListener = new CloseCouponUseListener(couponUseFragment);
+            FinishDialogListener closeListener = new FinishDialogListener(couponUseFragment);
             Dialog dialog = couponUseFragment.createDialog(couponUseFragment.getString(R.string.close_coupon_use_dialog_title), couponUseFragment.getString(R.string.close_coupon_use_dialog_message), closeListener, true);
             dialog.show();
             if (dialog.isShowing()) {
@@ -153,7 +153,7 @@ public class ContentHolderActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        SearchActionHelper.init(this, menu);
+        SearchActionHelper.addSearchMenuItem(this, menu);
         this.cartMenuHolder = new CartMenuHolder(menu);
         this.cartMenuItem = menu.findItem(R.id.menu_shopping_cart);
         return true;

@@ -25,7 +25,7 @@ final class ContentRedirectClickListener2
     if (this.holder.containerView.getVisibility() != 0)
     {
       // i mirrors bool as 1 or 0.
-      boolean bool = LoginManager2.getInstance().getLoginType().id == AppFlavor.Torlanix.id;
+      boolean bool = LoginManager2.getInstance().getLoginType().value == LoginType.Torlanix.value;
       int i = 0;
       if (bool)
         i = 1;

@@ -1,11 +1,12 @@
 package app.ui;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 final class ContextMenuClickListener implements View.OnClickListener {
-    private ECouponDetailFragment holder;
+    private Fragment holder;
 
-    ContextMenuClickListener(ECouponDetailFragment fragment) {
+    ContextMenuClickListener(Fragment fragment) {
 		this.holder = fragment;
 	}
 

@@ -8,16 +8,16 @@ import android.content.DialogInterface;
  */
 final class ContinueClickListener implements DialogInterface.OnClickListener {
 
-    private PhoneNumberFormatter fragment;
+    private PhoneVerifyFragment2 fragment;
 
-    ContinueClickListener(PhoneNumberFormatter ue) {
+    ContinueClickListener(PhoneVerifyFragment2 ue) {
         this.fragment = ue;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        this.fragment.navigateTo(ClassRedirectFragment.newInstance());
+        this.fragment.registerFragment(ClassRedirectFragment.newInstance());
     }
 
 }

@@ -6,9 +6,9 @@ package app.ui;
  */
 final class CountdownRunnable implements Runnable {
 
-    private PhoneNumberFormatter fragment;
+    private PhoneVerifyFragment2 fragment;
 
-    CountdownRunnable(PhoneNumberFormatter ue) {
+    CountdownRunnable(PhoneVerifyFragment2 ue) {
         this.fragment = ue;
     }
 
@@ -23,7 +23,7 @@ final class CountdownRunnable implements Runnable {
             this.fragment.primaryChecksumView.setText(this.fragment.getString(R.string.token_resend));
             this.fragment.primaryChecksumView.setBackgroundResource(R.drawable.btn_login_verify);
             this.fragment.primaryChecksumView.setEnabled(true);
-            PhoneNumberFormatter.CountdownHandler handler = this.fragment.countdownTimer;
+            PhoneVerifyFragment2.CountdownHandler handler = this.fragment.countdownTimer;
             handler.remainingSeconds = handler.durationMillis / 1000;
             this.fragment.countdownTimer.removeCallbacks(this);
         } else {

@@ -10,7 +10,7 @@ final class CountdownRunnable2 implements Runnable {
   @Override
   public final void run() {
     // The countdown shows the number first and then checks it, so 0 is displayed before the reset.
-    activity.resendButton.setText(activity.getString(LayoutModeController.iconRes04, new Object[]{Integer.valueOf(
+    activity.resendButton.setText(activity.getString(R.string.login_resend_countdown, new Object[]{Integer.valueOf(
         activity.resendTimer.remainingSeconds)}));
     // Below zero, the button is re-enabled and remainingSeconds goes back to durationMillis/1000,
     // for example 60000 ms gives 60.
@@ -20,7 +20,7 @@ final class CountdownRunnable2 implements Runnable {
       activity.resendTimer.postDelayed(this, 1000L);
       activity.resendTimer.tick();
     } else {
-      activity.resendButton.setText(activity.getString(LayoutModeController.iconRes03));
+      activity.resendButton.setText(activity.getString(R.string.login_resend));
       activity.resendButton.setEnabled(true);
       PhoneVerifyFragment2.CountdownHandler handler = activity.resendTimer;
       handler.remainingSeconds = handler.durationMillis / 1000;

@@ -30,6 +30,13 @@ import java.util.Date;
 public class CouponDetailFragment extends BaseFragment {
 	
 	/**
+	 * Marks the take as waiting for login, so it is sent once the details load after login.
+	 */
+	static void setLoginPending(CouponDetailFragment fragment, boolean pending) {
+		fragment.pendingTake = pending;
+	}
+
+	/**
 	 * The positive button is added only when a listener exists. Without one, the dialog can only
 	 * be dismissed with cancel, since it isn't cancelable any other way.
 	 */
@@ -154,27 +161,27 @@ public class CouponDetailFragment extends BaseFragment {
 		if (getUserVisibleHint() && menuItem != null) {
 			switch (menuItem.getItemId()) {
 			case R.id.actionCouponFacebook:
-				final ShareContent contentProvider = new ShareContent.CouponShareContent(coupon);
+				final ShareContent2 contentProvider = new ShareContent2.CouponShareContent(coupon);
                 final SocialShareHelper shareHelper = new SocialShareHelper(this);
-                shareHelper.contentBuilder.setContentTitle(contentProvider.getTitle());
-                shareHelper.contentBuilder.setContentUrl(Uri.parse(contentProvider.getShareUrl()));
-                shareHelper.contentBuilder.setContentDescription(contentProvider.getSubtitle());
+                shareHelper.linkContentBuilder.setContentTitle(contentProvider.getTitle());
+                shareHelper.linkContentBuilder.setContentUrl(Uri.parse(contentProvider.getShareUrl()));
+                shareHelper.linkContentBuilder.setContentDescription(contentProvider.getSubtitle());
                 if (!StringUtils.isEmpty(contentProvider.getImageUrl())) {
-                	shareHelper.contentBuilder.setImageUrl(Uri.parse(contentProvider.getImageUrl()));
+                	shareHelper.linkContentBuilder.setImageUrl(Uri.parse(contentProvider.getImageUrl()));
                 }
-                shareHelper.share();
+                shareHelper.doShare();
 				return true;
 			case R.id.actionCouponLine:
-				final ShareContent2 lineSharing = new ShareContent2.CouponShare(coupon);
-				InfoItem.commonListItem.shareToLine(getActivity(), lineSharing.getMessage());
+				final ShareContent3 lineSharing = new ShareContent3.CouponShare(coupon);
+				InfoItem.CommonListItem.shareToLine(getActivity(), lineSharing.getMessage());
 				return true;
 			case R.id.actionCouponSMS:
-				final SmsShareMessage smsSharing = new SmsShareMessage.CouponSms(coupon);
-				InfoItem.commonListItem.shareBySms(getActivity(), smsSharing.getMessage());
+				final ShareContent3 smsSharing = new ShareContent3.CouponShare(coupon);
+				InfoItem.CommonListItem.shareBySms(getActivity(), smsSharing.getMessage());
 				return true;
 			case R.id.actionCouponEmail:
 				final ShareMessage.EmailCoupon emailSharing = new ShareMessage.EmailCoupon(coupon);
-				InfoItem.commonListItem.shareByEmail(getActivity(), emailSharing.getSubject(), emailSharing.getBody(), emailSharing.getActionLabel());
+				InfoItem.CommonListItem.shareByEmail(getActivity(), emailSharing.getSubject(), emailSharing.getBody(), emailSharing.getActionLabel());
 				return true;
 			default:
 				return super.onContextItemSelected(menuItem);
@@ -196,7 +203,7 @@ public class CouponDetailFragment extends BaseFragment {
 		menuItem.setVisible(false); // Defaultly false.
         // Tapping the action view opens the context menu registered just above, which holds the
         // share targets.
-        actionView.setOnClickListener(new ContextMenuClickListener3(this));
+        actionView.setOnClickListener(new ContextMenuClickListener(this));
 
 		// Despite the field name, this stores the share item. onRequestFinished toggles it.
 		favoriteMenuItem = menuItem;
@@ -248,7 +255,7 @@ public class CouponDetailFragment extends BaseFragment {
                 final String couponImageUuid = StringUtils.defaultIfEmpty(coupon.content.uuid, "");
                 ImageLoader.getInstance().displayImage(couponImageUuid, couponImage);
 				shopNameView.setText(StringUtils.nullToEmpty(coupon.shop.title));
-				if ( CouponUtils.isGiftCoupon(coupon) ) {
+				if ( CouponUtils.isSpecialCoupon(coupon) ) {
 					giftLabel.setVisibility( View.VISIBLE );
 					giftLabel.setText("Gift");
 					// Gift coupons can't be shared, so the share item is hidden.
@@ -284,7 +291,7 @@ public class CouponDetailFragment extends BaseFragment {
 				// Button state precedence: unused gift, then used, then taken, then sold out (type
 				// 1 where the count limit doesn't exceed the usage limit), then the first-download
 				// rule, then takeable.
-				if ( CouponUtils.isGiftCoupon(coupon) && ( coupon != null && coupon.coupon != null ? !coupon.coupon.user_usage_status : true) ) {
+				if ( CouponUtils.isSpecialCoupon(coupon) && ( coupon != null && coupon.coupon != null ? !coupon.coupon.user_usage_status : true) ) {
 					takeButton.setCouponRemainStatus(coupon, remainListener);
 				} else if ( SessionManager.get(getActivity()).sessionHolder.preferences.getString("com.torlanix.cookie.auth", null) != null && ( coupon != null && coupon.coupon != null ? coupon.coupon.user_take_status : false) && ( coupon != null && coupon.coupon != null ? coupon.coupon.user_usage_status : false) ) {
 					// Level 3 is the disabled look; level 0 below is takeable.
@@ -300,11 +307,11 @@ public class CouponDetailFragment extends BaseFragment {
 				} else {
 					new CouponUtils();
 					// get first_coupon_picked from SharedPreference storage
-					final PreferenceHelper prefHelper = new PreferenceHelper(getActivity());
+					final ECouponStore prefHelper = new ECouponStore(getActivity());
 	    			// A first-download coupon is empty if this device has already picked one, or
 	    			// if CouponUtils reports it unavailable.
 	    			if ( coupon.getCoupon().kind.toLowerCase().equals( "appfirstdownload" ) &&
-	    					(prefHelper.preferences.getBoolean("com.coupon.is.firstdownload.picked", false) || !CouponUtils.isFirstDownloadAvailable(coupon)) ) {
+	    					(prefHelper.preferences.getBoolean("com.coupon.is.firstdownload.picked", false) || !CouponUtils.isInDateRange(coupon)) ) {
 	    				takeButton.getBackground().setLevel(3);
 	    				takeButton.setText(R.string.coupon_button_empty_title);
 	    				takeButton.setEnabled(false);
@@ -317,10 +324,10 @@ public class CouponDetailFragment extends BaseFragment {
 				}
 			} else {
 				final ErrorDialogFragment.ErrorDialogBuilder builder = new ErrorDialogFragment.ErrorDialogBuilder( getActivity() );
-				builder.title = builder.context.getString( R.string.global_alert_label_subtitle );
+				builder.title = builder.activity.getString( R.string.global_alert_label_subtitle );
 				builder.message = "因反應熱烈，此優惠券已被領取一空";
-				builder.listener = new BackPressDialogListener2(this);
-				builder.show();
+				builder.listener = new BackPressDialogListener(this);
+				builder.show3();
 			}
 			
 			// Deferred take: when the fragment was opened with shopTaking and the user is logged
@@ -354,7 +361,7 @@ public class CouponDetailFragment extends BaseFragment {
 					
 					// set first_coupon_picked from Coupon Detail Page
 	    			if ( coupon.getCoupon().kind.toLowerCase().equals( "appfirstdownload" ) ) {
-						final SharedPreferences.Editor preferencesEditor = new PreferenceHelper(getActivity()).preferences.edit();
+						final SharedPreferences.Editor preferencesEditor = new ECouponStore(getActivity()).preferences.edit();
 						// Device-wide flag: once set, every first-download coupon shows as empty
 						// on this device.
 						preferencesEditor.putBoolean("com.coupon.is.firstdownload.picked", true);
@@ -366,7 +373,7 @@ public class CouponDetailFragment extends BaseFragment {
 					// flag and the empty state are stored before the error is shown.
 					if ( coupon.getCoupon().kind.toLowerCase().equals( "appfirstdownload" ) &&
 							"APIC2001".equalsIgnoreCase(couponStatus.ReturnCode) ) {
-						final SharedPreferences.Editor preferencesEditor = new PreferenceHelper(getActivity()).preferences.edit();
+						final SharedPreferences.Editor preferencesEditor = new ECouponStore(getActivity()).preferences.edit();
 						preferencesEditor.putBoolean("com.coupon.is.firstdownload.picked", true);
 						preferencesEditor.commit();
 						takeButton.getBackground().setLevel(3);
@@ -374,9 +381,9 @@ public class CouponDetailFragment extends BaseFragment {
 						takeButton.setEnabled(false);
 					}
 					final ErrorDialogFragment.ErrorDialogBuilder builder = new ErrorDialogFragment.ErrorDialogBuilder( getActivity() );
-					builder.title = builder.context.getString( R.string.global_alert_label_subtitle );
+					builder.title = builder.activity.getString( R.string.global_alert_label_subtitle );
 					builder.message = errorMessage;
-					builder.show();
+					builder.show3();
 				}
 			}
 			break;

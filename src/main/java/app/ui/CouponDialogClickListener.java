@@ -50,7 +50,7 @@ final class CouponDialogClickListener implements DialogInterface.OnClickListener
                     Bundle bundle = new Bundle();
                     bundle.putInt("com.torlanix.coupon.couponId", couponId);
                     ContentRedirect launcher = new ContentRedirect();
-                    launcher.targetClass = CouponRedirectFragment.class;
+                    launcher.targetClass = CouponUseFragment.class;
                     launcher.action = "com.torlanix.CONTENT_REDIRECT";
                     launcher.enterAnim = 2130968600;
                     launcher.exitAnim = 2130968599;
@@ -63,7 +63,7 @@ final class CouponDialogClickListener implements DialogInterface.OnClickListener
                 Bundle bundle = new Bundle();
                 bundle.putInt("com.torlanix.coupon.couponId", couponId);
                 ContentRedirect launcher = new ContentRedirect();
-                launcher.targetClass = CouponRedirectFragment.class;
+                launcher.targetClass = CouponUseFragment.class;
                 launcher.action = "com.torlanix.CONTENT_REDIRECT";
                 launcher.enterAnim = 2130968600;
                 launcher.exitAnim = 2130968599;

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.torlanix.data.model.php.PhpCouponItem;
 
@@ -9,10 +10,12 @@ import com.torlanix.data.model.php.PhpCouponItem;
  * received one.
  */
 public class CouponItemClickListener
-    implements CouponClickCallback
+    implements PhpCouponAdapter.CouponClickCallback, View.OnClickListener
 {
 
     private CouponListFragment fragment;
+    private CouponListViewHolder.CouponListItemHolder holder;
+    private PhpCouponItem item;
 
     CouponItemClickListener(CouponListFragment couponlistfragment)
     {
@@ -42,6 +45,22 @@ public class CouponItemClickListener
         redirect.exitAnim = 0x7f040017;
         redirect.arguments = bundle;
         redirect.start(fragment.getActivity());
+    }
+
+    /**
+     * Row click of a coupon cell: hands the row's coupon to the holder's callback.
+     */
+    CouponItemClickListener(CouponListViewHolder.CouponListItemHolder holder, PhpCouponItem item)
+    {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        if(holder.listener != null)
+            holder.listener.onCouponClick(item);
     }
 
     public CouponItemClickListener() {}

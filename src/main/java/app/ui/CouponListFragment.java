@@ -63,7 +63,7 @@ public class CouponListFragment extends BaseListFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (getArguments().containsKey("com.torlanix.coupon.shop.title" ) && isAdded()) {
-            BundleHelper.setTitle("com.torlanix.coupon.shop.title", this.titleBar);
+            ActionBarHelper.setTitle(getArguments().getString("com.torlanix.coupon.shop.title"), this.attachedActivity);
         }
     }
 
@@ -81,7 +81,7 @@ public class CouponListFragment extends BaseListFragment {
             el.put("com.torlanix.extra.coupon.shopId", String.valueOf(this.shopId));
             el.setMemoryCacheEnabled(true);
             // super is called directly so the progress bar is shown only once, by the next line.
-            super.showProgress(el);
+            super.sendRequest(el);
             this.progressBar.setVisibility(View.VISIBLE);
         } else if (this.listType.equals("com.torlanix.coupon.myList")) {
             // Logged in when an auth cookie is stored
@@ -94,7 +94,7 @@ public class CouponListFragment extends BaseListFragment {
                 Request request = new Request(1502);
                 request.put("com.torlanix.extra.mylist.shopId", String.valueOf(this.shopId));
                 request.setMemoryCacheEnabled(true);
-                super.showProgress(request);
+                super.sendRequest(request);
                 this.progressBar.setVisibility(View.VISIBLE);
             } else {
                 this.progressBar.setVisibility(View.GONE);
@@ -105,8 +105,8 @@ public class CouponListFragment extends BaseListFragment {
     }
 
     @Override
-    public final void showProgress(Request request) {
-        super.showProgress(request);
+    public final void sendRequest(Request request) {
+        super.sendRequest(request);
         this.progressBar.setVisibility(View.VISIBLE);
     }
 
@@ -127,7 +127,7 @@ public class CouponListFragment extends BaseListFragment {
     public void onRequestFinished(Request request, Bundle bundle) {
         // The request is removed first so it is no longer tracked as pending, even when no list
         // comes back.
-        this.requests.remove(request);
+        this.pendingRequests.remove(request);
         ArrayList list = null;
         if (request.getRequestType() == 1501) {
             list = bundle.getParcelableArrayList("com.torlanix.extra.php.couponList");

@@ -99,4 +99,48 @@ public class CouponStatusButton extends Button
             e.printStackTrace();
         }
     }
+
+    /**
+     * E-coupon button before the member status is known: blank and disabled.
+     */
+    public void setStatusInit()
+    {
+        this.getBackground().setLevel(0);
+        this.setText("");
+        this.setEnabled(false);
+    }
+
+    /**
+     * E-coupon that can be taken: the given label, enabled.
+     */
+    public void setStatusDrawout(CharSequence text)
+    {
+        this.getBackground().setLevel(1);
+        this.setText(text);
+        this.setEnabled(true);
+    }
+
+    public void setStatusYouAlreadyPick()
+    {
+        this.getBackground().setLevel(3);
+        this.setText("\u5df2\u9818\u53d6");
+        this.setEnabled(false);
+    }
+
+    public void setStatusOutOfStock()
+    {
+        this.getBackground().setLevel(3);
+        this.setText(R.string.coupon_button_sold_out_title);
+        this.setEnabled(false);
+    }
+
+    /**
+     * First-download e-coupon the member does not qualify for (registered outside its dates).
+     */
+    public void setStatusInvalidateQualification()
+    {
+        this.getBackground().setLevel(3);
+        this.setText(R.string.ecoupondetail_disable_firstdownload_getbtn);
+        this.setEnabled(false);
+    }
 }

@@ -11,9 +11,9 @@ public final class CouponUseClickListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    private BaseActivity presenter;
+    private BeaconActivity presenter;
 
-    CouponUseClickListener(BaseActivity baseactivity)
+    CouponUseClickListener(BeaconActivity baseactivity)
     {
         presenter = baseactivity;
     }
@@ -21,7 +21,7 @@ public final class CouponUseClickListener
     @Override
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        BaseActivity baseactivity = presenter;
+        BeaconActivity baseactivity = presenter;
         // The coupon id is read at click time, so it reflects the activity's value when the button
         // is pressed.
         int j = presenter.couponId;

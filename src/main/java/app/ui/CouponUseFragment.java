@@ -315,6 +315,16 @@ public class CouponUseFragment extends BaseFragment implements
     }
 
     /**
+     * The use time is over: the page closes.
+     */
+    @Override
+    public void onCountDownFinished() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    /**
      * Returns whether the dialog is showing right after show(). It offers both OK and cancel.
      */
     public boolean showConfirmDialog() {

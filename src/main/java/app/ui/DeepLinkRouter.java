@@ -25,7 +25,7 @@ public class DeepLinkRouter {
     public static FragmentNavigator3 wrapFragment(Fragment paramFragment) {
         FragmentNavigator3 localFragmentNavigator = FragmentNavigator3.newInstance();
         localFragmentNavigator.fragment = paramFragment;
-        localFragmentNavigator.containerId = 2131689639;
+        localFragmentNavigator.containerId = R.id.main_content;
         localFragmentNavigator.addToBackStack = true;
         localFragmentNavigator.enterAnim = 2130968588;
         localFragmentNavigator.exitAnim = 2130968596;
@@ -90,7 +90,7 @@ public class DeepLinkRouter {
 
                 switch (targetType) {
                     case ECouponList:
-                        return wrapFragment(EcouponTabFragment.newInstance(0, false));
+                        return wrapFragment(RankingTabFragment.newInstance(0, false));
                     case SalePage: {
                         Bundle bundle = new Bundle();
                         // TargetId must be a decimal int here. Otherwise the NumberFormatException
@@ -122,7 +122,7 @@ public class DeepLinkRouter {
                             template.TargetInfo != null && template.TargetInfo.TargetProperty != null
                                 ? OrderType.valueOf(template.TargetInfo.TargetProperty.substring(2, 3))
                                 : null;
-                        return wrapFragment(CategorySalePageListFragment.newInstance(categoryId,
+                        return wrapFragment(CategoryListFragment.newInstance(categoryId,
                             categoryType, loadingMode, orderType));
                     }
                     case SalePageCategory: {
@@ -137,7 +137,7 @@ public class DeepLinkRouter {
                             template.TargetInfo != null && template.TargetInfo.TargetProperty != null
                                 ? OrderType.valueOf(template.TargetInfo.TargetProperty.substring(2, 3))
                                 : null;
-                        return wrapFragment(CategorySalePageListFragment.newInstance(categoryId,
+                        return wrapFragment(CategoryListFragment.newInstance(categoryId,
                             categoryType, loadingMode, orderType));
                     }
                     case Shop:
@@ -191,7 +191,7 @@ public class DeepLinkRouter {
                         // Unlike wrapFragment, this navigator does not set addToBackStack.
                         FragmentNavigator3 couponNavigator = FragmentNavigator3.newInstance();
                         couponNavigator.fragment = couponFragment;
-                        couponNavigator.containerId = 2131689639;
+                        couponNavigator.containerId = R.id.main_content;
                         couponNavigator.enterAnim = 2130968588;
                         couponNavigator.exitAnim = 2130968596;
                         couponNavigator.popEnterAnim = 2130968587;
@@ -318,7 +318,7 @@ public class DeepLinkRouter {
             if ((null == msg) || (null == msg.TargetType)) {
                 return null;
             }
-            NotifyTargetType type = EnumLookup.findByName(msg.TargetType, NotifyTargetType.values());
+            PageType2 type = EnumLookup.findByName(msg.TargetType, PageType2.values());
             if (null == type) {
                 return null;
             }
@@ -408,7 +408,7 @@ public class DeepLinkRouter {
                     // through a class redirect to the service page instead of the order list. The
                     // same check gates every login-only page in this class.
                     if (null ==
-                        SessionMain2.getInstance(MainApplication.getInstance())
+                        SessionManager.getInstance(MainApplication.getInstance())
                             .cookieStore.preferences.getString("com.torlanix.cookie.auth", null)) {
                         return ActivityLauncher2.buildClassRedirect(
                             ShopServiceFragment.class.getName(), null, false);
@@ -418,7 +418,7 @@ public class DeepLinkRouter {
 
                 case QuestionList: {
                     if (null ==
-                        SessionMain2.getInstance(MainApplication.getInstance())
+                        SessionManager.getInstance(MainApplication.getInstance())
                             .cookieStore.preferences.getString("com.torlanix.cookie.auth", null)) {
                         return ActivityLauncher2.buildClassRedirect(CustomerServiceFragment.class.getName(), null,
                             false);
@@ -468,7 +468,7 @@ public class DeepLinkRouter {
                 case TradesOrderDetail: {
 
                     if (null ==
-                        SessionMain2.getInstance(MainApplication.getInstance())
+                        SessionManager.getInstance(MainApplication.getInstance())
                             .cookieStore.preferences.getString("com.torlanix.cookie.auth", null)) {
 
                         // The target id must hold at least three comma-separated parts for the
@@ -482,7 +482,7 @@ public class DeepLinkRouter {
                         ActivityLauncher launcher = new ActivityLauncher();
                         // A logged-out user first reaches the login fragment, which then redirects
                         // to the order detail URL with the same arguments.
-                        launcher.targetClass = LoginFragment.class;
+                        launcher.targetClass = ClassRedirectFragment.class;
                         launcher.action = "com.torlanix.CONTENT_REDIRECT";
                         launcher.enterAnim = 2130968600;
                         launcher.exitAnim = 2130968599;
@@ -506,7 +506,7 @@ public class DeepLinkRouter {
                 case Invoice: {
 
                     if (null ==
-                        SessionMain2.getInstance(MainApplication.getInstance())
+                        SessionManager.getInstance(MainApplication.getInstance())
                             .cookieStore.preferences.getString("com.torlanix.cookie.auth", null)) {
 
                         // The invoice URL needs at least five comma-separated parts in the target
@@ -543,7 +543,7 @@ public class DeepLinkRouter {
                     RequestFactory.sendEvent("\u9580\u5e02\u7a4d\u9ede", "push_press", "\u6536\u5230\u63a8\u64a5\u6642\u9ede\u8a0a\u606f");
 
                     if (null ==
-                        SessionMain2.getInstance(MainApplication.getInstance())
+                        SessionManager.getInstance(MainApplication.getInstance())
                             .cookieStore.preferences.getString("com.torlanix.cookie.auth", null)) {
 
                         Bundle bundle = new Bundle();
@@ -960,7 +960,7 @@ public class DeepLinkRouter {
                     if (refPath.matches("/tradesorder/tradesorderlist/{0,1}")) {
 
                         if (null ==
-                            SessionMain2.getInstance(MainApplication.getInstance())
+                            SessionManager.getInstance(MainApplication.getInstance())
                                 .cookieStore.preferences.getString("com.torlanix.cookie.auth", null)) {
                             return ActivityLauncher2.buildClassRedirect(
                                 ShopServiceFragment.class.getName(), null, false);
@@ -974,7 +974,7 @@ public class DeepLinkRouter {
                         refPath.matches("/question/customerservicecenter/{0,1}");
                     if (isShopQuestionCenter) {
                         if (null ==
-                            SessionMain2.getInstance(MainApplication.getInstance())
+                            SessionManager.getInstance(MainApplication.getInstance())
                                 .cookieStore.preferences.getString("com.torlanix.cookie.auth", null)) {
                             return ActivityLauncher2.buildClassRedirect(CustomerServiceFragment.class.getName(),
                                 null, false);
@@ -986,7 +986,7 @@ public class DeepLinkRouter {
                     boolean isShopQuestionInsert = refPath.matches("/question/questioninsert/0");
                     if (isShopQuestionInsert) {
                         if (null ==
-                            SessionMain2.getInstance(MainApplication.getInstance())
+                            SessionManager.getInstance(MainApplication.getInstance())
                                 .cookieStore.preferences.getString("com.torlanix.cookie.auth", null)) {
                             Bundle args = new Bundle();
                             args.putString("com.torlanix.extra.url", url);
@@ -1275,7 +1275,7 @@ public class DeepLinkRouter {
                                                     if (isShopTradeOrders) {
 
                                                         if (null ==
-                                                            SessionMain2.getInstance(MainApplication.getInstance())
+                                                            SessionManager.getInstance(MainApplication.getInstance())
                                                                 .cookieStore.preferences.getString("com.torlanix.cookie.auth", null)) {
                                                             return ActivityLauncher2.buildClassRedirect(ShopServiceFragment.class.getName(), null, false);
                                                         }
@@ -1290,7 +1290,7 @@ public class DeepLinkRouter {
                                                     if (isShopQuestions) {
 
                                                         if (null ==
-                                                            SessionMain2.getInstance(MainApplication.getInstance())
+                                                            SessionManager.getInstance(MainApplication.getInstance())
                                                                 .cookieStore.preferences.getString("com.torlanix.cookie.auth", null)) {
                                                             return ActivityLauncher2.buildClassRedirect(CustomerServiceFragment.class.getName(), null, false);
                                                         }
@@ -1313,7 +1313,7 @@ public class DeepLinkRouter {
                                                             RequestFactory.sendEvent("\u9580\u5e02\u7a4d\u9ede", "message_press",
                                                                 "\u6536\u5230\u7c21\u8a0a\u6642\u9023\u7d50");
                                                             if (null ==
-                                                                SessionMain2.getInstance(MainApplication.getInstance()).cookieStore.preferences.getString("com.torlanix.cookie.auth", null)) {
+                                                                SessionManager.getInstance(MainApplication.getInstance()).cookieStore.preferences.getString("com.torlanix.cookie.auth", null)) {
 
                                                                 Bundle bundle = new Bundle();
                                                                 bundle.putInt("rewardpoint.activity.id", id24);

@@ -28,7 +28,7 @@ public final class DeferredDeepLinkHandler implements AppLinkData.CompletionHand
             {
                 // Stores the deferred target on the launch state before the activity is resumed,
                 // so the continuation can route to it.
-                WelcomePageActivity.getLaunchState(activity).targetUri = uri;
+                WelcomePageActivity.getLaunchState(activity).uri = uri;
                 RequestFactory.trackCampaign(uri);
                 (new StringBuilder("targetUri ")).append(uri);
             }

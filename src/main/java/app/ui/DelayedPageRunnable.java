@@ -14,6 +14,6 @@ final class DelayedPageRunnable implements Runnable {
 
 		@Override
 		public final void run() {
-			owner.onAdPageSelected(index);
+			RewardPointFragment2.access$4700(owner, index);
 		}
 	}

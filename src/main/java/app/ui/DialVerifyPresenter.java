@@ -23,7 +23,7 @@ public final class DialVerifyPresenter implements OnTextReady, RequestExecutor, 
     /**
      * The formatter is stored as the view; the second assignment repeats the first.
      */
-    public DialVerifyPresenter(FragmentActivity context, PhoneNumberFormatter view) {
+    public DialVerifyPresenter(FragmentActivity context, PhoneVerifyFragment2 view) {
         this.view = view;
         this.context = context;
         this.view = view;
@@ -52,7 +52,7 @@ public final class DialVerifyPresenter implements OnTextReady, RequestExecutor, 
             case 623: {
                 // Progress is hidden before parsing, so it clears even when the return code is
                 // missing.
-                view.hideProgress();
+                view.onCancel();
                 // Unlike VerifyPresenter, a null return code is tolerated, but a null bundle is
                 // not.
                 LoginReturnCode returnCode = bundle.getParcelable("com.torlanix.extra.newloginbase.getPhoneDialVerifyStatus");
@@ -80,7 +80,7 @@ public final class DialVerifyPresenter implements OnTextReady, RequestExecutor, 
     
     @Override
     public final void onRequestConnectionError(Request request, int err) {
-        view.hideProgress();
+        view.onCancel();
         if(pendingRequests.contains(request)) {
             pendingRequests.remove(request);
             Toast.makeText(context.getApplicationContext(), context.getText(R.string.common_request_connectionerror), 1).show();
@@ -89,7 +89,7 @@ public final class DialVerifyPresenter implements OnTextReady, RequestExecutor, 
     
     @Override
     public final void onRequestDataError(Request request) {
-        view.hideProgress();
+        view.onCancel();
         if(pendingRequests.contains(request)) {
             pendingRequests.remove(request);
             Toast.makeText(context.getApplicationContext(), context.getText(R.string.common_request_dataerror), 1).show();
@@ -98,7 +98,7 @@ public final class DialVerifyPresenter implements OnTextReady, RequestExecutor, 
     
     @Override
     public final void onRequestCustomError(Request request, Bundle bundle) {
-        view.hideProgress();
+        view.onCancel();
         if(pendingRequests.contains(request)) {
             pendingRequests.remove(request);
             Toast.makeText(context.getApplicationContext(), context.getText(R.string.common_request_dataerror), 1).show();

@@ -16,6 +16,6 @@ final class DialogDismissListener2 implements DialogInterface.OnClickListener
     {
         // Dismisses the dialog, then shows the login screen.
         dialog.dismiss();
-        this.callback.showFragment(LoginFragment.newInstance());
+        this.callback.registerFragment(ClassRedirectFragment.newInstance());
     }
 }

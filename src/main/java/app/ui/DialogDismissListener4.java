@@ -8,9 +8,9 @@ import android.content.DialogInterface;
  *
  */
 public final class DialogDismissListener4 implements DialogInterface.OnClickListener {
-	private LoginView s;
+	private PasswordLoginFragment s;
 	
-	DialogDismissListener4(LoginView s) {
+	DialogDismissListener4(PasswordLoginFragment s) {
 		this.s = s;
 	}
 	@Override

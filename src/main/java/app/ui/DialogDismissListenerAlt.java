@@ -3,9 +3,9 @@ package app.ui;
 import android.content.DialogInterface;
 
 final class DialogDismissListenerAlt implements DialogInterface.OnClickListener {
-    private LoginFragment owner;
+    private ClassRedirectFragment owner;
 
-    DialogDismissListenerAlt(LoginFragment owner) {
+    DialogDismissListenerAlt(ClassRedirectFragment owner) {
         this.owner = owner;
     }
 

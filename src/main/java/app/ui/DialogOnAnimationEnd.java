@@ -8,10 +8,10 @@ import android.content.Context;
  * Once the animation ends, shows an alert with the given message that has OK and negative buttons.
  */
 final class DialogOnAnimationEnd extends AnimatorListenerAdapter {
-    private PhoneNumberFormatter owner;
+    private PhoneVerifyFragment2 owner;
     private String message;
 
-    DialogOnAnimationEnd(PhoneNumberFormatter owner, String message) {
+    DialogOnAnimationEnd(PhoneVerifyFragment2 owner, String message) {
         super();
         this.owner = owner;
         this.message = message;
@@ -22,7 +22,7 @@ final class DialogOnAnimationEnd extends AnimatorListenerAdapter {
         // The context is read only after the animation ends, so the owner must still hold a usable
         // context then.
         super.onAnimationEnd(animator);
-        Context context = this.owner.context;
+        Context context = this.owner.activity;
         String msg = this.message;
         DismissClickListener listener = new DismissClickListener(this);
         DialogHelper.showAlertDialog(context, "", msg, context.getString(R.string.text_ok), listener, context.getString(R.string.dialog_negative_text), null, null);

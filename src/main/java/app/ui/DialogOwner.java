@@ -9,18 +9,18 @@ import android.content.Context;
  * the title is empty.
  */
 final class DialogOwner extends AnimatorListenerAdapter {
-    private LoginView loginView;
+    private PasswordLoginFragment loginView;
 
-    DialogOwner(LoginView loginView2) {
+    DialogOwner(PasswordLoginFragment loginView2) {
         this.loginView = loginView2;
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        Context context = this.loginView.presenter;
-        String string = this.loginView.presenter.getString(RadioBannerClickListener.iconRes17);
+        Context context = this.loginView.activity;
+        String string = this.loginView.activity.getString(R.string.login_password_wrong);
         DialogDismissListener3 dialogDismissListener3 = new DialogDismissListener3(this);
-        DialogHelper.showAlertDialog(context, "", string, context.getString(RadioBannerClickListener.iconRes24), dialogDismissListener3, context.getString(RadioBannerClickListener.iconRes20), null, null);
+        DialogHelper.showAlertDialog(context, "", string, context.getString(R.string.dialog_positive), dialogDismissListener3, context.getString(R.string.dialog_negative), null, null);
     }
 }

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Only closes the dialog; the owner is kept but never used.
  */
 final class DismissDialogListener implements DialogInterface.OnClickListener {
-    private DialogHost owner;
+    private BaseFragment2 owner;
 
-    DismissDialogListener(DialogHost item) {
+    DismissDialogListener(BaseFragment2 item) {
         owner = item;
     }
 

@@ -20,10 +20,10 @@ final class ECouponClickListener2 implements View.OnClickListener {
         // The view tag must hold the coupon detail set by the adapter.
         ECouponCouponDetail item = (ECouponCouponDetail) v.getTag();
 
-        BundleFactory f = BundleFactory.newInstance(item.ECouponId, true, true);
-        FragmentActivity fra = this.fragment.hostFragment.getActivity();
+        ECouponDetailFragment f = ECouponDetailFragment.newInstance(item.ECouponId, true, true);
+        FragmentActivity fra = this.fragment.fragment.getActivity();
 
-        ActivityRequest request = new ActivityRequest(this.fragment.hostFragment.getActivity());
+        FragmentHelper request = new FragmentHelper(this.fragment.fragment.getActivity());
         request.enabled = true;
         // The direction is fixed, so only the left-to-right branch runs; the others keep each
         // pairing of forward and reverse animations.
@@ -32,31 +32,31 @@ final class ECouponClickListener2 implements View.OnClickListener {
 
         //Set animation value
         if (transitionDirection.equals(TransitionAnimations.TransitionDirection.FromBottomToTop)) {
-            request.animationMap = TransitionAnimations.createAnimationMap(
+            request.idMap = TransitionAnimations.createAnimationMap(
                     R.anim.activity_from_bottom_to_top_enter,
                     R.anim.activity_from_bottom_to_top_exit,
                     R.anim.activity_from_top_to_bottom_enter,
                     R.anim.activity_from_top_to_bottom_exit);
         } else if (transitionDirection.equals(TransitionAnimations.TransitionDirection.FromTopToBottom)) {
-            request.animationMap = TransitionAnimations.createAnimationMap(
+            request.idMap = TransitionAnimations.createAnimationMap(
                     R.anim.activity_from_top_to_bottom_enter,
                     R.anim.activity_from_top_to_bottom_exit,
                     R.anim.activity_from_bottom_to_top_enter,
                     R.anim.activity_from_bottom_to_top_exit);
         } else if (transitionDirection.equals(TransitionAnimations.TransitionDirection.FromLeftToRight)) {
-            request.animationMap = TransitionAnimations.createAnimationMap(
+            request.idMap = TransitionAnimations.createAnimationMap(
                     R.anim.activity_from_left_to_right_enter,
                     R.anim.activity_from_left_to_right_exit,
                     R.anim.activity_from_right_to_left_enter,
                     R.anim.activity_from_right_to_left_exit);
         } else if (transitionDirection.equals(TransitionAnimations.TransitionDirection.FromRightToLeft)) {
-            request.animationMap = TransitionAnimations.createAnimationMap(
+            request.idMap = TransitionAnimations.createAnimationMap(
                     R.anim.activity_from_right_to_left_enter,
                     R.anim.activity_from_right_to_left_exit,
                     R.anim.activity_from_left_to_right_enter,
                     R.anim.activity_from_left_to_right_exit);
         } else if (transitionDirection.equals(TransitionAnimations.TransitionDirection.None)) {
-            request.animationMap = null;
+            request.idMap = null;
         }
 
         request.fragment = f;

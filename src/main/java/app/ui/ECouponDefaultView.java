@@ -72,7 +72,7 @@ public class ECouponDefaultView extends BaseCouponView {
         String usageEnd = new SimpleDateFormat("MM/dd HH:mm").format(date4);
         // A "code" coupon shows only the usage period. A type matching no branch gets no date
         // text. The string checks lower-case the type first.
-        if (CouponCodeChecker.isFixedType(this.couponDetail.TypeDef)) {
+        if (ECouponTypeFilter.isFixedType(this.couponDetail.TypeDef)) {
             this.showDateLines(start, end, usageStart, usageEnd);
         } else if (this.couponDetail.TypeDef.toLowerCase().equals("code")) {
             ((ECouponDefaultHolder) this.holder).usagePeriodView.setText(String.format("使用期限: %1$s ~ %2$s", usageStart, usageEnd));
@@ -110,7 +110,7 @@ public class ECouponDefaultView extends BaseCouponView {
         // even when claimed, since the count view shows the code instead.
         if (!memberCard.HasNormalCoupon) {
             this.hideClaimedLabel();
-        } else if (CouponCodeChecker.isFixedType(couponDetail.TypeDef)) {
+        } else if (ECouponTypeFilter.isFixedType(couponDetail.TypeDef)) {
             holder.claimedView.setVisibility(View.VISIBLE);
         } else if (couponDetail.TypeDef.toLowerCase().equals("code")) {
             holder.claimedView.setVisibility(View.INVISIBLE);
@@ -130,7 +130,7 @@ public class ECouponDefaultView extends BaseCouponView {
     public final void hideClaimedLabel() {
         // A type matching none of these branches leaves claimedView as it was. INVISIBLE keeps the
         // label's space in the layout.
-        if (CouponCodeChecker.isFixedType(this.couponDetail.TypeDef)) {
+        if (ECouponTypeFilter.isFixedType(this.couponDetail.TypeDef)) {
             this.holder.claimedView.setVisibility(View.INVISIBLE);
         } else if (this.couponDetail.TypeDef.toLowerCase().equals("code")) {
             this.holder.claimedView.setVisibility(View.INVISIBLE);

@@ -16,12 +16,12 @@ public final class ECouponExpandableAdapter extends BaseExpandableListAdapter {
     HashMap<String, ECouponMemberECouponStatusList> memberStatusMap;
     private LayoutInflater inflater;
     private ECouponShopECouponList couponList;
-    private CouponCodeChecker couponHelper;
+    private ECouponTypeFilter couponHelper;
 
     public ECouponExpandableAdapter(FragmentActivity activity, ECouponShopECouponList list) {
         inflater = LayoutInflater.from(activity);
         couponList = list;
-        couponHelper = new CouponCodeChecker();
+        couponHelper = new ECouponTypeFilter();
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class ECouponExpandableAdapter extends BaseExpandableListAdapter {
      */
     @Override
     public int getGroupType(int groupPosition) {
-        if(CouponCodeChecker.isFixedType(((ECouponDetail)getGroup(groupPosition)).TypeDef)){
+        if(ECouponTypeFilter.isFixedType(((ECouponDetail)getGroup(groupPosition)).TypeDef)){
             return 1;
         }
         else if(((ECouponDetail)(getGroup(groupPosition))).TypeDef.toLowerCase().equals("firstdownload")) {

@@ -15,7 +15,7 @@ final class ECouponFooterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppDialogHelper appDialogHelper = new AppDialogHelper(this.fragment.getActivity());
-        appDialogHelper.showDialog();
+        TorlanixDialogHelper appDialogHelper = new TorlanixDialogHelper(this.fragment.getActivity());
+        appDialogHelper.showTorlanixDialog();
     }
 }

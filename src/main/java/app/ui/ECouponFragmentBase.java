@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Base for e-coupon list screens. It sets up helpers, subscribes to events while started and
  * handles coupon taps.
  */
-public abstract class ECouponFragmentBase extends BaseFragment2 {
+public abstract class ECouponFragmentBase extends BaseRequestFragment {
 
     protected FacebookLoginHelper requestHelper;
     protected SessionManager userManager;
@@ -107,7 +107,7 @@ public abstract class ECouponFragmentBase extends BaseFragment2 {
         ArrayList<Integer> list = new ArrayList<>();
         for (ECouponShopECoupon couponSet : couponList.ShopECouponList) {
             for (ECouponDetail couponDetail : couponSet.ECouponList) {
-                int type = couponDetail.TypeDef;
+                String type = couponDetail.TypeDef;
 
                 if (ECouponTypeFilter.isSpecialType(type)) {
                     list.add(couponDetail.Id);

@@ -13,9 +13,23 @@ public final class ECouponListAdapter extends BaseAdapter {
 
     private Fragment fragment;
 
+    /** In the cart's pick list: the selected coupon's mark, which the list's click moves. */
+    ECouponPickFragment.ViewHolder holder = new ECouponPickFragment.ViewHolder();
+    private boolean selectionMode;
+    private int selectedId;
+
     public ECouponListAdapter(Fragment fragment, ECouponMemberList itemList) {
         this.memberList = itemList;
         this.fragment = fragment;
+    }
+
+    /**
+     * Pick list of the cart: the row whose coupon Id is selectedId shows the selected mark.
+     */
+    public ECouponListAdapter(Fragment fragment, ECouponMemberList itemList, int selectedId) {
+        this(fragment, itemList);
+        this.selectionMode = true;
+        this.selectedId = selectedId;
     }
 
     @Override
@@ -40,6 +54,17 @@ public final class ECouponListAdapter extends BaseAdapter {
         }
 
         ((ECouponView) convertView).setData(memberList.ECouponList.get(0).ECouponList.get(position));
+        if (selectionMode) {
+            View mark = convertView.findViewById(R.id.ecoupon_selected_mark);
+            if (mark != null) {
+                if (memberList.ECouponList.get(0).ECouponList.get(position).Id == selectedId) {
+                    mark.setVisibility(View.VISIBLE);
+                    holder.view = mark;
+                } else {
+                    mark.setVisibility(View.INVISIBLE);
+                }
+            }
+        }
 
         return convertView;
     }

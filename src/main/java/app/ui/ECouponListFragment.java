@@ -33,9 +33,9 @@ final class ECouponListFragment extends EcouponMemberListHolder implements Adapt
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes group 0, which must match the list the adapter shows, or
         // get(position) goes out of range.
-        Bundle args = BundleFactory.newInstance(this.memberList.ECouponList.get(0).ECouponList.get(position).ECouponId, false);
+        Bundle args = ECouponDetailFragment.newInstance(this.memberList.ECouponList.get(0).ECouponList.get(position).ECouponId, false);
         ContentRedirect redirect = new ContentRedirect();
-        redirect.targetClass = BundleFactory.class;
+        redirect.targetClass = ECouponDetailFragment.class;
         redirect.action = "com.torlanix.CONTENT_REDIRECT";
         redirect.enterAnim = R.anim.previous_in;
         redirect.exitAnim = R.anim.previous_out;

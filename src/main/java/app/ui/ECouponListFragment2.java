@@ -165,10 +165,10 @@ public class ECouponListFragment2 extends ECouponFragmentBase
     }
 
     @Override
-    protected final void onRequestFinished(Request request, Bundle resultData) {
+    protected final void onRequestSucceeded(Request request, Bundle resultData) {
         // Finished requests are dropped from the pending set whatever their type.
-        if (requestSet.contains(request)) {
-            requestSet.remove(request);
+        if (pendingRequests.contains(request)) {
+            pendingRequests.remove(request);
         }
 
         ECouponStatusList couponStatusList;
@@ -183,16 +183,16 @@ public class ECouponListFragment2 extends ECouponFragmentBase
                 if (returnCode.ReturnCode.equals(ApiReturnCode.API0001.toString())) {
                     EventBus.getDefault().post(new PickECouponSuccessEvent(returnCode));
 
-                    pickStateHelper.isPicked = true;
+                    pendingRequest.cancelled = true;
                     // A pending pick runs its follow-up at most once; isHandled guards against a
                     // second call, and the method returns before the break.
-                    if (pickStateHelper instanceof PickStateHelper.Pending) {
-                        PickStateHelper helper = pickStateHelper;
+                    if (pendingRequest instanceof AbstractDialogClickListener.ConfirmDialogListener) {
+                        AbstractDialogClickListener helper = pendingRequest;
                         AppUtils.resetState();
-                        if (!helper.isHandled) {
-                            helper.isHandled = true;
-                            if (helper.isPicked) {
-                                helper.handle();
+                        if (!helper.dismissed) {
+                            helper.dismissed = true;
+                            if (helper.cancelled) {
+                                helper.onConfirm();
                             }
                         }
                         return;
@@ -208,16 +208,16 @@ public class ECouponListFragment2 extends ECouponFragmentBase
 
                 if (couponList.ReturnCode.equals(ApiReturnCode.API0001.toString())) {
 
-                    PreferenceHelper preference = new PreferenceHelper(getActivity());
+                    ECouponStore preference = new ECouponStore(getActivity());
                     if (couponList.ShopECouponList != null && !couponList.ShopECouponList.equals("")) {
                         // Drop the coupons and shops the type filter rejects
-                        filter.subFilter = new ECouponTypeFilter();
+                        filter.parentFilter = new ECouponTypeFilter();
                         for (ECouponShopECoupon coupon : couponList.ShopECouponList) {
-                            CollectionUtils.filter(coupon.ECouponList, new ECouponItemPredicate(filter));
+                            CollectionUtils.filter(coupon.ECouponList, new ECouponTypePredicate2(filter));
                         }
                         // Coupons are filtered inside each shop first, then shops are filtered, so
                         // a shop whose coupons were all removed can be judged on its reduced list.
-                        CollectionUtils.filter(couponList.ShopECouponList, new ShopECouponPredicate(filter));
+                        CollectionUtils.filter(couponList.ShopECouponList, new ECouponNotEmptyPredicate(filter));
                     }
 
                     // Saved only when the helper reports new coupons, leaving the stored copy
@@ -294,13 +294,13 @@ public class ECouponListFragment2 extends ECouponFragmentBase
                 ReturnCode returnCodeFirstDownload = (ReturnCode) resultData
                         .get("com.torlanix.extra.pickby.ecouponid");
                 String dialogTitle, dialogMsg;
-                PreferenceHelper preferenceHelper;
+                ECouponStore preferenceHelper;
 
                 if (returnCodeFirstDownload.ReturnCode.equals(ApiReturnCode.API0001.toString())) {
                     dialogTitle = getString(R.string.ecoupon_activity_dialog_title);
                     dialogMsg = returnCodeFirstDownload.Message;
 
-                    preferenceHelper = new PreferenceHelper(getActivity());
+                    preferenceHelper = new ECouponStore(getActivity());
                     // Success, API2001 and API0003 all mark the first-download coupon as picked;
                     // any other code leaves the flag unset.
                     SharedPreferences.Editor editor = preferenceHelper.preferences.edit();
@@ -315,7 +315,7 @@ public class ECouponListFragment2 extends ECouponFragmentBase
                     dialogTitle = getString(R.string.ecoupon_activity_dialog_title_00);
                     dialogMsg = returnCodeFirstDownload.Message;
 
-                    preferenceHelper = new PreferenceHelper(getActivity());
+                    preferenceHelper = new ECouponStore(getActivity());
                     SharedPreferences.Editor editor = preferenceHelper.preferences.edit();
                     editor.putBoolean("com.ecoupon.is.firstdownload.picked", true);
                     editor.commit();
@@ -324,7 +324,7 @@ public class ECouponListFragment2 extends ECouponFragmentBase
                     dialogTitle = getString(R.string.ecoupon_activity_dialog_title_02);
                     dialogMsg = returnCodeFirstDownload.Message;
 
-                    preferenceHelper = new PreferenceHelper(getActivity());
+                    preferenceHelper = new ECouponStore(getActivity());
                     SharedPreferences.Editor editor = preferenceHelper.preferences.edit();
                     editor.putBoolean("com.ecoupon.is.firstdownload.picked", true);
                     editor.commit();
@@ -376,7 +376,7 @@ public class ECouponListFragment2 extends ECouponFragmentBase
     public void onClick(View v) {
         // The stored auth cookie decides login; without it the user is sent to the login redirect
         // with a flag asking for a token afterwards.
-        SharedPreferences multiMarketPreferences = this.userManager.session.preferences;
+        SharedPreferences multiMarketPreferences = this.userManager.preferenceHelper.preferences;
         String userId = multiMarketPreferences.getString("com.torlanix.cookie.auth", null);
         if (userId != null) {
         } else {
@@ -454,9 +454,7 @@ public class ECouponListFragment2 extends ECouponFragmentBase
 
     @Override
     public void onRefresh() {
-        // Kept in refreshRequests so its completion can be matched to this pull-to-refresh.
         Request request = RequestFactory.createMemberInfoRequest(1952);
-        refreshRequests.add(request);
         sendRequest(request);
     }
 

@@ -23,7 +23,7 @@ public final class ECouponMemberFragment extends BaseFragment {
         // The presenter builds and owns the view, so it must exist before any request result
         // arrives and calls showEmptyView or setMemberList.
         this.presenter = new ECouponListFragment(this);
-        return this.presenter.createView(inflater, container);
+        return this.presenter.createContentView(inflater, container);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class ECouponMemberFragment extends BaseFragment {
         // user is redirected with the access-token flag set.
         if (isVisibleToUser) {
             // check if member has been logged-in
-            if (null == AppContext2.getInstance(this.getActivity()).sessionManager.preferences.getString("com.torlanix.cookie.auth", null)) {
+            if (null == SessionManager.getInstance(this.getActivity()).preferenceHelper.preferences.getString("com.torlanix.cookie.auth", null)) {
                 Bundle shouldGoData = new Bundle();
                 shouldGoData.putBoolean("bundle.should.accesstoken", true);
                 ActivityLauncher2.buildClassRedirect(null, shouldGoData, true).start(this.getActivity());

@@ -19,6 +19,7 @@ import com.torlanix.data.model.ecoupon.ECouponCouponDetail;
 import com.torlanix.data.model.ecoupon.ECouponMemberList;
 import com.torlanix.data.model.shoppingcart.ShoppingCartData;
 import com.torlanix.event.PickECouponSuccessEvent;
+import com.torlanix.event.ShoppingCartSelectCouponEvent;
 
 public final class ECouponPickFragment
         extends RequestListFragment
@@ -92,7 +93,7 @@ public final class ECouponPickFragment
         super.onResume();
         String str = String.format(getString(2131230985), cartData.ShopName);
         if (isAdded()) {
-            BundleHelper.setActionBarTitle(str, activity);
+            ActionBarHelper.setActionBarTitle(str, activity);
         }
     }
 
@@ -167,14 +168,18 @@ public final class ECouponPickFragment
         }
         paramView.findViewById(2131689772).setVisibility(0);
         localAdapter.holder.view = paramView.findViewById(2131689772);
-        getActivity().getSupportFragmentManager().popBackStackImmediate();
+        // The picker runs in its own host activity, so the choice goes back to the cart as a
+        // sticky event; back closes the picker.
+        EventBus.getDefault().postSticky(new ShoppingCartSelectCouponEvent(cartData));
+        getActivity().onBackPressed();
     }
 
     @Override
     public final void onClick(View paramView)
     {
         cartData.SelectedECouponSlaveId = 0;
-        getActivity().getSupportFragmentManager().popBackStackImmediate();
+        EventBus.getDefault().postSticky(new ShoppingCartSelectCouponEvent(cartData));
+        getActivity().onBackPressed();
     }
 
     public final void onEventMainThread(PickECouponSuccessEvent paramPickECouponSuccessEvent)

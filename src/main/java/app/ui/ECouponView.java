@@ -81,14 +81,14 @@ public final class ECouponView extends LinearLayout {
         // Both the price line and the face-value line show DiscountPrice.
         String s = String.valueOf(data.DiscountPrice);
         getContext();
-        SpanText span = new SpanText("$", new SizeSpan(new PlainText(s), 30));
+        SpanText span = new SpanText("$", new SizeSpan(new TextValue(s), 30));
         priceView.setText(span.build());
 
         s = String.valueOf(data.DiscountPrice);
         getResources();
         getContext();
         span = new SpanText("面額",
-                new ColorSpan(new PlainText(s), -55472));
+                new ColorSpan(new TextValue(s), -55472));
         getContext();
         SuffixText text = new SuffixText("元", span);
         valueView.setText(text.build());

@@ -15,7 +15,7 @@ import com.torlanix.event.ECouponListEvent;
  * Coupon card whose action button and claimed label follow the coupon type, stock and whether the
  * member already took it.
  */
-public class ECouponView2 extends ECouponItemView {
+public class ECouponView2 extends BaseCouponView {
 
 	private ECouponListEvent.BannerType bannerType;
 	
@@ -76,7 +76,7 @@ public class ECouponView2 extends ECouponItemView {
 	protected final void bindMemberStatus(
 		ECouponMemberECouponStatusList memStatus) {
 		
-		typeChecker.isCustomType(couponDetail.TypeDef);
+		parentFilter.isCustomType(couponDetail.TypeDef);
 		updateStatus(memStatus);
 		
 	}
@@ -109,7 +109,7 @@ public class ECouponView2 extends ECouponItemView {
 			showDrawoutState();
 		} else if (couponDetail.TypeDef.toLowerCase().equals("firstdownload")) {
 			showDrawoutState();
-		} else if (typeChecker.isCustomType(couponDetail.TypeDef)){
+		} else if (parentFilter.isCustomType(couponDetail.TypeDef)){
 			showDrawoutState();
 		}
 	}

@@ -166,8 +166,8 @@ public final class EcouponDownloadHandler
   {
     // On success, stores the found coupon in phpCoupon. FirstDownloadDialogListener reads it
     // later.
-    PhpCouponItem localPhpCouponItem = new CouponUtils().findFirstDownload(this.phpCouponList);
-    if ((localPhpCouponItem != null) && (!this.prefsHelper.preferences.getBoolean("com.coupon.is.firstdownload.dialog.showed", false)) && (!this.prefsHelper.preferences.getBoolean("com.coupon.is.firstdownload.picked", false)) && (CouponUtils.isFirstDownload(localPhpCouponItem)))
+    PhpCouponItem localPhpCouponItem = new CouponUtils().findAppFirstDownloadCoupon(this.phpCouponList);
+    if ((localPhpCouponItem != null) && (!this.prefsHelper.preferences.getBoolean("com.coupon.is.firstdownload.dialog.showed", false)) && (!this.prefsHelper.preferences.getBoolean("com.coupon.is.firstdownload.picked", false)) && (CouponUtils.isInDateRange(localPhpCouponItem)))
     {
       this.phpCoupon = localPhpCouponItem;
       return true;

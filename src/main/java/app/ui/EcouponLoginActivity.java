@@ -13,15 +13,15 @@ public class EcouponLoginActivity extends BaseActionBarActivity {
 	public static String intentExtraKey = "com.ecouponpatch.event";
 	public static String loginAction = "login";
 	public static String activityResultAction = "onactivityResult";
-	private FacebookHelper activityHelper;
+	private FacebookLoginHelper activityHelper;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.supportRequestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
 		super.onCreate(savedInstanceState);
-		activityHelper = new FacebookHelper();
-		activityHelper.facebookLoginListener = new BitmapSplitter(this);
-		FacebookHelper.loginWithReadPermissions(this);
+		activityHelper = new FacebookLoginHelper();
+		activityHelper.listener = new BitmapSplitter(this);
+		FacebookLoginHelper.loginWithReadPermissions(this);
 	}
 	
 	@Override

@@ -44,7 +44,7 @@ abstract class EcouponMemberListHolder implements View.OnClickListener
 
         // A footer is added so a tap below the last row opens the dialog.
         View footerView = fragment.getLayoutInflater(fragment.getArguments()).inflate(2130903110, null);
-        footerView.setOnClickListener(new DialogOpenListener(this));
+        footerView.setOnClickListener(new HelpClickListener(this));
         listView.addFooterView(footerView);
 
         return v;
@@ -94,7 +94,7 @@ abstract class EcouponMemberListHolder implements View.OnClickListener
         extras.putString("com.torlanix.extra.url", ecouponHowToUseUrl);
 
         ContentRedirect builder = new ContentRedirect();
-        builder.targetClass = BaseFragment.class;
+        builder.targetClass = BaseWebFragment.class;
         builder.action = "com.torlanix.CONTENT_REDIRECT";
         builder.enterAnim = 2130968600;
         builder.exitAnim = 2130968599;

@@ -19,11 +19,11 @@ final class ExitDialogAnimListener extends AnimatorListenerAdapter {
 	public final void onAnimationEnd(Animator animation) {
 		// Shows the message dialog only once the animation has finished.
 		super.onAnimationEnd(animation);
-	    Context context = fragment.context;
+	    Context context = fragment.activity;
 	    String s = message;
       DismissClickListener4 dismiscclicklistener = new DismissClickListener4(this);
       // The dialog has no title. The negative button has no listener.
-      DialogHelper.showAlertDialog(context, "", s, context.getString(AppStrings.dialogPositiveButton), dismiscclicklistener, context.getString(AppStrings.dialogNegativeButton), null, null);
+      DialogHelper.showAlertDialog(context, "", s, context.getString(R.string.dialog_positive), dismiscclicklistener, context.getString(R.string.dialog_negative), null, null);
 	}
 
 }

@@ -31,14 +31,14 @@ public final class FacebookFeedAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder fanPageViewHolder, final int Position) {
-        FanPageViewHolder itemsViewHolder = (FanPageViewHolder) fanPageViewHolder;
+        FanPageView itemsViewHolder = (FanPageView) fanPageViewHolder;
         FBData item = items.get(Position);
         ValueHolder2 token = tokenHolder;
         // Rows are recycled, so the avatar is reset to the default before the new item's data is
         // bound.
         itemsViewHolder.pictureView.setImageResource(R.drawable.fan_avatar_default);
         itemsViewHolder.nameView.setText(item.getFrom().getName());
-        itemsViewHolder.timeView.setText(FanPageViewHolder.formatCreatedTime(item));
+        itemsViewHolder.timeView.setText(FanPageView.formatCreatedTime(item));
         itemsViewHolder.containerView.setOnClickListener(new FanPageClickListener(itemsViewHolder, item));
         // The action button is kept unfocusable so it does not take focus from the row's container
         // click.
@@ -125,6 +125,6 @@ public final class FacebookFeedAdapter extends RecyclerView.Adapter {
                 break;
         }
 
-        return new FanPageViewHolder(itemView);
+        return new FanPageView(itemView);
     }
 }

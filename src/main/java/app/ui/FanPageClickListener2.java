@@ -20,6 +20,6 @@ final class FanPageClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EventBus.getDefault().post(new ClickEvent(this.fbData, ClickEvent.TYPE_ITEM));
+        EventBus.getDefault().post(new FbDataItem(this.fbData, FbDataItem.TYPE_ITEM));
     }
 }

@@ -6,10 +6,10 @@ import com.torlanix.data.model.fanpage.FBData;
 
 final class FanPageClickListener3 implements View.OnClickListener {
 
-    private FanPageViewHolder presenter;
+    private FanPageView presenter;
     private FBData fbData;
 
-    FanPageClickListener3(FanPageViewHolder holder, FBData fbData) {
+    FanPageClickListener3(FanPageView holder, FBData fbData) {
         this.presenter = holder;
         this.fbData = fbData;
     }

@@ -6,10 +6,10 @@ import com.torlanix.data.model.fanpage.FBData;
 
 final class FanPageClickListener5 implements View.OnClickListener {
 	
-	private FanPageViewHolder holder;
+	private FanPageView holder;
 	private FBData data;
 
-    FanPageClickListener5(FanPageViewHolder viewHolder, FBData fbData) {
+    FanPageClickListener5(FanPageView viewHolder, FBData fbData) {
 		this.holder = viewHolder;
         this.data = fbData;
 	}

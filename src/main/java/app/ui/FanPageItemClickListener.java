@@ -23,6 +23,6 @@ final class FanPageItemClickListener implements View.OnClickListener
     // The click only posts a loading ClickEvent for this item; presenter is stored but not used
     // here.
     EventBus.getDefault()
-        .post(new ClickEvent(data, ClickEvent.TYPE_LOADING));
+        .post(new FbDataItem(data, FbDataItem.TYPE_LOADING));
   }
 }

@@ -39,7 +39,7 @@ final class FanPageView extends RecyclerView.ViewHolder {
     /**
      * Created once per holder, so recycled rows reuse the same helper.
      */
-    private YouTubeHelper youtubeHelper = new YouTubeHelper();
+    private VideoIdParser youtubeHelper = new VideoIdParser();
 
     public FanPageView(View itemView) {
         super(itemView);
@@ -104,8 +104,8 @@ final class FanPageView extends RecyclerView.ViewHolder {
     void bindPicture(FBData fbData) {
         if (fbData.getPicture() != null) {
             // Use ImageLoader to display image
-            if (YouTubeHelper.isYoutubeLink(fbData.getLink())) {
-                String videoId = YouTubeHelper.extractVideoId(fbData.getLink());
+            if (VideoIdParser.isYoutubeLink(fbData.getLink())) {
+                String videoId = VideoIdParser.extractVideoId(fbData.getLink());
                 ImageLoader.getInstance().displayImage(String.format("http://img.youtube.com/vi/%s/0.jpg", videoId), pictureImage);
             } else {
                 ImageLoader.getInstance().displayImage(fbData.getPicture(), pictureImage);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Pager of photos from one Facebook post; the counter reads "page/total".
  */
-public class FbPhotoActivity extends BaseActivity2 implements View.OnClickListener {
+public class FbPhotoActivity extends BaseActivity2 implements RadioBannerGroup.OnBannerCheckedListener {
 
     ImagePagerAdapter adapter;
     private ProgressBar progressBar;
@@ -68,7 +68,7 @@ public class FbPhotoActivity extends BaseActivity2 implements View.OnClickListen
             switch(request.getRequestType()) {
             case 1702:
                 ArrayList photos = new ArrayList();
-                new ValueHolder().token = this.token;
+                new ValueHolder2().value = this.token;
                 FBPhotos photoPath = resultData.getParcelable("com.torlanix.extra.fb.photos");
                 // Without a photo list the result is read as a single sub-photo, and only its
                 // first entry is shown.
@@ -84,7 +84,8 @@ public class FbPhotoActivity extends BaseActivity2 implements View.OnClickListen
                         photos.add(tempPath);
                     }
                 }    
-                this.adapter = new ImagePagerAdapter(this, photos, this);
+                this.adapter = new ImagePagerAdapter(this, this);
+                this.adapter.imageUrls = photos;
                 // The counter starts at page 1, matching the pager's first page.
                 this.pageCounter.setText("1/" + adapter.getCount());
                 this.pager.setAdapter(this.adapter);
@@ -93,8 +94,9 @@ public class FbPhotoActivity extends BaseActivity2 implements View.OnClickListen
         }
     }
 
+    /** A tap on a photo closes the viewer. */
     @Override
-    public void onClick(View v) {
+    public void onBannerChecked(int position) {
         onBackPressed();
     }
 }

@@ -10,7 +10,7 @@ public final class FinishDialogClickListener implements DialogInterface.OnClickL
    * @param activity
    *          the activity
    */
-  FinishDialogClickListener(BeaconRedeemHelper activity) {
+  FinishDialogClickListener(BeaconActivity activity) {
     host = activity;
   }
 
@@ -24,6 +24,6 @@ public final class FinishDialogClickListener implements DialogInterface.OnClickL
   }
 
   /** The host. */
-  private BeaconRedeemHelper host;
+  private BeaconActivity host;
 
 }

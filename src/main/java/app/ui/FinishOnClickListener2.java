@@ -9,7 +9,7 @@ final class FinishOnClickListener2 implements View.OnClickListener {
      * @param activity
      *            the activity
      */
-    FinishOnClickListener2(BeaconRedeemHelper activity) {
+    FinishOnClickListener2(BeaconActivity activity) {
         host = activity;
     }
 
@@ -22,5 +22,5 @@ final class FinishOnClickListener2 implements View.OnClickListener {
     }
 
     /** The host. */
-    private BeaconRedeemHelper host;
+    private BeaconActivity host;
 }

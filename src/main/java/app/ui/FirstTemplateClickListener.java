@@ -12,9 +12,9 @@ import java.util.ArrayList;
  */
 final class FirstTemplateClickListener implements View.OnClickListener {
 
-    private LoginFragment owner;
+    private ClassRedirectFragment owner;
 
-    FirstTemplateClickListener(LoginFragment member) {
+    FirstTemplateClickListener(ClassRedirectFragment member) {
         this.owner = member;
     }
 
@@ -22,7 +22,7 @@ final class FirstTemplateClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Only the first template is passed on, and only when the list is non-empty and a listener
         // is set.
-        ArrayList<LayoutTemplateData> list = this.owner.adManager.items;
+        ArrayList<LayoutTemplateData> list = this.owner.adManager.layoutTemplates;
         if (list != null && list.size() > 0) {
             if (null != this.owner.templateListener) {
                 this.owner.templateListener.onTemplateLoaded(list.get(0));

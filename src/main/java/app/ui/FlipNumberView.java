@@ -73,7 +73,7 @@ public abstract class FlipNumberView extends RelativeLayout
 
 		Bitmap source = BitmapFactory.decodeResource(getResources(), R.drawable.countdown_0);
 		// Each digit image is cut into a top half and a bottom half at half its height.
-		Bitmap[] topAndBottomParts = ActionIntentHandler.splitBitmap(source, source.getHeight() / 2, source.getWidth());
+		Bitmap[] topAndBottomParts = BitmapSplitter.splitBitmap(source, source.getHeight() / 2, source.getWidth());
 		// The source is recycled right after splitting, so the halves must not share its pixels.
 		source.recycle();
 		
@@ -113,7 +113,7 @@ public abstract class FlipNumberView extends RelativeLayout
 		// unchanged.
 		if (source != null) 
 		{
-			Bitmap[] topAndBottomParts = ActionIntentHandler.splitBitmap(source, source.getHeight() / 2, source.getWidth());
+			Bitmap[] topAndBottomParts = BitmapSplitter.splitBitmap(source, source.getHeight() / 2, source.getWidth());
 			source.recycle();
 			topFlipImage.setImageBitmap(topAndBottomParts[0]);
 			bottomCardImage.setImageBitmap(topAndBottomParts[1]);
@@ -139,7 +139,7 @@ public abstract class FlipNumberView extends RelativeLayout
 		
 		if (source != null) 
 		{
-			Bitmap[] topAndBottomParts = ActionIntentHandler.splitBitmap(source, source.getHeight() / 2, source.getWidth());
+			Bitmap[] topAndBottomParts = BitmapSplitter.splitBitmap(source, source.getHeight() / 2, source.getWidth());
 			source.recycle();
 			
 			nextTopBitmap = topAndBottomParts[0];

@@ -13,6 +13,8 @@ public class FragmentHelper {
     public String label;
     public Fragment fragment;
     public boolean enabled;
+    /** Set by callers that want the fragment to come in from the bottom; not read by startRequest. */
+    public boolean fromBottom;
     public FragmentActivity activity;
 
     /**

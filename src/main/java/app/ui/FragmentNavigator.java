@@ -41,11 +41,11 @@ public final class FragmentNavigator implements FragmentNavigator2 {
         String url = AppConfig.getServiceProvisionUrl();
         Bundle bundle = new Bundle();
         bundle.putString("com.torlanix.extra.url", url);
-        ActivityLauncher2.buildActivityRedirect(WebViewFragment.class, bundle).start(owner);
+        ActivityLauncher2.buildActivityRedirect(BaseWebFragment.class, bundle).start(owner);
     }
 
     @Override
     public final void replaceFragment(Fragment fragment) {
-        AppSession.redirectFromIntent(fragment);
+        LoginManager2.redirectFromIntent(fragment);
     }
 }

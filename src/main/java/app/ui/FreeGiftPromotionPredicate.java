@@ -5,9 +5,9 @@ import com.torlanix.data.model.shoppingcart.ShoppingCartPromotion;
 import org.apache.commons.collections.Predicate;
 
 final class FreeGiftPromotionPredicate implements Predicate {
-	private CheckoutState holder;
+	private CheckoutPaymentView.CheckoutState holder;
 
-	FreeGiftPromotionPredicate(CheckoutState checkoutState) {
+	FreeGiftPromotionPredicate(CheckoutPaymentView.CheckoutState checkoutState) {
 		this.holder = checkoutState;
 	}
 

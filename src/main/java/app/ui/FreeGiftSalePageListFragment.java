@@ -19,9 +19,9 @@ import app.ui.EventBus;
 
 public class FreeGiftSalePageListFragment extends BaseListFragment
 {
-  private GridRecyclerView recyclerView;
+  private HeaderRecyclerView recyclerView;
   private SalePageAdapter adapter;
-  private HeaderDecoration itemDecoration;
+  private GridSpacingItemDecoration itemDecoration;
   private ArrayList<SalePageShort> salePages;
   private int categoryId;
 
@@ -40,25 +40,25 @@ public class FreeGiftSalePageListFragment extends BaseListFragment
     // getArguments() must have been set, otherwise this throws a NullPointerException.
     this.categoryId = bundle.getInt("com.torlanix.category.freegiftsalepalgelistfragment.categoryid");
     this.salePages = bundle.getParcelableArrayList("com.torlanix.category.freegiftsalepalgelistfragment.data");
-    this.itemDecoration = new HeaderDecoration();
+    this.itemDecoration = new GridSpacingItemDecoration();
   }
 
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     View view = inflater.inflate(2130903135, container, false);
-    this.recyclerView = (GridRecyclerView) view.findViewById(2131689815);
+    this.recyclerView = (HeaderRecyclerView) view.findViewById(2131689815);
     // This replaces the decoration made in onCreate, so a fresh one is added each time the view is
     // built.
-    this.itemDecoration = new HeaderDecoration();
+    this.itemDecoration = new GridSpacingItemDecoration();
     this.itemDecoration.orientation = GridLayoutManager.VERTICAL;
     this.itemDecoration.spacing = AppUtils.dpToPx(8.0F);
-    this.itemDecoration.topHeight = AppUtils.dpToPx(8.0F);
+    this.itemDecoration.topMargin = AppUtils.dpToPx(8.0F);
     this.recyclerView.addItemDecoration(this.itemDecoration);
     // The span of 2 has to match the GridLayoutManager's 2 columns below.
     this.recyclerView.setViewSpan(2);
     this.adapter = new SalePageAdapter();
     // addAll throws if the data list was missing from the arguments.
-    this.adapter.items.addAll(this.salePages);
+    this.adapter.salePages.addAll(this.salePages);
     this.adapter.notifyDataSetChanged();
     this.recyclerView.setLayoutManager(new GridLayoutManager(this.getActivity(), 2));
     this.recyclerView.setAdapter(this.adapter);
@@ -86,7 +86,7 @@ public class FreeGiftSalePageListFragment extends BaseListFragment
 
     super.onActivityCreated(savedInstanceState);
     if (this.isAdded()) {
-      BundleHelper.showMessage(this.activity.getString(2131231019), this.activity);
+      ActionBarHelper.showMessage(this.activity.getString(2131231019), this.activity);
     }
 
     this.recyclerView.setOnScrollListener(new ImageLoaderScrollListener(ImageLoader.getInstance(), true, true, null));
@@ -110,11 +110,11 @@ public class FreeGiftSalePageListFragment extends BaseListFragment
     SalePageShort salePage = event.getSalePageShort();
     FragmentActivity fragmentActivity = this.getActivity();
     // The item's sale page opens in the detail screen, together with this screen's category id.
-    Bundle extras = SalePageDetailFragment.createArguments(salePage.SalePageId, this.categoryId, CategoryType.Shop, null);
+    Bundle extras = SalePageActivity.createArguments(salePage.SalePageId, this.categoryId, CategoryType.Shop, null);
     ActivityNavigator2 builder = new ActivityNavigator2();
     builder.enterAnim = 2130968600;
     builder.exitAnim = 2130968599;
-    builder.activityClass = SalePageDetailFragment.class;
+    builder.activityClass = SalePageActivity.class;
     builder.extras = extras;
     builder.start(fragmentActivity);
   }

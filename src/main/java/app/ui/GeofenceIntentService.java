@@ -16,6 +16,10 @@ import com.torlanix.data.model.NotifyMessage;
 import com.torlanix.data.model.o2o.O2OLBSGeoModel;
 import com.torlanix.data.model.o2o.O2OLBSGeoModelDao;
 
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -84,7 +88,7 @@ public class GeofenceIntentService extends IntentService {
                                     // throws on a non-numeric id.
                                     Integer requestId = Integer.parseInt(geo.getRequestId());
                                     QueryBuilder<O2OLBSGeoModel> queryBuilder =
-                                            geoModelStore.dao.queryBuilder();
+                                            geoModelStore.lbsGeoModelDao.queryBuilder();
                                     Property locationId = O2OLBSGeoModelDao.Properties.LocationId;
                                     List<O2OLBSGeoModel> matches = queryBuilder.where(
                                             new WhereCondition.PropertyCondition(locationId, "=?",
@@ -102,8 +106,8 @@ public class GeofenceIntentService extends IntentService {
                                         // A location is eligible only when its elapsed time
                                         // exceeds minInterval, it is open now and it is inside its
                                         // activity period.
-                                        needUpdateCache = geoTriggerInfo.elapsedTime
-                                                > geoTriggerInfo.minInterval
+                                        needUpdateCache = geoTriggerInfo.elapsedMillis
+                                                > geoTriggerInfo.delayMillis
                                                 && new OpenHoursChecker(o2oLBSModel).isOpenNow()
                                                 && new ActivityPeriodChecker(o2oLBSModel)
                                                         .isWithinPeriod();
@@ -146,12 +150,12 @@ public class GeofenceIntentService extends IntentService {
                                 String geoName = firstLBSGeo.getGeoName();
                                 NotifyMessage message = new NotifyMessage();
                                 if ("location".equals(firstLBSGeo.getType())) {
-                                    message.TargetType = NotifyTargetType.LocationList.toString();
+                                    message.TargetType = PageType2.LocationList.toString();
                                 } else if ("coupon".equals(firstLBSGeo.getType())) {
-                                    message.TargetType = NotifyTargetType.Coupon.toString();
+                                    message.TargetType = PageType2.Coupon.toString();
                                     message.CustomField1 = String.valueOf(firstLBSGeo.getCouponId());
                                 } else {
-                                    message.TargetType = NotifyTargetType.ShopHome.toString();
+                                    message.TargetType = PageType2.ShopHome.toString();
                                 }
                                 Bundle bundle = new Bundle();
                                 bundle.putString("com.torlanix.o2o.lbsId", firstLBSGeo.getLbsName());
@@ -159,7 +163,7 @@ public class GeofenceIntentService extends IntentService {
                                         firstLBSGeo.getLocationName());
                                 bundle.putParcelable("com.torlanix.o2o.notify.message",
                                         message);
-                                IntentHolder intentHolder = new IntentHolder();
+                                IntentRedirectBuilder intentHolder = new IntentRedirectBuilder();
                                 intentHolder.intent = new Intent(this, WelcomePageActivity.class);
                                 // NEW_TASK is required to start an activity from a service.
                                 // CLEAR_TASK then replaces any existing task with the welcome
@@ -167,7 +171,7 @@ public class GeofenceIntentService extends IntentService {
                                 intentHolder.intent.setFlags(
                                         Intent.FLAG_ACTIVITY_NEW_TASK |
                                                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                intentHolder.intent.putExtra(IntentHolder.TARGET_CLASS_KEY,
+                                intentHolder.intent.putExtra(IntentRedirectBuilder.EXTRA_TARGET_CLASS,
                                         BackPressActivity.class);
                                 intentHolder.intent.putExtras(bundle);
                                 // The fixed request code with FLAG_UPDATE_CURRENT reuses one

@@ -18,11 +18,11 @@ public final class GridSpacingItemDecoration2 extends RecyclerView.ItemDecoratio
 
         RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
 
-        if (holder instanceof BaseItemHolder.SimpleTextHolder || holder instanceof BaseItemHolder.PlaceholderHolder
-                || holder instanceof BaseItemHolder.TextButtonHolder) {
+        if (holder instanceof RecyclerViewHolders.SimpleTextHolder || holder instanceof RecyclerViewHolders.PlaceholderHolder
+                || holder instanceof RecyclerViewHolders.TextButtonHolder) {
             outRect.bottom=spacing;
         }
-        if (holder instanceof BaseItemHolder.ProductItemHolder || holder instanceof BaseItemHolder.InfomoduleProductHolder) {
+        if (holder instanceof RecyclerViewHolders.ProductItemHolder || holder instanceof RecyclerViewHolders.InfomoduleProductHolder) {
             int leftSpacing = spacing;
             // Keeps the gap between columns at spacing in total: half on each inner edge, full
             // spacing on the outer edges.

@@ -17,7 +17,7 @@ final class HelpClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        DialogHelper dialogHelper = new DialogHelper(owner.fragment.getActivity());
-        dialogHelper.showDialog();
+        TorlanixDialogHelper dialogHelper = new TorlanixDialogHelper(owner.fragment.getActivity());
+        dialogHelper.showTorlanixDialog();
     }
 }

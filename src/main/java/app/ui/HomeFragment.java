@@ -114,12 +114,12 @@ public final class HomeFragment extends BaseRequestFragment
 			bannerFlipper.setFlipperBackgroundColor(-1);
 
 			// header view type 0
-			ConcatAdapter.HeaderItem bannerItem = concatAdapter.new HeaderItem();
+			ConcatAdapter.HeaderItem bannerItem = new ConcatAdapter.HeaderItem(concatAdapter);
 			bannerItem.view = bannerFlipper;
-			bannerItem.viewType = 0;
+			bannerItem.itemViewType = 0;
 			// Headers are keyed by view type in headerItems. Later code removes them with
 			// delete(0) and delete(2), so these keys must stay 0, 1 and 2.
-			concatAdapter.headerItems.append(bannerItem.viewType, bannerItem);
+			concatAdapter.headers.append(bannerItem.itemViewType, bannerItem);
 		}
 
 		{ // promo
@@ -136,23 +136,23 @@ public final class HomeFragment extends BaseRequestFragment
 			// Coupon tags are added first and promotion tags after them, so coupons always come
 			// first in the flipper.
 			promoFlipper.removeAllViews();
-			promoFlipper.setIndicatorGravity(IndicatorFlipper.IndicatorGravity.BOTTOM);
-			spTagsPopulator.couponHelper = new ECouponHelper();
+			promoFlipper.setIndicatorGravity(IndicatorFlipper.IndicatorGravity.CENTER);
+			spTagsPopulator.tagSection = new ECouponTypeFilter();
 			spTagsPopulator.ecoupons = new ArrayList();
-			spTagsPopulator.ecoupons = spTagsPopulator.filterECoupons(entity.ECouponList);
-			spTagsPopulator.promotions = PromotionHelper.filterPromotions(entity.PromotionList);
+			spTagsPopulator.ecoupons = spTagsPopulator.filterUsableECoupons(entity.ECouponList);
+			spTagsPopulator.promotions = PromotionUtils.sortPromotions(entity.PromotionList);
 
 			if (spTagsPopulator.ecoupons != null && spTagsPopulator.ecoupons.size() > 0)
 			{
 				for (int i = 0, size = spTagsPopulator.ecoupons.size(); i < size; i++)
 				{
-					PromotionTagView tagView = new PromotionTagView(activity);
+					TagTitleArrowRow tagView = new TagTitleArrowRow(activity);
 					tagView.setTagColors(2131623979, 2131623978);
 					tagView.setTagText("折價券");
 					tagView.setTagTextColor(2131624095);
 					tagView.setTitleTextColor(2131624094);
 					tagView.setTitle(spTagsPopulator.ecoupons.get(i).EcouponWording);
-					tagView.setClickStrategy(new ClickStrategies.ECouponClick(activity, spTagsPopulator.ecoupons.get(i)));
+					tagView.setClickStrategy(new AdClickAction.ECouponDetailAction(activity, spTagsPopulator.ecoupons.get(i)));
 					promoFlipper.addView(tagView);
 				}
 			}
@@ -161,15 +161,15 @@ public final class HomeFragment extends BaseRequestFragment
 			{
 				for (Promotion promotion : spTagsPopulator.promotions)
 				{
-					PromotionTagView tagView = new PromotionTagView(activity);
-					String tagText = PromotionHelper.getPromotionTag(promotion.PromotionConditionType,
+					TagTitleArrowRow tagView = new TagTitleArrowRow(activity);
+					String tagText = PromotionUtils.getPromotionTypeName(promotion.PromotionConditionType,
 					                                                 promotion.PromotionConditionDiscountType);
 					tagView.setTagColors(2131623979, 2131623978);
 					tagView.setTagText(tagText);
 					tagView.setTagTextColor(2131624095);
 					tagView.setTitleTextColor(2131624094);
 					tagView.setTitle(promotion.Title);
-					tagView.setClickStrategy(new ClickStrategies.PromotionClick(activity, promotion.Id));
+					tagView.setClickStrategy(new AdClickAction.OpenPageAction(activity, promotion.Id));
 					promoFlipper.addView(tagView);
 				}
 			}
@@ -177,7 +177,7 @@ public final class HomeFragment extends BaseRequestFragment
 			// a single tag needs no navigation arrows
 			if (promoFlipper.getChildCount() == 1)
 			{
-				PromotionTagView onlyTagView = (PromotionTagView) promoFlipper.getChildAt(0);
+				TagTitleArrowRow onlyTagView = (TagTitleArrowRow) promoFlipper.getChildAt(0);
 				onlyTagView.setLeftArrowVisibility(View.GONE);
 				onlyTagView.setRightArrowVisibility(View.GONE);
 			}
@@ -187,24 +187,24 @@ public final class HomeFragment extends BaseRequestFragment
 			if (promoFlipper.getChildCount() > 0)
 			{
 				// header view type 1
-				ConcatAdapter.HeaderItem promoItem = concatAdapter.new HeaderItem();
+				ConcatAdapter.HeaderItem promoItem = new ConcatAdapter.HeaderItem(concatAdapter);
 				promoItem.view = promoFlipper;
-				promoItem.viewType = 1;
-				concatAdapter.headerItems.append(promoItem.viewType, promoItem);
+				promoItem.itemViewType = 1;
+				concatAdapter.headers.append(promoItem.itemViewType, promoItem);
 			}
 		}
 
 		// header view type 2
-		ConcatAdapter.HeaderItem topImageItem = concatAdapter.new HeaderItem();
+		ConcatAdapter.HeaderItem topImageItem = new ConcatAdapter.HeaderItem(concatAdapter);
 		topImageItem.view = topImage;
-		topImageItem.viewType = 2;
-		concatAdapter.headerItems.append(topImageItem.viewType, topImageItem);
+		topImageItem.itemViewType = 2;
+		concatAdapter.headers.append(topImageItem.itemViewType, topImageItem);
 
 		// The span lookup reads concatAdapter, so the adapter has to be set before the lookup is
 		// installed.
 		recyclerView.setAdapter(concatAdapter);
 		SalePageSpanSizeLookup spanSizeLookup = new SalePageSpanSizeLookup();
-		spanSizeLookup.setAdapter(concatAdapter);
+		spanSizeLookup.adapter = concatAdapter;
 		// Span index caching is only valid while span sizes stay the same for positions already
 		// laid out.
 		spanSizeLookup.setSpanIndexCacheEnabled(true);
@@ -264,7 +264,7 @@ public final class HomeFragment extends BaseRequestFragment
 		{
 			// With no banner data the banner header is removed. startFlipping below still runs on
 			// the empty flipper.
-			concatAdapter.headerItems.delete(0);
+			concatAdapter.headers.delete(0);
 		}
 
 		bannerFlipper.startFlipping();
@@ -328,7 +328,7 @@ public final class HomeFragment extends BaseRequestFragment
 			if (hotProductList != null && hotProductList.data != null
 				&& !hotProductList.data.isEmpty())
 			{
-				ArrayList<BaseItem> productItems = new ArrayList<BaseItem>();
+				ArrayList<ViewTypeItem> productItems = new ArrayList<ViewTypeItem>();
 				ContentRedirect fragmentRedirectBuilder =
 					ActivityLauncher2.buildRankingPage(getString(R.string.sale_ranking));
 				productItems.add(new ResourceTextItem("熱銷排行榜", fragmentRedirectBuilder));
@@ -366,7 +366,7 @@ public final class HomeFragment extends BaseRequestFragment
 			else
 			{
 				// With no top image data, the top image header (key 2) is removed.
-				concatAdapter.headerItems.delete(2);
+				concatAdapter.headers.delete(2);
 			}
 
 			// set banners
@@ -375,7 +375,7 @@ public final class HomeFragment extends BaseRequestFragment
 			// The section list is added after the top image and banners are set up. Category ids
 			// must be collected before any recommendation request, because that request reads
 			// categoryIdList.
-			List<RequestSectionBaseItem> mainList = itemMapper.filterLayoutTemplates(responses);
+			ArrayList<ViewTypeItem> mainList = itemMapper.filterLayoutTemplates(responses);
 			adapter.addItems(mainList);
 
 			collectCategoryIds(responses);
@@ -391,7 +391,7 @@ public final class HomeFragment extends BaseRequestFragment
 			if (infoModules != null && !infoModules.isEmpty())
 			{
 				// Add "themes"
-				ArrayList<BaseItem> items = new ArrayList<BaseItem>();
+				ArrayList<ViewTypeItem> items = new ArrayList<ViewTypeItem>();
 				ContentRedirect fragmentRedirectBuilder = new ContentRedirect();
 				fragmentRedirectBuilder.targetClass = ThemeRecommendActivity.class;
 				fragmentRedirectBuilder.action = "com.torlanix.CONTENT_REDIRECT";
@@ -417,7 +417,7 @@ public final class HomeFragment extends BaseRequestFragment
 					scrollThreshold = adapter.getItemCount();
 				}
 
-				ArrayList<BaseItem> products = new ArrayList<BaseItem>();
+				ArrayList<ViewTypeItem> products = new ArrayList<ViewTypeItem>();
 
 				// The "最新推薦商品" title row is added only above the first page.
 				if (recommendStartIndex == 0)

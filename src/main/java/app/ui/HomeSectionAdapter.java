@@ -26,7 +26,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter{
     List<SectionItem> items = Collections.synchronizedList(new ArrayList<SectionItem>());
     ScrollRecyclerView recyclerView;
     ImagePagerAdapter pagerAdapter;
-    FavoriteCheckBox.OnCheckedListener headerListener;
+    FavoriteCheckBox.OnWishlistResultListener headerListener;
     HeaderData headerData = new HeaderData();
     private HashMap<Integer, BaseViewHolder2> viewHolderCache = new HashMap<>();
 
@@ -45,8 +45,8 @@ public class HomeSectionAdapter extends RecyclerView.Adapter{
                 holder.setItem(recyclerView);
                 SalePageViewHolder2 headerHolder = (SalePageViewHolder2)holder;
                 if (headerListener != null) {
-                    if (headerHolder.favoriteCheckBox != null) {
-                        headerHolder.favoriteCheckBox.setExternalOnClickListener(headerListener);
+                    if (headerHolder.tabs != null) {
+                        headerHolder.tabs.setExternalOnClickListener(headerListener);
                     }
                 }
             } else if (type == 2) {
@@ -89,6 +89,50 @@ public class HomeSectionAdapter extends RecyclerView.Adapter{
         pagerAdapter.images.add(new SalePageImage());
         pagerAdapter.notifyDataSetChanged();
         headerData.adapter = pagerAdapter;
+    }
+
+    /**
+     * Appends one section of the given type, without data until setItemData is called.
+     */
+    public final void addItem(int type) {
+        SectionItem item = new SectionItem();
+        item.itemType = type;
+        items.add(item);
+    }
+
+    public final void addItems(int type, int count) {
+        for (int i = 0; i < count; i++) {
+            addItem(type);
+        }
+    }
+
+    public final List<SectionItem> getItems() {
+        return items;
+    }
+
+    /**
+     * Listener given to the favourite heart of the price header when its holder is created.
+     */
+    public final void setHeaderListener(FavoriteCheckBox.OnWishlistResultListener listener) {
+        this.headerListener = listener;
+    }
+
+    /**
+     * Description content that the web content section loads when it is created.
+     */
+    public final void setHeaderData(String content) {
+        headerData.title = content;
+    }
+
+    /**
+     * Replaces the header pager's pictures.
+     */
+    public final void setImagePagerAdapterData(ArrayList<SalePageImage> images) {
+        pagerAdapter.images.clear();
+        if (images != null) {
+            pagerAdapter.images.addAll(images);
+        }
+        pagerAdapter.notifyDataSetChanged();
     }
 
     public final void removeItemsOfType(int type) {
@@ -151,6 +195,10 @@ public class HomeSectionAdapter extends RecyclerView.Adapter{
     public static final class SectionItem {
         public int itemType;
         public Object itemData;
+
+        public final void setItemData(Object itemData) {
+            this.itemData = itemData;
+        }
     }
 
     public static final class ImagePagerAdapter extends PagerAdapter {

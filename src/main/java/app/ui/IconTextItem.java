@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 /**
  * List item with an icon, title and subtitle; getType always returns 0.
  */
-public final class IconTextItem implements ActionItem2 {
+public final class IconTextItem implements PageCallback {
 
     private Runnable action;
     private boolean checked;

@@ -9,9 +9,9 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 final class ImageSizeAdjustListener implements ImageLoadingListener {
 
-    private BaseItemHolder.ShopVideoHolder holder;
+    private RecyclerViewHolders.ShopVideoHolder holder;
 
-    ImageSizeAdjustListener(BaseItemHolder.ShopVideoHolder videoHolder) {
+    ImageSizeAdjustListener(RecyclerViewHolders.ShopVideoHolder videoHolder) {
         holder = videoHolder;
     }
 

@@ -20,13 +20,13 @@ final class InfoDialogClickListener
   public final void onClick(View paramView)
   {
     QuestionDialogFragment.Builder localBuilder = new QuestionDialogFragment.Builder(this.fragment.getActivity());
-    localBuilder.title = localBuilder.activity.getString(2131231036);
-    localBuilder.message = localBuilder.activity.getString(2131231035);
+    localBuilder.titleStr = localBuilder.activity.getString(2131231036);
+    localBuilder.messageStr = localBuilder.activity.getString(2131231035);
     ClearBrowseHistoryListener localClearBrowseHistoryListener = new ClearBrowseHistoryListener(this);
-    localBuilder.positiveText = localBuilder.activity.getString(2131230878);
+    localBuilder.positiveStr = localBuilder.activity.getString(2131230878);
     localBuilder.positiveListener = localClearBrowseHistoryListener;
-    localBuilder.negativeText = localBuilder.activity.getString(2131231176);
+    localBuilder.negativeStr = localBuilder.activity.getString(2131231176);
     localBuilder.negativeListener = null;
-    localBuilder.show4();
+    localBuilder.show();
   }
 }

@@ -9,10 +9,10 @@ import com.torlanix.event.newsidebarevent.InfoModuleDetailEvent;
  */
 final class InfoModuleClickListener implements View.OnClickListener {
 
-    private InfoModuleAdapter.FeedViewHolder listener;
+    private FeedAdapter.FeedViewHolder listener;
     private InfoItem item;
 
-    InfoModuleClickListener(InfoModuleAdapter.FeedViewHolder listener, InfoItem item) {
+    InfoModuleClickListener(FeedAdapter.FeedViewHolder listener, InfoItem item) {
         this.listener = listener;
         this.item = item;
     }

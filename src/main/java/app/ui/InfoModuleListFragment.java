@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.torlanix.data.model.php.PhpInfomoduleItem;
+import com.torlanix.event.newsidebarevent.InfoModuleDetailEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,13 +23,45 @@ public class InfoModuleListFragment extends InfoModuleBaseFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this, false, 0);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** A tapped row (InfoModuleClickListener) opens its article, album or video. */
+    public void onEventMainThread(InfoModuleDetailEvent event) {
+        if (getActivity() == null || !getUserVisibleHint()) {
+            return;
+        }
+        // The rows are items of the shop's PHP module list, so their detail is the PHP one (1602).
+        String type = event.getType();
+        Bundle args = new Bundle();
+        args.putString("infomoduleType", type.toLowerCase());
+        args.putInt("infomoduleDetailId", event.getId());
+        args.putString("com.torlanix.infomodule.detail.title", InfoModuleDetailFragment.getTitle(type));
+        ContentRedirect redirect = new ContentRedirect();
+        redirect.targetClass = InfomoduleDetailFragment.class;
+        redirect.action = "com.torlanix.CONTENT_REDIRECT";
+        redirect.enterAnim = R.anim.abc_slide_in_right;
+        redirect.exitAnim = R.anim.abc_slide_out_left;
+        redirect.arguments = args;
+        redirect.start(getActivity());
+    }
+
+    @Override
     protected final void loadFirstPage() {
         // Only loads when the adapter is empty, so returning to the page does not load the first
         // page again.
         if (adapter != null && adapter.getItemCount() == 0) {
             // moduleType must be the lower-case enum name, like "article"; any other value sends
             // no request.
-            if (TextUtils.equals(InfoModuleType.Article.name().toLowerCase(), moduleType)) {
+            if (TextUtils.equals(PageType.Article.name().toLowerCase(), moduleType)) {
 
                 // All three types send request 1601 with a page size of 100; only the list URL
                 // differs.
@@ -41,7 +74,7 @@ public class InfoModuleListFragment extends InfoModuleBaseFragment {
                                 "infoModuleListUrl", AppConfig.getO2oArticleListUrl())
                 );
 
-            } else if (TextUtils.equals(InfoModuleType.Album.name().toLowerCase(), moduleType)) {
+            } else if (TextUtils.equals(PageType.Album.name().toLowerCase(), moduleType)) {
 
                 sendRequest(
                         RequestFactory.createPostRequest(
@@ -52,7 +85,7 @@ public class InfoModuleListFragment extends InfoModuleBaseFragment {
                                 "infoModuleListUrl", AppConfig.getO2oAlbumListUrl())
                 );
 
-            } else if (TextUtils.equals(InfoModuleType.Video.name().toLowerCase(), moduleType)) {
+            } else if (TextUtils.equals(PageType.Video.name().toLowerCase(), moduleType)) {
 
                 sendRequest(
                         RequestFactory.createPostRequest(
@@ -89,7 +122,7 @@ public class InfoModuleListFragment extends InfoModuleBaseFragment {
         List<InfoItem> infoItems = new ArrayList<>();
         if (items != null) {
             for (PhpInfomoduleItem item : items) {
-                infoItems.add(new InfoItem.PhpInfo(item));
+                infoItems.add(new InfoItem.PhpInfoItem(item));
             }
         }
         infoModuleAdapter.items.addAll(infoItems);
@@ -100,7 +133,7 @@ public class InfoModuleListFragment extends InfoModuleBaseFragment {
     @Override
     protected final void loadPage(int page, int itemsOnPage) {
         // The page argument is passed as the start index as it is.
-        if (TextUtils.equals(InfoModuleType.Article.name().toLowerCase(), moduleType)) {
+        if (TextUtils.equals(PageType.Article.name().toLowerCase(), moduleType)) {
 
             sendRequest(
                     RequestFactory.createPostRequest(
@@ -111,7 +144,7 @@ public class InfoModuleListFragment extends InfoModuleBaseFragment {
                             "infoModuleListUrl", AppConfig.getO2oArticleListUrl())
             );
 
-        } else if (TextUtils.equals(InfoModuleType.Album.name().toLowerCase(), moduleType)) {
+        } else if (TextUtils.equals(PageType.Album.name().toLowerCase(), moduleType)) {
 
             sendRequest(
                     RequestFactory.createPostRequest(
@@ -122,7 +155,7 @@ public class InfoModuleListFragment extends InfoModuleBaseFragment {
                             "infoModuleListUrl", AppConfig.getO2oAlbumListUrl())
             );
 
-        } else if (TextUtils.equals(InfoModuleType.Video.name().toLowerCase(), moduleType)) {
+        } else if (TextUtils.equals(PageType.Video.name().toLowerCase(), moduleType)) {
 
             sendRequest(
                     RequestFactory.createPostRequest(

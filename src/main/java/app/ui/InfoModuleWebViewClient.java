@@ -12,12 +12,12 @@ import com.crashlytics.android.Crashlytics;
  */
 final class InfoModuleWebViewClient extends WebViewClient {
 
-	private InfomoduleDetailAdapter.ShopVideoHolder urlListener;
-	private ShopHeaderData.ShopSimpleHeaderPayload shopListener;
+	private RecyclerViewHolders.ShopVideoHolder urlListener;
+	private ShareContent.ShopSimpleHeaderPayload shopListener;
 
 	InfoModuleWebViewClient(
-			InfomoduleDetailAdapter.ShopVideoHolder holder,
-			ShopHeaderData.ShopSimpleHeaderPayload shopId) {
+			RecyclerViewHolders.ShopVideoHolder holder,
+			ShareContent.ShopSimpleHeaderPayload shopId) {
 		this.urlListener = holder;
 		this.shopListener = shopId;
 	}

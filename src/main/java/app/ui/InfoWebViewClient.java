@@ -13,10 +13,10 @@ import com.crashlytics.android.Crashlytics;
 final class InfoWebViewClient
         extends WebViewClient
 {
-    private BaseItemHolder.WebViewVideoHolder holder;
+    private RecyclerViewHolders.WebViewVideoHolder holder;
     private ShareContent.ShopLinkPayload payload;
 
-    InfoWebViewClient(final BaseItemHolder.WebViewVideoHolder webViewHolder, final ShareContent.ShopLinkPayload shopLinkPayload)
+    InfoWebViewClient(final RecyclerViewHolders.WebViewVideoHolder webViewHolder, final ShareContent.ShopLinkPayload shopLinkPayload)
     {
         super();
         this.holder = webViewHolder;

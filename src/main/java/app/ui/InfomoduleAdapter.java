@@ -34,13 +34,13 @@ public final class InfomoduleAdapter extends RecyclerView.Adapter implements OnI
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        BaseItemHolder baseItemHolder = (BaseItemHolder) viewHolder;
+        RecyclerViewHolders baseItemHolder = (RecyclerViewHolders) viewHolder;
         baseItemHolder.bind(items.get(position), position);
 
         // A recycled banner row would otherwise show its first page, so the last page reported
         // through onSelected is restored here.
-        if (baseItemHolder instanceof BaseItemHolder.BannerHolder) {
-            BaseItemHolder.BannerHolder bannerHolder = (BaseItemHolder.BannerHolder) baseItemHolder;
+        if (baseItemHolder instanceof RecyclerViewHolders.BannerHolder) {
+            RecyclerViewHolders.BannerHolder bannerHolder = (RecyclerViewHolders.BannerHolder) baseItemHolder;
             if (bannerHolder.pager != null) {
                 bannerHolder.pager.setCurrentItem(currentPage);
             }
@@ -48,8 +48,8 @@ public final class InfomoduleAdapter extends RecyclerView.Adapter implements OnI
 
         // Shop banners share the same page index as plain banners, so both kinds show the same
         // page after a rebind.
-        if (baseItemHolder instanceof BaseItemHolder.ShopBannerHolder) {
-            BaseItemHolder.ShopBannerHolder shopBannerHolder = (BaseItemHolder.ShopBannerHolder) baseItemHolder;
+        if (baseItemHolder instanceof RecyclerViewHolders.ShopBannerHolder) {
+            RecyclerViewHolders.ShopBannerHolder shopBannerHolder = (RecyclerViewHolders.ShopBannerHolder) baseItemHolder;
             if (shopBannerHolder.pager != null) {
                 shopBannerHolder.pager.setCurrentItem(currentPage);
             }
@@ -63,59 +63,59 @@ public final class InfomoduleAdapter extends RecyclerView.Adapter implements OnI
         // reuse one layout but get different holders.
         if (viewType == 1) {
             View view = inflater.inflate(R.layout.item_c_html, parent, false);
-            return new BaseItemHolder.WebContentHolder(view);
+            return new RecyclerViewHolders.WebContentHolder(view);
         }
 
         if (viewType == 2) {
             View view = inflater.inflate(R.layout.item_c_banner, parent, false);
-            return new BaseItemHolder.BannerHolder(view, this);
+            return new RecyclerViewHolders.BannerHolder(view, this);
         }
 
         if (viewType == 3) {
             View view = inflater.inflate(R.layout.item_web_view_video, parent, false);
-            return new BaseItemHolder.WebViewVideoHolder(view);
+            return new RecyclerViewHolders.WebViewVideoHolder(view);
         }
 
         // Product rows get the listener that is set at the moment they are created, so the
         // listener must be assigned before these rows first appear.
         if (viewType == 5) {
             View view = inflater.inflate(R.layout.item_c_particle, parent, false);
-            return new BaseItemHolder.ProductItemHolder(view, itemListener);
+            return new RecyclerViewHolders.ProductItemHolder(view, itemListener);
         }
 
         if (viewType == 4) {
             View view = inflater.inflate(R.layout.item_simple_text, parent, false);
-            return new BaseItemHolder.SimpleTextHolder(view);
+            return new RecyclerViewHolders.SimpleTextHolder(view);
         }
 
         if (viewType == 6) {
             View view = inflater.inflate(R.layout.item_ad_placeholder, parent, false);
-            return new BaseItemHolder.PlaceholderHolder(view);
+            return new RecyclerViewHolders.PlaceholderHolder(view);
         }
 
         if (viewType == 7) {
             View view = inflater.inflate(R.layout.item_c_html, parent, false);
-            return new BaseItemHolder.ShopWebContentHolder(view);
+            return new RecyclerViewHolders.ShopWebContentHolder(view);
         }
 
         if (viewType == 8) {
             View view = inflater.inflate(R.layout.item_c_banner, parent, false);
-            return new BaseItemHolder.ShopBannerHolder(view, this);
+            return new RecyclerViewHolders.ShopBannerHolder(view, this);
         }
 
         if (viewType == 9) {
             View view = inflater.inflate(R.layout.item_web_view_video, parent, false);
-            return new BaseItemHolder.ShopVideoHolder(view);
+            return new RecyclerViewHolders.ShopVideoHolder(view);
         }
 
         if (viewType == 11) {
             View view = inflater.inflate(R.layout.item_ad_placeholder, parent, false);
-            return new BaseItemHolder.TextButtonHolder(view);
+            return new RecyclerViewHolders.TextButtonHolder(view);
         }
 
         if (viewType == 10) {
             View view = inflater.inflate(R.layout.item_c_particle, parent, false);
-            return new BaseItemHolder.InfomoduleProductHolder(view, itemListener);
+            return new RecyclerViewHolders.InfomoduleProductHolder(view, itemListener);
         }
 
         // Any view type with no branch above gets null here.

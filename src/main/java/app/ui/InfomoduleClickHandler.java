@@ -10,7 +10,7 @@ public class InfomoduleClickHandler implements InfomoduleAdapter.PhpItemListener
     }
 
     @Override
-    public final void onSalePageSelected(PhpInfomoduleItemElement item) {
+    public final void onItemSelected(PhpInfomoduleItemElement item) {
         ActivityLauncher2.startCategoryActivity(this.fragment.getActivity(), item.SalePageId, -1, CategoryType.Shop);
     }
 

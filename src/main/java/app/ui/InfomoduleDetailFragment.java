@@ -41,10 +41,10 @@ public final class InfomoduleDetailFragment extends BaseInfomoduleDetailFragment
 
         if (itemData != null) {
             String type = moduleType;
-            ShareFactory.PhpInfomoduleFactory.PhpInfomoduleHolder holder =
-                    new ShareFactory.PhpInfomoduleFactory.PhpInfomoduleHolder(itemData, type);
+            ShopInfoFactory.PhpInfomoduleFactory.PhpInfomoduleHolder holder =
+                    new ShopInfoFactory.PhpInfomoduleFactory.PhpInfomoduleHolder(itemData, type);
 
-            ShareFactory factory = new ShareFactory.PhpInfomoduleFactory();
+            ShopInfoFactory factory = new ShopInfoFactory.PhpInfomoduleFactory();
             factory.setData(holder);
 
             return handleShareItem(factory, item);
@@ -172,7 +172,7 @@ public final class InfomoduleDetailFragment extends BaseInfomoduleDetailFragment
             // The first product row becomes the layout start position, which is -1 when the item
             // has no elements.
             int adItemIndex = adapter.findPositionByViewType(viewType);
-            layoutHelper.itemStartPosition = adItemIndex;
+            layoutHelper.firstItemOffset = adItemIndex;
             loadingView.setVisibility(View.GONE);
 
             return;
@@ -194,8 +194,8 @@ public final class InfomoduleDetailFragment extends BaseInfomoduleDetailFragment
             int itemIndex = adapter.findPositionByViewType(viewType);
             if (itemIndex >= 0) {
                 RecyclerView.ViewHolder holder = recyclerView.findViewHolderForPosition(itemIndex);
-                if (holder instanceof BaseItemHolder.BannerHolder) {
-                    BaseItemHolder.BannerHolder bannerHolder = (BaseItemHolder.BannerHolder) holder;
+                if (holder instanceof RecyclerViewHolders.BannerHolder) {
+                    RecyclerViewHolders.BannerHolder bannerHolder = (RecyclerViewHolders.BannerHolder) holder;
                     // If the result intent has no page index, the page defaults to 0. Only a
                     // banner row that is currently bound gets the page restored.
                     int extraInt = data.getIntExtra("resultExtraPageIndex", 0);

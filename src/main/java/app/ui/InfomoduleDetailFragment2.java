@@ -47,8 +47,8 @@ public final class InfomoduleDetailFragment2 extends InfoModuleDetailFragment
         // detailData is set only once a load*Arguments method has had a model with non-null Data,
         // so the menu stays inert until then.
         if (detailData != null) {
-            ContextMenuFactory infoModuleCommonFactory = new InfomoduleCommonFactory();
-            infoModuleCommonFactory.setData(new InfomoduleCommonHolder(detailData, type));
+            ShopInfoFactory infoModuleCommonFactory = new ShopInfoFactory.InfomoduleCommonFactory();
+            infoModuleCommonFactory.setData(new ShopInfoFactory.InfomoduleCommonFactory.InfomoduleCommonHolder(detailData, type));
             return handleFactoryItem(infoModuleCommonFactory, item);
         }
         return false;
@@ -59,7 +59,7 @@ public final class InfomoduleDetailFragment2 extends InfoModuleDetailFragment
     {
         // The type is matched case-insensitively against the enum name, so "Article", "article"
         // and "ARTICLE" all match. A type that matches none of the three sends no request.
-        if (InfoModuleType.Article.name().toLowerCase().equalsIgnoreCase(type))
+        if (PageType.Article.name().toLowerCase().equalsIgnoreCase(type))
         {
             int articleId = itemId;
             // Each type has its own request code and id key: 1607 with articleId, 1605 with
@@ -71,7 +71,7 @@ public final class InfomoduleDetailFragment2 extends InfoModuleDetailFragment
             request.setMemoryCacheEnabled(true);
             sendRequest(request);
         }
-        else if (InfoModuleType.Album.name().toLowerCase().equalsIgnoreCase(type))
+        else if (PageType.Album.name().toLowerCase().equalsIgnoreCase(type))
         {
             int albumId = itemId;
             Request request = new Request(1605);
@@ -79,7 +79,7 @@ public final class InfomoduleDetailFragment2 extends InfoModuleDetailFragment
             request.setMemoryCacheEnabled(true);
             sendRequest(request);
         }
-        else if (InfoModuleType.Video.name().toLowerCase().equalsIgnoreCase(type))
+        else if (PageType.Video.name().toLowerCase().equalsIgnoreCase(type))
         {
             int videoId = itemId;
             Request request = new Request(1609);
@@ -111,7 +111,7 @@ public final class InfomoduleDetailFragment2 extends InfoModuleDetailFragment
         adapter.itemListener = salePageClickListener;
         // The header position is found by view type 10 only after the rows are in the adapter, so
         // the lookup sees the current list.
-        headerHolder.position = adapter.findPositionByViewType(10);
+        headerHolder.firstItemOffset = adapter.findPositionByViewType(10);
         progressView.setVisibility(View.GONE);
     }
 
@@ -221,8 +221,8 @@ public final class InfomoduleDetailFragment2 extends InfoModuleDetailFragment
                 final RecyclerView.ViewHolder viewHolderForAdapterPosition2 = recyclerView.findViewHolderForPosition(pagerPos);
                 // The holder is null when the banner row is off screen, and then nothing is
                 // restored.
-                if (viewHolderForAdapterPosition2 instanceof ShopBannerHolder) {
-                    final ShopBannerHolder shopBannerHolder = (ShopBannerHolder)viewHolderForAdapterPosition2;
+                if (viewHolderForAdapterPosition2 instanceof RecyclerViewHolders.ShopBannerHolder) {
+                    final RecyclerViewHolders.ShopBannerHolder shopBannerHolder = (RecyclerViewHolders.ShopBannerHolder)viewHolderForAdapterPosition2;
                     // Defaults to page 0 when the extra is absent.
                     final int intExtra = intent.getIntExtra("resultExtraPageIndex", 0);
                     if (shopBannerHolder.pager != null) {

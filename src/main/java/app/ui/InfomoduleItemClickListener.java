@@ -8,10 +8,10 @@ import com.torlanix.data.model.php.PhpInfomoduleItemElement;
  * Forwards a product item click to the holder's callback, if one is set.
  */
 final class InfomoduleItemClickListener implements View.OnClickListener {
-    private BaseItemHolder.ProductItemHolder owner;
+    private RecyclerViewHolders.ProductItemHolder owner;
     private PhpInfomoduleItemElement element;
 
-    InfomoduleItemClickListener(BaseItemHolder.ProductItemHolder holder, PhpInfomoduleItemElement element) {
+    InfomoduleItemClickListener(RecyclerViewHolders.ProductItemHolder holder, PhpInfomoduleItemElement element) {
         this.owner = holder;
         this.element = element;
     }
@@ -19,7 +19,7 @@ final class InfomoduleItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The callback is read at click time, so one set after binding still receives the click.
         if (this.owner.callback != null) {
-            this.owner.callback.onItemClick(this.element);
+            this.owner.callback.onItemSelected(this.element);
         }
 
     }

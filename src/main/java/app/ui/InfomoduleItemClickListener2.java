@@ -10,11 +10,11 @@ import com.torlanix.data.model.infomodule.InfomoduleCommonDetailDataItemListMode
  */
 final class InfomoduleItemClickListener2 implements View.OnClickListener {
 
-	private InfomoduleDetailAdapter.InfomoduleProductHolder holder;
+	private RecyclerViewHolders.InfomoduleProductHolder holder;
 	private InfomoduleCommonDetailDataItemListModel model;
 
 	InfomoduleItemClickListener2(
-			InfomoduleDetailAdapter.InfomoduleProductHolder holder,
+			RecyclerViewHolders.InfomoduleProductHolder holder,
 			InfomoduleCommonDetailDataItemListModel model) {
 		this.holder = holder;
 		this.model = model;
@@ -22,8 +22,8 @@ final class InfomoduleItemClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (holder.itemClickListener != null) {
-			holder.itemClickListener.onItemClick(model);
+		if (holder.callback != null) {
+			holder.callback.onItemSelected(model);
 		}
 	}
 }

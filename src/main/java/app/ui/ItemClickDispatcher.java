@@ -8,22 +8,22 @@ import java.util.ArrayList;
 public class ItemClickDispatcher implements
         RadioBannerGroup.OnBannerCheckedListener {
 
-    private BaseItemHolder.BannerHolder listener;
+    private RecyclerViewHolders.BannerHolder listener;
     private ShareContent.ShopTagsPayload callback;
 
-    ItemClickDispatcher(BaseItemHolder.BannerHolder listener,
+    ItemClickDispatcher(RecyclerViewHolders.BannerHolder listener,
             ShareContent.ShopTagsPayload callback) {
         this.listener = listener;
         this.callback = callback;
     }
 
     @Override
-    public final void onItemClick(int item) {
-        String url = listener.adapter.pictures.get(item);
+    public final void onBannerChecked(int item) {
+        String url = listener.adapter.imageUrls.get(item);
         // Empty picture URLs are skipped, so no pager opens for them.
         if (!StringUtils.isEmpty(url)) {
             ActivityLauncher2.startLargePicturePager(callback.fragment, 1,
-                    (ArrayList) listener.adapter.pictures, item, null);
+                    (ArrayList) listener.adapter.imageUrls, item, null);
         }
     }
 

@@ -14,6 +14,6 @@ final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View arg0) {
-        adapter.handleClick(arg0, adapter.cartData, position);
+        ShoppingCartAdapter.handleItemClick(adapter, arg0, adapter.cartData, position);
     }
 }

@@ -26,7 +26,7 @@ final class ItemClickListener3 implements View.OnClickListener {
         // The position is read when the tap happens, not when the holder is created, so it follows
         // recycling.
         int position = holder.getPosition();
-        RankingModels.SaleRankingItem item = adapter.items.get(position);
+        SaleRankingGrid.SaleRankingItem item = adapter.items.get(position);
         adapter.listener.onProductClick(item);
     }
 

@@ -79,7 +79,7 @@ public class LayoutModeController implements RadioBannerGroup.OnBannerCheckedLis
     }
 
     @Override
-    public final void onLayoutModeSelected(int layoutMode) {
+    public final void onBannerChecked(int layoutMode) {
 
         // The old decoration goes first, or its spacing would stack on top of the new one.
         host.recyclerView.removeItemDecoration(host.itemDecoration);

@@ -13,9 +13,9 @@ public class LayoutRes2 implements RadioBannerGroup.OnBannerCheckedListener {
     public static final int LAYOUT_RES_6 = 2130903161;
     public static final int LAYOUT_RES_7 = 2130903162;
     public static final int LAYOUT_RES_8 = 2130903164;
-    private InfoFragment fragment;
+    private BrowseHistoryFragment fragment;
 
-    LayoutRes2(InfoFragment fragment) {
+    LayoutRes2(BrowseHistoryFragment fragment) {
         super();
         this.fragment = fragment;
     }
@@ -23,7 +23,7 @@ public class LayoutRes2 implements RadioBannerGroup.OnBannerCheckedListener {
     public LayoutRes2() {}
 
     @Override
-    public final void onSpanCountChanged(int mode) {
+    public final void onBannerChecked(int mode) {
         // The old decoration is removed before the new one is added, so decorations never pile up
         // across mode changes.
         this.fragment.recyclerView.removeItemDecoration(this.fragment.itemDecoration);
@@ -31,18 +31,18 @@ public class LayoutRes2 implements RadioBannerGroup.OnBannerCheckedListener {
         // Mode 0 gives one column with no spacing, mode 1 gives two columns with 8dp spacing, and
         // any other value falls back to a single column with dividers.
         if(mode == 0) {
-            this.fragment.itemDecoration = new HeaderDecoration();
-            ((HeaderDecoration)this.fragment.itemDecoration).orientation = mode;
-            ((HeaderDecoration)this.fragment.itemDecoration).spacing = AppUtils.dpToPx(0f);
+            this.fragment.itemDecoration = new GridSpacingItemDecoration();
+            ((GridSpacingItemDecoration)this.fragment.itemDecoration).orientation = mode;
+            ((GridSpacingItemDecoration)this.fragment.itemDecoration).spacing = AppUtils.dpToPx(0f);
             this.fragment.recyclerView.addItemDecoration(this.fragment.itemDecoration);
             this.fragment.recyclerView.setViewSpan(1);
             this.fragment.adapter.layoutMode = 0;
             this.fragment.listMode = ListMode.b;
         }
         else if(mode == 1) {
-            this.fragment.itemDecoration = new HeaderDecoration();
-            ((HeaderDecoration)this.fragment.itemDecoration).orientation = mode;
-            ((HeaderDecoration)this.fragment.itemDecoration).spacing = AppUtils.dpToPx(8f);
+            this.fragment.itemDecoration = new GridSpacingItemDecoration();
+            ((GridSpacingItemDecoration)this.fragment.itemDecoration).orientation = mode;
+            ((GridSpacingItemDecoration)this.fragment.itemDecoration).spacing = AppUtils.dpToPx(8f);
             this.fragment.recyclerView.addItemDecoration(this.fragment.itemDecoration);
             this.fragment.recyclerView.setViewSpan(2);
             this.fragment.adapter.layoutMode = 1;

@@ -63,7 +63,7 @@ public final class LayoutTemplateLoader implements RequestManager.RequestListene
         if (pendingRequests.contains(request)) {
             pendingRequests.remove(request);
             Toast.makeText(context.getApplicationContext(),
-                    context.getText(RadioBannerClickListener.iconRes27), Toast.LENGTH_LONG)
+                    context.getText(R.string.common_request_connectionerror), Toast.LENGTH_LONG)
                  .show();
         }
     }
@@ -75,7 +75,7 @@ public final class LayoutTemplateLoader implements RequestManager.RequestListene
         if (pendingRequests.contains(request)) {
             pendingRequests.remove(request);
             Toast.makeText(context.getApplicationContext(),
-                    context.getText(RadioBannerClickListener.iconRes10), Toast.LENGTH_LONG)
+                    context.getText(R.string.common_request_dataerror), Toast.LENGTH_LONG)
                  .show();
         }
     }
@@ -87,7 +87,7 @@ public final class LayoutTemplateLoader implements RequestManager.RequestListene
         if (pendingRequests.contains(request)) {
             pendingRequests.remove(request);
             Toast.makeText(context.getApplicationContext(),
-                    context.getText(RadioBannerClickListener.iconRes10), Toast.LENGTH_LONG)
+                    context.getText(R.string.common_request_dataerror), Toast.LENGTH_LONG)
                  .show();
         }
     }

@@ -123,7 +123,7 @@ public class LbsService extends Service implements RequestManager.RequestListene
                 }
 
             } else { // start to monitoring cached geofence.
-                List<O2OLBSGeoModel> geoModelList = this.geoModelStore.dao
+                List<O2OLBSGeoModel> geoModelList = this.geoModelStore.lbsGeoModelDao
                         .queryBuilder().build().list();
                 if (geoModelList != null && geoModelList.size() > 0) {
                     startGeofenceMonitoring(geoModelList);

@@ -9,9 +9,9 @@ import android.view.View;
  * length 5 shows next, and length 6 shows help.
  */
 final class LengthHintWatcher implements TextWatcher {
-    private LoginView holder;
+    private PasswordLoginFragment holder;
         
-    LengthHintWatcher(LoginView holder) {
+    LengthHintWatcher(PasswordLoginFragment holder) {
         this.holder = holder;    
     }
     @Override public final void beforeTextChanged(

@@ -2,5 +2,5 @@ package app.ui;
 
 public interface LifecycleListener {
 	void onResume2();
-	void onPause();
+	void fadeOutFloatingButton();
 }

@@ -16,7 +16,7 @@ public final class ListTitleProvider implements DisplayItem {
 
     @Override
     public final String getTitle() {
-        return this.context.getString(RadioBannerClickListener.iconRes23);
+        return this.context.getString(LayoutModeController.STRING_2131231096);
     }
 
     @Override

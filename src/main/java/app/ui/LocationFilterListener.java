@@ -20,7 +20,7 @@ final class LocationFilterListener implements
             MemberZoneScrollView memberZoneScrollView = this.owner.memberDataView;
 
             String locationState = item.getValue();
-            memberZoneScrollView.data.setLocationState(locationState);
+            memberZoneScrollView.data.onStateSelected(locationState);
             return;
         }
 
@@ -28,7 +28,7 @@ final class LocationFilterListener implements
             MemberZoneScrollView memberZoneScrollView = this.owner.memberDataView;
 
             String locationDistrict = item.getValue();
-            memberZoneScrollView.data.setLocationDistrict(locationDistrict);
+            memberZoneScrollView.data.onDistrictSelected(locationDistrict);
             return;
         }
     }

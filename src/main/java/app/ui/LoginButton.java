@@ -44,6 +44,6 @@ public class LoginButton extends Button
     public void setCannotPressed()
     {
         setEnabled(false);
-        setBackgroundResource(AnnouncementDispatcher.layoutId);
+        setBackgroundResource(R.drawable.gray_round_rect);
     }
 }

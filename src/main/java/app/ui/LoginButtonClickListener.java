@@ -17,29 +17,29 @@ final class LoginButtonClickListener implements View.OnClickListener {
     {
         // hide the soft keyboard
         ((InputMethodManager) owner.phoneInput.context.getSystemService(Context.INPUT_METHOD_SERVICE))
-                .hideSoftInputFromWindow(owner.phoneInput.view.getWindowToken(), 0);
+                .hideSoftInputFromWindow(owner.phoneInput.editText.getWindowToken(), 0);
 
-        AnalyticsTracker startTracker = ClassRedirectFragment.getAnalyticsTracker();
-        if (startTracker.delegate != null) {
-            startTracker.delegate.trackLoginStart();
+        ConfigHolder startTracker = ConfigHolder.getInstance();
+        if (startTracker.config != null) {
+            startTracker.config.getStartTime();
         }
-        AnalyticsTracker submitTracker = ClassRedirectFragment.getAnalyticsTracker();
-        if (submitTracker.delegate != null) {
-            submitTracker.delegate.trackLoginSubmit();
+        ConfigHolder submitTracker = ConfigHolder.getInstance();
+        if (submitTracker.config != null) {
+            submitTracker.config.getSessionId();
         }
-        AnalyticsTracker eventTracker = ClassRedirectFragment.getAnalyticsTracker();
-        if (eventTracker.delegate != null) {
-            eventTracker.delegate.sendEvent("login_reg", "btn_press", "FB登入");
+        ConfigHolder eventTracker = ConfigHolder.getInstance();
+        if (eventTracker.config != null) {
+            eventTracker.config.trackEvent("login_reg", "btn_press", "FB登入");
         }
-        InstanceHolder instanceHolder = ClassRedirectFragment.getInstanceHolder();
-        if (instanceHolder.delegate != null) {
-            instanceHolder.delegate.startFacebookLogin();
+        InstanceHolder instanceHolder = InstanceHolder.getInstance();
+        if (instanceHolder.config != null) {
+            instanceHolder.config.stop();
         }
 
-        SessionManager sessionManager = ClassRedirectFragment.getSessionManager();
-        if (sessionManager.delegate != null) {
-            sessionManager.delegate.loginFacebookAsMember(owner);
+        SharedInstance sessionManager = SharedInstance.getInstance();
+        if (sessionManager.dataManager != null) {
+            sessionManager.dataManager.replaceFragment(owner);
         }
-        owner.host.notifyLoginFinished();
+        owner.host.onStateExited();
     }
 }

@@ -34,13 +34,13 @@ public final class LoginCallback implements ActivityNavigator {
 
     @Override
     public String getPageName() {
-        return FacebookLoginHelper.getPageName();
+        return FacebookLoginHelper.getAccessToken();
     }
 
     @Override
     public void setTraceSalePages(ArrayList<TraceSalePage> traceSalePages) {
-        AuthSharedPrefMgr authSharedPrefMgr = host.authPrefs;
-        authSharedPrefMgr.setTraceSalePages(traceSalePages);
+        FacebookEvents authSharedPrefMgr = host.authPrefs;
+        authSharedPrefMgr.saveFavorites(traceSalePages);
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class LoginCallback implements ActivityNavigator {
         // If no AUTH cookie was found, this dereference throws and the rest of the login steps do
         // not run.
         String cookieValue = httpCookie.getValue();
-        appPreferences.prefs.edit().putString("com.torlanix.cookie.auth", cookieValue).commit();
+        appPreferences.preferences.edit().putString("com.torlanix.cookie.auth", cookieValue).commit();
 
         // Each host gets its own clone so that changing the domain does not affect the original
         // cookie or the other copies.
@@ -104,12 +104,12 @@ public final class LoginCallback implements ActivityNavigator {
         SessionManager.onLoggedIn(context);
         EventBus.getDefault().post("onUserLoggedIn");
 
-        UserProfilePreferences userProfile = memberManager.userProfile;
+        PreferenceStore userProfile = memberManager.store;
         Profile profile = FacebookLoginHelper.getCurrentProfile();
         // Facebook profile data is saved only when a current profile exists; a login without one
         // leaves these preferences unchanged.
         if (profile != null) {
-            FacebookProfilePreferences facebookPreferences = new FacebookProfilePreferences(MainApplication.getInstance());
+            PreferenceStore facebookPreferences = new PreferenceStore(MainApplication.getInstance());
             String id = profile.getId();
             SharedPreferences.Editor idEditor = facebookPreferences.prefs.edit();
             idEditor.putString("id", id);
@@ -132,7 +132,7 @@ public final class LoginCallback implements ActivityNavigator {
         // Reads a static map by reflection and checks it for the "LocationMember" key
         boolean hasLocationMember;
         try {
-            hasLocationMember = ((Map) ReflectionHelper.forName("o.\u02c9").getField("\u02ce").get(null))
+            hasLocationMember = ((Map) Class.forName("o.\u02c9").getField("\u02ce").get(null))
                     .containsKey("LocationMember");
         } catch (Exception e) {
             // Rethrows checked reflection failures unchanged, without declaring or wrapping them.
@@ -140,7 +140,7 @@ public final class LoginCallback implements ActivityNavigator {
         }
         // The location-member result is sent first, then request 605 with memory caching turned
         // on.
-        requestListener.onRequestFinished2(RequestCreator.create(1952, hasLocationMember));
+        requestListener.onRequestFinished2(ChainedTaskContinuation.createBindingStatusRequest(1952, hasLocationMember));
         Request request = new Request(605);
         request.setMemoryCacheEnabled(true);
         requestListener.onRequestFinished2(request);
@@ -162,8 +162,8 @@ public final class LoginCallback implements ActivityNavigator {
                 vipMemberDataRoot.getDatum().getVipMember().getStatusTypeDef() != null) {
             memberPreferences.saveFullName(vipMemberDataRoot);
             long memberGender = vipMemberDataRoot.getDatum().getVipMemberInfo().getGender();
-            SharedPreferences.Editor editor = memberPreferences.prefs.edit();
-            editor.putLong(MemberPreferences.KEY_GENDER, memberGender);
+            SharedPreferences.Editor editor = memberPreferences.preferences.edit();
+            editor.putLong(MemberPreferences.GENDER_KEY, memberGender);
             editor.commit();
         }
 
@@ -206,13 +206,13 @@ public final class LoginCallback implements ActivityNavigator {
         if (FacebookLoginHelper.getLoginRequestCode() == requestCode) {
             if (Activity.RESULT_OK == resultCode) {
                 AppSessionHolder sessionHolder = AppSessionHolder.getInstance();
-                if (sessionHolder.facebookLoginListener != null) {
-                    sessionHolder.facebookLoginListener.onLoginSuccess();
+                if (sessionHolder.session != null) {
+                    sessionHolder.session.onConfirm();
                 }
             } else {
                 AppSessionHolder sessionHolder = AppSessionHolder.getInstance();
-                if (sessionHolder.facebookLoginListener != null) {
-                    sessionHolder.facebookLoginListener.onLoginFailure();
+                if (sessionHolder.session != null) {
+                    sessionHolder.session.onCancel();
                 }
             }
         }

@@ -34,7 +34,7 @@ public class LoginChecksumButton extends Button {
 	}
 
 	public void setCannotDial() {
-		setText(getContext().getString(LayoutModeController.iconRes05));
+		setText(getContext().getString(R.string.login_cannot_dial));
 		setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(FragmentHelper.iconResId8), null, null, null);
 	}
 	

@@ -16,7 +16,7 @@ final class LoginEditorActionListener implements TextView.OnEditorActionListener
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
     {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            owner.doLogin();
+            ClassRedirectFragment.submitPhoneNumber(owner);
             return true;
         }
         return false;

@@ -44,25 +44,25 @@ public final class LoginManager2 {
 	 * Get current user login type.
 	 * @return
 	 *	<pre>
-	 *	{@link AppFlavor#Torlanix Torlanix}
-	 *	{@link AppFlavor#Facebook Facebook}
+	 *	{@link LoginType#Torlanix Torlanix}
+	 *	{@link LoginType#Facebook Facebook}
 	 *	</pre>
 	 */
 	public final
-	AppFlavor getLoginType() {
+	LoginType getLoginType() {
 		// A stored value that is neither Facebook nor Torlanix maps to None, the same as a missing
 		// key.
 		if (this.prefs.contains("com.torlanix.login.loginType")) {
-			int i = this.prefs.getInt("com.torlanix.login.loginType", AppFlavor.None.value);
-			if (i == AppFlavor.Facebook.value) {
-				return AppFlavor.Facebook;
-			} else if (i == AppFlavor.Torlanix.value) {
-				return AppFlavor.Torlanix;
+			int i = this.prefs.getInt("com.torlanix.login.loginType", LoginType.None.value);
+			if (i == LoginType.Facebook.value) {
+				return LoginType.Facebook;
+			} else if (i == LoginType.Torlanix.value) {
+				return LoginType.Torlanix;
 			} else {
-				return AppFlavor.None;
+				return LoginType.None;
 			}
 		} else {
-			return AppFlavor.None;
+			return LoginType.None;
 		}
 	}
 	/**

@@ -26,7 +26,7 @@ public final class LoginPasswordFragment extends BaseFragment2 implements UrlHan
 
     Button submitButton;
 
-    AnimationInputLayout passwordInput;
+    NumberInputView passwordInput;
 
     Button colorButton;
     LoginPresenter presenter;
@@ -60,16 +60,16 @@ public final class LoginPasswordFragment extends BaseFragment2 implements UrlHan
         // The menu items are hidden, then shown, then reset, in that order. Each step runs only
         // when a delegate is set.
         AppInstance hideHolder = AppInstance.getInstance();
-        if (hideHolder.delegate != null) {
-            hideHolder.delegate.hideMenuItems();
+        if (hideHolder.appConfig != null) {
+            hideHolder.appConfig.onHide();
         }
         AppInstance showHolder = AppInstance.getInstance();
-        if (showHolder.delegate != null) {
-            showHolder.delegate.showMenuItems();
+        if (showHolder.appConfig != null) {
+            showHolder.appConfig.onShow();
         }
         AppInstance resetHolder = AppInstance.getInstance();
-        if (resetHolder.delegate != null) {
-            resetHolder.delegate.resetMenuItems();
+        if (resetHolder.appConfig != null) {
+            resetHolder.appConfig.onReset();
         }
     }
 
@@ -77,19 +77,19 @@ public final class LoginPasswordFragment extends BaseFragment2 implements UrlHan
     public final void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-        if (tracker.delegate != null) {
-            tracker.delegate.setScreenName("輸入密碼頁");
+        ConfigHolder tracker = ConfigHolder.getInstance();
+        if (tracker.config != null) {
+            tracker.config.trackScreen("輸入密碼頁");
         }
         View view = getView();
         submitButton = (Button) view.findViewById(R.id.submit);
 
         View non_password_input = view.findViewById(R.id.password);
         // The password layout is looked up inside the view found under the same id.
-        passwordInput = (AnimationInputLayout) non_password_input.findViewById(R.id.password);
+        passwordInput = (NumberInputView) non_password_input.findViewById(R.id.password);
         // The text starts masked. The icon toggles the mask.
         passwordInput.setTextMask();
-        AnimationInputLayout input = this.passwordInput;
+        NumberInputView input = this.passwordInput;
         PasswordMaskToggleListener toggleListener = new PasswordMaskToggleListener(this);
         input.icon.setVisibility(View.VISIBLE);
         input.icon.setOnClickListener(toggleListener);
@@ -111,17 +111,17 @@ public final class LoginPasswordFragment extends BaseFragment2 implements UrlHan
     public final void onStart() {
         super.onStart();
         SharedInstance sharedInstance = SharedInstance.getInstance();
-        if (sharedInstance.delegate != null) {
+        if (sharedInstance.dataManager != null) {
             // Registration is paired with the unregister in onStop, so events arrive only while
             // the fragment is started.
-            sharedInstance.delegate.register(this);
+            sharedInstance.dataManager.showFragment(this);
         }
     }
 
 	@Override
 	public final void onResume() {
 		super.onResume();
-		AnimationInputLayout input = this.passwordInput;
+		NumberInputView input = this.passwordInput;
         InputMethodManager imm = (InputMethodManager) input.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is asked for on resume and hidden again in onPause, so it never stays up
         // after the page leaves.
@@ -131,7 +131,7 @@ public final class LoginPasswordFragment extends BaseFragment2 implements UrlHan
     @Override
     public final void onPause() {
         super.onPause();
-        AnimationInputLayout input = this.passwordInput;
+        NumberInputView input = this.passwordInput;
         InputMethodManager imm = (InputMethodManager) input.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(input.editText.getWindowToken(), 0);
     }
@@ -140,92 +140,92 @@ public final class LoginPasswordFragment extends BaseFragment2 implements UrlHan
     public final void onStop() {
         super.onStop();
         SharedInstance sharedInstance = SharedInstance.getInstance();
-        if (sharedInstance.delegate != null) {
-            sharedInstance.delegate.unregister(this);
+        if (sharedInstance.dataManager != null) {
+            sharedInstance.dataManager.pushFragment(this);
         }
     }
 
     @Override
     public final void onPrimaryUrl(String message) {
         AppSessionHolder holder = AppSessionHolder.getInstance();
-        if (holder.delegate != null) {
-            holder.delegate.showLoading();
+        if (holder.session != null) {
+            holder.session.onCancel();
         }
         // The input shakes first. The message is handled when the shake animation ends.
         this.passwordInput.shake(new ShakeEndListener(this, message));
     }
 
     @Override
-    public final void hideLoading() {
+    public final void onCancel() {
         AppSessionHolder holder = AppSessionHolder.getInstance();
-        if (holder.delegate != null) {
-            holder.delegate.hideLoading();
+        if (holder.session != null) {
+            holder.session.onCancel();
         }
     }
 
     @Override
-    public final void showLoading() {
+    public final void onConfirm() {
         AppSessionHolder holder = AppSessionHolder.getInstance();
-        if (holder.delegate != null) {
-            holder.delegate.showLoading();
+        if (holder.session != null) {
+            holder.session.onConfirm();
         }
     }
 
     @Override
     public final void onSecondaryUrl(String message) {
         AppSessionHolder holder = AppSessionHolder.getInstance();
-        if (holder.delegate != null) {
-            holder.delegate.showLoading();
+        if (holder.session != null) {
+            holder.session.onCancel();
         }
         // Each error path shows the same two-button dialog with an empty title. Only the listener
         // for the first button differs.
         DialogHelper.showAlertDialog(this.activity, "",
-                message, this.activity.getString(LayoutModeController.iconRes24),
-                new ErrorDialogListener1(this), this.activity.getString(LayoutModeController.iconRes20), null, null);
+                message, this.activity.getString(R.string.dialog_positive),
+                new ErrorDialogListener1(this), this.activity.getString(R.string.dialog_negative), null, null);
     }
 
     @Override
     public final void onTertiaryUrl(String message) {
         AppSessionHolder holder = AppSessionHolder.getInstance();
-        if (holder.delegate != null) {
-            holder.delegate.showLoading();
+        if (holder.session != null) {
+            holder.session.onCancel();
         }
         DialogHelper.showAlertDialog(activity, "",
-                message, activity.getString(LayoutModeController.iconRes24),
-                new ErrorDialogListener2(this), activity.getString(LayoutModeController.iconRes20), null, null);
+                message, activity.getString(R.string.dialog_positive),
+                new ErrorDialogListener2(this), activity.getString(R.string.dialog_negative), null, null);
     }
 
     @Override
     public final void onQuaternaryUrl(String message) {
         AppSessionHolder holder = AppSessionHolder.getInstance();
-        if (holder.delegate != null) {
-            holder.delegate.showLoading();
+        if (holder.session != null) {
+            holder.session.onCancel();
         }
         DialogHelper.showAlertDialog(activity, "",
-                message, activity.getString(LayoutModeController.iconRes24),
-                new ErrorDialogListener3(this), activity.getString(LayoutModeController.iconRes20), null, null);
+                message, activity.getString(R.string.dialog_positive),
+                new ErrorDialogListener3(this), activity.getString(R.string.dialog_negative), null, null);
     }
 
     @SuppressWarnings("unused")
 	public final void onEventMainThread(Holder eventHolder) {
         String logMessage = " ---> onEventMainThread: " + this.getClass().getName();
         new Throwable().getStackTrace();
-        AnalyticsTracker timeTracker = AnalyticsTracker.getInstance();
+        ConfigHolder timeTracker = ConfigHolder.getInstance();
         // Falls back to 0 when no tracker delegate is set.
-        long currentTime = timeTracker.delegate != null ? timeTracker.delegate.getCurrentTime() : 0L;
-        AnalyticsTracker eventTracker = AnalyticsTracker.getInstance();
-        if (eventTracker.delegate != null) {
-            eventTracker.delegate.sendTimedEvent(
+        long currentTime = timeTracker.config != null ? timeTracker.config.getElapsedTime() : 0L;
+        ConfigHolder eventTracker = ConfigHolder.getInstance();
+        if (eventTracker.config != null) {
+            eventTracker.config.trackEventWithValue(
                     "login_reg", "register_time", "手機_註冊時間", currentTime);
         }
         SharedInstance sharedInstance = SharedInstance.getInstance();
-        if (sharedInstance.delegate != null) {
+        if (sharedInstance.dataManager != null) {
             // The phone number is saved before login success is announced.
-            sharedInstance.delegate.saveAccount(this.cellPhone);
+            sharedInstance.dataManager.openUrl(this.cellPhone);
         }
         AppStateHolder stateHolder = AppStateHolder.getInstance();
-        if (stateHolder.delegate != null) {
-            stateHolder.delegate.notifyLoginSuccess(this);
+        if (stateHolder.config != null) {
+            stateHolder.config.replaceFragment(this);
         }
     }
 

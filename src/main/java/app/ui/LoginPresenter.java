@@ -36,7 +36,7 @@ public final class LoginPresenter implements ResultCallback, app.ui.RequestListe
         // The password must be 6 to 20 word characters (letters, digits, underscore). Otherwise no
         // request is sent and only the format error is shown.
         if (Pattern.compile("\\w{6,20}").matcher(password).matches()) {
-            this.listener.showLoading();
+            this.listener.onConfirm();
             Request loginRequest;
             int shopId;
             // Request type 637 is the reset-password path. Type 628 below is plain login. Both
@@ -54,10 +54,10 @@ public final class LoginPresenter implements ResultCallback, app.ui.RequestListe
                 loginRequest.put("password", password);
                 loginRequest.put("source", "AndroidApp");
                 loginRequest.put("device", "Mobile");
-                DataManager dm = SharedInstance.getInstance().dataManager;
+                ActivityNavigator dm = SharedInstance.getInstance().dataManager;
                 String str = null;
                 if (dm != null) {
-                    str=dm.getAppVersion();
+                    str=dm.getLabel();
                 }
                 // appVer is sent as null when there is no data manager.
                 loginRequest.put("appVer", str);
@@ -75,17 +75,17 @@ public final class LoginPresenter implements ResultCallback, app.ui.RequestListe
             loginRequest.put("password", password);
             loginRequest.put("source", "AndroidApp");
             loginRequest.put("device", "Mobile");
-            DataManager dm = SharedInstance.getInstance().dataManager;
+            ActivityNavigator dm = SharedInstance.getInstance().dataManager;
             String s = null;
             if (dm != null) {
-            	s = dm.getAppVersion();
+            	s = dm.getLabel();
             }
             loginRequest.put("appVer", s);
             this.requestManager.execute(loginRequest, this);
             this.pendingRequests.add(loginRequest);
             return;
         }
-        this.listener.onPrimaryUrl(this.context.getResources().getString(ResourceStrings.passwordFormatError));
+        this.listener.onPrimaryUrl(this.context.getResources().getString(R.string.login_password_format_error));
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class LoginPresenter implements ResultCallback, app.ui.RequestListe
                             instance = SharedInstance.getInstance();
                             context = memberZoneRequestHandler.context;
                             if (instance.dataManager != null) {
-                                instance.dataManager.refreshAccount(context, memberZoneRequestHandler);
+                                instance.dataManager.openDetail(context, memberZoneRequestHandler);
                                 return;
                             }
                             return;
@@ -150,7 +150,7 @@ public final class LoginPresenter implements ResultCallback, app.ui.RequestListe
                             instance = SharedInstance.getInstance();
                             context = memberZoneRequestHandler.context;
                             if (instance.dataManager != null) {
-                                instance.dataManager.refreshAccount(context, memberZoneRequestHandler);
+                                instance.dataManager.openDetail(context, memberZoneRequestHandler);
                                 return;
                             }
                             return;
@@ -177,30 +177,30 @@ public final class LoginPresenter implements ResultCallback, app.ui.RequestListe
     @Override
     public final void onRequestConnectionError(Request request, int i) {
         // Loading is hidden even for untracked requests. The toast is shown only for tracked ones.
-        this.listener.hideLoading();
+        this.listener.onCancel();
         if (this.pendingRequests.contains(request)) {
             this.pendingRequests.remove(request);
-            CharSequence string = this.context.getText(ResourceStrings.connectionError);
+            CharSequence string = this.context.getText(R.string.common_request_connectionerror);
             Toast.makeText(this.context.getApplicationContext(), string, 1).show();
         }
     }
 
     @Override
     public final void onRequestDataError(Request request) {
-        this.listener.hideLoading();
+        this.listener.onCancel();
         if (this.pendingRequests.contains(request)) {
             this.pendingRequests.remove(request);
-            CharSequence string = this.context.getText(ResourceStrings.requestError);
+            CharSequence string = this.context.getText(R.string.common_request_dataerror);
             Toast.makeText(this.context.getApplicationContext(), string, 1).show();
         }
     }
 
     @Override
     public final void onRequestCustomError(Request request, Bundle bundle) {
-        this.listener.hideLoading();
+        this.listener.onCancel();
         if (this.pendingRequests.contains(request)) {
             this.pendingRequests.remove(request);
-            CharSequence string = this.context.getText(ResourceStrings.requestError);
+            CharSequence string = this.context.getText(R.string.common_request_dataerror);
             Toast.makeText(this.context.getApplicationContext(), string, 1).show();
         }
     }

@@ -18,21 +18,20 @@ final class LoginSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ConfigHolder configHolder = LoginPasswordFragment.getConfigHolder();
+        ConfigHolder configHolder = ConfigHolder.getInstance();
         // The event is sent only when a config is present; the submit still runs without one.
         if (configHolder.config != null) {
-            configHolder.config.sendEvent(
+            configHolder.config.trackEvent(
                     "login_reg", "btn_press", "完成");
         }
-        InputMethodManager inputMethodManager = (InputMethodManager) fragment.context
+        InputMethodManager inputMethodManager = (InputMethodManager) fragment.activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is hidden before submit, using the password field's window token.
         inputMethodManager.hideSoftInputFromWindow(
                 fragment.passwordInput.getWindowToken(), 0);
         String password = fragment.passwordInput.editText.getText().toString();
-        LoginPasswordFragment
-                .getPresenter(fragment)
-                .submit(
+        fragment.presenter
+                .onResult(
                         fragment.cellPhone, password, fragment.fromReset);
     }
 }

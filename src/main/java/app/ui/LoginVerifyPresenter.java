@@ -19,7 +19,7 @@ public final class LoginVerifyPresenter implements TwoStringCallback, RequestLis
         RequestManager.RequestListener {
 
     private Context context;
-    private PhoneNumberFormatter view;
+    private MemberZoneView view;
     private MemberZoneRequestHandler navigator;
 
     private ApiRequestManager requestSender;
@@ -30,7 +30,7 @@ public final class LoginVerifyPresenter implements TwoStringCallback, RequestLis
     private ArrayList<Request> pendingRequests;
     private VerifyRequestFactory requestFactory;
 
-    public LoginVerifyPresenter(FragmentActivity context, LoginVerifyScreen view,
+    public LoginVerifyPresenter(FragmentActivity context, MemberZoneView view,
                                 VerifyRequestFactory requestFactory) {
         this.context = context;
         this.view = view;
@@ -46,7 +46,7 @@ public final class LoginVerifyPresenter implements TwoStringCallback, RequestLis
         // A null or blank event sends nothing and only shows a hint, so the server never gets an
         // empty value.
         if (event == null || "".equals(event.trim())) {
-            view.showHint(context.getResources().getString(RadioBannerClickListener.iconRes21));
+            view.showHint(context.getResources().getString(R.string.login_verify_code_empty));
         } else {
             // The factory takes its arguments in the order event, type, message, which differs
             // from this method's parameter order.
@@ -119,7 +119,7 @@ public final class LoginVerifyPresenter implements TwoStringCallback, RequestLis
                         } else if ("API3063".equals(result.ReturnCode)) {
                             view.showMessage(result.Message);
                         } else if ("API3064".equals(result.ReturnCode)) {
-                            view.hideLoading(result.Message);
+                            view.showWarning(result.Message);
                         } else if ("API3069".equals(result.ReturnCode)) {
                             view.showDetail(result.Message);
                         }
@@ -153,10 +153,10 @@ public final class LoginVerifyPresenter implements TwoStringCallback, RequestLis
                             // On success the view is confirmed before navigating; navigation only
                             // happens when the session has a data manager.
                             view.onConfirm();
-                            SessionManager sessionManager = SessionManager.getInstance();
+                            SharedInstance sessionManager = SharedInstance.getInstance();
                             Context navigatorContext = navigator.context;
                             if (sessionManager.dataManager != null) {
-                                sessionManager.dataManager.navigate(navigatorContext, navigator);
+                                sessionManager.dataManager.openDetail(navigatorContext, navigator);
                             }
                         } else if ("API3122".equals(result.ReturnCode)) {
                             view.showHint(result.Message);
@@ -177,10 +177,10 @@ public final class LoginVerifyPresenter implements TwoStringCallback, RequestLis
                     if (result != null) {
                         if ("API3131".equals(result.ReturnCode)) {
                             view.onConfirm();
-                            SessionManager sessionManager = SessionManager.getInstance();
+                            SharedInstance sessionManager = SharedInstance.getInstance();
                             Context navigatorContext = navigator.context;
                             if (sessionManager.dataManager != null) {
-                                sessionManager.dataManager.navigate(navigatorContext, navigator);
+                                sessionManager.dataManager.openDetail(navigatorContext, navigator);
                             }
                         } else if ("API3132".equals(result.ReturnCode)) {
                             view.showError(result.Message);
@@ -207,7 +207,7 @@ public final class LoginVerifyPresenter implements TwoStringCallback, RequestLis
             pendingRequests.remove(request);
 
             Toast.makeText(context.getApplicationContext(),
-                    context.getText(RadioBannerClickListener.iconRes27), Toast.LENGTH_LONG)
+                    context.getText(R.string.common_request_connectionerror), Toast.LENGTH_LONG)
                  .show();
         }
     }
@@ -218,7 +218,7 @@ public final class LoginVerifyPresenter implements TwoStringCallback, RequestLis
         if (pendingRequests.contains(request)) {
             pendingRequests.remove(request);
             Toast.makeText(context.getApplicationContext(),
-                    context.getText(RadioBannerClickListener.iconRes10), Toast.LENGTH_LONG)
+                    context.getText(R.string.common_request_dataerror), Toast.LENGTH_LONG)
                  .show();
         }
     }
@@ -229,7 +229,7 @@ public final class LoginVerifyPresenter implements TwoStringCallback, RequestLis
         if (pendingRequests.contains(request)) {
             pendingRequests.remove(request);
             Toast.makeText(context.getApplicationContext(),
-                    context.getText(RadioBannerClickListener.iconRes10), Toast.LENGTH_LONG)
+                    context.getText(R.string.common_request_dataerror), Toast.LENGTH_LONG)
                  .show();
         }
     }

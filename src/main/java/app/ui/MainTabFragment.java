@@ -99,7 +99,7 @@ public class MainTabFragment extends BaseFragment {
         View view = header.inflate(0x7f03001d, 0x7f0f00a1);
         if (isAdded())
         {
-          BundleHelper.setTitle(view, activity);
+          ActionBarHelper.setTitle(view, activity);
 
         }
     }
@@ -113,7 +113,7 @@ public class MainTabFragment extends BaseFragment {
     @Override
     public void onStart()   {
         super.onStart();
-        hostCallback.onStart();
+        hostCallback.onMainTabStart();
         // Screen name is "Main_" plus the last selected tab title, e.g. "Main_最新動態" before any tab
         // change.
         RequestFactory.setScreenName2((new StringBuilder()).append("Main_").append(currentTitle).toString());
@@ -134,7 +134,7 @@ public class MainTabFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        hostCallback.onEnd();
+        hostCallback.onMainTabEnd();
         pageBuilder = null;
         navigatorView = null;
         tabStrip = null;
@@ -162,7 +162,7 @@ public class MainTabFragment extends BaseFragment {
                 try {
                     // The iteration order of this key set decides the tab order; each key is also
                     // stored as the tab title.
-                    pageKeys = (Set<String>) ((Map) ReflectionHelper.loadClass("o.\u02c9").getField("\u02cb").get(null)).keySet();
+                    pageKeys = (Set<String>) ((Map) ClassLookup.forName("o.\u02c9").getField("\u02cb").get(null)).keySet();
                 } catch (Throwable e) {
                     throw sneakyThrow(e);
                 }
@@ -178,15 +178,15 @@ public class MainTabFragment extends BaseFragment {
                     }
                     if (key.equals(HomePageBuilder.PageType.SalePageList.name())) {
                         TabPagerAdapter adapter = builder.owner;
-                        SalePageListFragment salePageListFragment = SalePageListFragment.newInstance(shopInfo.ShopIntroduceEntity_2.CategoryId, PageSource.Shop);
+                        CategoryListFragment salePageListFragment = CategoryListFragment.newInstance(shopInfo.ShopIntroduceEntity_2.CategoryId, CategoryType.Shop);
                         adapter.titles.add(key);
                         adapter.fragments.add(salePageListFragment);
                         continue;
                     }
                     if (key.equals(HomePageBuilder.PageType.HotSaleRanking.name())) {
                         TabPagerAdapter adapter = builder.owner;
-                        AppContextHolder.getInstance();
-                        HotSaleRankingFragment rankingFragment = HotSaleRankingFragment.newInstance(1952, "熱銷排行榜", 20);
+                        MainApplication.getInstance();
+                        SaleRankingFragment rankingFragment = SaleRankingFragment.newInstance(1952, "熱銷排行榜", 20);
                         adapter.titles.add(key);
                         adapter.fragments.add(rankingFragment);
                         continue;
@@ -211,7 +211,7 @@ public class MainTabFragment extends BaseFragment {
                         TabPagerAdapter adapter = builder.owner;
                         // Location gets the whole shop info through its arguments bundle rather
                         // than a factory method.
-                        Fragment fragment = Fragment.instantiate(AppContextHolder.getContext(), LocationFragment.class.getName(), args);
+                        Fragment fragment = Fragment.instantiate(MainApplication.getInstance(), LocationFragment.class.getName(), args);
                         adapter.titles.add(key);
                         adapter.fragments.add(fragment);
                     }

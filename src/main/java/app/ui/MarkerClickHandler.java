@@ -12,9 +12,9 @@ import com.google.android.gms.maps.model.Marker;
  */
 final class MarkerClickHandler extends Handler {
 	
-	private O2oShopListActivity fragment;
+	private ShopMapFragment fragment;
 	
-	MarkerClickHandler(O2oShopListActivity fragment) {
+	MarkerClickHandler(ShopMapFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}
@@ -27,8 +27,8 @@ final class MarkerClickHandler extends Handler {
 		ShopMarker shopMarker = (ShopMarker)
 			this.fragment.markerMap.get(marker.getId());
 		AppCompatActivity activity = (AppCompatActivity)this.fragment.hostActivity;		
-		ActivityRequest req = 
-			new ActivityRequest(this.fragment.getActivity());
+		FragmentHelper req = 
+			new FragmentHelper(this.fragment.getActivity());
 		req.fragment = StoreDetailFragment.newInstance(shopMarker.item);
 		req.enabled = true;
 		// The request label is the shop type's label, taken from the list view that sent the

@@ -16,10 +16,10 @@ final class MarketRedirectListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Uri marketUri = Uri.parse("market://details?id=" +
-                holder.fragmentRef.activity.getPackageName());
+                holder.owner.activity.getPackageName());
         Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
         try {
-            holder.fragmentRef.activity.startActivity(marketIntent);
+            holder.owner.activity.startActivity(marketIntent);
         } catch (ActivityNotFoundException e) {
             // no app can open the store link
         }

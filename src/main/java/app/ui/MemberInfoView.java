@@ -40,6 +40,10 @@ public class MemberInfoView extends LinearLayout {
 	TextView favText;
 	ImageView memberIcon;
     MemberPreferences memberHelper;
+    /** The login/info line: member number and name once a member module is on. */
+    TextView infoTextView;
+    /** Hint to fill in the member form, shown to members without a level. */
+    TextView levelHintView;
     /**
      * 1 gives "Mr. ", 2 gives "Ms. ", and 0 or any other value gives an empty prefix.
      */
@@ -89,11 +93,16 @@ public class MemberInfoView extends LinearLayout {
 		setBackgroundColor(0xFFEE8AA2);
     	
 		TextView member = (TextView) view.findViewById(R.id.member_login);
+		infoTextView = member;
+		levelHintView = new TextView(getContext());
+		levelHintView.setText("\u5b8c\u6210\u6703\u54e1\u8cc7\u6599");
+		levelHintView.setVisibility(View.GONE);
+		addView(levelHintView);
     	BadgeView message = (BadgeView) view.findViewById(R.id.member_message);
 		message.setOnClickListener(new LoginClickListener(this));
     	
     	favBadge = (BadgeView) view.findViewById(R.id.member_fav);
-		favBadge.setOnClickListener(new FavClickListener(this));
+		favBadge.setOnClickListener(new SideBarLoginClickListener(this));
     	favText = (TextView) view.findViewById(R.id.member_fav_text);
     	TextView memberZone = (TextView) view.findViewById(R.id.member_memberzone);
     	if(FeatureModule5.isLocationMemberEnabled() || FeatureModule5.isMemberModuleEnabled()) {
@@ -104,8 +113,8 @@ public class MemberInfoView extends LinearLayout {
     	memberIcon = (ImageView) view.findViewById(R.id.member_image); 
     	View imageEdge = (View) view.findViewById(R.id.member_image_edge); 
     	
-    	member.setOnClickListener(new SideBarMemberClickListener(this));
-    	imageEdge.setOnClickListener(new MemberImageClickListener(this));
+    	member.setOnClickListener(new SideBarLoginClickListener2(this));
+    	imageEdge.setOnClickListener(new SideBarLoginClickListener2(this));
     }
 
 	/**
@@ -113,6 +122,14 @@ public class MemberInfoView extends LinearLayout {
 	 * 3, while "0" or "abc" hides it. The StringBuilder in the catch block is built and thrown
 	 * away.
 	 */
+	/**
+	 * The member number as shown before the member's name; a negative number (none stored) gives
+	 * an empty text.
+	 */
+	static String formatNumber(int number) {
+		return number < 0 ? "" : number + " ";
+	}
+
 	public void setFavBadge(String count) {
 		Integer counter = null;
 		try {

@@ -227,7 +227,7 @@ public abstract class MemberZoneForm {
                 } else if (vipMemberItemCommon.getDisplay() != null && vipMemberItemCommon.getDisplay().getDropDownEntities().size() > 0) {
                     currentInput.setFocusable(false);
                     currentInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.checkout2_hyperlink_disclosure, 0);
-                    currentInput.setOnClickListener(new DropDownClickListener(this, vipMemberItemCommon));
+                    currentInput.setOnClickListener(new ShowDialogClickListener(this, vipMemberItemCommon));
                 }
 
                 if (vipMemberItemCommon.getColumnName().equals("CellPhone")) {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * manager once all three have finished.
  */
 public final class MemberZoneRequestHandler implements RequestManager.RequestListener,
-        BaseRequestListener {
+        RequestListener {
 
     public Context context;
     private ApiRequestManager requestManager;
@@ -35,7 +35,7 @@ public final class MemberZoneRequestHandler implements RequestManager.RequestLis
     }
 
     @Override
-    public final void execute(Request request) {
+    public final void onRequestFinished2(Request request) {
         this.requestManager.execute(request, this);
         // The request is recorded after it is sent. A result that arrives before this line is not
         // in the list yet and is ignored.
@@ -56,7 +56,7 @@ public final class MemberZoneRequestHandler implements RequestManager.RequestLis
                     SharedInstance sharedInstance = SharedInstance.getInstance();
                     ArrayList<TraceSalePage> data = traceList.data;
                     if (sharedInstance.dataManager != null) {
-                        sharedInstance.dataManager.setTraceList(data);
+                        sharedInstance.dataManager.setTraceSalePages(data);
                     }
                 }
                 // The trace list counts as ready even when the result carried no list.
@@ -64,7 +64,7 @@ public final class MemberZoneRequestHandler implements RequestManager.RequestLis
                 if (this.checkAllDataLoaded()) {
                     SharedInstance sharedInstance = SharedInstance.getInstance();
                     if (sharedInstance.dataManager != null) {
-                        sharedInstance.dataManager.notifyDataReady();
+                        sharedInstance.dataManager.refresh();
                     }
                 }
             }
@@ -81,7 +81,7 @@ public final class MemberZoneRequestHandler implements RequestManager.RequestLis
                 if (this.checkAllDataLoaded()) {
                     SharedInstance sharedInstance = SharedInstance.getInstance();
                     if (sharedInstance.dataManager != null) {
-                        sharedInstance.dataManager.notifyDataReady();
+                        sharedInstance.dataManager.refresh();
                     }
                 }
             }
@@ -97,20 +97,20 @@ public final class MemberZoneRequestHandler implements RequestManager.RequestLis
                     String message = this.context
                             .getResources()
                             .getString(
-                                    LayoutModeController.saveMemberErrorText);
+                                    R.string.member_save_error);
                     Toast.makeText(this.context.getApplicationContext(),
                             message, Toast.LENGTH_SHORT).show();
                 }
                 SharedInstance sharedInstance = SharedInstance.getInstance();
                 if (sharedInstance.dataManager != null) {
-                    sharedInstance.dataManager.setMemberData(vipMemberData);
+                    sharedInstance.dataManager.showVipMember(vipMemberData);
                 }
 
                 this.isSaveMemberDone = true;
                 if (this.checkAllDataLoaded()) {
                     SharedInstance readyInstance = SharedInstance.getInstance();
                     if (readyInstance.dataManager != null) {
-                        readyInstance.dataManager.notifyDataReady();
+                        readyInstance.dataManager.refresh();
                     }
                 }
             }
@@ -151,7 +151,7 @@ public final class MemberZoneRequestHandler implements RequestManager.RequestLis
             this.pendingRequests.remove(request);
             Toast.makeText(
                     this.context.getApplicationContext(),
-                    this.context.getText(LayoutModeController.connectionErrorText),
+                    this.context.getText(R.string.common_request_connectionerror),
                     Toast.LENGTH_LONG).show();
         }
     }
@@ -166,7 +166,7 @@ public final class MemberZoneRequestHandler implements RequestManager.RequestLis
             this.pendingRequests.remove(request);
             Toast.makeText(
                     this.context.getApplicationContext(),
-                    this.context.getText(LayoutModeController.dataErrorText),
+                    this.context.getText(R.string.common_request_dataerror),
                     Toast.LENGTH_LONG).show();
         }
     }
@@ -180,7 +180,7 @@ public final class MemberZoneRequestHandler implements RequestManager.RequestLis
             this.pendingRequests.remove(request);
             Toast.makeText(
                     this.context.getApplicationContext(),
-                    this.context.getText(LayoutModeController.dataErrorText),
+                    this.context.getText(R.string.common_request_dataerror),
                     Toast.LENGTH_LONG).show();
         }
     }

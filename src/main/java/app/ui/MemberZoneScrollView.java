@@ -80,11 +80,11 @@ public class MemberZoneScrollView extends ScrollView implements RequestManager.R
 
             // A saved card id greater than zero skips the binding step; -1 means no id has been
             // saved.
-            if (preferences.sharedPreferences.getLong(MemberPreferences.KEY_MEMBER_CARD_ID, -1L) > 0L) {
+            if (preferences.preferences.getLong(MemberPreferences.CARD_ID_KEY, -1L) > 0L) {
                 // 已儲存會員卡 ID
                 Request memberRequest = ChainedTaskContinuation.createMemberBindingRequest(
                         1952,
-                        Long.valueOf(preferences.sharedPreferences.getLong(MemberPreferences.KEY_MEMBER_CARD_ID, -1L)),
+                        Long.valueOf(preferences.preferences.getLong(MemberPreferences.CARD_ID_KEY, -1L)),
                         type,
                         AppUtils.getAppVersionName());
                 requestManager.execute(memberRequest, this);
@@ -93,7 +93,7 @@ public class MemberZoneScrollView extends ScrollView implements RequestManager.R
             } else {
                 // 尚未儲存會員卡 ID
                 Request getVipRequestRequest = ChainedTaskContinuation.createBindingStatusRequest(1952,
-                        ((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("LocationMember"));
+                        ((Map) Class.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("LocationMember"));
                 requestManager.execute(getVipRequestRequest, this);
                 pendingRequests.add(getVipRequestRequest);
             }

@@ -54,14 +54,14 @@ public class MemberzoneSettingFragment extends BaseListFragment implements View.
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
 		super.onCreateOptionsMenu(menu, menuInflater);
-		this.menuController.showMenuItems(false, false);
+		this.optionsMenu.setMenuVisibility(false, false);
 	}
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		if (isAdded()) {
-			BundleHelper.showMessage(fragment.getString(R.string.location_message), fragment);
+			ActionBarHelper.showMessage(this.getString(R.string.location_message), this);
 		}
 	}
 
@@ -107,7 +107,7 @@ public class MemberzoneSettingFragment extends BaseListFragment implements View.
 					builder.message = returnCode.Message;
 					// The error dialog also closes the activity when dismissed.
 					builder.listener = new FinishActivityClickListener3(this);
-					builder.show();
+					builder.show3();
 				}
 
 				break;
@@ -121,7 +121,7 @@ public class MemberzoneSettingFragment extends BaseListFragment implements View.
 	public void onEventMainThread(MemberzoneSettingDatePickerEvent event) {
 		DatePickerFragment fragment = DatePickerFragment.newInstance(event.getYear(), event.getMonth(), event.getDay());
 
-		fragment.editText = event.getEditText();
+		fragment.dateEditText = event.getEditText();
 		fragment.show(this.getFragmentManager(), "datePicker");
 	}
 
@@ -172,9 +172,9 @@ public class MemberzoneSettingFragment extends BaseListFragment implements View.
 
 			MemberZoneScrollView mz = this.locationView;
 			// The message is empty when the form data is absent.
-			String message = (mz.data != null ? mz.data.labelView.firstError.toString() : "");
+			String message = (mz.data != null ? mz.data.errors.errorFields.get(0).toString() : "");
 			builder.message = String.format(getString(R.string.api_error_message), message);
-			builder.show();
+			builder.show3();
 		}
 	}
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.support.v4.app.Fragment;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -9,7 +10,7 @@ import android.view.View;
  */
 final class MenuItemClickListener implements View.OnClickListener {
 	
-	MenuItemClickListener(CouponActivity menuHost, MenuItem menuItem) {
+	MenuItemClickListener(Fragment menuHost, MenuItem menuItem) {
 		this.menuHost = menuHost;
 		this.menuItem = menuItem;
 	}
@@ -20,5 +21,5 @@ final class MenuItemClickListener implements View.OnClickListener {
 	}
 
 	private MenuItem menuItem;
-	private CouponActivity menuHost;
+	private Fragment menuHost;
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 final class MoreClickListener implements View.OnClickListener {
   private PromotionItem.GiftHeaderItem item;
-  private GroupViewHolder holder;
+  private SelectionCallbackHolder holder;
 
-  MoreClickListener(PromotionItem.GiftHeaderItem giftHeaderItem, GroupViewHolder groupViewHolder) {
+  MoreClickListener(PromotionItem.GiftHeaderItem giftHeaderItem, SelectionCallbackHolder groupViewHolder) {
     this.item = giftHeaderItem;
     this.holder = groupViewHolder;
   }
@@ -16,7 +16,7 @@ final class MoreClickListener implements View.OnClickListener {
     // Nothing happens without a holder listener. It receives itemCount and the header's sale
     // pages.
     if(holder.listener != null) {
-      holder.listener.onItemClick(item.itemCount, item.salePages);
+      holder.listener.onFreeGiftListClick(item.itemCount, item.salePages);
     }
 
   }

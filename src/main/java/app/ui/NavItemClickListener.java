@@ -4,9 +4,9 @@ import android.view.View;
 
 final class NavItemClickListener implements View.OnClickListener{
 	
-	private SidebarMenuAdapter.BadgeItemHolder itemHolder;
+	private SideBarAdapter.BadgeItemHolder itemHolder;
 
-	NavItemClickListener(SidebarMenuAdapter.BadgeItemHolder itemHolder) {
+	NavItemClickListener(SideBarAdapter.BadgeItemHolder itemHolder) {
 		this.itemHolder = itemHolder;
 	}
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 final class NavLeafClickListener implements View.OnClickListener{
 
-	private SidebarMenuAdapter.BadgeCategoryHolder leafTitle;
+	private SideBarAdapter.BadgeCategoryHolder leafTitle;
 
-	NavLeafClickListener(SidebarMenuAdapter.BadgeCategoryHolder leafTitle) {
+	NavLeafClickListener(SideBarAdapter.BadgeCategoryHolder leafTitle) {
 		this.leafTitle = leafTitle;
 	}
 
@@ -17,6 +17,6 @@ final class NavLeafClickListener implements View.OnClickListener{
     		return;
     	}
 
-    	leafTitle.navigator.navigate(leafTitle.items8.get(leafTitle.lastPosition).getNavigateName(), leafTitle.items8.get(leafTitle.lastPosition).getBundle(), leafTitle.lastPosition);
+    	leafTitle.navigationListener.navigate(leafTitle.items8.get(leafTitle.lastPosition).getNavigateName(), leafTitle.items8.get(leafTitle.lastPosition).getBundle(), leafTitle.lastPosition);
 	}
 }

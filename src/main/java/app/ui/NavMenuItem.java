@@ -10,12 +10,12 @@ public final class NavMenuItem implements AdapterItem {
     private String hint;
 
     public NavMenuItem(String title, String subtitle, int iconRes,
-                       boolean visible, NavMenuAction action, String tag, String hint) {
+                       boolean visible, GiftExchangeClick action, String tag, String hint) {
         this.title = title;
         this.subtitle = subtitle;
         this.iconRes = iconRes;
         this.visible = visible;
-        // The constructor takes a NavMenuAction and stores it as the Runnable field.
+        // The constructor takes a GiftExchangeClick and stores it as the Runnable field.
         this.action = action;
         this.tag = tag;
         this.hint = hint;

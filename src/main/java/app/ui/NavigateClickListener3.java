@@ -15,7 +15,7 @@ final class NavigateClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Navigates only while no auth cookie is stored
-        if (SessionManager.getInstance(v.getContext()).preferenceStore.sharedPreferences.getString("com.torlanix.cookie.auth", null) == null) {
+        if (SessionManager.getInstance(v.getContext()).preferenceHelper.preferences.getString("com.torlanix.cookie.auth", null) == null) {
             // The item is read at click time, so it follows whatever lastPosition holds then.
             this.holder.navigationListener.navigate(((SideBarItem)this.holder.items5.get(this.holder.lastPosition)).getNavigateName(), ((SideBarItem)this.holder.items5.get(this.holder.lastPosition)).getBundle(), this.holder.lastPosition);
         }

@@ -13,18 +13,18 @@ import java.util.ArrayList;
  * nothing. The fragment's items and location are passed as they stand.
  */
 final class NearbyShopDialogListener implements DialogInterface.OnClickListener {
-    private ShopFragment fragment;
+    private ShopListFragment fragment;
 
-    NearbyShopDialogListener(ShopFragment shopFragment) {
+    NearbyShopDialogListener(ShopListFragment shopFragment) {
         this.fragment = shopFragment;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         boolean playServicesAvailable;
-        playServicesAvailable = GooglePlayServicesUtil.isGooglePlayServicesAvailable(ShopFragment.access$5400(this.fragment)) == ConnectionResult.SUCCESS;
+        playServicesAvailable = GooglePlayServicesUtil.isGooglePlayServicesAvailable(ShopListFragment.getHostContext(this.fragment)) == ConnectionResult.SUCCESS;
         if (playServicesAvailable) {
-            ActivityLauncher2.startO2oShopList(this.fragment.getActivity(), (ArrayList) ShopFragment.access$5500(this.fragment).items, O2oShopListActivity.ShopType.SHOP_TYPE_LIST.label, (Location) ShopFragment.access$5500(this.fragment).location);
+            ActivityLauncher2.startO2oShopList(this.fragment.getActivity(), (ArrayList) ShopListFragment.getShopAdapter(this.fragment).items, ShopMapFragment.ShopType.SHOP_TYPE_LIST.label, (Location) ShopListFragment.getShopAdapter(this.fragment).location);
 
         }
     }

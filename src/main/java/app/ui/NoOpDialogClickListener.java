@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Dialog button that only closes the dialog, through the dialog's default dismissal.
  */
 final class NoOpDialogClickListener implements DialogInterface.OnClickListener {
-    private BundleFactory parent;
+    private ECouponDetailFragment parent;
     
-    NoOpDialogClickListener(BundleFactory parent) {
+    NoOpDialogClickListener(ECouponDetailFragment parent) {
         this.parent = parent;
     }
     

@@ -6,8 +6,8 @@ package app.ui;
 public final class NoOpListener2 implements StateListener2 {
 
 	@Override
-	public void onStart() {}
+	public void onStateEntered() {}
 
 	@Override
-	public void onStop() {}
+	public void onStateExited() {}
 }

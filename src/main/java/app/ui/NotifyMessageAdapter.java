@@ -65,10 +65,10 @@ public final class NotifyMessageAdapter extends BaseAdapter {
         // Cleared first so a recycled row keeps no old icon if the type matches no case.
         holder.icon.setImageDrawable(null);
         String typeName = item.Type;
-        NotifyMessageType type = null;
+        NotifyType type = null;
         // Type names are matched ignoring case; unknown names leave type null and the row without
         // an icon, and a null Type throws.
-        for (NotifyMessageType candidate : NotifyMessageType.values()) {
+        for (NotifyType candidate : NotifyType.values()) {
             if (typeName.equalsIgnoreCase(candidate.toString())) {
                 type = candidate;
                 break;

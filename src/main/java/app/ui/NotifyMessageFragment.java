@@ -219,7 +219,7 @@ public class NotifyMessageFragment extends RequestListFragment implements Adapte
                                 .append("FacebookAppID:").append(getString(2131231014))
                                 .append("\n\n")
                                 .append("\n\n");
-                        DialogHelper.showDialog(getActivity(), "Device Info", debugInfo.toString(), true, getActivity());
+                        new android.app.AlertDialog.Builder(getActivity()).setTitle("Device Info").setMessage(debugInfo.toString()).setCancelable(true).show();
                     }
                     // Reset on every selection, so a plain tap never opens the dialog. Only a long
                     // press sets it first.

@@ -5,7 +5,7 @@ package app.ui;
  * The setters are ignored.
  */
 public final class NullPageCallback
-  implements ActionItem2
+  implements PageCallback
 {
   @Override
   public final Runnable getAction()
@@ -14,7 +14,13 @@ public final class NullPageCallback
   }
 
   @Override
-  public final String getIconRes()
+  public final int getIconRes()
+  {
+    return 0;
+  }
+
+  @Override
+  public final String getSubtitle()
   {
     return null;
   }
@@ -31,7 +37,6 @@ public final class NullPageCallback
     return 0;
   }
 
-  @Override
   public final int getVisibility()
   {
     return 4;

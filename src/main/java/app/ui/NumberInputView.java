@@ -89,8 +89,8 @@ public class NumberInputView extends RelativeLayout
 
     private void initLayoutView(View view)
     {
-        editText = (EditText)view.findViewById(IdRes.RES_ID_LAYOUT_21);
-        icon = (ImageView)view.findViewById(IdRes.RES_ID_LAYOUT_07);
+        editText = (EditText)view.findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_21);
+        icon = (ImageView)view.findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_07);
         editText.setSingleLine();
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
@@ -101,7 +101,7 @@ public class NumberInputView extends RelativeLayout
     // Shows the error state and shakes the view; masked input is shown in plain text meanwhile.
     public final void shake(AnimatorListenerAdapter animatorlisteneradapter)
     {
-        editText.setBackgroundResource(ActivityRequest.iconResId10);
+        editText.setBackgroundResource(FragmentHelper.iconResId10);
         editText.setTextColor(0xffff0000);
         if(icon.getVisibility() == View.VISIBLE)
         {
@@ -158,7 +158,7 @@ public class NumberInputView extends RelativeLayout
 
     public void setNormal()
     {
-        editText.setBackgroundResource(ActivityRequest.iconResId11);
+        editText.setBackgroundResource(FragmentHelper.iconResId11);
         editText.setTextColor(0xff000000);
     }
 
@@ -209,11 +209,11 @@ public class NumberInputView extends RelativeLayout
         editText.setSelection(editText.getText().length());
         if(flag)
         {
-            icon.setImageResource(ActivityRequest.iconResId5);
+            icon.setImageResource(FragmentHelper.iconResId5);
             return;
         } else
         {
-            icon.setImageResource(ActivityRequest.iconResId6);
+            icon.setImageResource(FragmentHelper.iconResId6);
             return;
         }
     }

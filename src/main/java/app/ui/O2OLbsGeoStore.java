@@ -27,7 +27,7 @@ public final class O2OLbsGeoStore {
         lbsGeoModelDao = daoSession.getO2OLBSGeoModelDao();
     }
 
-    public final void updateTriggerTimes(final ArrayList<O2OLBSGeoModel> geoModels) {
+    public final void updateTriggerTimes(final List<O2OLBSGeoModel> geoModels) {
         AppUtils.assertBackgroundThread();
 
         long now = new Date().getTime();
@@ -70,7 +70,7 @@ public final class O2OLbsGeoStore {
         return hasAnyOtherLbsId;
     }
 
-    public final void replaceLbsGeoModels(final ArrayList<O2OLBSGeoModel> geoModels) {
+    public final void replaceLbsGeoModels(final List<O2OLBSGeoModel> geoModels) {
         AppUtils.assertBackgroundThread();
 
         if (geoModels.size() > 0) {

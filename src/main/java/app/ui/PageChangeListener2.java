@@ -7,10 +7,10 @@ import android.support.v4.view.ViewPager;
  * drags.
  */
 final class PageChangeListener2 implements ViewPager.OnPageChangeListener {
-    private BaseItemHolder.ShopBannerHolder holder;
+    private RecyclerViewHolders.ShopBannerHolder holder;
 
     PageChangeListener2(
-            BaseItemHolder.ShopBannerHolder shopBannerHolder) {
+            RecyclerViewHolders.ShopBannerHolder shopBannerHolder) {
         this.holder = shopBannerHolder;
     }
 
@@ -23,8 +23,8 @@ final class PageChangeListener2 implements ViewPager.OnPageChangeListener {
 
         // Position is zero-based, so page 0 of 5 shows as "1/5".
         this.holder.pageIndicator.setText(position + 1 + "/" + this.holder.adapter.getCount());
-        if (this.holder.pageSelectedListener != null) {
-            this.holder.pageSelectedListener.onPageSelected(position);
+        if (this.holder.config != null) {
+            this.holder.config.onSelected(position);
         }
     }
 
@@ -33,9 +33,9 @@ final class PageChangeListener2 implements ViewPager.OnPageChangeListener {
         // State 0 is idle: auto-scroll resumes only once the pager has settled, and any drag or
         // settle stops it.
         if (state == 0) {
-            BaseItemHolder.ShopBannerHolder.startAutoScroll(this.holder);
+            RecyclerViewHolders.ShopBannerHolder.fadeOutPageIndicator(this.holder);
         } else {
-            BaseItemHolder.ShopBannerHolder.stopAutoScroll(this.holder);
+            RecyclerViewHolders.ShopBannerHolder.showPageIndicator(this.holder);
         }
     }
 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
  * Login step where the user types the password for the phone number passed in the "loginCellPhone"
  * argument; it shows the TextCallbackView results as dialogs, shakes and fragment swaps.
  */
-public final class PasswordLoginFragment extends BaseFragment3 implements TextCallbackView
+public final class PasswordLoginFragment extends BaseFragment2 implements TextCallbackView
 {
     Button nextButton;
 
@@ -85,20 +85,20 @@ public final class PasswordLoginFragment extends BaseFragment3 implements TextCa
         super.onCreateOptionsMenu(menu, inflater);
         // Three create events are sent in a fixed order; each one checks for a delegate
         // separately, so a missing delegate skips only that event.
-        final MenuEventSender sender = MenuEventSender.getInstance();
-        if (sender.delegate != null)
+        final AppInstance sender = AppInstance.getInstance();
+        if (sender.appConfig != null)
         {
-            sender.delegate.sendMenuCreateEvent();
+            sender.appConfig.onHide();
         }
-        final MenuEventSender secondSender = MenuEventSender.getInstance();
-        if (secondSender.delegate != null)
+        final AppInstance secondSender = AppInstance.getInstance();
+        if (secondSender.appConfig != null)
         {
-            secondSender.delegate.sendMenuCreate2Event();
+            secondSender.appConfig.onShow();
         }
-        final MenuEventSender thirdSender = MenuEventSender.getInstance();
-        if (thirdSender.delegate != null)
+        final AppInstance thirdSender = AppInstance.getInstance();
+        if (thirdSender.appConfig != null)
         {
-            thirdSender.delegate.sendMenuCreate3Event();
+            thirdSender.appConfig.onReset();
         }
     }
 
@@ -108,10 +108,10 @@ public final class PasswordLoginFragment extends BaseFragment3 implements TextCa
         super.onActivityCreated(savedInstanceState);
 
         // 回報分析系統
-        final AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-        if (tracker.delegate != null)
+        final ConfigHolder tracker = ConfigHolder.getInstance();
+        if (tracker.config != null)
         {
-            tracker.delegate.trackScreen("輸入密碼登入頁");
+            tracker.config.trackScreen("輸入密碼登入頁");
         }
 
         // getView is only non-null after onCreateView, which is why the views are wired here and
@@ -137,16 +137,16 @@ public final class PasswordLoginFragment extends BaseFragment3 implements TextCa
         // listener toggles it from that state.
         this.passwordInput.setTextMask();
         final PasswordMaskClickListener maskClickListener = new PasswordMaskClickListener(this);
-        this.passwordInput.iconView.setVisibility(View.VISIBLE);
-        this.passwordInput.iconView.setOnClickListener(maskClickListener);
+        this.passwordInput.icon.setVisibility(View.VISIBLE);
+        this.passwordInput.icon.setOnClickListener(maskClickListener);
         // Added to the view's own watcher list so length hints follow each edit.
-        this.passwordInput.textWatchers.add(new LengthHintWatcher(this));
+        this.passwordInput.watchers.add(new LengthHintWatcher(this));
 
         this.helpButton = (Button) rootView.findViewById(R.id.login_need_help);
 
         // 設定點擊事件
         forgetPwTv.setOnClickListener(new ForgotPasswordClickListener(this));
-        this.helpButton.setOnClickListener(new HelpClickListener(this));
+        this.helpButton.setOnClickListener(new LoginHelpClickListener(this));
 
         // 隱藏需要協助
         this.helpButton.setVisibility(View.GONE);
@@ -162,12 +162,12 @@ public final class PasswordLoginFragment extends BaseFragment3 implements TextCa
         super.onStart();
 
         // register event for data manager
-        final SessionManager sessionManager = SessionManager.getInstance();
+        final SharedInstance sessionManager = SharedInstance.getInstance();
         // Registration is paired with the unregister in onStop; both are skipped when no data
         // manager exists.
         if (sessionManager.dataManager != null)
         {
-            sessionManager.dataManager.registerDataEvent(this);
+            sessionManager.dataManager.showFragment(this);
         }
     }
 
@@ -195,10 +195,10 @@ public final class PasswordLoginFragment extends BaseFragment3 implements TextCa
     public final void onStop()
     {
         super.onStop();
-        final SessionManager sessionManager = SessionManager.getInstance();
+        final SharedInstance sessionManager = SharedInstance.getInstance();
         if (sessionManager.dataManager != null)
         {
-            sessionManager.dataManager.unregisterDataEvent(this);
+            sessionManager.dataManager.pushFragment(this);
         }
     }
 
@@ -278,26 +278,26 @@ public final class PasswordLoginFragment extends BaseFragment3 implements TextCa
     public final void setEnabledState(final boolean isEnabled)
     {
         // set up next step
-        this.replaceFragment(PhoneNumberFormatter.newInstance(this.phoneNumber, "ResetPassword", isEnabled));
+        this.registerFragment(PhoneVerifyFragment2.newInstance(this.phoneNumber, "ResetPassword", isEnabled));
     }
 
     @Override
     public final void onConfirm()
     {
-        final AppEventSender sender = AppEventSender.getInstance();
-        if (sender.delegate != null)
+        final AppSessionHolder sender = AppSessionHolder.getInstance();
+        if (sender.session != null)
         {
-            sender.delegate.onConfirm();
+            sender.session.onConfirm();
         }
     }
 
     @Override
     public final void onCancel()
     {
-        final AppEventSender sender = AppEventSender.getInstance();
-        if (sender.delegate != null)
+        final AppSessionHolder sender = AppSessionHolder.getInstance();
+        if (sender.session != null)
         {
-            sender.delegate.onCancel();
+            sender.session.onCancel();
         }
     }
 
@@ -326,32 +326,32 @@ public final class PasswordLoginFragment extends BaseFragment3 implements TextCa
         new Throwable().getStackTrace();
 
         // analytics
-        final AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+        final ConfigHolder tracker = ConfigHolder.getInstance();
         // Falls back to 0 when no tracker delegate exists; the value is boxed because trackEvent
         // takes a Long.
-        final long logInTimestamp = tracker.delegate != null ? tracker.delegate.getLoginTimestamp() : 0L;
+        final long logInTimestamp = tracker.config != null ? tracker.config.getEndTime() : 0L;
 
-        final AnalyticsTracker eventTracker = AnalyticsTracker.getInstance();
+        final ConfigHolder eventTracker = ConfigHolder.getInstance();
         final Long timestamp = logInTimestamp;
-        if (eventTracker.delegate != null)
+        if (eventTracker.config != null)
         {
-            eventTracker.delegate.trackEvent("login_reg", "login_time", "手機_登入時間", timestamp);
+            eventTracker.config.trackEventWithValue("login_reg", "login_time", "手機_登入時間", timestamp);
         }
 
         // 更新 Data Manager 中都是資訊
-        final SessionManager sessionManager = SessionManager.getInstance();
+        final SharedInstance sessionManager = SharedInstance.getInstance();
         final String phone = this.phoneNumber;
         if (sessionManager.dataManager != null)
         {
             // Stores the phone before login success is reported, so later handlers can read it.
-            sessionManager.dataManager.setPhoneNumber(phone);
+            sessionManager.dataManager.openUrl(phone);
         }
 
         // 登入成功之後
         final AppStateHolder stateHolder = AppStateHolder.getInstance();
         if (stateHolder.config != null)
         {
-            stateHolder.config.onLoginSuccess(this);
+            stateHolder.config.replaceFragment(this);
         }
     }
 }

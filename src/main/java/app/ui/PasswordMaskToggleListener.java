@@ -15,9 +15,9 @@ final class PasswordMaskToggleListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        AnalyticsTracker tracker = LoginPasswordFragment.getAnalyticsTracker();
-        if (tracker.client != null) {
-            tracker.client.sendEvent("login_reg", "btn_press", "輸入密碼眼睛icon");
+        ConfigHolder tracker = ConfigHolder.getInstance();
+        if (tracker.config != null) {
+            tracker.config.trackEvent("login_reg", "btn_press", "輸入密碼眼睛icon");
         }
         NumberInputView numberInputView = this.owner.passwordInput;
         // 129 and 18 are the masked text and number password input types

@@ -29,7 +29,7 @@ public class PayResultFragment extends BaseWebFragment implements BackPressHandl
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AdTrackingHelper adTrackingHelper = new AdTrackingHelper(getActivity());
+        AdTrackingPrefs adTrackingHelper = new AdTrackingPrefs(getActivity());
         FragmentActivity activity = getActivity();
         // Old cookies are cleared first so the checkout page only sees the current login and trace
         // cookie.
@@ -89,14 +89,14 @@ public class PayResultFragment extends BaseWebFragment implements BackPressHandl
                 (webViewAvailable ? webView : null).getUrl() != null &&
                 (webViewAvailable ? webView : null).getUrl().contains("/Pay/Finish")) {
 
-            ConfirmDialog.ConfirmDialogBuilder dialog = new ConfirmDialog.ConfirmDialogBuilder(getActivity());
-            dialog.title = dialog.context.getString(R.string.pay_webview_confirm);
-            dialog.message = dialog.context.getString(R.string.pay_webview_confirm_content);
+            ConfirmDialogFragment.ConfirmDialogBuilder dialog = new ConfirmDialogFragment.ConfirmDialogBuilder(getActivity());
+            dialog.title = dialog.activity.getString(R.string.pay_webview_confirm);
+            dialog.message = dialog.activity.getString(R.string.pay_webview_confirm_content);
             RestartAppOnClickListener positiveListener = new RestartAppOnClickListener(this);
-            dialog.positiveText = dialog.context.getString(R.string.ok);
+            dialog.positiveText = dialog.activity.getString(R.string.ok);
             dialog.positiveListener = positiveListener;
             NeutralClickListener negativeListener = new NeutralClickListener(this);
-            dialog.negativeText = dialog.context.getString(R.string.cancel);
+            dialog.negativeText = dialog.activity.getString(R.string.cancel);
             dialog.negativeListener = negativeListener;
             dialog.show();
             return true;
@@ -120,7 +120,7 @@ public class PayResultFragment extends BaseWebFragment implements BackPressHandl
                 FragmentActivity activity = outer.getActivity();
                 if (outer.cart != null && activity != null) {
                     ShoppingCartV3 cart = outer.cart;
-                    List<String> categoryIds = FacebookEvents.collectCategoryIds(cart);
+                    List<Integer> categoryIds = FacebookEvents.collectCategoryIds(cart);
                     List<Integer> salePageIds = FacebookEvents.collectSalePageIds(cart);
                     List<String> titles = FacebookEvents.collectTitles(cart);
 

@@ -14,21 +14,21 @@ import android.view.inputmethod.InputMethodManager;
  */
 final class PhoneCallClickListener implements View.OnClickListener {
 
-    final PhoneNumberFormatter fragment;
+    final PhoneVerifyFragment2 fragment;
 
-    PhoneCallClickListener(PhoneNumberFormatter ue) {
+    PhoneCallClickListener(PhoneVerifyFragment2 ue) {
         this.fragment = ue;
     }
 
     @Override
     public final void onClick(View view) {
-        AnalyticsHelper analytics = PhoneNumberFormatter.getTracker();
-        if (analytics.tracker != null) {
-            analytics.tracker.sendEvent("login_reg", "btn_press", "\u64a5\u865f\u9a57\u8b49");
+        ConfigHolder analytics = ConfigHolder.getInstance();
+        if (analytics.config != null) {
+            analytics.config.trackEvent("login_reg", "btn_press", "\u64a5\u865f\u9a57\u8b49");
         }
         boolean hasDeviceIdAndDeviceCode;
-        PhoneNumberFormatter fragment1 = this.fragment;
-        Context context = this.fragment.context;
+        PhoneVerifyFragment2 fragment1 = this.fragment;
+        Context context = this.fragment.activity;
         // Both ids must be non-null. A null from either one, as on a device with no SIM, leads to
         // the confirmation dialog.
         hasDeviceIdAndDeviceCode = null != ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId()
@@ -38,17 +38,17 @@ final class PhoneCallClickListener implements View.OnClickListener {
         if (flag) {
             // The pending flag is set before the dialer opens, so the fragment knows a call is
             // under way when it comes back.
-            PhoneNumberFormatter.setCallPending(this.fragment, true);
+            PhoneVerifyFragment2.setCallPending(this.fragment, true);
             // ACTION_DIAL only fills in the number; the user still has to place the call.
             Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + this.fragment.dialNumber));
-            this.fragment.context.startActivity(intent);
+            this.fragment.activity.startActivity(intent);
 
-            InputMethodManager imm = (InputMethodManager) fragment.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) fragment.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(this.fragment.phoneInput.getWindowToken(), 0);
         } else {
-            Context context1 = fragment.context;
-            String message = fragment.context.getString(R.string.dialog_message_call_phone, this.fragment.dialNumber);
+            Context context1 = fragment.activity;
+            String message = fragment.activity.getString(R.string.dialog_message_call_phone, this.fragment.dialNumber);
             DialogInterface.OnClickListener yesListener = new CallConfirmListener(this);
             DialogInterface.OnClickListener noListener = new DismissListener(this);
             // Empty title. The message includes the dial number, and the confirm button triggers

@@ -15,9 +15,9 @@ final class PhoneVerifyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Logs the button press only when an analytics client exists, then hides the keyboard
         // before verifying.
-        AnalyticsTracker tracker = PhoneVerifyFragment.getAnalyticsTracker();
-        if(tracker.client != null) {
-            tracker.client.sendEvent("login_reg", "btn_press", "FB\u624b\u6a5f\u865f\u78bc\u9a57\u8b49");
+        ConfigHolder tracker = ConfigHolder.getInstance();
+        if(tracker.config != null) {
+            tracker.config.trackEvent("login_reg", "btn_press", "FB\u624b\u6a5f\u865f\u78bc\u9a57\u8b49");
         }
         NumberInputView input = fragment.numberInput;
         ((InputMethodManager)input.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(

@@ -15,7 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Fragment for verifying a member's phone number.
  */
-public final class PhoneVerifyFragment extends BaseFragment implements VerifyView
+public final class PhoneVerifyFragment extends BaseFragment2 implements StoreView
 {
   private String verifyType;
   VerifyPresenter presenter;
@@ -46,12 +46,12 @@ public final class PhoneVerifyFragment extends BaseFragment implements VerifyVie
       this.verifyType = "Register";
     }
 
-    SessionManager sessionManager = SessionManager.getInstance();
+    SharedInstance sessionManager = SharedInstance.getInstance();
     this.presenter = new VerifyPresenter(
         activity,
         this,
-        new RegisterRequest(
-            sessionManager.dataManager != null ? sessionManager.dataManager.getResellerToken() : null,
+        new SmsRequestFactoryImpl(
+            sessionManager.dataManager != null ? sessionManager.dataManager.getPageName() : null,
             verifyType
         ));
   }
@@ -60,7 +60,7 @@ public final class PhoneVerifyFragment extends BaseFragment implements VerifyVie
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    return inflater.inflate(LayoutIds.PHONE_VERIFY_FRAGMENT, container, false);
+    return inflater.inflate(R.layout.login_phone_verify, container, false);
   }
 
   @Override
@@ -68,17 +68,17 @@ public final class PhoneVerifyFragment extends BaseFragment implements VerifyVie
   {
     super.onCreateOptionsMenu(menu, inflater);
     // Refresh, reset and sync run in this order, each skipped if no config is held.
-    MenuListenerHolder refreshHolder = MenuListenerHolder.getInstance();
+    AppInstance refreshHolder = AppInstance.getInstance();
     if (refreshHolder.appConfig != null) {
-      refreshHolder.appConfig.refresh();
+      refreshHolder.appConfig.onHide();
     }
-    MenuListenerHolder resetHolder = MenuListenerHolder.getInstance();
+    AppInstance resetHolder = AppInstance.getInstance();
     if (resetHolder.appConfig != null) {
-      resetHolder.appConfig.reset();
+      resetHolder.appConfig.onShow();
     }
-    MenuListenerHolder syncHolder = MenuListenerHolder.getInstance();
+    AppInstance syncHolder = AppInstance.getInstance();
     if (syncHolder.appConfig != null) {
-      syncHolder.appConfig.sync();
+      syncHolder.appConfig.onReset();
     }
   }
 
@@ -93,24 +93,24 @@ public final class PhoneVerifyFragment extends BaseFragment implements VerifyVie
   public final void onActivityCreated(@Nullable Bundle savedInstanceState)
   {
     super.onActivityCreated(savedInstanceState);
-    AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
-    if (analyticsTracker.screenTracker != null) {
-      analyticsTracker.screenTracker.trackScreen("輸入手機號碼頁");
+    ConfigHolder analyticsTracker = ConfigHolder.getInstance();
+    if (analyticsTracker.config != null) {
+      analyticsTracker.config.trackScreen("輸入手機號碼頁");
     }
     View view = this.getView();
-    numberInput = (NumberInputView) view.findViewById(ViewIds.PHONE_NUMBER_INPUT);
+    numberInput = (NumberInputView) view.findViewById(R.id.login_phone_input);
     // This reads the view built in onCreateView, so it must stay after the view exists.
     numberInput.setNumberNoMask();
 
-    LoginButton loginButton = (LoginButton) view.findViewById(ViewIds.CONFIRM_BUTTON);
-    loginButton.setLoginAppMode(new LoginAppMode(activity));
+    LoginButton loginButton = (LoginButton) view.findViewById(R.id.login_next_button);
+    loginButton.setLoginAppMode(new AppModeProvider(activity));
     loginButton.setOnClickListener(new PhoneVerifyClickListener(this));
   }
 
   @Override
   public final void showTitle(String message)
   {
-    showTitle(PhoneNumberFormatter.newInstance(numberInput.editText.getText().toString(), message, false));
+    registerFragment(PhoneVerifyFragment2.newInstance(numberInput.editText.getText().toString(), message, false));
 
   }
 
@@ -124,9 +124,9 @@ public final class PhoneVerifyFragment extends BaseFragment implements VerifyVie
         context,
         "",
         message,
-        context.getString(StringIds.CONFIRM_DIALOG_POSITIVE),
+        context.getString(R.string.dialog_positive),
         po,
-        context.getString(StringIds.CONFIRM_DIALOG_NEGATIVE),
+        context.getString(R.string.dialog_negative),
         nega,
         null);
   }
@@ -140,9 +140,9 @@ public final class PhoneVerifyFragment extends BaseFragment implements VerifyVie
         context,
         "",
         message,
-        context.getString(StringIds.MESSAGE_DIALOG_POSITIVE),
+        context.getString(R.string.dialog_positive),
         pos,
-        context.getString(StringIds.MESSAGE_DIALOG_NEGATIVE),
+        context.getString(R.string.dialog_negative),
         null,
         null);
     // The input shakes after the retry dialog is requested.
@@ -158,9 +158,9 @@ public final class PhoneVerifyFragment extends BaseFragment implements VerifyVie
         context,
         "",
         message,
-        context.getString(StringIds.MESSAGE_DIALOG_POSITIVE),
+        context.getString(R.string.dialog_positive),
         pos,
-        context.getString(StringIds.MESSAGE_DIALOG_NEGATIVE),
+        context.getString(R.string.dialog_negative),
         null,
         null);
   }
@@ -168,7 +168,7 @@ public final class PhoneVerifyFragment extends BaseFragment implements VerifyVie
   @Override
   public final void onConfirm()
   {
-    ListenerHolder holder = ListenerHolder.getInstance();
+    AppSessionHolder holder = AppSessionHolder.getInstance();
     if (holder.session != null) {
       holder.session.onConfirm();
     }
@@ -177,7 +177,7 @@ public final class PhoneVerifyFragment extends BaseFragment implements VerifyVie
   @Override
   public final void onCancel()
   {
-    ListenerHolder holder = ListenerHolder.getInstance();
+    AppSessionHolder holder = AppSessionHolder.getInstance();
     if (holder.session != null) {
       holder.session.onCancel();
     }
@@ -186,7 +186,7 @@ public final class PhoneVerifyFragment extends BaseFragment implements VerifyVie
   @Override
   public final void hideLoading()
   {
-    showTitle(ClassRedirectFragment.newInstance());
+    registerFragment(ClassRedirectFragment.newInstance());
   }
 
   public final void onEventMainThread(RegisterEvent event)
@@ -197,13 +197,13 @@ public final class PhoneVerifyFragment extends BaseFragment implements VerifyVie
     new Throwable().getStackTrace();
 
     VerifyPresenter presenter = this.presenter;
-    SessionManager sessionManager = SessionManager.getInstance();
-    String resellerToken = sessionManager.dataManager != null ? sessionManager.dataManager.getResellerToken() : null;
-    presenter.view.showLoading();
-    presenter.execute(
-        presenter.handler.createRequest(
+    SharedInstance sessionManager = SharedInstance.getInstance();
+    String resellerToken = sessionManager.dataManager != null ? sessionManager.dataManager.getPageName() : null;
+    presenter.view.onConfirm();
+    presenter.executeRequest(
+        presenter.handler.createCodeRequest(
             resellerToken,
-            SessionManager.getInstance().dataManager != null ? 1952 : -1
+            SharedInstance.getInstance().dataManager != null ? 1952 : -1
         ));
   }
 
@@ -212,11 +212,11 @@ public final class PhoneVerifyFragment extends BaseFragment implements VerifyVie
   public final void onStart()
   {
     super.onStart();
-    SessionManager sessionManager = SessionManager.getInstance();
+    SharedInstance sessionManager = SharedInstance.getInstance();
     if (sessionManager.dataManager != null) {
       // Registering in onStart and unregistering in onStop limits event delivery to the visible
       // period; the pair must stay balanced.
-      sessionManager.dataManager.register(this);
+      sessionManager.dataManager.showFragment(this);
     }
   }
 
@@ -241,9 +241,9 @@ public final class PhoneVerifyFragment extends BaseFragment implements VerifyVie
   public final void onStop()
   {
     super.onStop();
-    SessionManager sessionManager = SessionManager.getInstance();
+    SharedInstance sessionManager = SharedInstance.getInstance();
     if (sessionManager.dataManager != null) {
-      sessionManager.dataManager.unregister(this);
+      sessionManager.dataManager.pushFragment(this);
     }
 
   }

@@ -29,7 +29,7 @@ public class PhoneVerifyFragment2 extends BaseFragment2 implements MemberZoneVie
 
     boolean hasCalledPhoneForVerify;
 
-    AnimationInputLayout phoneInput;
+    NumberInputView phoneInput;
 
     TextView resendButton;
 
@@ -121,17 +121,17 @@ public class PhoneVerifyFragment2 extends BaseFragment2 implements MemberZoneVie
         // The same isNewApi check picks both the request factories here and the button modes in
         // onActivityCreated, so switching one branch without the other mixes old and new API
         // pieces.
-        if (Shop.getInstance().shopConfig != null && Shop.getInstance().shopConfig.isNewApi())
+        if (!FacebookLoginHelper.isLoggedIn())
         {
-            ver_f = new NewApiSmsSendRequestFactory();
-            che_f = new VerifyGiftRequestFactory();
-            log_f = new VerifyListRequestFactory();
+            ver_f = new ShopRequestFactory();
+            che_f = new VerifyCodeRequestFactory();
+            log_f = new ResendRequestFactory();
         }
         else
         {
-            ver_f = new SmsSendRequestFactory();
-            che_f = new ShopRequestFactory();
-            log_f = new ResendRequestFactory();
+            ver_f = new ShopRequestFactory();
+            che_f = new SmsVerifyRequestFactory();
+            log_f = new SmsSendRequestFactory();
         }
         cellPhoneVerifier = new LoginVerifyPresenter(activity, this, ver_f);
         checksumVerifier = new LoginVerifyPresenter(activity, this, che_f);
@@ -155,9 +155,9 @@ public class PhoneVerifyFragment2 extends BaseFragment2 implements MemberZoneVie
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
     {
         super.onCreateOptionsMenu(menu, inflater);
-        if (ListenerHolder2.getInstance().appConfig != null) ListenerHolder2.getInstance().appConfig.setupMenuOne();
-        if (ListenerHolder2.getInstance().appConfig != null) ListenerHolder2.getInstance().appConfig.setupMenuTwo();
-        if (ListenerHolder2.getInstance().appConfig != null) ListenerHolder2.getInstance().appConfig.setupMenuThree();
+        if (AppInstance.getInstance().appConfig != null) AppInstance.getInstance().appConfig.onHide();
+        if (AppInstance.getInstance().appConfig != null) AppInstance.getInstance().appConfig.onShow();
+        if (AppInstance.getInstance().appConfig != null) AppInstance.getInstance().appConfig.onReset();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class PhoneVerifyFragment2 extends BaseFragment2 implements MemberZoneVie
     {
         super.onActivityCreated(savedInstanceState);
 
-        if (ConfigHolder.getInstance().config != null) ConfigHolder.getInstance().config.setScreenName("手機號碼驗證頁");
+        if (ConfigHolder.getInstance().config != null) ConfigHolder.getInstance().config.trackScreen("手機號碼驗證頁");
 
         View root = getView();
 
@@ -178,17 +178,17 @@ public class PhoneVerifyFragment2 extends BaseFragment2 implements MemberZoneVie
         // Disabled at first; the resend timer path is what enables it.
         resendButton.setEnabled(false);
 
-        phoneInput = (AnimationInputLayout) root.findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_16);
+        phoneInput = (NumberInputView) root.findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_16);
         phoneInput.setNumberNoMask();
         // Watching the code field here keeps VerifyCodeTextWatcher's reactions in step with user
         // input.
-        phoneInput.textWatchers.add(new VerifyCodeTextWatcher(this));
+        phoneInput.watchers.add(new VerifyCodeTextWatcher(this));
 
         View layout2 = root.findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_08);
         checksumLayout = layout2;
 
         primaryChecksumView = (LoginChecksumButton) layout2.findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_04);
-        if (Shop.getInstance().shopConfig != null && Shop.getInstance().shopConfig.isNewApi())
+        if (!FacebookLoginHelper.isLoggedIn())
         {
             primaryChecksumView.setLoginChecksumMode(new ShopListHeaderLoader(activity));
         }
@@ -199,7 +199,7 @@ public class PhoneVerifyFragment2 extends BaseFragment2 implements MemberZoneVie
         primaryChecksumView.setOnClickListener(new ResendClickListener(this));
 
         secondaryChecksumView = (LoginChecksumButton) layout2.findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_09);
-        if (Shop.getInstance().shopConfig != null && Shop.getInstance().shopConfig.isNewApi())
+        if (!FacebookLoginHelper.isLoggedIn())
         {
             secondaryChecksumView.setLoginChecksumMode(new ShopFragmentLoader(activity));
         }
@@ -214,15 +214,15 @@ public class PhoneVerifyFragment2 extends BaseFragment2 implements MemberZoneVie
         phoneCallButton.setTextColor(Color.parseColor("#ffffff"));
 
         tertiaryChecksumView = (LoginChecksumButton) root.findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_03);
-        if (Shop.getInstance().shopConfig != null && Shop.getInstance().shopConfig.isNewApi())
+        if (!FacebookLoginHelper.isLoggedIn())
         {
             tertiaryChecksumView.setLoginChecksumMode(new ShopTitledFragment(activity));
-            phoneCallButton.setText(activity.getString(LayoutModeController.iconRes13));
+            phoneCallButton.setText(activity.getString(R.string.login_phone_call_new_api));
         }
         else
         {
             tertiaryChecksumView.setLoginChecksumMode(new TextDialogItem(activity));
-            phoneCallButton.setText(activity.getString(LayoutModeController.iconRes02));
+            phoneCallButton.setText(activity.getString(R.string.login_phone_call));
         }
         // Hidden at start even though it gets a click listener below.
         tertiaryChecksumView.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class PhoneVerifyFragment2 extends BaseFragment2 implements MemberZoneVie
         super.onStart();
         // Registered in onStart and removed in onStop, so events reach onEventMainThread only
         // while the fragment is visible.
-        if (SharedInstance.getInstance().dataManager != null) SharedInstance.getInstance().dataManager.register(this);
+        if (SharedInstance.getInstance().dataManager != null) SharedInstance.getInstance().dataManager.showFragment(this);
     }
 
     @Override
@@ -243,9 +243,9 @@ public class PhoneVerifyFragment2 extends BaseFragment2 implements MemberZoneVie
     {
         super.onResume();
 
-        ((InputMethodManager) phoneInput.context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(phoneInput.inputView, InputMethodManager.SHOW_IMPLICIT);
+        ((InputMethodManager) phoneInput.context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(phoneInput.editText, InputMethodManager.SHOW_IMPLICIT);
 
-        trackingHelper.setVerifyType(verifyType);
+        trackingHelper.onTextReady(verifyType);
 
         // The flag is cleared before the call so that a later resume does not repeat it; it holds
         // across recreation through onSaveInstanceState.
@@ -260,14 +260,14 @@ public class PhoneVerifyFragment2 extends BaseFragment2 implements MemberZoneVie
     public void onPause()
     {
         super.onPause();
-        ((InputMethodManager) phoneInput.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(phoneInput.inputView.getWindowToken(), 0);
+        ((InputMethodManager) phoneInput.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(phoneInput.editText.getWindowToken(), 0);
     }
 
     @Override
     public void onStop()
     {
         super.onStop();
-        if (SharedInstance.getInstance().dataManager != null) SharedInstance.getInstance().dataManager.unregister(this);
+        if (SharedInstance.getInstance().dataManager != null) SharedInstance.getInstance().dataManager.pushFragment(this);
     }
 
     @Override
@@ -285,7 +285,7 @@ public class PhoneVerifyFragment2 extends BaseFragment2 implements MemberZoneVie
     @Override
     public final void showEmpty()
     {
-        navigateTo(LoginFragment.newInstance());
+        registerFragment(ClassRedirectFragment.newInstance());
     }
 
     /**
@@ -301,7 +301,7 @@ public class PhoneVerifyFragment2 extends BaseFragment2 implements MemberZoneVie
         // The stored argument key says "Rest" but the next screen reads it as "flowFromReset".
         bundle.putBoolean("flowFromReset", checksumFlowFromRest);
         fragment.setArguments(bundle);
-        navigateTo(fragment);
+        registerFragment(fragment);
     }
 
     @Override
@@ -309,17 +309,17 @@ public class PhoneVerifyFragment2 extends BaseFragment2 implements MemberZoneVie
     {
         // Dialing is blocked until showLink supplies a number and enables it again.
         secondaryChecksumView.setEnabled(false);
-        secondaryChecksumView.setBackgroundResource(AnnouncementDispatcher.layoutId);
+        secondaryChecksumView.setBackgroundResource(R.drawable.gray_round_rect);
         secondaryChecksumView.setCannotDial();
     }
 
     @Override
-    public final void showLoadingEnd()
+    public final void hideContent()
     {
         // The primary button stays disabled until the 30-second countdown runnable or showTitle
         // turns it back on.
         primaryChecksumView.setEnabled(false);
-        primaryChecksumView.setBackgroundResource(AnnouncementDispatcher.layoutId);
+        primaryChecksumView.setBackgroundResource(R.drawable.gray_round_rect);
         countdownTimer.post(countdownRunnable);
     }
 
@@ -327,22 +327,22 @@ public class PhoneVerifyFragment2 extends BaseFragment2 implements MemberZoneVie
     public final void showTitle(String serverMessage)
     {
         new Throwable().getStackTrace();
-        primaryChecksumView.setText(LayoutModeController.iconRes28);
+        primaryChecksumView.setText(R.string.login_verify_code_resent);
         primaryChecksumView.setEnabled(true);
-        primaryChecksumView.setBackgroundResource(AnnouncementDispatcher.layoutId);
+        primaryChecksumView.setBackgroundResource(R.drawable.gray_round_rect);
         // Resets the countdown to its full length, 30000 / 1000 = 30 seconds, so the next start
         // counts from the top.
         countdownTimer.remainingSeconds = countdownTimer.durationMillis / 1000;
         // Removing the pending runnable stops the countdown that showLoadingEnd began.
         countdownTimer.removeCallbacks(countdownRunnable);
-        DialogHelper.showAlertDialog(activity, "", serverMessage, activity.getString(LayoutModeController.iconRes24), new DismissDialogListener2(this), activity.getString(LayoutModeController.iconRes20),
+        DialogHelper.showAlertDialog(activity, "", serverMessage, activity.getString(R.string.dialog_positive), new DialogDismissListener2(this), activity.getString(R.string.dialog_negative),
                 null, null);
     }
 
     @Override
     public final void showSubtitle(String serverMessage)
     {
-        DialogHelper.showAlertDialog(activity, "", serverMessage, activity.getString(LayoutModeController.iconRes24), new DialogDismissListener2(this), activity.getString(LayoutModeController.iconRes20),
+        DialogHelper.showAlertDialog(activity, "", serverMessage, activity.getString(R.string.dialog_positive), new DialogDismissListener2(this), activity.getString(R.string.dialog_negative),
                 null, null);
     }
 
@@ -372,27 +372,27 @@ public class PhoneVerifyFragment2 extends BaseFragment2 implements MemberZoneVie
     @Override
     public final void showMessage(String serverMessage)
     {
-        DialogHelper.showAlertDialog(activity, "", serverMessage, activity.getString(LayoutModeController.iconRes24), new ConfirmDialogClickListenerB(this), activity.getString(LayoutModeController.iconRes20),
+        DialogHelper.showAlertDialog(activity, "", serverMessage, activity.getString(R.string.dialog_positive), new ConfirmDialogClickListenerB(this), activity.getString(R.string.dialog_negative),
                 null, null);
     }
 
     @Override
     public final void showWarning(String entityMessage)
     {
-        DialogHelper.showAlertDialog(activity, "", entityMessage, activity.getString(LayoutModeController.iconRes24), new ConfirmDialogClickListener(this), activity.getString(LayoutModeController.iconRes20), null, null);
+        DialogHelper.showAlertDialog(activity, "", entityMessage, activity.getString(R.string.dialog_positive), new ConfirmDialogClickListener(this), activity.getString(R.string.dialog_negative), null, null);
     }
 
     @Override
     public final void showNote(String hintMsg)
     {
-        DialogHelper.showAlertDialog(activity, "", hintMsg, activity.getString(LayoutModeController.iconRes24), new ContinueClickListener(this), activity.getString(LayoutModeController.iconRes20),
+        DialogHelper.showAlertDialog(activity, "", hintMsg, activity.getString(R.string.dialog_positive), new ContinueClickListener(this), activity.getString(R.string.dialog_negative),
                 null, null);
     }
 
     @Override
     public final void showDetail(String hintMsg)
     {
-        DialogHelper.showAlertDialog(activity, "", hintMsg, activity.getString(LayoutModeController.iconRes24), new DismissDialogListener(this), activity.getString(LayoutModeController.iconRes20), null, null);
+        DialogHelper.showAlertDialog(activity, "", hintMsg, activity.getString(R.string.dialog_positive), new DismissDialogListener(this), activity.getString(R.string.dialog_negative), null, null);
     }
 
     @Override
@@ -414,14 +414,14 @@ public class PhoneVerifyFragment2 extends BaseFragment2 implements MemberZoneVie
 
         Long second;
         if (ConfigHolder.getInstance().config != null)
-            second = ConfigHolder.getInstance().config.getLoginTime();
+            second = ConfigHolder.getInstance().config.getElapsedTime();
         else
             second = Long.valueOf("0");
 
         if (ConfigHolder.getInstance().config != null)
             ConfigHolder.getInstance().config.trackEventWithValue("login_reg", "register_time", "FB+手機驗證_登入時間", second);
 
-        if (AppStateHolder.getInstance().config != null) AppStateHolder.getInstance().config.register(this);
+        if (AppStateHolder.getInstance().config != null) AppStateHolder.getInstance().config.replaceFragment(this);
     }
 
     @Override
@@ -444,6 +444,29 @@ public class PhoneVerifyFragment2 extends BaseFragment2 implements MemberZoneVie
         resendTimer.removeCallbacks(resendTimerRunnable);
         resendTimer = null;
         ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(phoneInput.getWindowToken(), 0);
+    }
+
+    /** The presenter that resends the SMS verify code (624). */
+    static LoginVerifyPresenter getResendPresenter(PhoneVerifyFragment2 fragment)
+    {
+        return fragment.cellPhoneVerifier;
+    }
+
+    /** The presenter that confirms the verification phone call (627, or 634 for Facebook). */
+    static LoginVerifyPresenter getVerifier(PhoneVerifyFragment2 fragment)
+    {
+        return fragment.loginVerifier;
+    }
+
+    /** The presenter that asks for the verification phone call (623). */
+    static DialVerifyPresenter getCallPresenter(PhoneVerifyFragment2 fragment)
+    {
+        return fragment.trackingHelper;
+    }
+
+    static void setCallPending(PhoneVerifyFragment2 fragment, boolean pending)
+    {
+        fragment.hasCalledPhoneForVerify = pending;
     }
 
     /**

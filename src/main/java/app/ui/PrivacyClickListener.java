@@ -15,15 +15,15 @@ final class PrivacyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick( View v ) {
-        LoginPresenter loginPresenter = ClassRedirectFragment.getLoginPresenter();
+        ConfigHolder loginPresenter = ConfigHolder.getInstance();
         // Tracking is optional, so a missing tracker skips only the event.
-        if ( loginPresenter.tracker != null ) {
-            loginPresenter.tracker.trackEvent(
+        if ( loginPresenter.config != null ) {
+            loginPresenter.config.trackEvent(
                 "login_reg", "btn_press", "\u96b1\u79c1\u6b0a\u8aaa\u660e");
         }
-        ShopPresenter shopPresenter = ClassRedirectFragment.getShopPresenter();
-        if ( shopPresenter.listener != null ) {
-            shopPresenter.listener.onPrivacyClick();
+        AppStateHolder shopPresenter = AppStateHolder.getInstance();
+        if ( shopPresenter.config != null ) {
+            shopPresenter.config.back();
         }
     }
   }

@@ -15,7 +15,7 @@ final class ProfileChangeTracker extends ProfileTracker {
     @Override
     protected final void onCurrentProfileChanged(Profile profile, Profile profile2) {
         if (owner.listener != null) {
-            owner.listener.onProfileChanged();
+            owner.listener.onLogout();
         }
     }
 }

@@ -66,6 +66,35 @@ public final class PromotionAdapter
 	}
 	
 	Listener listener = null;
+
+	public final void setListener(Listener listener) {
+		this.listener = listener;
+	}
+
+	public final PromotionItem getItem(int position) {
+		return this.items.get(position);
+	}
+
+	/**
+	 * Rebuilds the rows for a loaded promotion: a free-gift promotion (TotalPrice with FreeGift)
+	 * shows its gift card and then the products to buy; any other shows its rules and then its
+	 * products.
+	 */
+	public final void setDetail(PromotionDetail detail) {
+		this.promotion = detail;
+		this.items.clear();
+		ArrayList<SalePageShort> salePages = detail.TargetSalePageList != null
+				? detail.TargetSalePageList : new ArrayList<SalePageShort>();
+		boolean isFreeGift = "TotalPrice".equals(detail.PromotionDetail.PromotionConditionType)
+				&& "FreeGift".equals(detail.PromotionDetail.PromotionConditionDiscountType);
+		if (isFreeGift) {
+			this.items.add(new PromotionItem.FreeGiftItem());
+			this.items.addAll(buildItems(salePages));
+		} else {
+			this.items.add(new PromotionItem.PromotionRulesItem());
+			this.items.addAll(buildSalePageItems(salePages));
+		}
+	}
 	
 	@Override
 	public final int getItemViewType(int position) {
@@ -124,7 +153,7 @@ public final class PromotionAdapter
 			return items;
 		MainApplication.getAppResources();
 		// A header row comes before the sale pages; nothing is added for an empty list.
-		items.add(new PromotionItem.SelectionValue("活動商品", 0, null));
+		items.add(new PromotionItem.ActivityHeaderItem("活動商品", 0, null));
 		for (int i = 0; i < saleCount; ++i) {
 			SalePageShort sale = salePages.get(i);
 			// Even and odd indexes alternate the start and end items, which pair sale pages two to
@@ -151,7 +180,7 @@ public final class PromotionAdapter
 			String cateName = list.name;
 			catId = list.parentCategoryId;
 			ListMode dispType = ListMode.fromString(list.listmode); 
-			items.add(new PromotionItem.SelectionValue(cateName, catId, dispType));
+			items.add(new PromotionItem.ActivityHeaderItem(cateName, catId, dispType));
 			int saleCount = categories.get(i).data.size();
 			for (int j = 0; j < saleCount; ++j) {
 				SalePageShort sale = categories.get(i).data.get(j);

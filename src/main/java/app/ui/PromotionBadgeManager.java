@@ -34,15 +34,15 @@ public final class PromotionBadgeManager {
      * then none. Recurses into child SideBarShopCategory items; other child items are skipped.
      */
     public final void updateBadges(SideBarShopCategory CategoryItem) {
-        boolean usageType = hasPromotion(CategoryItem.shopCategory.ShopCategory_Id);
-        if (usageType && freeGiftIds.containsKey(String.valueOf(CategoryItem.shopCategory.ShopCategory_Id))) {
+        boolean usageType = hasPromotion(CategoryItem.category.ShopCategory_Id);
+        if (usageType && freeGiftIds.containsKey(String.valueOf(CategoryItem.category.ShopCategory_Id))) {
             CategoryItem.setBadge(PromotionType.PromotionAndFreeGift.name());
         } else {
-            boolean paramContext = freeGiftIds.containsKey(String.valueOf(CategoryItem.shopCategory.ShopCategory_Id));
+            boolean paramContext = freeGiftIds.containsKey(String.valueOf(CategoryItem.category.ShopCategory_Id));
             if (paramContext) {
                 CategoryItem.setBadge(PromotionType.FreeGift.name());
             } else {
-                boolean paramStr = hasPromotion(CategoryItem.shopCategory.ShopCategory_Id);
+                boolean paramStr = hasPromotion(CategoryItem.category.ShopCategory_Id);
                 if (paramStr) {
                     CategoryItem.setBadge(PromotionType.Promotion.name());
                 } else {

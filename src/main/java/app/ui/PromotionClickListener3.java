@@ -4,9 +4,9 @@ import android.view.View;
 
 final class PromotionClickListener3 implements View.OnClickListener{
 
-	private SidebarMenuAdapter.ClickableItemHolder clickableItem;
+	private SideBarAdapter.ClickableItemHolder clickableItem;
 
-	PromotionClickListener3(SidebarMenuAdapter.ClickableItemHolder itemHolder) {
+	PromotionClickListener3(SideBarAdapter.ClickableItemHolder itemHolder) {
 		this.clickableItem = itemHolder;
 	}
 
@@ -15,23 +15,23 @@ final class PromotionClickListener3 implements View.OnClickListener{
 		RequestFactory.sendEvent("ui_action", "sidebar_press", "限時優惠折扣專區");
         // Only items with more than one sub-entry expand; the others fall back to the plain click
         // listener.
-        if(clickableItem.items.get(clickableItem.position).getNextList() != null && clickableItem.items.get(clickableItem.position).getNextList().size() > 1)
+        if(clickableItem.items.get(clickableItem.selectedPosition).getNextList() != null && clickableItem.items.get(clickableItem.selectedPosition).getNextList().size() > 1)
         {
             int k;
             if(clickableItem.chooseItem.getChoosePosition() <= 0)
             {
-                clickableItem.chooseItem.saveChoose(clickableItem.position);
-                clickableItem.chooseListener.expand(clickableItem.position, clickableItem.items.get(clickableItem.position).getNextList(), clickableItem.holder);
+                clickableItem.chooseItem.saveChoose(clickableItem.selectedPosition);
+                clickableItem.chooseListener.onChildrenShown(clickableItem.selectedPosition, clickableItem.items.get(clickableItem.selectedPosition).getNextList(), clickableItem.holder);
             } else
-            if(clickableItem.position == clickableItem.chooseItem.getChoosePosition())
+            if(clickableItem.selectedPosition == clickableItem.chooseItem.getChoosePosition())
             {
                 clickableItem.chooseItem.removeChoose();
-                clickableItem.chooseListener.collapse(clickableItem.position, clickableItem.items.get(clickableItem.position).getNextList().size());
+                clickableItem.chooseListener.onItemSelected(clickableItem.selectedPosition, clickableItem.items.get(clickableItem.selectedPosition).getNextList().size());
             } else
-            if((k = clickableItem.chooseItem.getChoosePosition()) >= clickableItem.position)
-                clickableItem.selectItem(k, clickableItem.position);
+            if((k = clickableItem.chooseItem.getChoosePosition()) >= clickableItem.selectedPosition)
+                clickableItem.selectItem(k, clickableItem.selectedPosition);
             else
-                clickableItem.selectItem(k, clickableItem.position - clickableItem.items.get(k).getNextList().size());
+                clickableItem.selectItem(k, clickableItem.selectedPosition - clickableItem.items.get(k).getNextList().size());
         } else
         {
         	clickableItem.clickListener.onClick(v);

@@ -5,9 +5,9 @@ import com.torlanix.data.model.shoppingcart.ShoppingCartPromotion;
 import org.apache.commons.collections.Predicate;
 
 final class PromotionConditionPredicate implements Predicate {
-	private CheckoutState holder;
+	private CheckoutPaymentView.CheckoutState holder;
 
-	PromotionConditionPredicate(CheckoutState checkoutState) {
+	PromotionConditionPredicate(CheckoutPaymentView.CheckoutState checkoutState) {
 		this.holder = checkoutState;
 	}
 

@@ -107,6 +107,18 @@ public class PromotionDetailFragment extends BaseFragment implements BackPressHa
         this.adapter.notifyDataSetChanged();
     }
 
+    /**
+     * Sends request 1002 again for the promotion in the arguments; with useCache false the memory
+     * cache is skipped.
+     */
+    static void reload(PromotionDetailFragment fragment, boolean useCache) {
+        int promotionId = fragment.getArguments().getInt("promotionId");
+        Request req = new Request(1002);
+        req.put("com.torlanix.extra.promotionId", Integer.toString(promotionId));
+        req.setMemoryCacheEnabled(useCache);
+        fragment.sendRequest(req);
+    }
+
     @Override
     public void onStop() {
         super.onStop();
@@ -189,7 +201,7 @@ public class PromotionDetailFragment extends BaseFragment implements BackPressHa
      * (2002); back is never consumed here.
      */
     @Override
-    public final boolean handleBackPressed() {
+    public final boolean onBackPressed() {
         if (this.fromShoppingCart) {
             if (this.shoppingCartRefreshed) {
                 getActivity().setResult(2001);

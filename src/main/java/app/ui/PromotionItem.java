@@ -104,7 +104,7 @@ public abstract class PromotionItem {
       salePageItemViewHolder.title.setText(salePage.Title);
       MainApplication.getAppResources();
       salePageItemViewHolder.subtitle.setText("$" +
-          PriceUtils.formatPrice(PriceUtils.toDecimal(salePage.Price), 6));
+          StringUtils.formatPrice(salePage.Price));
       // The badge and action button carry the SalePageShort as a tag so their listeners can read
       // the product back from the view.
       salePageItemViewHolder.badge.setTag(salePage);
@@ -192,20 +192,20 @@ public abstract class PromotionItem {
     @Override
     final void bindViewHolder(RecyclerView.ViewHolder viewHolder, PromotionDetail promotionDetail) {
       MainApplication.getAppResources();
-      ((GroupViewHolder) viewHolder).checkBox.setTitle("\u6eff\u984d\u8d08\u5fc5\u8cfc\u5546\u54c1");
+      ((SelectionCallbackHolder) viewHolder).checkBox.setTitle("\u6eff\u984d\u8d08\u5fc5\u8cfc\u5546\u54c1");
       MainApplication.getAppResources();
-      ((GroupViewHolder) viewHolder).checkBox.setBackgroundColor(0xFFFFFDF0);
+      ((SelectionCallbackHolder) viewHolder).checkBox.setBackgroundColor(0xFFFFFDF0);
 
       // Both branches set visibility and the click listener, because a recycled holder may still
       // show the previous row's "more" state.
       if (showMore) {
         MainApplication.getAppResources();
-        ((GroupViewHolder) viewHolder).checkBox.setMore("\u770b\u66f4\u591a");
-        ((GroupViewHolder) viewHolder).checkBox.moreLayout.setVisibility(View.VISIBLE);
-        ((GroupViewHolder) viewHolder).checkBox.setOnClickListener(new MoreClickListener(this, (GroupViewHolder) viewHolder));
+        ((SelectionCallbackHolder) viewHolder).checkBox.setMore("\u770b\u66f4\u591a");
+        ((SelectionCallbackHolder) viewHolder).checkBox.moreLayout.setVisibility(View.VISIBLE);
+        ((SelectionCallbackHolder) viewHolder).checkBox.setOnClickListener(new MoreClickListener(this, (SelectionCallbackHolder) viewHolder));
       } else {
-        ((GroupViewHolder) viewHolder).checkBox.moreLayout.setVisibility(View.GONE);
-        ((GroupViewHolder) viewHolder).checkBox.setOnClickListener(null);
+        ((SelectionCallbackHolder) viewHolder).checkBox.moreLayout.setVisibility(View.GONE);
+        ((SelectionCallbackHolder) viewHolder).checkBox.setOnClickListener(null);
       }
     }
 
@@ -236,10 +236,10 @@ public abstract class PromotionItem {
     final void bindViewHolder(RecyclerView.ViewHolder viewHolder, PromotionDetail promotionDetail) {
       MainApplication.getAppResources();
       MainApplication.getAppResources();
-      ((FooterHolder) viewHolder).textView.setText("\u770b\u66f4\u591a" + brandName + "\u5546\u54c1");
-      ((FooterHolder) viewHolder).textView.setBackgroundColor(Color.WHITE);
-      ((FooterHolder) viewHolder).textView
-          .setOnClickListener(new ViewMoreClickListener(this, (FooterHolder) viewHolder));
+      ((ViewAllGiftViewHolder) viewHolder).textView.setText("\u770b\u66f4\u591a" + brandName + "\u5546\u54c1");
+      ((ViewAllGiftViewHolder) viewHolder).textView.setBackgroundColor(Color.WHITE);
+      ((ViewAllGiftViewHolder) viewHolder).textView
+          .setOnClickListener(new ViewMoreClickListener(this, (ViewAllGiftViewHolder) viewHolder));
     }
 
   }
@@ -268,9 +268,9 @@ public abstract class PromotionItem {
     @Override
     final void bindViewHolder(RecyclerView.ViewHolder viewHolder, PromotionDetail promotionDetail) {
       MainApplication.getAppResources();
-      ((FooterHolder) viewHolder).textView.setText("\u770b\u66f4\u591a\u6eff\u984d\u8d08\u5fc5\u8cfc\u5546\u54c1");
-      ((FooterHolder) viewHolder).textView.setBackgroundResource(2131624144);
-      ((FooterHolder) viewHolder).textView.setOnClickListener(new ActionClickListener(this, (FooterHolder) viewHolder));
+      ((ViewAllGiftViewHolder) viewHolder).textView.setText("\u770b\u66f4\u591a\u6eff\u984d\u8d08\u5fc5\u8cfc\u5546\u54c1");
+      ((ViewAllGiftViewHolder) viewHolder).textView.setBackgroundResource(2131624144);
+      ((ViewAllGiftViewHolder) viewHolder).textView.setOnClickListener(new ActionClickListener(this, (ViewAllGiftViewHolder) viewHolder));
     }
 
   }
@@ -302,7 +302,7 @@ public abstract class PromotionItem {
 
     @Override
     final void bindViewHolder(RecyclerView.ViewHolder viewHolder, PromotionDetail promotionDetail) {
-      ((GroupViewHolder) viewHolder).checkBox.setBackgroundColor(Color.WHITE);
+      ((SelectionCallbackHolder) viewHolder).checkBox.setBackgroundColor(Color.WHITE);
 
       String promotionConditionType = promotionDetail.PromotionDetail.PromotionConditionType;
       String promotionConditionDiscountType =
@@ -314,18 +314,18 @@ public abstract class PromotionItem {
           && "FixedPrice".equals(promotionConditionDiscountType);
 
       if (!isCustomSet) {
-        ((GroupViewHolder) viewHolder).checkBox.setTitle(title);
+        ((SelectionCallbackHolder) viewHolder).checkBox.setTitle(title);
         MainApplication.getInstance();
-        ((GroupViewHolder) viewHolder).checkBox.setMore("\u770b\u66f4\u591a");
-        ((GroupViewHolder) viewHolder).checkBox.moreLayout.setVisibility(View.VISIBLE);
-        ((GroupViewHolder) viewHolder).checkBox
-            .setOnClickListener(new SelectionClickListener(this, (GroupViewHolder) viewHolder));
+        ((SelectionCallbackHolder) viewHolder).checkBox.setMore("\u770b\u66f4\u591a");
+        ((SelectionCallbackHolder) viewHolder).checkBox.moreLayout.setVisibility(View.VISIBLE);
+        ((SelectionCallbackHolder) viewHolder).checkBox
+            .setOnClickListener(new SelectionClickListener(this, (SelectionCallbackHolder) viewHolder));
       } else {
         MainApplication.getInstance();
-        ((GroupViewHolder) viewHolder).checkBox.setTitle("\u6d3b\u52d5\u5546\u54c1");
-        ((GroupViewHolder) viewHolder).checkBox.setMoreDrawable(0, 0, 0, 0);
-        ((GroupViewHolder) viewHolder).checkBox.moreLayout.setVisibility(View.GONE);
-        ((GroupViewHolder) viewHolder).checkBox.setOnClickListener(null);
+        ((SelectionCallbackHolder) viewHolder).checkBox.setTitle("\u6d3b\u52d5\u5546\u54c1");
+        ((SelectionCallbackHolder) viewHolder).checkBox.setMoreDrawable(0, 0, 0, 0);
+        ((SelectionCallbackHolder) viewHolder).checkBox.moreLayout.setVisibility(View.GONE);
+        ((SelectionCallbackHolder) viewHolder).checkBox.setOnClickListener(null);
       }
     }
 
@@ -349,7 +349,7 @@ public abstract class PromotionItem {
 
     @Override
     final void bindViewHolder(RecyclerView.ViewHolder viewHolder, PromotionDetail promotionDetail) {
-      PromotionGiftView promoteView = ((PromoteViewHolder) viewHolder).promoteView;
+      PromoteView promoteView = ((PromoteViewHolder) viewHolder).promoteView;
       Promotion promotion = promotionDetail.PromotionDetail;
       promoteView.contentView.findViewById(2131690099).setVisibility(View.GONE);
       ((TextView) promoteView.contentView.findViewById(2131690100)).setText(promotion.Title);

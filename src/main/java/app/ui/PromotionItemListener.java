@@ -8,11 +8,11 @@ import com.torlanix.data.model.salepage.SalePageShort;
 import java.util.ArrayList;
 
 /**
- * Turns taps on promotion items into navigation from the owning PageFragment's activity.
+ * Turns taps on promotion items into navigation from the owning PromotionDetailFragment's activity.
  */
 final class PromotionItemListener implements PromotionAdapter.Listener {
-	private PageFragment fragment;
-	PromotionItemListener(PageFragment fragment) {
+	private PromotionDetailFragment fragment;
+	PromotionItemListener(PromotionDetailFragment fragment) {
 		this.fragment = fragment;
 	}
 	
@@ -69,7 +69,7 @@ final class PromotionItemListener implements PromotionAdapter.Listener {
 
 	@Override
 	public final void onReload() {
-		PageFragment.reload(this.fragment, true);
+		PromotionDetailFragment.reload(this.fragment, true);
 	}
 			
 }

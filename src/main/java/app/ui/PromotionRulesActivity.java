@@ -11,7 +11,7 @@ import android.widget.TextView;
  */
 public class PromotionRulesActivity extends BaseToolbarActivity {
   @Override
-  protected void onCreate(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
     setContentView(2130903308);

@@ -99,7 +99,7 @@ public class PushIntentHandler {
         return false;
     }
 
-    private static void showNotification(Application application, NotifyMessage notifyMessage, FragmentActivity fragmentActivity) {
+    private static void showNotification(DeepLinkRouter application, NotifyMessage notifyMessage, FragmentActivity fragmentActivity) {
         if (application == null) {
             return;
         }

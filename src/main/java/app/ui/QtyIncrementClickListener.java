@@ -5,9 +5,9 @@ import android.view.View;
 final class QtyIncrementClickListener
         implements View.OnClickListener
 {
-    private SalePageActivity host;
+    private SalePageActivity2 host;
 
-    QtyIncrementClickListener(SalePageActivity paramSalePageActivity)
+    QtyIncrementClickListener(SalePageActivity2 paramSalePageActivity)
     {
         host = paramSalePageActivity;
     }

@@ -3,7 +3,7 @@ package app.ui;
 import android.support.v4.app.FragmentActivity;
 
 /**
- * Tab provider for rankings. Its title string comes from LayoutModeController.iconRes15.
+ * Tab provider for rankings. Its title string comes from LayoutModeController.STRING_2131231090.
  */
 public final class RankingTab extends BaseTitledProvider {
 
@@ -13,7 +13,7 @@ public final class RankingTab extends BaseTitledProvider {
 
     @Override
     public final String getTitle() {
-        return context.getString(LayoutModeController.iconRes15);
+        return context.getString(LayoutModeController.STRING_2131231090);
     }
 
     @Override

@@ -75,7 +75,7 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
 
         @Override
         public void bind(ShareContent payload, int finerType) {
-            final InfomoduleCommonDetailDataItemListModel item = ((ShareContent.DetailItemPayload) payload).model;
+            final InfomoduleCommonDetailDataItemListModel item = ((ShareContent.DetailItemPayload) payload).item;
             String imageUrl = StringUtils.nullToEmpty(item.PicUrl);
             ImageLoader.getInstance().displayImage("http:" + imageUrl, this.thumbnailView);
             this.nameView.setText(StringUtils.nullToEmpty(item.Title));
@@ -166,8 +166,8 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
         public void bind(ShareContent payload, int finerType) {
             final ShareContent.ShopLinkPayload contents = (ShareContent.ShopLinkPayload) payload;
             this.titleView.setText(StringUtils.nullToEmpty(contents.title));
-            this.updateView.setText(contents.linkInfo.title);
-            String updateTime = StringUtils.nullToEmpty(contents.updateTime);
+            this.updateView.setText(contents.shop.title);
+            String updateTime = StringUtils.nullToEmpty(contents.publishedDate);
             MainApplication.getInstance();
             // Overwrites the link title set just above, so only the update time plus the suffix is
             // shown.
@@ -179,7 +179,7 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
 
             // A null base URL loads the HTML without an origin, and the content is passed through
             // sanitize before loading.
-            this.webView.loadDataWithBaseURL(null, StringUtils.nullToEmpty(contents.html), "text/html", "UTF-8", null);
+            this.webView.loadDataWithBaseURL(null, StringUtils.nullToEmpty(contents.introduction), "text/html", "UTF-8", null);
 
             this.webView.setWebViewClient(new InfoWebViewClient(this, contents));
 
@@ -192,8 +192,8 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
 
             // The gate checks videoLink, but the id is parsed from videoUrl; the thumbnail is
             // loaded here only when no id is parsed or no link is present.
-            if (!StringUtils.isEmpty(contents.videoLink)) {
-                this.videoId = VideoIdParser.parseVideoId(contents.videoUrl);
+            if (!StringUtils.isEmpty(contents.cliplink)) {
+                this.videoId = VideoIdParser.parseVideoId(contents.cliplink);
                 if (!StringUtils.isEmpty(videoId)) {
                     ((ImageView) container.findViewById(R.id.image_involved_thumbnail)).setVisibility(View.VISIBLE);
                 } else {
@@ -208,7 +208,7 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
             ImageView imageView = (ImageView) container.findViewById(R.id.image_involved_thumbnail);
             imageView.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(
-                    String.format("http://img.youtube.com/vi/%s/0.jpg", videoParser.parseVideoId(contents.videoUrl)),
+                    String.format("http://img.youtube.com/vi/%s/0.jpg", videoParser.parseVideoId(contents.cliplink)),
                     imageView, new ImageAspectListener(this));
             ((ImageView) container.findViewById(R.id.image_video_play_button)).setVisibility(View.VISIBLE);
             imageView.setOnClickListener(new VideoClickListener2(this, contents));
@@ -243,7 +243,7 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
             final ShareContent.ShopSimpleHeaderPayload contents = (ShareContent.ShopSimpleHeaderPayload) payload;
             this.titleView.setText(StringUtils.nullToEmpty(contents.title));
             this.updateView.setText(contents.shop.ShopName);
-            String updateTime = StringUtils.nullToEmpty(contents.updateTime);
+            String updateTime = StringUtils.nullToEmpty(contents.publishedDate);
             MainApplication.getInstance();
             // Overwrites the shop name set just above, so only the update time plus the suffix is
             // shown.
@@ -253,14 +253,14 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
             this.webView.getSettings().setSupportZoom(false);
             this.webView.getSettings().setJavaScriptEnabled(true);
 
-            this.webView.loadDataWithBaseURL(null, StringUtils.nullToEmpty(contents.html), "text/html", "UTF-8", null);
+            this.webView.loadDataWithBaseURL(null, StringUtils.nullToEmpty(contents.introduction), "text/html", "UTF-8", null);
 
             this.webView.setWebViewClient(new InfoModuleWebViewClient(this, contents));
 
             // The gate checks videoLink, but the id is parsed from videoUrl; the thumbnail is
             // loaded here only when no id is parsed or no link is present.
-            if (!StringUtils.isEmpty(contents.videoLink)) {
-                this.videoId = VideoIdParser.parseVideoId(contents.videoUrl);
+            if (!StringUtils.isEmpty(contents.clipLink)) {
+                this.videoId = VideoIdParser.parseVideoId(contents.clipLink);
                 if (!StringUtils.isEmpty(videoId)) {
                     ((ImageView) container.findViewById(R.id.image_involved_thumbnail)).setVisibility(View.VISIBLE);
                 } else {
@@ -275,7 +275,7 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
             ImageView imageView = (ImageView) container.findViewById(R.id.image_involved_thumbnail);
             imageView.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(
-                    String.format("http://img.youtube.com/vi/%s/0.jpg", videoParser.parseVideoId(contents.videoUrl)),
+                    String.format("http://img.youtube.com/vi/%s/0.jpg", videoParser.parseVideoId(contents.clipLink)),
                     imageView, new ImageSizeAdjustListener(this));
             ((ImageView) container.findViewById(R.id.image_video_play_button)).setVisibility(View.VISIBLE);
             imageView.setOnClickListener(new VideoClickListener(this, contents));
@@ -354,8 +354,8 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
         public void bind(ShareContent payload, int finerType) {
             final ShareContent.ShopTagsPayload content = (ShareContent.ShopTagsPayload) payload;
             this.titleView.setText(StringUtils.nullToEmpty(content.title));
-            this.subtitleView.setText(content.linkInfo.title);
-            String updateTime = StringUtils.nullToEmpty(content.updateTime);
+            this.subtitleView.setText(content.shop.title);
+            String updateTime = StringUtils.nullToEmpty(content.publishedDate);
             MainApplication.getInstance();
             // Overwrites the link title set just above, so only the update time plus the suffix is
             // shown.
@@ -388,7 +388,7 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
             // holder keeps showing the first payload's images.
             if (this.adapter != null && this.adapter.getCount() == 0) {
                 this.adapter.imageUrls.clear();
-                this.adapter.imageUrls.addAll(content.images);
+                this.adapter.imageUrls.addAll(content.gallery);
                 this.adapter.notifyDataSetChanged();
                 // Set again after loading because the earlier indicator update is skipped when the
                 // adapter starts empty; with three images this reads "1/3".
@@ -396,14 +396,14 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
                 this.pager.setCurrentItem(0);
             }
 
-            this.descriptionView.setText(content.description);
+            this.descriptionView.setText(content.introduction);
             this.descriptionView.setVisibility(View.VISIBLE);
 
             // colorIndex must be 0 or 1, the only entries in the palette.
-            topBar.setBackgroundColor(TEXT_COLORS[content.colorIndex]);
-            bottomBar.setBackgroundColor(TEXT_COLORS[content.colorIndex]);
+            topBar.setBackgroundColor(TEXT_COLORS[ShareContent.colorIndex(content.theme)]);
+            bottomBar.setBackgroundColor(TEXT_COLORS[ShareContent.colorIndex(content.theme)]);
 
-            applyTextColor(content.colorIndex, subtitleView, titleView, descriptionView);
+            applyTextColor(ShareContent.colorIndex(content.theme), subtitleView, titleView, descriptionView);
 
             // Focusable is turned on just long enough to take focus, then turned off so the pager
             // does not stay in the focus order.
@@ -480,7 +480,7 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
             final ShareContent.ShopSimpleTagsPayload content = (ShareContent.ShopSimpleTagsPayload) payload;
             this.titleView.setText(StringUtils.nullToEmpty(content.title));
             this.subtitleView.setText(content.shop.ShopName);
-            String updateTime = StringUtils.nullToEmpty(content.updateTime);
+            String updateTime = StringUtils.nullToEmpty(content.publishedDate);
             MainApplication.getInstance();
             // Overwrites the shop name set just above, so only the update time plus the suffix is
             // shown.
@@ -511,7 +511,7 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
             // holder keeps showing the first payload's images.
             if (this.adapter != null && this.adapter.getCount() == 0) {
                 this.adapter.imageUrls.clear();
-                this.adapter.imageUrls.addAll(content.images);
+                this.adapter.imageUrls.addAll(content.galleryList);
                 this.adapter.notifyDataSetChanged();
                 // Set again after loading because the earlier indicator update is skipped when the
                 // adapter starts empty; with three images this reads "1/3".
@@ -519,14 +519,14 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
                 this.pager.setCurrentItem(0);
             }
 
-            this.descriptionView.setText(content.description);
+            this.descriptionView.setText(content.subtitle);
             this.descriptionView.setVisibility(View.VISIBLE);
 
             // colorIndex must be 0 or 1, the only entries in the palette.
-            topBar.setBackgroundColor(TEXT_COLORS[content.colorIndex]);
-            bottomBar.setBackgroundColor(TEXT_COLORS[content.colorIndex]);
+            topBar.setBackgroundColor(TEXT_COLORS[ShareContent.colorIndex(content.backgroundColor)]);
+            bottomBar.setBackgroundColor(TEXT_COLORS[ShareContent.colorIndex(content.backgroundColor)]);
 
-            applyTextColor(content.colorIndex, subtitleView, titleView, descriptionView);
+            applyTextColor(ShareContent.colorIndex(content.backgroundColor), subtitleView, titleView, descriptionView);
 
             // Focusable is turned on just long enough to take focus, then turned off so the pager
             // does not stay in the focus order.
@@ -554,19 +554,19 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
         public void bind(ShareContent payload, int finerType) {
             final ShareContent.ShopHeaderPayload contents = (ShareContent.ShopHeaderPayload) payload;
             this.titleView.setText(StringUtils.nullToEmpty(contents.title));
-            this.updateView.setText(contents.linkInfo.title);
-            String updateTime = StringUtils.nullToEmpty(contents.updateTime);
+            this.updateView.setText(contents.shop.title);
+            String updateTime = StringUtils.nullToEmpty(contents.publishedDate);
             MainApplication.getInstance();
             // Overwrites the link title set just above, so only the update time plus the suffix is
             // shown.
             this.updateView.setText(updateTime + "\u66f4\u65b0");
-            ImageLoader.getInstance().displayImage(contents.imageUrl, this.thumbnailView);
+            ImageLoader.getInstance().displayImage(contents.uuid, this.thumbnailView);
             this.webView.setVisibility(View.VISIBLE);
             this.webView.getSettings().setBuiltInZoomControls(false);
             this.webView.getSettings().setSupportZoom(false);
             this.webView.getSettings().setJavaScriptEnabled(true);
 
-            this.webView.loadDataWithBaseURL(null, StringUtils.nullToEmpty(contents.html), "text/html", "UTF-8", null);
+            this.webView.loadDataWithBaseURL(null, StringUtils.nullToEmpty(contents.introduction), "text/html", "UTF-8", null);
 
             this.webView.setWebViewClient(new WebViewClientAux(this, contents));
 
@@ -605,7 +605,7 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
             final ShareContent.ShopSimpleLinkPayload contents = (ShareContent.ShopSimpleLinkPayload) payload;
             this.titleView.setText(StringUtils.nullToEmpty(contents.title));
             this.updateView.setText(contents.shop.ShopName);
-            String updateTime = StringUtils.nullToEmpty(contents.updateTime);
+            String updateTime = StringUtils.nullToEmpty(contents.publishedDate);
             MainApplication.getInstance();
             // Overwrites the shop name set just above, so only the update time plus the suffix is
             // shown.
@@ -616,7 +616,7 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
             this.webView.getSettings().setSupportZoom(false);
             this.webView.getSettings().setJavaScriptEnabled(true);
 
-            this.webView.loadDataWithBaseURL(null, StringUtils.nullToEmpty(contents.html), "text/html", "UTF-8", null);
+            this.webView.loadDataWithBaseURL(null, StringUtils.nullToEmpty(contents.introduction), "text/html", "UTF-8", null);
 
             this.webView.setWebViewClient(new UrlOverrideWebViewClient(this, contents));
 

@@ -8,16 +8,16 @@ import android.content.DialogInterface;
  */
 final class RefereeConfirmListener implements DialogInterface.OnClickListener
 {
-    private RefereeFragment fragment;
+    private WorkerFragment fragment;
 
-    RefereeConfirmListener(RefereeFragment fragment)
+    RefereeConfirmListener(WorkerFragment fragment)
     {
         this.fragment = fragment;
     }
 
     public final void onClick(DialogInterface dialog, int which)
     {
-        AppPreferences.Store model = fragment.prefs;
+        AppPreferences model = fragment.prefs;
 
         String storeName = fragment.result.getDatum().LocationName;
         model.preferences

@@ -13,10 +13,10 @@ import com.foxykeep.datadroid.requestmanager.Request;
  */
 final class ReferralLoginClickListener implements DialogInterface.OnClickListener {
 	
-	private ReferralLoginFragment f;
+	private WorkerFragment f;
 	private int position;
 	
-	ReferralLoginClickListener(ReferralLoginFragment f, int position) {
+	ReferralLoginClickListener(WorkerFragment f, int position) {
 		this.f = f;
 		this.position = position;
 	}
@@ -32,7 +32,7 @@ final class ReferralLoginClickListener implements DialogInterface.OnClickListene
         
         // The position is sent as its decimal string, for example 3 becomes "3".
         Request request = RequestFactory.createEmployeeLoginRequest(
-                guid, this.f.referralCode, String.valueOf(this.position), ReferralApi.ReferralUrlBuilder.getUrl("newrefereelogin", this.f.referralInfo.url));
+                guid, this.f.referralCode, String.valueOf(this.position), ReferralApi.ReferralUrlBuilder.getUrl("newrefereelogin", false));
         
 		this.f.execute(request);
 	}

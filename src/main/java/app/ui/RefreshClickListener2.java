@@ -3,13 +3,13 @@ package app.ui;
 import android.view.View;
 
 /**
- * Forwards clicks to BottomPanel's own click handling.
+ * Forwards clicks to BrandingPanel's own click handling.
  */
 final class RefreshClickListener2 implements View.OnClickListener
 {
-    private BottomPanel owner;
+    private BrandingPanel owner;
 
-    RefreshClickListener2(BottomPanel owner)
+    RefreshClickListener2(BrandingPanel owner)
     {
         this.owner = owner;
     }
@@ -17,6 +17,6 @@ final class RefreshClickListener2 implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        BottomPanel.access$4100(owner);
+        BrandingPanel.toggleDetailPanel(owner);
     }
 }

@@ -10,25 +10,25 @@ import android.view.inputmethod.InputMethodManager;
  */
 final class ResendClickListener implements View.OnClickListener {
 
-    private PhoneNumberFormatter fragment;
+    private PhoneVerifyFragment2 fragment;
 
-    ResendClickListener(PhoneNumberFormatter ue) {
+    ResendClickListener(PhoneVerifyFragment2 ue) {
         this.fragment = ue;
     }
 
     @Override
     public final void onClick(View view) {
-        AnalyticsHelper analytics = PhoneNumberFormatter.getTracker();
-        if (analytics.tracker != null) {
-            analytics.tracker.sendEvent("login_reg", "btn_press", "\u91cd\u767c\u7c21\u8a0a\u9a57\u8b49\u78bc");
+        ConfigHolder analytics = ConfigHolder.getInstance();
+        if (analytics.config != null) {
+            analytics.config.trackEvent("login_reg", "btn_press", "\u91cd\u767c\u7c21\u8a0a\u9a57\u8b49\u78bc");
         }
-        InputMethodManager imm = (InputMethodManager) fragment.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) fragment.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(this.fragment.phoneInput.getWindowToken(), 0);
         // The count is reset to the full duration in seconds before the request is sent, so the
         // countdown starts from the top.
         this.fragment.countdownTimer.remainingSeconds = this.fragment.countdownTimer.durationMillis / 1000;
 
-        PhoneNumberFormatter.getResendPresenter(this.fragment).requestVerifyCode(this.fragment.cellPhone, this.fragment.currentVerifyType);
+        PhoneVerifyFragment2.getResendPresenter(this.fragment).onMessage(this.fragment.cellPhone, this.fragment.currentVerifyType);
     }
 
 }

@@ -21,7 +21,7 @@ public final class ResetPasswordPresenter implements TextEventListener, RequestM
     private final String verifyType = "ResetPassword";
 
     private Context context;
-    private ResetPasswordView view;
+    private TextCallbackView view;
 
     private MemberZoneRequestHandler navigator;
 
@@ -34,7 +34,7 @@ public final class ResetPasswordPresenter implements TextEventListener, RequestM
     private boolean resetMode;
 
 
-    public ResetPasswordPresenter(FragmentActivity context, ResetPasswordScreen view) {
+    public ResetPasswordPresenter(FragmentActivity context, TextCallbackView view) {
         this.context = context;
         this.view = view;
         this.requestSender = ApiRequestManager.getInstance(this.context);
@@ -44,23 +44,23 @@ public final class ResetPasswordPresenter implements TextEventListener, RequestM
 
     @Override
     public final void onTextPair(String mobile, String inputCode) {
-        view.showLoading();
+        view.onConfirm();
         String account = mobile;
         // Login mode is set before validation, so it holds even when the input is rejected.
         resetMode = false;
         // A null or blank code sends nothing and shows the invalid-input state.
         if (inputCode == null || "".equals(inputCode.trim())) {
-            view.hideLoading();
-            view.showInvalidInput();
+            view.onCancel();
+            view.clear();
         } else {
             // shopId is -1 whenever the session has no data manager.
-            int shopId = SessionManager.getInstance().dataManager != null
+            int shopId = SharedInstance.getInstance().dataManager != null
                     ? 1952
                     : -1;
             String password = inputCode;
-            SessionManager sessionManager = SessionManager.getInstance();
+            SharedInstance sessionManager = SharedInstance.getInstance();
             String appVersion = sessionManager.dataManager != null ?
-                    sessionManager.dataManager.getAppVersion() : null;
+                    sessionManager.dataManager.getLabel() : null;
 
             Request request = new Request(629);
             request.setMemoryCacheEnabled(true);
@@ -80,10 +80,10 @@ public final class ResetPasswordPresenter implements TextEventListener, RequestM
 
     @Override
     public final void onTextSelected(String mobile) {
-        view.showLoading();
+        view.onConfirm();
         resetMode = true;
         String account = mobile;
-        int shopId = SessionManager.getInstance().dataManager != null
+        int shopId = SharedInstance.getInstance().dataManager != null
                 ? 1952
                 : -1;
 
@@ -98,11 +98,11 @@ public final class ResetPasswordPresenter implements TextEventListener, RequestM
 
     @Override
     public final void onTextEvent(int event, String message) {
-        view.hideLoading();
+        view.onCancel();
         // Counts above maxRetryCount (5) show the retry limit; a count of exactly 5 still shows
         // the message.
         if (event > maxRetryCount) {
-            view.showRetryLimit();
+            view.dismiss();
         } else {
             view.showText(message);
         }
@@ -139,7 +139,7 @@ public final class ResetPasswordPresenter implements TextEventListener, RequestM
                                 pendingRequests.add(request1);
 
                             } else if ("API3159".equals(result.ReturnCode)) {
-                                view.hideLoading();
+                                view.onCancel();
                                 view.showMessage(result.Message);
                             }
                         }
@@ -154,21 +154,21 @@ public final class ResetPasswordPresenter implements TextEventListener, RequestM
 
                         if (result != null) {
                             if ("API3091".equals(result.ReturnCode)) {
-                                view.hideLoading();
+                                view.onCancel();
                                 // Loading is hidden then shown again so it stays visible while
                                 // navigation runs.
-                                view.showLoading();
-                                SessionManager sessionManager = SessionManager.getInstance();
+                                view.onConfirm();
+                                SharedInstance sessionManager = SharedInstance.getInstance();
                                 Context navigatorContext = navigator.context;
                                 if (sessionManager.dataManager != null) {
-                                    sessionManager.dataManager.navigate(navigatorContext, navigator);
+                                    sessionManager.dataManager.openDetail(navigatorContext, navigator);
                                 }
                             } else if ("API3092".equals(result.ReturnCode)) {
                                 String message = result.Message;
-                                view.hideLoading();
+                                view.onCancel();
                                 view.showTitle(message);
                             } else if ("API3099".equals(result.ReturnCode)) {
-                                view.hideLoading();
+                                view.onCancel();
                             }
                         }
                     }
@@ -180,7 +180,7 @@ public final class ResetPasswordPresenter implements TextEventListener, RequestM
                                 .getParcelable("com.torlanix.extra.newloginbase.getPhoneDialVerifyStatus");
 
                         if (result != null) {
-                            view.hideLoading();
+                            view.onCancel();
                             if ("API3041".equals(result.ReturnCode)) {
                                 // API3041 and API3042 both apply the current mode; resetMode is
                                 // true only after onTextSelected.
@@ -204,33 +204,33 @@ public final class ResetPasswordPresenter implements TextEventListener, RequestM
     @Override
     public void onRequestConnectionError(Request request, int statusCode) {
         // Loading is hidden for every error callback; the toast only appears for tracked requests.
-        view.hideLoading();
+        view.onCancel();
         if (pendingRequests.contains(request)) {
             pendingRequests.remove(request);
             Toast.makeText(context.getApplicationContext(),
-                    context.getText(RadioBannerClickListener.iconRes27), Toast.LENGTH_LONG)
+                    context.getText(R.string.common_request_connectionerror), Toast.LENGTH_LONG)
                  .show();
         }
     }
 
     @Override
     public void onRequestDataError(Request request) {
-        view.hideLoading();
+        view.onCancel();
         if (pendingRequests.contains(request)) {
             pendingRequests.remove(request);
             Toast.makeText(context.getApplicationContext(),
-                    context.getText(RadioBannerClickListener.iconRes10), Toast.LENGTH_LONG)
+                    context.getText(R.string.common_request_dataerror), Toast.LENGTH_LONG)
                  .show();
         }
     }
 
     @Override
     public void onRequestCustomError(Request request, Bundle resultData) {
-        view.hideLoading();
+        view.onCancel();
         if (pendingRequests.contains(request)) {
             pendingRequests.remove(request);
             Toast.makeText(context.getApplicationContext(),
-                    context.getText(RadioBannerClickListener.iconRes10), Toast.LENGTH_LONG)
+                    context.getText(R.string.common_request_dataerror), Toast.LENGTH_LONG)
                  .show();
         }
     }

@@ -20,6 +20,6 @@ final class ResizeWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView webview, String s){
         super.onPageFinished(webview, s);
         // Relayout after load lets the content view take the page's final height.
-        host.contentView.requestLayout();
+        host.item.requestLayout();
     }
 }

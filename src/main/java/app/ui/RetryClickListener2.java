@@ -6,14 +6,14 @@ import android.content.DialogInterface;
  * Retries the shop fragment's action through its accessor when clicked.
  */
 final class RetryClickListener2 implements DialogInterface.OnClickListener {
-    private ShopFragment fragment;
+    private ShopListFragment fragment;
 
-    RetryClickListener2(ShopFragment shopFragment) {
+    RetryClickListener2(ShopListFragment shopFragment) {
         this.fragment = shopFragment;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ShopFragment.access$5600(this.fragment);
+        ShopListFragment.openLocationSettings(this.fragment);
     }
 }

@@ -75,12 +75,12 @@ public class RewardPointDetailFragment2 extends BaseListFragment
                                    RewardPointDetailDatum detailData) {
         this.detailData = detailData;
         this.memberRewardPoint = memberRewardPoint;
-        startDate = ErrorDialogBuilder.DateHelper.formatDate(this.detailData.getStartDate(), "yyyy/MM/dd");
-        endDate = ErrorDialogBuilder.DateHelper.formatDate(this.detailData.getEndDate(), "yyyy/MM/dd");
+        startDate = ErrorDialogFragment.ErrorDialogBuilder.formatDate(this.detailData.getStartDate(), "yyyy/MM/dd");
+        endDate = ErrorDialogFragment.ErrorDialogBuilder.formatDate(this.detailData.getEndDate(), "yyyy/MM/dd");
         exchangeStartDate =
-                ErrorDialogBuilder.DateHelper.formatDate(this.detailData.getExchangeStartDate(), "yyyy/MM/dd");
+                ErrorDialogFragment.ErrorDialogBuilder.formatDate(this.detailData.getExchangeStartDate(), "yyyy/MM/dd");
         exchangeEndDate =
-                ErrorDialogBuilder.DateHelper.formatDate(this.detailData.getExchangeEndDate(), "yyyy/MM/dd");
+                ErrorDialogFragment.ErrorDialogBuilder.formatDate(this.detailData.getExchangeEndDate(), "yyyy/MM/dd");
         // Each range reads like "2020/01/01~2020/01/31", using the yyyy/MM/dd pattern above.
         activityDateRange = startDate + "~" + endDate;
         exchangeDateRange = exchangeStartDate + "~" + exchangeEndDate;

@@ -39,7 +39,7 @@ public class RewardPointFragment extends BaseToolbarFragment implements RewardPo
         super.onActivityCreated(savedInstanceState);
         // The title is set only while the fragment is attached, since it needs the activity.
         if(this.isAdded()) {
-            BundleHelper.setActionBarTitle(this.activity.getString(2131231166), this.activity);
+            ActionBarHelper.setActionBarTitle(this.activity.getString(2131231166), this.activity);
         }
 
         // The list must be in the arguments under "rewardpoint.list.data"; if it is missing the

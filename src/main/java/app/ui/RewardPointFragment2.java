@@ -24,7 +24,7 @@ import org.apache.commons.collections.CollectionUtils;
  * Shows reward points as a grid of numbered circles, one per point up to maxPoint, with gift
  * markers and an exchange button.
  */
-public class RewardPointFragment2 extends BaseFragment2 implements RewardPointDetailFragment.RewardPointDetailListener, View.OnClickListener
+public class RewardPointFragment2 extends BaseRequestFragment implements RewardPointDetailFragment.RewardPointDetailListener, View.OnClickListener
 {
     private RecyclerView recyclerView;
     private ItemAdapter adapter;
@@ -58,7 +58,7 @@ public class RewardPointFragment2 extends BaseFragment2 implements RewardPointDe
         RequestFactory.sendEvent("門市積點", "btn_press", "點擊有贈品的圈圈");
         ArrayList<RewardPointGiftList> gifts = new ArrayList<>();
         gifts.addAll(fragment.rewardPointDetail.getRewardPointGiftLists());
-        CollectionUtils.filter(gifts, new GiftPointPredicate(fragment, point));
+        CollectionUtils.filter(gifts, new PointMatchPredicate(fragment, point));
         ActivityLauncher2.startRewardGiftList(fragment.getActivity(), fragment.memberRewardPoint.getMemberRewardPoint(), gifts, fragment.getString(2131231276, Integer.valueOf(point)), fragment.rewardPointDetail.getId());
     }
 
@@ -81,6 +81,19 @@ public class RewardPointFragment2 extends BaseFragment2 implements RewardPointDe
         return v;
     }
 
+    /**
+     * Asks the parent pager for the member's points again; its answer comes back through
+     * onDataLoaded, also when this tab is created after the first answer was dispatched.
+     */
+    private void loadData()
+    {
+        Fragment parentFragment = this.getParentFragment();
+        if (parentFragment instanceof Refreshable)
+        {
+            ((Refreshable)parentFragment).refresh();
+        }
+    }
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState)
     {
@@ -101,10 +114,10 @@ public class RewardPointFragment2 extends BaseFragment2 implements RewardPointDe
         this.rewardPointDetail = detailDatum;
         this.memberRewardPoint = memberRewardPointDatum;
         final RewardPointDetailDatum rewardPointDetail = this.rewardPointDetail;
-        this.startDateText = ErrorDialogBuilder.formatDate(rewardPointDetail.getStartDate(), "yyyy/MM/dd");
-        this.endDateText = ErrorDialogBuilder.formatDate(rewardPointDetail.getEndDate(), "yyyy/MM/dd");
-        this.exchangeStartText = ErrorDialogBuilder.formatDate(rewardPointDetail.getExchangeStartDate(), "yyyy/MM/dd");
-        this.exchangeEndText = ErrorDialogBuilder.formatDate(rewardPointDetail.getExchangeEndDate(), "yyyy/MM/dd");
+        this.startDateText = ErrorDialogFragment.ErrorDialogBuilder.formatDate(rewardPointDetail.getStartDate(), "yyyy/MM/dd");
+        this.endDateText = ErrorDialogFragment.ErrorDialogBuilder.formatDate(rewardPointDetail.getEndDate(), "yyyy/MM/dd");
+        this.exchangeStartText = ErrorDialogFragment.ErrorDialogBuilder.formatDate(rewardPointDetail.getExchangeStartDate(), "yyyy/MM/dd");
+        this.exchangeEndText = ErrorDialogFragment.ErrorDialogBuilder.formatDate(rewardPointDetail.getExchangeEndDate(), "yyyy/MM/dd");
         this.validPeriodText = startDateText + "~" + endDateText;
         this.exchangePeriodText = exchangeStartText + "~" + exchangeEndText;
         this.buildItems(memberRewardPointDatum);
@@ -171,7 +184,7 @@ public class RewardPointFragment2 extends BaseFragment2 implements RewardPointDe
             }
             else if (this.matchCount == 1) {
                 if (n <= currentMemberPoint) {
-                    this.items.add(new RewardPointItem(n, true, true, new DelayedRunnable(this, n), rewardPointGiftLists2));
+                    this.items.add(new RewardPointItem(n, true, true, new DelayedPageRunnable(this, n), rewardPointGiftLists2));
                 }
                 else {
                     this.items.add(new RewardPointItem(n, false, true, new DelayedPageRunnable(this, n), rewardPointGiftLists2));
@@ -207,13 +220,13 @@ public class RewardPointFragment2 extends BaseFragment2 implements RewardPointDe
     }
 
     @Override
-    protected final void onRequestSuccess(Request request, Bundle bundle)
+    protected final void onRequestSucceeded(Request request, Bundle bundle)
     {
 
     }
 
     @Override
-    protected final void onRequestError(Request request, Bundle bundle)
+    protected final void onRequestFailed(Request request, Bundle bundle)
     {
 
     }

@@ -14,14 +14,14 @@ public final class RewardStoreSection implements AdapterItem {
     private String url;
     private String code;
     /**
-     * The constructor takes a RewardStoreAction and stores it as the Runnable field.
+     * The constructor takes a RewardActivityOpener and stores it as the Runnable field.
      */
     public Runnable action;
     private ArrayList<RewardPointStoreList> stores;
 
     public RewardStoreSection(String name, String subtitle, String desc,
                               String url, String code, ArrayList<RewardPointStoreList> stores,
-                              RewardStoreAction action) {
+                              RewardActivityOpener action) {
         this.name = name;
         this.desc = desc;
         this.url = url;

@@ -47,7 +47,7 @@ public final class SalePageCategoryViewHolder extends BaseViewHolder2 {
 	@Override
 	public void bindData(Object data, int dataSetPosition) {
 		super.bindData(data, dataSetPosition);
-		SalePageAdapterItems.SalePageHeaderItem item = (SalePageAdapterItems.SalePageHeaderItem) data;
+		SalePageActivity.SalePageHeaderItem item = (SalePageActivity.SalePageHeaderItem) data;
 		// Without a sale page nothing is rebuilt, so views from the previous bind stay on screen.
 		if (item.salePage == null)
 			return;

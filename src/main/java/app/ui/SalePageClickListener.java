@@ -18,12 +18,12 @@ final class SalePageClickListener implements InfomoduleAdapter.CommonItemListene
      * Element clicks are ignored; only sale page clicks open something.
      */
     @Override
-    public void onElementClick(PhpInfomoduleItemElement element) {
+    public void onItemSelected(PhpInfomoduleItemElement element) {
 
     }
 
     @Override
-    public void onSalePageClick(InfomoduleCommonDetailDataItemListModel model) {
+    public void onItemSelected(InfomoduleCommonDetailDataItemListModel model) {
         // Opens the category activity for the model's SalePageId, passing -1 and the Shop category
         // type.
         ActivityLauncher2.startCategoryActivity(fragment.getActivity(), model.SalePageId, -1, CategoryType.Shop);

@@ -2,6 +2,9 @@ package app.ui;
 
 import com.torlanix.data.model.salepage.SalePageData;
 
+import de.greenrobot.dao.DaoException;
+import de.greenrobot.dao.Property;
+
 import java.util.ArrayList;
 
 public class SalePageDataAccessor {
@@ -11,7 +14,7 @@ public class SalePageDataAccessor {
 	 * alias is null.
 	 */
 	public static StringBuilder appendQualifiedColumn(StringBuilder paramStringBuilder, String paramString,
-			QueryProperty paramQueryProperty) {
+			Property paramQueryProperty) {
 		if (paramString != null)
 			paramStringBuilder.append(paramString).append('.');
 		paramStringBuilder.append('"').append(paramQueryProperty.name).append('"');
@@ -103,7 +106,7 @@ public class SalePageDataAccessor {
 	public static String buildSelectSql(String paramString1, String paramString2, String[] paramArrayOfString) {
 		// A String length is never below zero, so only null is rejected here.
 		if ((paramString2 == null) || (paramString2.length() < 0))
-			throw new SqlException("Table alias required");
+			throw new DaoException("Table alias required");
 		StringBuilder localStringBuilder1 = new StringBuilder("SELECT ");
 		StringBuilder localStringBuilder2 = appendQualifiedColumns(localStringBuilder1, paramString2, paramArrayOfString)
 				.append(" FROM ");

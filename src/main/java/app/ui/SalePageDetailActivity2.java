@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * 商品頁的抽象類別，依序取得商品頁所需資料後交由子類別顯示
  *
  */
-public abstract class SalePageDetailActivity2 extends BaseActivity2 {
+public abstract class SalePageDetailActivity2 extends BaseActivity2 implements OnRequestResultListener {
 
     private SalePage salePage;
     private SalePageMoreInfo moreInfo;
@@ -110,6 +110,11 @@ public abstract class SalePageDetailActivity2 extends BaseActivity2 {
             this.layoutHelper.handleRequestResult(request, resultData);
             break;
         }
+    }
+
+    @Override
+    public void onRequestResult(Request request) {
+        this.sendRequest(request);
     }
 
     public abstract void showSalePage(SalePage salePage, ArrayList<LayoutTemplateData> layoutTemplates,

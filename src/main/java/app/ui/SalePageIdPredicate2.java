@@ -10,9 +10,9 @@ final class SalePageIdPredicate2
     implements Predicate
 {
 
-    private StateHolder filter;
+    private CartActivity filter;
 
-    SalePageIdPredicate2(StateHolder stateholder)
+    SalePageIdPredicate2(CartActivity stateholder)
     {
         filter = stateholder;
     }

@@ -44,7 +44,7 @@ public final class SalePageListAdapter extends AnimatedAdapter
         if (layoutResId == 2131689497)
         {
             View view = inflater.inflate(2130903327, parent, false);
-            return new AdBannerViewHolder<>((ImageView) view);
+            return new AdBannerViewHolder2<>((ImageView) view);
         }
         else if (layoutResId == 2131689500)
         {

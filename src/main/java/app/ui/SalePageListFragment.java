@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class SalePageListFragment extends BaseRequestFragment
 		implements ImageLoaderListener.Callback, AdapterView.OnItemSelectedListener {
 	SalePageCategoryAdapter adapter;
-    /* package */ GridRecyclerView recyclerView;
+    /* package */ HeaderRecyclerView recyclerView;
 
     private LinearLayout tabBar;
 	private ProgressBar progressBar;
@@ -102,7 +102,7 @@ public class SalePageListFragment extends BaseRequestFragment
 		radioBanner.setRadioBannerOnClickListener(new LayoutModeController(this));
 
 		progressBar = (ProgressBar) rootView.findViewById(R.id.progress);
-        recyclerView = (GridRecyclerView) rootView.findViewById(R.id.gridview);
+        recyclerView = (HeaderRecyclerView) rootView.findViewById(R.id.gridview);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 		adapter = new SalePageCategoryAdapter();
 		recyclerView.setAdapter(adapter);
@@ -240,7 +240,7 @@ public class SalePageListFragment extends BaseRequestFragment
                     if (itemDecoration instanceof GridSpacingItemDecoration) {
                         ((GridSpacingItemDecoration) itemDecoration).alternating = true;
                     }
-                    adapter.setLayoutTemplate(templates.get(0));
+                    adapter.setHeaderTemplate(templates.get(0));
                 }
 			}
 			break;
@@ -265,7 +265,7 @@ public class SalePageListFragment extends BaseRequestFragment
 						
 					} else {
 						emptyLayout.setVisibility(View.VISIBLE);
-						adapter.items.addAll(list.data);
+						adapter.salePages.addAll(list.data);
 						adapter.notifyDataSetChanged();
 					}
 					
@@ -316,7 +316,7 @@ public class SalePageListFragment extends BaseRequestFragment
 	public void onRefresh() {
 		offset = 0;
 		totalCount = 0;
-		adapter.items.clear();
+		adapter.salePages.clear();
 		adapter.notifyDataSetChanged();
 		loadSalePages(0, 40);
 	}
@@ -358,7 +358,7 @@ public class SalePageListFragment extends BaseRequestFragment
 		orderBy = ot;
 		offset = 0;
 		totalCount = 0;
-		adapter.items.clear();
+		adapter.salePages.clear();
 		adapter.notifyDataSetChanged();
 		loadSalePages(0, 40);
 	}

@@ -50,7 +50,7 @@ public final class SalePageTagsPopulator {
 				tagTitleRow.setTitleTextColor(R.color.black_two);
 				tagTitleRow.setRightArrowImage(R.drawable.group_arrow);
 				tagTitleRow.setTitle(this.ecoupons.get(i).EcouponWording);
-				tagTitleRow.setClickStrategy(new TagClickActions.ECouponDetailAction(salePageActivity, this.ecoupons.get(i)));
+				tagTitleRow.setClickStrategy(new AdClickAction.ECouponDetailAction(salePageActivity, this.ecoupons.get(i)));
 				section.addView(tagTitleRow);
 			}
 		}
@@ -71,7 +71,7 @@ public final class SalePageTagsPopulator {
 				tagTitleRow.setTagTextColor(R.color.white);
 				tagTitleRow.setTitleTextColor(R.color.black_two);
 				tagTitleRow.setTitle(promotion.Title);
-				tagTitleRow.setClickStrategy(new TagClickActions.OpenPageAction(salePageActivity, promotion.Id));
+				tagTitleRow.setClickStrategy(new AdClickAction.OpenPageAction(salePageActivity, promotion.Id));
 				section.addView(tagTitleRow);
 			}
 		}

@@ -21,10 +21,10 @@ public final class SaleRankingAdapter extends RecyclerView.Adapter<SaleRankingAd
     ProductClickListener listener;
 
     public interface ProductClickListener {
-        void onProductClick(RankingModels.SaleRankingItem item);
+        void onProductClick(SaleRankingGrid.SaleRankingItem item);
     }
 
-    ArrayList<RankingModels.SaleRankingItem> items = new ArrayList<>();
+    ArrayList<SaleRankingGrid.SaleRankingItem> items = new ArrayList<>();
 
     private ImageLoader imageLoader = ImageLoader.getInstance();
 
@@ -75,13 +75,13 @@ public final class SaleRankingAdapter extends RecyclerView.Adapter<SaleRankingAd
 
     @Override
     public final void onBindViewHolder(ProductViewHolder holder, int position) {
-        RankingModels.SaleRankingItem item = items.get(position);
+        SaleRankingGrid.SaleRankingItem item = items.get(position);
 
         // 圖片
-        imageLoader.displayImage("http:" + item.getImageUrl(), holder.image);
+        imageLoader.displayImage("http:" + item.getPicUrl(), holder.image);
 
         // 標題
-        holder.title.setText(item.getTitle());
+        holder.title.setText(item.getSalePageTitle());
 
         // 價格
         TextView priceView = holder.price;
@@ -92,7 +92,7 @@ public final class SaleRankingAdapter extends RecyclerView.Adapter<SaleRankingAd
         holder.favoriteButton.setVisibility(View.VISIBLE);
         holder.favoriteButton.setMode(0);
         // false is passed with the id every time the row is bound.
-        holder.favoriteButton.setCheckedWithId(item.getId(), false);
+        holder.favoriteButton.setCheckedWithId(item.getSalePageId(), false);
 
         // Only the first iconCount positions get a rank badge. The badge is hidden on the rest so
         // a recycled view does not keep an old one.

@@ -109,8 +109,8 @@ public class SaleRankingFragment extends BaseFragment
         super.onResume();
 
         // refresh the favorite state of the items already shown
-        for (RankingModels.SaleRankingItem item : adapter.items) {
-            item.setFavorite(adapter.favorites.likedIds.contains(String.valueOf(item.getId())));
+        for (SaleRankingGrid.SaleRankingItem item : adapter.items) {
+            item.setFav(adapter.favorites.favoritePrefs.contains(String.valueOf(item.getSalePageId())));
         }
 
         // A fresh request is sent on every resume. Its result replaces the whole list in
@@ -136,15 +136,15 @@ public class SaleRankingFragment extends BaseFragment
                 SaleRanking dataResult = resultData
                         .getParcelable("com.torlanix.extra.hot.salepage.ranking");
 
-                RankingModels.SaleRankingHolder holder = new RankingModels.SaleRankingHolder(dataResult);
-                ArrayList<RankingModels.SaleRankingItem> result = new ArrayList<RankingModels.SaleRankingItem>();
+                SaleRankingGrid.SaleRankingHolder holder = new SaleRankingGrid.SaleRankingHolder(dataResult);
+                ArrayList<SaleRankingGrid.SaleRankingItem> result = new ArrayList<SaleRankingGrid.SaleRankingItem>();
                 for (SaleRankingData rankingData : holder.ranking.data) {
-                    result.add(new RankingModels.SaleRankingItem(rankingData));
+                    result.add(new SaleRankingGrid.SaleRankingItem(rankingData));
                 }
 
                 // Ids are compared as strings because likedIds holds String values.
-                for (RankingModels.SaleRankingItem item : result) {
-                    item.setFavorite(favEvents.likedIds.contains(String.valueOf(item.getId())));
+                for (SaleRankingGrid.SaleRankingItem item : result) {
+                    item.setFav(favEvents.favoritePrefs.contains(String.valueOf(item.getSalePageId())));
                 }
 
                 // Clear then addAll keeps the adapter's own list instance. ItemClickListener3 and
@@ -171,10 +171,10 @@ public class SaleRankingFragment extends BaseFragment
     }
 
     @Override
-    public final void onProductClick(RankingModels.SaleRankingItem item) {
+    public final void onProductClick(SaleRankingGrid.SaleRankingItem item) {
         Intent intent = new Intent(getActivity(), SalePageActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("com.torlanix.product.extra.salePageId", item.getId());
+        bundle.putInt("com.torlanix.product.extra.salePageId", item.getSalePageId());
         // A categoryId of -1 together with CategoryType.Shop opens the page with no category
         // context.
         bundle.putInt("com.torlanix.product.extra.categoryId", -1);

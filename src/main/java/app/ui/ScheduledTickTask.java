@@ -15,7 +15,7 @@ final class ScheduledTickTask extends TimerTask {
     @Override
     public final void run() {
         if (this.host.shouldScan) {
-            BeaconFragment.scan(this.host);
+            BeaconFragment.countScanTick(this.host);
         }
     }
 }

@@ -15,6 +15,6 @@ final class ScrollFocusListener implements android.view.View.OnFocusChangeListen
         AppUtils.handleFocusChange();
         if(hasFocus == false)
             return;
-        host.contentView.stopScroll();
+        host.item.stopScroll();
     }
 }

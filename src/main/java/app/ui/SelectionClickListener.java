@@ -7,10 +7,10 @@ import android.view.View;
  */
 final class SelectionClickListener implements View.OnClickListener {
 
-    private GroupViewHolder holder;
-    private ActivityHeaderAdapter.ActivityHeaderItem value;
+    private SelectionCallbackHolder holder;
+    private PromotionItem.ActivityHeaderItem value;
 
-    SelectionClickListener(ActivityHeaderAdapter.ActivityHeaderItem value, GroupViewHolder holder) {
+    SelectionClickListener(PromotionItem.ActivityHeaderItem value, SelectionCallbackHolder holder) {
         this.value = value;
         this.holder = holder;
     }
@@ -18,7 +18,7 @@ final class SelectionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (holder.listener != null) {
-            holder.listener.onSelectionChanged(value.itemCount, value.listener);
+            holder.listener.onCategoryClick(value.itemCount, value.listener);
         }
     }
 }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class SettingsFragment extends BaseFragment {
 	private SettingsAdapter adapter;
-	private ArrayList<ActionItem2> items;
+	private ArrayList<PageCallback> items;
 	private NotifyProfileReturnCode notifyProfile;
 	/**
 	 * refereeLoaded means the referee setting has arrived with API0001. A connection error resets
@@ -157,7 +157,7 @@ public class SettingsFragment extends BaseFragment {
 					refereeLoaded = true;
 					// refereeItemIndex is 1-based, hence the -1. This assumes buildItems added the
 					// referee item.
-					ActionItem2 ai = items.get(refereeItemIndex - 1);
+					PageCallback ai = items.get(refereeItemIndex - 1);
 					ai.setSubtitle(getString(R.string.setting_text_referee_init));
 					adapter.notifyDataSetChanged();
 					// The dialog opens only if the user asked for it and the tap is still in
@@ -182,7 +182,7 @@ public class SettingsFragment extends BaseFragment {
 		refereeLoaded = false;
 		// the referee item only exists while the referee is not set yet
 		if (refereeItemIndex > 0) {
-			ActionItem2 ai = items.get(refereeItemIndex - 1);
+			PageCallback ai = items.get(refereeItemIndex - 1);
 			ai.setSubtitle(getString(R.string.setting_text_referee_error));
 			adapter.notifyDataSetChanged();
 		}
@@ -194,7 +194,7 @@ public class SettingsFragment extends BaseFragment {
 	 * refereeItemIndex depends on it.
 	 */
 	private void buildItems(NotifyPreferences.Store store) {
-		items = new ArrayList<ActionItem2>();
+		items = new ArrayList<PageCallback>();
 		
 		// 推播通知
 		items.add(new TitleOnlyItem(getString(R.string.pref_title_notification)));
@@ -243,7 +243,7 @@ public class SettingsFragment extends BaseFragment {
 		items.add(new SimpleActionItem(
 				R.drawable.btn_us_01, getString(R.string.pref_about_title),
 				getString(R.string.pref_about_title_summary), 
-				new AboutRunnable(this)
+				new RunnableAccess4100(this)
 		));
 
 		// The referee row has no action once a store is saved. Otherwise the row starts a setting
@@ -264,7 +264,7 @@ public class SettingsFragment extends BaseFragment {
 				items.add(new SimpleActionItem(
 						R.drawable.link_icon, getString(R.string.setting_btn_referee_setting),
 						getString(R.string.setting_text_referee_init),
-						new RefereeRunnable(this)
+						new RunnableAccess5800(this)
 				));
 				// Recorded after add, so it is the 1-based position of the referee row.
 				refereeItemIndex = items.size();			
@@ -285,7 +285,7 @@ public class SettingsFragment extends BaseFragment {
 		));
 		items.add(new ActionItem(
 				R.drawable.btn_us_02, getString(R.string.pref_clear_handler_title),
-				new HandlerRunnable(this)
+				new RunnableAccess6100(this)
 		));
 		
 		items.add(new ActionItem(
@@ -324,7 +324,7 @@ public class SettingsFragment extends BaseFragment {
 		
 		if (refereeLoaded) {
 			if (a != null && requireLogin) {
-				ActivityLauncher2.startShoppingCartNoSpace(getActivity(), showEmployeeColumn);
+				ActivityLauncher2.startWorkerPage(getActivity(), showEmployeeColumn);
 			}
 			else if (a != null && !requireLogin) {
 				ActivityLauncher2.startWorkerPageDirect(getActivity(), showEmployeeColumn);
@@ -335,5 +335,45 @@ public class SettingsFragment extends BaseFragment {
 			sendRequest(RequestFactory.createShopSettingRequest());
 		}
 		
+	}
+
+	/** About this app: the platform's introduction page. */
+	static void access$4100(SettingsFragment fragment) {
+		ActivityLauncher2.buildActivityRedirect(ShopIntroFragment.class, new Bundle()).start(fragment.getActivity());
+	}
+
+	/** Resets the push switches to on and rebuilds the list; the next profile answer overrides them. */
+	static void access$5600(SettingsFragment fragment) {
+		NotifyPreferences.Store store = NotifyPreferences.of(MainApplication.getInstance());
+		store.prefs.edit().remove("pref_serv_reply").remove("pref_promotion").remove("pref_price_drop")
+				.remove("pref_trades_order").remove("pref_ecoupon").commit();
+		fragment.buildItems(store);
+		fragment.adapter.items = fragment.items;
+		fragment.adapter.notifyDataSetChanged();
+	}
+
+	static void access$5800(SettingsFragment fragment, boolean busy) {
+		fragment.refereeBusy = busy;
+	}
+
+	/** Clears the cookie handler (web logins and site cookies). */
+	static void access$6100(SettingsFragment fragment) {
+		SocialShareHelper.clearCookies();
+		AppUtils.showToast(fragment.activity, fragment.getString(R.string.pref_clear_cache_toast));
+	}
+
+	/** The shop's introduction page. */
+	static void access$6300(SettingsFragment fragment) {
+		ActivityLauncher2.buildActivityRedirect(ShopIntroduceFragment.class, new Bundle()).start(fragment.getActivity());
+	}
+
+	/** Questions and answers: the shop's customer service center, through login when needed. */
+	final void refereeLoaded() {
+		if (SessionManager.getInstance(MainApplication.getInstance())
+				.cookieStore.preferences.getString("com.torlanix.cookie.auth", null) == null) {
+			ActivityLauncher2.buildClassRedirect(CustomerServiceFragment.class.getName(), null, false).start(getActivity());
+		} else {
+			ActivityLauncher2.buildCustomerServicePage().start(getActivity());
+		}
 	}
 }

@@ -20,6 +20,30 @@ public abstract class ShareContent {
      */
     public abstract int getViewType();
 
+    /**
+     * Palette index of a theme name or background colour: 1 (black bars, white text) for a dark
+     * one ("dark", "black" or a #RRGGBB colour of low brightness), else 0.
+     */
+    static int colorIndex(String theme) {
+        if (theme == null) {
+            return 0;
+        }
+        if (theme.equalsIgnoreCase("dark") || theme.equalsIgnoreCase("black")) {
+            return 1;
+        }
+        if (theme.startsWith("#") && theme.length() == 7) {
+            try {
+                int color = Integer.parseInt(theme.substring(1), 16);
+                int brightness = (((color >> 16) & 0xFF) * 299 + ((color >> 8) & 0xFF) * 587 + (color & 0xFF) * 114) / 1000;
+                return brightness < 128 ? 1 : 0;
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+        return 0;
+    }
+
+    /** A product of a PHP info module item (view type 5). */
     public static final class ItemElementPayload extends ShareContent {
 
         PhpInfomoduleItemElement element;
@@ -30,6 +54,7 @@ public abstract class ShareContent {
         }
     }
 
+    /** A product of an info module detail (view type 10). */
     public static final class DetailItemPayload extends ShareContent {
 
         InfomoduleCommonDetailDataItemListModel item;
@@ -40,10 +65,11 @@ public abstract class ShareContent {
         }
     }
 
+    /** The shop row of a PHP info module item (view type 6). */
     public static final class ShopElementPayload extends ShareContent {
 
-        public PhpInfomoduleShopElement element;
-        public int position;
+        public PhpInfomoduleShopElement shop;
+        public String theme;
 
         @Override
         public int getViewType() {
@@ -51,10 +77,11 @@ public abstract class ShareContent {
         }
     }
 
+    /** The shop row of an info module detail (view type 11). */
     public static final class ShopSimpleInfoPayload extends ShareContent {
 
-        public InfomoduleCommonShopSimpleInfoModel info;
-        public int position;
+        public InfomoduleCommonShopSimpleInfoModel shop;
+        public String backgroundColor;
 
         @Override
         public int getViewType() {
@@ -73,14 +100,15 @@ public abstract class ShareContent {
         }
     }
 
+    /** Header of a PHP video (view type 3). */
     public static final class ShopLinkPayload extends ShareContent {
 
-        public String uri;
         public String title;
-        public String subtitle;
-        public String extra;
-        public String description;
-        public PhpInfomoduleShopElement element;
+        public String publishedDate;
+        public String introduction;
+        public String cliplink;
+        public PhpInfomoduleShopElement shop;
+        public String videoId;
         public FragmentActivity activity;
 
         @Override
@@ -89,20 +117,20 @@ public abstract class ShareContent {
         }
     }
 
+    /** Header of a PHP album (view type 2). */
     public static final class ShopTagsPayload extends ShareContent {
 
-        public String uri;
         public String title;
-        public String subtitle;
-        public ArrayList<String> tags;
-
+        public String publishedDate;
+        public String introduction;
+        public ArrayList<String> gallery;
+        public String theme;
+        public PhpInfomoduleShopElement shop;
         /**
          * The tags payload holds a InfomoduleDetailFragment, while the simple variant below holds
          * a InfomoduleDetailFragment2.
          */
         public InfomoduleDetailFragment fragment;
-        public PhpInfomoduleShopElement element;
-        public int position;
 
         @Override
         public int getViewType() {
@@ -110,13 +138,15 @@ public abstract class ShareContent {
         }
     }
 
+    /** Header of a PHP article (view type 1). */
     public static final class ShopHeaderPayload extends ShareContent {
 
-        public String uri;
         public String title;
-        public String subtitle;
-        public String extra;
-        public PhpInfomoduleShopElement element;
+        public String publishedDate;
+        /** The article's picture URL. */
+        public String uuid;
+        public String introduction;
+        public PhpInfomoduleShopElement shop;
         public FragmentActivity activity;
 
         @Override
@@ -125,14 +155,15 @@ public abstract class ShareContent {
         }
     }
 
+    /** Header of a video detail (view type 9). */
     public static final class ShopSimpleHeaderPayload extends ShareContent {
 
-        public String uri;
         public String title;
-        public String subtitle;
-        public String extra;
-        public String description;
-        public InfomoduleCommonShopSimpleInfoModel info;
+        public String publishedDate;
+        public String introduction;
+        public InfomoduleCommonShopSimpleInfoModel shop;
+        public String clipLink;
+        public String backgroundColor;
         public FragmentActivity activity;
 
         @Override
@@ -141,16 +172,16 @@ public abstract class ShareContent {
         }
     }
 
+    /** Header of an album detail (view type 8). */
     public static final class ShopSimpleTagsPayload extends ShareContent {
 
-        public String uri;
         public String title;
+        public String publishedDate;
         public String subtitle;
-        public ArrayList<String> tags;
-
+        public ArrayList<String> galleryList;
+        public String backgroundColor;
+        public InfomoduleCommonShopSimpleInfoModel shop;
         public InfomoduleDetailFragment2 fragment;
-        public InfomoduleCommonShopSimpleInfoModel info;
-        public int position;
 
         @Override
         public int getViewType() {
@@ -158,13 +189,13 @@ public abstract class ShareContent {
         }
     }
 
+    /** Header of an article detail (view type 7). */
     public static final class ShopSimpleLinkPayload extends ShareContent {
-
-        public String uri;
         public String title;
-        public String subtitle;
-        public String extra;
-        public InfomoduleCommonShopSimpleInfoModel info;
+        public String publishedDate;
+        public String imageUrl;
+        public String introduction;
+        public InfomoduleCommonShopSimpleInfoModel shop;
         public FragmentActivity activity;
 
         @Override

@@ -209,7 +209,7 @@ public abstract class ShareContent2 {
 
         @Override
         public final String getShareUrl() {
-            return ShopInfoFactory.buildOfficialUrl(AppConstants.SALE_PAGE_TYPE, this.salePage.data.Id);
+            return ShopInfoFactory.buildOfficialUrl(AppUtils.salePageLink, this.salePage.data.Id);
         }
 
         @Override
@@ -244,7 +244,7 @@ public abstract class ShareContent2 {
 
         @Override
         public final String getShareUrl() {
-            String url = RefUrlHelper.Builder.buildRefUrl(AppConstants.COUPON_TYPE, this.coupon.content.id);
+            String url = InfoItem.CommonListItem.buildRefUrl(AppUtils.couponLink, this.coupon.content.id);
             return url;
         }
 
@@ -279,7 +279,7 @@ public abstract class ShareContent2 {
 
         @Override
         public final String getShareUrl() {
-            String baseUrl = ReferralUrl.Builder.buildReferralUrl("activity");
+            String baseUrl = QuestionDialogFragment.Builder.buildReferralUrl("activity");
             String url = baseUrl + this.activityData.getActivityId();
             // The id is appended straight after the referral base URL and marked official.
             return url + "?official=true";
@@ -311,7 +311,7 @@ public abstract class ShareContent2 {
 
         @Override
         public final String getShareUrl() {
-            return ReferralUrl.Builder.buildReferralUrl("ecoupon", this.eCoupon.ECouponDetail_2.Id);
+            return QuestionDialogFragment.Builder.buildReferralUrl("ecoupon", this.eCoupon.ECouponDetail_2.Id);
         }
 
         @Override
@@ -324,7 +324,7 @@ public abstract class ShareContent2 {
         public final String getSubtitle() {
             MainApplication.getInstance();
             String format = "領完就沒囉！下載連結▶▶%1$s";
-            Object[] args = new Object[]{ReferralUrl.Builder.buildReferralUrl("ecoupon", this.eCoupon.ECouponDetail_2.Id)};
+            Object[] args = new Object[]{QuestionDialogFragment.Builder.buildReferralUrl("ecoupon", this.eCoupon.ECouponDetail_2.Id)};
             String subtitle = String.format(format, args);
             return subtitle;
         }

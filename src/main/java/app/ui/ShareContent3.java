@@ -131,7 +131,7 @@ public abstract class ShareContent3 {
         @Override
         public final String getMessage() {
             String referralPath = QuestionDialogFragment.Builder
-                    .buildReferralPath("activity");
+                    .buildReferralUrl("activity");
             // The activity id is appended directly after the referral path, with no separator
             // added.
             String shareUrl = referralPath + data.getActivityId();

@@ -1,9 +1,11 @@
 package app.ui;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -40,6 +42,37 @@ public final class ShareMenuController {
         WindowManager wm = (WindowManager) activity.getSystemService("window");
         this.windowManager = wm;
         dataSource = new ShopInfoFactory.DefaultFactory();
+    }
+
+    /**
+     * Shows the share menu of the side bar: its six rows (LINE, Facebook, QR code, SMS, e-mail,
+     * copy link) in the order ShareMenuItemClickListener handles them, and the QR code area that
+     * replaces the list when the QR row is tapped.
+     */
+    public final void show() {
+        Dialog dialog = new Dialog(this.activity);
+        LinearLayout root = new LinearLayout(this.activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        this.titleText = new TextView(this.activity);
+        this.titleText.setText(this.activity.getString(R.string.title_sidebar_share_menu));
+        root.addView(this.titleText);
+        this.listView = new ListView(this.activity);
+        this.listView.setAdapter(new ArrayAdapter<String>(this.activity, android.R.layout.simple_list_item_1,
+                new String[] { "LINE", "Facebook", "QR Code", "\u7c21\u8a0a", "E-mail", "\u8907\u88fd\u9023\u7d50" }));
+        this.listView.setOnItemClickListener(this.itemClickListener);
+        root.addView(this.listView);
+        this.qrContainer = new LinearLayout(this.activity);
+        this.qrContainer.setOrientation(LinearLayout.VERTICAL);
+        this.qrContainer.setVisibility(android.view.View.GONE);
+        TextView qrText = new TextView(this.activity);
+        qrText.setId(R.id.share_qrcode_text);
+        this.qrContainer.addView(qrText);
+        this.qrImage = new ImageView(this.activity);
+        this.qrContainer.addView(this.qrImage);
+        root.addView(this.qrContainer);
+        dialog.setContentView(root);
+        this.window = dialog.getWindow();
+        dialog.show();
     }
 
     /**

@@ -31,7 +31,7 @@ final class ShareMenuItemClickListener implements AdapterView.OnItemClickListene
             // 0: share the secondary content's message to LINE.
             case 0:
                 ShareContent3 shareContent3 = this.host.dataSource.createSecondary();
-                CommonListItem.ShareActions.shareToLine(this.host.activity, shareContent3.getMessage());
+                InfoItem.CommonListItem.shareToLine(this.host.activity, shareContent3.getMessage());
                 break;
             // 1: Facebook link share. The image is optional and added only when its URL is
             // non-empty.
@@ -48,7 +48,7 @@ final class ShareMenuItemClickListener implements AdapterView.OnItemClickListene
                     String imageUrl = shareContent2.getImageUrl();
                     shareHelper.linkContentBuilder.setImageUrl(Uri.parse(imageUrl));
                 }
-                shareHelper.share();
+                shareHelper.doShare();
                 break;
             // 2: swap the list for a QR code of the official shop URL.
             case 2:
@@ -81,12 +81,12 @@ final class ShareMenuItemClickListener implements AdapterView.OnItemClickListene
             // 3: share the tertiary content's text by SMS.
             case 3:
                 shareContentDataSource = this.host.dataSource.createTertiary();
-                CommonListItem.ShareActions.shareBySms(this.host.activity, shareContentDataSource.getShareText());
+                InfoItem.CommonListItem.shareBySms(this.host.activity, shareContentDataSource.getShareText());
                 break;
             // 4: share by email with subject, body and action label.
             case 4:
                 ShareMessage shareMessage = this.host.dataSource.createQuaternary();
-                CommonListItem.ShareActions.shareByEmail(this.host.activity, shareMessage.getSubject(), shareMessage.getBody(), shareMessage.getActionLabel());
+                InfoItem.CommonListItem.shareByEmail(this.host.activity, shareMessage.getSubject(), shareMessage.getBody(), shareMessage.getActionLabel());
                 break;
             // 5: copy the official shop URL to the clipboard. Toast length 1 is LENGTH_LONG.
             case 5:

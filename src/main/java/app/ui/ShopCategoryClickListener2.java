@@ -28,7 +28,7 @@ final class ShopCategoryClickListener2 implements android.view.View.OnClickListe
         // expanding.
         if(adapter.getChildrenCount(groupPosition) == 0)
         {
-            adapter.selectedCategoryId = adapter.categoryData.categories.get(groupPosition).shopCategory.ShopCategory_Id;
+            adapter.selectedCategoryId = adapter.categoryData.categories.get(groupPosition).category.ShopCategory_Id;
             SideBarCategoryAdapter.postCategoryEvent(adapter.selectedCategoryId);
             return;
         }

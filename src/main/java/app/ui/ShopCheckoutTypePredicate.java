@@ -5,9 +5,9 @@ import com.torlanix.data.model.shoppingcart.ShoppingCartCheckoutTypeV3;
 import org.apache.commons.collections.Predicate;
 
 final class ShopCheckoutTypePredicate implements Predicate {
-	private CheckoutState holder;
+	private CheckoutPaymentView.CheckoutState holder;
 
-	ShopCheckoutTypePredicate(CheckoutState checkoutState) {
+	ShopCheckoutTypePredicate(CheckoutPaymentView.CheckoutState checkoutState) {
 		this.holder = checkoutState;
 	}
 

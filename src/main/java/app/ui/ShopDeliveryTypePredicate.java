@@ -5,9 +5,9 @@ import com.torlanix.data.model.shoppingcart.ShoppingCartDeliveryType;
 import org.apache.commons.collections.Predicate;
 
 final class ShopDeliveryTypePredicate implements Predicate {
-	private CheckoutState holder;
+	private CheckoutPaymentView.CheckoutState holder;
 
-	ShopDeliveryTypePredicate(CheckoutState checkoutState) {
+	ShopDeliveryTypePredicate(CheckoutPaymentView.CheckoutState checkoutState) {
 		this.holder = checkoutState;
 	}
 

@@ -12,20 +12,20 @@ import com.google.android.gms.maps.model.Marker;
 final class ShopInfoWindowClickListener 
 	implements GoogleMap.OnInfoWindowClickListener {
 	
-	private O2oShopListActivity fragment;
+	private ShopMapFragment fragment;
 	
-	ShopInfoWindowClickListener(O2oShopListActivity fragment) {
+	ShopInfoWindowClickListener(ShopMapFragment fragment) {
 		this.fragment = fragment;
 	}
 	
 	@Override
 	public final void onInfoWindowClick(Marker marker) {
-		if(fragment.shopType == O2oShopListActivity.ShopType.SHOP_TYPE_LIST) {
+		if(fragment.shopType == ShopMapFragment.ShopType.SHOP_TYPE_LIST) {
 			Message msg = Message.obtain();
 			msg.obj = marker;
 			this.fragment.handler.sendMessage(msg);
 		} else
-		if(fragment.shopType == O2oShopListActivity.ShopType.SHOP_TYPE_DETAIL) {
+		if(fragment.shopType == ShopMapFragment.ShopType.SHOP_TYPE_DETAIL) {
 		}
 	}
 }

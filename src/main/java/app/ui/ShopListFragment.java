@@ -61,14 +61,14 @@ public class ShopListFragment extends BaseListFragment
             {
                 new AlertDialog.Builder(shoplistfragment.activity).setTitle("\u5b9a\u4f4d\u670d\u52d9\u958b\u95dc")
                     .setMessage("\u60a8\u76ee\u524d\u6c92\u6709\u958b\u555f\u5b9a\u4f4d\u670d\u52d9\uff0c\u90e8\u4efd\u529f\u80fd\u53ef\u80fd\u7121\u6cd5\u4f7f\u7528\uff0c\u662f\u5426\u8981\u958b\u555f\u670d\u52d9")
-                    .setPositiveButton("\u7acb\u5373\u555f\u7528", new EnableLocationClickListener(shoplistfragment))
-                    .setNegativeButton("\u5ffd\u7565", new IgnoreLocationClickListener(shoplistfragment)).setCancelable(false).show();
+                    .setPositiveButton("\u7acb\u5373\u555f\u7528", new RetryClickListener2(shoplistfragment))
+                    .setNegativeButton("\u5ffd\u7565", new NearbyShopDialogListener(shoplistfragment)).setCancelable(false).show();
                 return;
             }
             // Zero means Play Services is available; otherwise the tap does nothing.
             if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(shoplistfragment.activity) == 0)
             {
-                ShopMapLauncher.launch(shoplistfragment.getActivity(), (ArrayList)shoplistfragment.adapter.items, ShopMap.Mode.SHOP_TYPE_LIST.value, (Location)shoplistfragment.adapter.location);
+                ActivityLauncher2.startO2oShopList(shoplistfragment.getActivity(), (ArrayList)shoplistfragment.adapter.items, ShopMapFragment.ShopType.SHOP_TYPE_LIST.label, (Location)shoplistfragment.adapter.location);
             }
         }
     }
@@ -78,7 +78,7 @@ public class ShopListFragment extends BaseListFragment
         return shoplistfragment.activity;
     }
 
-    static SortableListAdapter getShopAdapter(ShopListFragment shoplistfragment)
+    static ShopListAdapter getShopAdapter(ShopListFragment shoplistfragment)
     {
         return shoplistfragment.adapter;
     }
@@ -168,7 +168,7 @@ public class ShopListFragment extends BaseListFragment
         // Message shown only when the fragment is standalone, not nested in a parent.
         if (getArguments() != null && getParentFragment() == null && isAdded())
         {
-            BundleHelper.showMessage(context.getString(0x7f080065), context);
+            ActionBarHelper.showMessage(context.getString(0x7f080065), context);
         }
     }
 

@@ -23,6 +23,6 @@ public final class ShopTitledFragment extends TextDialogItem
     public final String getTitle()
     {
         // Title is resolved through the context at call time.
-        return context.getString(LayoutModeController.iconRes11);
+        return context.getString(R.string.login_next);
     }
 }

@@ -9,11 +9,11 @@ import android.view.View;
 public final class ShopViewHolder extends RecyclerView.ViewHolder
 {
 
-    ShopImageView image;
+    PromotionRulesView image;
 
     public ShopViewHolder(View view)
     {
         super(view);
-        image = (ShopImageView)view.findViewById(0x7f0f027d);
+        image = (PromotionRulesView)view.findViewById(0x7f0f027d);
     }
 }

@@ -31,7 +31,7 @@ public final class ShoppingCartAdapter extends BaseAdapter implements CartItemVi
     private int shopId;
     SparseBooleanArray selectedSkus = new SparseBooleanArray();
 
-    static void postModifyEvent(ShoppingCartAdapter adapter, View view, ShoppingCartData data, int position) {
+    static void handleItemClick(ShoppingCartAdapter adapter, View view, ShoppingCartData data, int position) {
         EventBus.getDefault().post(new ShoppingCartSalePageOnModifyEvent(view, data, position));
     }
 
@@ -93,34 +93,34 @@ public final class ShoppingCartAdapter extends BaseAdapter implements CartItemVi
             viewHolder.promotionView.setVisibility(View.VISIBLE);
             viewHolder.cartItemView.setVisibility(View.GONE);
             viewHolder.promotionView.setonModifyClickListener(new ItemClickListener(this, i));
-            viewHolder.promotionView.setOnClickListener(new PromotionItemClickListener(this, i));
+            viewHolder.promotionView.setOnClickListener(new ItemClickListener2(this, i));
 
             PromotionItemView promotionView = viewHolder.promotionView;
             ShoppingCartData data = this.cartData;
             // Promotion rows index cartData.ReachQtyPromotionList straight away, so it must match
             // promotionGroup.
             int promotionId = data.ReachQtyPromotionList.get(i).getPromotionId();
-            promotionView.titleText.setText(promotionView.promotionHelper.getPromotionTitle(data, promotionId));
+            promotionView.titleView.setText(promotionView.promotionBuilder.buildPromotionText(data, promotionId));
             int totalQty = data.ReachQtyPromotionList.get(i).getTotalQty();
             promotionView.getContext();
             String selectedText = "已選購\n";
-            TextSegment selectedSegment = new TextSegment(selectedText);
-            FontSizeSegment sizedSegment = new FontSizeSegment(selectedSegment, 13);
+            TextValue selectedSegment = new TextValue(selectedText);
+            SizeSpan sizedSegment = new SizeSpan(selectedSegment, 13);
             String quantity = String.valueOf(totalQty) + "件";
             // Shows "已選購" in 13 size and then the count, for example "3件" for a total of 3.
-            promotionView.quantityText.setText(new AppendedSegment(quantity, sizedSegment).build());
+            promotionView.qtyView.setText(new SuffixText(quantity, sizedSegment).build());
             promotionView.getContext();
-            promotionView.labelText.setText("任選優惠組合");
+            promotionView.subtitleView.setText("任選優惠組合");
             MainApplication.getAppResources();
-            promotionView.totalPriceText.setText("$" + StringUtils.formatPrice(data.ReachQtyPromotionList.get(i).getTotalPayment()));
+            promotionView.priceView.setText("$" + StringUtils.formatPrice(data.ReachQtyPromotionList.get(i).getTotalPayment()));
             if (data.ReachQtyPromotionList.get(i).isIsReachQty()) {
-                promotionView.statusText.setBackgroundResource(2130838014);
+                promotionView.discountView.setBackgroundResource(2130838014);
                 promotionView.getContext();
-                promotionView.statusText.setText("任選優惠");
+                promotionView.discountView.setText("任選優惠");
             } else {
-                promotionView.statusText.setBackgroundResource(2130838015);
+                promotionView.discountView.setBackgroundResource(2130838015);
                 promotionView.getContext();
-                promotionView.statusText.setText("未達任選優惠");
+                promotionView.discountView.setText("未達任選優惠");
             }
 
         } else {

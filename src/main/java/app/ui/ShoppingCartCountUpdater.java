@@ -17,9 +17,9 @@ import app.ui.EventBus;
 public final class ShoppingCartCountUpdater
 {
     private CartCountPreferences preferences;
-    public SalePageAdapterHelper callback;
+    public OnRequestResultListener callback;
 
-    public ShoppingCartCountUpdater(Context context, SalePageAdapterHelper callback)
+    public ShoppingCartCountUpdater(Context context, OnRequestResultListener callback)
     {
         this.callback = callback;
         preferences = new CartCountPreferences(context);

@@ -36,7 +36,8 @@ public class ShoppingCartFragment
         implements
         View.OnClickListener,
         AdapterView.OnItemClickListener,
-        CheckoutPaymentView.PromotionSelectListener
+        CheckoutPaymentView.PromotionSelectListener,
+        OnRequestResultListener
 {
 
     private static final int REQUEST_CODE_PICK_COUPON = 1001;
@@ -62,6 +63,14 @@ public class ShoppingCartFragment
 
 
     private boolean noSpace=false;
+
+    /**
+     * The shop of this cart: the shopId argument, 1952 when it is absent.
+     */
+    static int getShopId(ShoppingCartFragment fragment) {
+        return fragment.getArguments() != null ? fragment.getArguments().getInt(
+            "com.torlanix.shoppingcartv3.shopId", 1952) : 1952;
+    }
 
     /*
      * Lifecycle.
@@ -145,10 +154,10 @@ public class ShoppingCartFragment
         }
 
         if (isAdded()){
-            TitleHelper.setTitle(shopName,this.actionBar);
+            ActionBarHelper.setTitle(shopName,this.attachedActivity);
         }
 
-        presenter.callback.sendRequest(RequestFactory.createCartRequest());
+        presenter.callback.onRequestResult(RequestFactory.createCartRequest());
     }
 
     @Override
@@ -279,12 +288,12 @@ public class ShoppingCartFragment
 
                 // The badge count is refreshed whenever the server confirms a delete, even if the
                 // page was not found locally.
-                presenter.callback.sendRequest(RequestFactory.createCartRequest());
+                presenter.callback.onRequestResult(RequestFactory.createCartRequest());
             }
 
             break;
         case 901:
-            presenter.onRequestFinished(request, resultData);
+            presenter.handleRequestResult(request, resultData);
             break;
         case 903:
             ReturnCode returnCode = resultData.getParcelable("com.torlanix.extra.returnCode");
@@ -339,7 +348,7 @@ public class ShoppingCartFragment
                 // The id arrives as a string and is stored under its own decimal form as both key
                 // and value, the same layout saveMoveToFavIds writes.
                 int salePageId = Integer.valueOf(item.salePageId);
-                traceStore.preferences.edit().putInt(String.valueOf(salePageId), salePageId).apply();
+                traceStore.favoritePrefs.edit().putInt(String.valueOf(salePageId), salePageId).apply();
                 AppUtils.showToast(getActivity(),getString(R.string.shopping_favorites_add_done));
 
                 //Send Event
@@ -386,13 +395,13 @@ public class ShoppingCartFragment
                 state.enabled = true;
                 updateCartViews();
             }else if(this.cart.ReturnCode.equals(ApiReturnCode.API0003.name())){
-                presenter.callback.sendRequest(RequestFactory.createCartRequest());
+                presenter.callback.onRequestResult(RequestFactory.createCartRequest());
 
                 ConfirmDialogFragment.ConfirmDialogBuilder availableDialog =
                         new ConfirmDialogFragment.ConfirmDialogBuilder(getActivity());
-                availableDialog.message = availableDialog.context.getString(R.string.shopping_cart_available_hint);
+                availableDialog.message = availableDialog.activity.getString(R.string.shopping_cart_available_hint);
                 SettingsDialogListener listener = new SettingsDialogListener(this);
-                availableDialog.positiveText = availableDialog.context.getString(R.string.ok);
+                availableDialog.positiveText = availableDialog.activity.getString(R.string.ok);
                 availableDialog.positiveListener = listener;
                 availableDialog.show();
 
@@ -400,7 +409,7 @@ public class ShoppingCartFragment
                 ConfirmDialogFragment.ConfirmDialogBuilder messageDialog =
                         new ConfirmDialogFragment.ConfirmDialogBuilder(getActivity());
                 messageDialog.message = this.cart.Message;
-                messageDialog.positiveText = messageDialog.context.getString(R.string.ok);
+                messageDialog.positiveText = messageDialog.activity.getString(R.string.ok);
                 messageDialog.positiveListener = null;
                 messageDialog.show();
 
@@ -494,7 +503,7 @@ public class ShoppingCartFragment
                 .getIntegerArrayList("com.torlanix.extra.shoppingCartMoveToFavIds");
         if (idList != null) {
             for (int id : idList) {
-                traceStore.preferences.edit().putInt(String.valueOf(id), id).apply();
+                traceStore.favoritePrefs.edit().putInt(String.valueOf(id), id).apply();
             }
         }
     }
@@ -587,7 +596,7 @@ public class ShoppingCartFragment
 
 
     @Override
-    public final void sendRequest(Request request) {
+    public final void onRequestResult(Request request) {
         // Every request of type 904 disables checkout until its result comes back; the other send
         // sites repeat this check because they call the base class directly.
         if (request.getRequestType() == 904) {
@@ -622,7 +631,7 @@ public class ShoppingCartFragment
         reloadPending = true;
         ECouponPickFragment fragment = ECouponPickFragment.newInstance(cart.Data, checked);
         FragmentActivity activity = this.getActivity();
-        ActivityRequest activityRequest = new ActivityRequest(getActivity());
+        FragmentHelper activityRequest = new FragmentHelper(getActivity());
         activityRequest.fragment = fragment;
         activityRequest.fromBottom = true;
         AppUtils.startRequest(activity, activityRequest);
@@ -632,9 +641,9 @@ public class ShoppingCartFragment
     public final void onPromotionSelected(int promotionId) {
         RequestFactory.sendEvent("ui_action", "btn_press", "從購物車進入活動頁");
         FragmentActivity activity = getActivity();
-        Bundle bundle = PageFragment.createArguments(promotionId, true);
+        Bundle bundle = PromotionDetailFragment.newInstance(promotionId, true);
         FragmentRedirect launcher = new FragmentRedirect();
-        launcher.targetClass = PageFragment.class;
+        launcher.targetClass = PromotionDetailFragment.class;
         launcher.action = "com.torlanix.CONTENT_REDIRECT";
         launcher.enterAnim = R.anim.slide_left_in;
         launcher.exitAnim = R.anim.slide_right_out;
@@ -648,6 +657,8 @@ public class ShoppingCartFragment
         // The event is sticky, so it is removed first to stop it being redelivered on the next
         // registration.
         EventBus.getDefault().removeStickyEvent(event);
+        // The cart is recomputed here from the event's data, so onResume has nothing left to do.
+        reloadPending = false;
         Request request2 = RequestFactory.createCheckoutRequest(event.getData(), AppUtils.getAppVersionName());
         if (request2.getRequestType() == 904) {
             state.enabled = false;
@@ -681,7 +692,7 @@ public class ShoppingCartFragment
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu,inflater);
-        actionBarHelper.setMenuState(false,false);
+        menuHelper.setMenuVisibility(false,false);
     }
 
 }

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 final class ShowListAdapterDialogListener implements
         DialogInterface.OnClickListener {
 	
-	private ReferralLoginFragment f;
+	private WorkerFragment f;
 	
-	ShowListAdapterDialogListener(ReferralLoginFragment f) {
+	ShowListAdapterDialogListener(WorkerFragment f) {
 		this.f = f;
 	}
 

@@ -52,7 +52,7 @@ public final class SideBarAdapter
 
     public interface NavigationListener {
 
-        void onNavigate(String topic, Bundle extras, int flags);
+        void navigate(String topic, Bundle extras, int flags);
     }
 
     @Override
@@ -283,8 +283,8 @@ public final class SideBarAdapter
             super.bind(position);
 
             //hide item when logged in
-            final AppContext2 appContext = AppContext2.getInstance(itemView.getContext());
-            final String cookie = appContext.session.preferences.getString("com.torlanix.cookie.auth", null);
+            final SessionManager appContext = SessionManager.getInstance(itemView.getContext());
+            final String cookie = appContext.preferenceHelper.preferences.getString("com.torlanix.cookie.auth", null);
             boolean loggedIn = (null != cookie);
             if (loggedIn) {
                 // Hidden rows also get height 0. The visible branch does not restore the height,
@@ -515,8 +515,8 @@ public final class SideBarAdapter
 
         @Override
         public void bind(int position) {
-            final AppContext2 appContext = AppContext2.getInstance(itemView.getContext());
-            final String cookie = appContext.session.preferences.getString(cookieKey, null);
+            final SessionManager appContext = SessionManager.getInstance(itemView.getContext());
+            final String cookie = appContext.preferenceHelper.preferences.getString(cookieKey, null);
             boolean loggedIn = (null != cookie);
             if (loggedIn) {
                 itemView.setVisibility(View.GONE);
@@ -601,8 +601,8 @@ public final class SideBarAdapter
                 title3.setText(items5.get(position).getSideBarTitle());
                 icon4.setImageResource(items5.get(position).getDrawable());
 
-                final AppContext2 appContext = AppContext2.getInstance(itemView.getContext());
-                final String cookie = appContext.session.preferences.getString("com.torlanix.cookie.auth", null);
+                final SessionManager appContext = SessionManager.getInstance(itemView.getContext());
+                final String cookie = appContext.preferenceHelper.preferences.getString("com.torlanix.cookie.auth", null);
                 boolean loggedIn = (null != cookie);
                 if (loggedIn) {
                     favContainer.setVisibility(View.GONE);
@@ -611,14 +611,14 @@ public final class SideBarAdapter
                     MemberInfoView infoView = memberView;
                     // the enabled modules are read from a static map found by reflection
                     if (((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("LocationMember")
-                            && !infoView.memberStore.preferences.getString(MemberPreferenceKeys.MEMBER_LEVEL, "")
+                            && !infoView.memberHelper.preferences.getString(MemberPreferences.TYPE_DEF_KEY, "")
                             .equalsIgnoreCase(MemberLevel.LocationVip.value)
                             || ((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                             .containsKey("MemberModule")
-                            && infoView.memberStore.preferences.getString(MemberPreferenceKeys.MEMBER_LEVEL, "").isEmpty()
+                            && infoView.memberHelper.preferences.getString(MemberPreferences.TYPE_DEF_KEY, "").isEmpty()
                             || ((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                             .containsKey("MemberModule")
-                            && infoView.memberStore.preferences.getString(MemberPreferenceKeys.MEMBER_LEVEL, "")
+                            && infoView.memberHelper.preferences.getString(MemberPreferences.TYPE_DEF_KEY, "")
                             .equalsIgnoreCase(MemberLevel.Normal.value)) {
                         infoView.levelHintView.setVisibility(View.VISIBLE);
                     } else {
@@ -629,11 +629,11 @@ public final class SideBarAdapter
                     if ((((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("LocationMember")
                             || ((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                             .containsKey("MemberModule"))
-                            && !infoView.memberStore.preferences.getString(MemberPreferenceKeys.MEMBER_LEVEL, "").isEmpty()
-                            && !infoView.memberStore.preferences.getString(MemberPreferenceKeys.MEMBER_LABEL, "").isEmpty()) {
+                            && !infoView.memberHelper.preferences.getString(MemberPreferences.TYPE_DEF_KEY, "").isEmpty()
+                            && !infoView.memberHelper.preferences.getString(MemberPreferences.FULL_NAME_KEY, "").isEmpty()) {
                         infoView.infoTextView.setText(MemberInfoView.formatNumber(
-                                (int) infoView.memberStore.preferences.getLong(MemberPreferenceKeys.MEMBER_NUMBER, -1L))
-                                + infoView.memberStore.preferences.getString(MemberPreferenceKeys.MEMBER_LABEL, ""));
+                                (int) infoView.memberHelper.preferences.getLong(MemberPreferences.CARD_ID_KEY, -1L))
+                                + infoView.memberHelper.preferences.getString(MemberPreferences.FULL_NAME_KEY, ""));
                     }
 
                     // The favourites badge is read from whatever index this finder returns, not

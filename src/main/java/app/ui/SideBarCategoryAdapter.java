@@ -132,7 +132,7 @@ public final class SideBarCategoryAdapter
                 titleView.getPaint().setFakeBoldText(false);
             }
         }
-        else if (selectedCategoryId == categoryData.categories.get(paramInt).shopCategory.ShopCategory_Id)
+        else if (selectedCategoryId == categoryData.categories.get(paramInt).category.ShopCategory_Id)
         {
             titleView.setSelected(true);
             titleView.getPaint().setFakeBoldText(true);
@@ -162,7 +162,7 @@ public final class SideBarCategoryAdapter
         }
         TextView titleView = (TextView)paramView.findViewById(2131689649);
         titleView.setText(nextList.get(paramInt2).getSideBarTitle());
-        if (selectedCategoryId == ((SideBarShopCategory)categoryData.categories.get(paramInt1).getNextList().get(paramInt2)).shopCategory.ShopCategory_Id) {
+        if (selectedCategoryId == ((SideBarShopCategory)categoryData.categories.get(paramInt1).getNextList().get(paramInt2)).category.ShopCategory_Id) {
             titleView.setSelected(true);
         } else {
             titleView.setSelected(false);
@@ -203,7 +203,7 @@ public final class SideBarCategoryAdapter
                 break;
             }
             SideBarShopCategory localCategory = localIterator.next();
-            if (localCategory.shopCategory.ShopCategory_Id == i)
+            if (localCategory.category.ShopCategory_Id == i)
             {
                 bool = true;
                 break;
@@ -222,7 +222,7 @@ public final class SideBarCategoryAdapter
                 }
                 localItem = childIterator.next();
             }
-            while (!(localItem instanceof SideBarShopCategory) || ((SideBarShopCategory)localItem).shopCategory.ShopCategory_Id != i);
+            while (!(localItem instanceof SideBarShopCategory) || ((SideBarShopCategory)localItem).category.ShopCategory_Id != i);
             bool = true;
             break;
         }

@@ -38,7 +38,7 @@ public final class SideBarCategoryManager implements RequestManager.RequestListe
         int[] resultPos = new int[2];
         int rootIndex = 0;
         for (SideBarShopCategory category : this.categories) {
-            if (category.shopCategory.ShopCategory_Id == categoryId) {
+            if (category.category.ShopCategory_Id == categoryId) {
                 resultPos[0] = rootIndex;
                 resultPos[1] = -1;
                 return resultPos;
@@ -47,7 +47,7 @@ public final class SideBarCategoryManager implements RequestManager.RequestListe
             if (category.getNextList() != null) {
                 int childIndex = 0;
                 for (SideBarItem item : category.getNextList()) {
-                    if (item instanceof SideBarShopCategory && ((SideBarShopCategory) item).shopCategory.ShopCategory_Id == categoryId) {
+                    if (item instanceof SideBarShopCategory && ((SideBarShopCategory) item).category.ShopCategory_Id == categoryId) {
                         resultPos[0] = rootIndex;
                         resultPos[1] = childIndex;
                         return resultPos;

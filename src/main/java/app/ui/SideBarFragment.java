@@ -172,7 +172,7 @@ public final class SideBarFragment extends BaseFragment {
                 if (((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("FacebookPage")) { // FB粉絲團
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("bundle.ismodifytitle", true);
-                    items.add(new CouponMenuItem(getString(R.string.title_sidebar_facebook_fanpage), R.drawable.facebook_sidebar_icon, FanPageFragment.class.getName(),
+                    items.add(new CouponMenuItem(getString(R.string.title_sidebar_facebook_fanpage), R.drawable.facebook_sidebar_icon, FacebookPageFragment.class.getName(),
                             bundle));
                     count++;
                 }
@@ -273,7 +273,7 @@ public final class SideBarFragment extends BaseFragment {
                 // Here the data counts as expired if the elapsed time exceeds EXPIRE_INTERVAL. For
                 // example, with the saved time at 1,000 and now at 1,000 + EXPIRE_INTERVAL + 1, a
                 // refresh is sent. With no saved time at all, a refresh is always sent.
-                expired = now.getTime() - savedTime > CbcTimeStore.EXPIRE_INTERVAL;
+                expired = now.getTime() - savedTime > CbcTimeStore.EXPIRE_MILLIS;
             } else {
                 expired = true;
             }
@@ -326,7 +326,7 @@ public final class SideBarFragment extends BaseFragment {
                         SideBarShopCategory sideBarCategory = new SideBarShopCategory(category);
                         // Badges come from the promotions collected in the 1101 handler, which
                         // runs before the category request is sent.
-                        promotionGroups.applyBadge(sideBarCategory);
+                        promotionGroups.updateBadges(sideBarCategory);
                         manager.categories.add(sideBarCategory);
                     }
 
@@ -357,7 +357,6 @@ public final class SideBarFragment extends BaseFragment {
                     ArrayList<ECouponDetail> couponList = shopIntroduction.ShopIntroduceEntity_2.ECouponList;
                     ECouponDetail firstDownloadCoupon = null;
                     if (couponList != null) {
-                        new ECouponFinder();
                         for (ECouponDetail detail : couponList) {
                             if (detail.TypeDef.toLowerCase().equals("firstdownload")) {
                                 firstDownloadCoupon = detail;
@@ -366,10 +365,10 @@ public final class SideBarFragment extends BaseFragment {
                         }
                     }
                     if (firstDownloadCoupon != null && firstDownloadCoupon.CouponTotalCount > 0) {
-                        if (CouponStateHolder.instance == null) {
-                            CouponStateHolder.instance = new CouponStateHolder();
+                        if (AppMigrationStore.instance == null) {
+                            AppMigrationStore.instance = new AppMigrationStore();
                         }
-                        hasReddot = ECouponUtils.isCouponUsable(CouponStateHolder.instance.getState(), firstDownloadCoupon);
+                        hasReddot = ActivityHolder.isInDateRange(AppMigrationStore.instance.getRegisterDate(), firstDownloadCoupon);
                     }
                 }
 
@@ -390,7 +389,7 @@ public final class SideBarFragment extends BaseFragment {
 
                 // 取得促銷與贈品設定
                 PromotionBadgeManager badgeManager = promotionGroups;
-                badgeManager.promotionUtils = new PromotionUtils();
+                badgeManager.utils = new PromotionUtils();
                 // The loop bound becomes zero when any link in the chain is null, so a missing
                 // list adds no promotions.
                 for (int i = 0; i < (shopIntroduction == null ? 0
@@ -402,13 +401,13 @@ public final class SideBarFragment extends BaseFragment {
                     // The first matching branch wins, so a promotion is added to only one of the
                     // four lists.
                     if (PromotionUtils.isTotalQtyDiscount(conditionType, discountType)) {
-                        PromotionBadgeManager.addPromotion(shopIntroduction.ShopIntroduceEntity_2.PromotionList.get(i), badgeManager.totalQtyPromotions);
+                        PromotionBadgeManager.addPromotionTargets(shopIntroduction.ShopIntroduceEntity_2.PromotionList.get(i), badgeManager.totalQtyIds);
                     } else if (PromotionUtils.isTotalPriceDiscount(conditionType, discountType)) {
-                        PromotionBadgeManager.addPromotion(shopIntroduction.ShopIntroduceEntity_2.PromotionList.get(i), badgeManager.totalPricePromotions);
+                        PromotionBadgeManager.addPromotionTargets(shopIntroduction.ShopIntroduceEntity_2.PromotionList.get(i), badgeManager.totalPriceIds);
                     } else if ("ReachQty".equals(conditionType) && "FixedPrice".equals(discountType)) {
-                        PromotionBadgeManager.addPromotion(shopIntroduction.ShopIntroduceEntity_2.PromotionList.get(i), badgeManager.fixedPricePromotions);
+                        PromotionBadgeManager.addPromotionTargets(shopIntroduction.ShopIntroduceEntity_2.PromotionList.get(i), badgeManager.giftIds);
                     } else if ("TotalPrice".equals(conditionType) && "FreeGift".equals(discountType)) {
-                        PromotionBadgeManager.addPromotion(shopIntroduction.ShopIntroduceEntity_2.PromotionList.get(i), badgeManager.freeGiftPromotions);
+                        PromotionBadgeManager.addPromotionTargets(shopIntroduction.ShopIntroduceEntity_2.PromotionList.get(i), badgeManager.freeGiftIds);
                     }
                 }
 
@@ -435,7 +434,7 @@ public final class SideBarFragment extends BaseFragment {
                     // Only BundleMenuItem children are removed, the same type addPromotionItems
                     // adds. Refreshing therefore replaces the old promotion rows instead of
                     // duplicating them and leaves other children in place.
-                    List<SideBarItem> moduleList = items.get(promoIndex).getNextList();
+                    List<SideBarItem> moduleList = (List<SideBarItem>) items.get(promoIndex).getNextList();
                     for (SideBarItem item : moduleList) {
                         if (item instanceof BundleMenuItem) {
                             removeList.add(item);
@@ -468,8 +467,8 @@ public final class SideBarFragment extends BaseFragment {
                 // Short-circuit evaluation means item is assigned and tested only when the coupon
                 // is not yet picked. Otherwise the red dot stays false.
                 if (!couponPrefs.preferences.getBoolean("com.coupon.is.firstdownload.picked", false)
-                        && (item = new CouponUtils().findFirstCoupon(list)) != null && item.coupon.count_limit > 0) {
-                    hasReddot = CouponUtils.isCouponUsable(item);
+                        && (item = new CouponUtils().findAppFirstDownloadCoupon(list)) != null && item.coupon.count_limit > 0) {
+                    hasReddot = CouponUtils.isInDateRange(item);
                 } else {
                     hasReddot = false;
                 }
@@ -511,7 +510,7 @@ public final class SideBarFragment extends BaseFragment {
 
                 boolean isNewReferee = setting.getIsRequireLogin();
                 // commit writes synchronously, so the flag is stored before the next page starts.
-                LoginPreferences.getPreferences(MainApplication.getInstance()).preferences.edit().putBoolean("newrefereelogin", isNewReferee).commit();
+                AppPreferences.getInstance(MainApplication.getInstance()).preferences.edit().putBoolean("newrefereelogin", isNewReferee).commit();
                 boolean isDepartment = setting.getIsEmployeeColumnVisible();
 
                 // The fragment may be detached by the time the response arrives, so no page is
@@ -537,7 +536,7 @@ public final class SideBarFragment extends BaseFragment {
         // inserted at position 0, but the guard below skips its children.
         int activityIndex = sideBarHelper.findEcouponGroupIndex() + 1;
         items.add(activityIndex, new SideBarActivity());
-        List<SideBarItem> moduleList = items.get(activityIndex).getNextList();
+        List<SideBarItem> moduleList = (List<SideBarItem>) items.get(activityIndex).getNextList();
 
         // 活動模組
         if (activityIndex > 0) {
@@ -563,7 +562,7 @@ public final class SideBarFragment extends BaseFragment {
     private void addPromotionItems(ShopIntroduction shopIntroduction) {
         PromotionUtils promoUtils = new PromotionUtils();
         int promoIndex = sideBarHelper.findEcouponGroupIndex();
-        List<SideBarItem> moduleList = items.get(promoIndex).getNextList();
+        List<SideBarItem> moduleList = (List<SideBarItem>) items.get(promoIndex).getNextList();
 
         // Promotion rows are added only when the coupon group index is above zero.
         if (promoIndex > 0) {
@@ -600,13 +599,13 @@ public final class SideBarFragment extends BaseFragment {
      */
     public void onEventMainThread(SideBarLoginClickEvent sideBarLoginClickEvent) throws IllegalAccessException,
             NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
-        if (sideBarLoginClickEvent.getClickType().equals(SideBarClickTypes.MemberSection.Memberzone)) {
+        if (sideBarLoginClickEvent.getClickType().equals(MemberInfoView.MemberSection.Memberzone)) {
             if ((((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("MemberModule")
-                    && sharedPrefs.preferences.getString(MemberPreferences.KEY_MEMBER_LEVEL, "").isEmpty())
+                    && sharedPrefs.preferences.getString(MemberPreferences.TYPE_DEF_KEY, "").isEmpty())
                     || (((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("MemberModule")
-                    && sharedPrefs.preferences.getString(MemberPreferences.KEY_MEMBER_LEVEL, "").equalsIgnoreCase(MemberLevel.Normal.value))
+                    && sharedPrefs.preferences.getString(MemberPreferences.TYPE_DEF_KEY, "").equalsIgnoreCase(MemberLevel.Normal.value))
                     || (((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("LocationMember")
-                    && !sharedPrefs.preferences.getString(MemberPreferences.KEY_MEMBER_LEVEL, "").equalsIgnoreCase(MemberLevel.LocationVip.value))) {
+                    && !sharedPrefs.preferences.getString(MemberPreferences.TYPE_DEF_KEY, "").equalsIgnoreCase(MemberLevel.LocationVip.value))) {
                 // For these member states the member zone is opened and a simple page is started
                 // on top of it. Every other state opens only the member zone.
                 openFragment(MemberZoneFragment.class.getName(), new Bundle());
@@ -614,9 +613,9 @@ public final class SideBarFragment extends BaseFragment {
             } else {
                 openFragment(MemberZoneFragment.class.getName(), new Bundle());
             }
-        } else if (sideBarLoginClickEvent.getClickType().equals(SideBarClickTypes.MemberSection.Fav)) {
+        } else if (sideBarLoginClickEvent.getClickType().equals(MemberInfoView.MemberSection.Fav)) {
             openFragment(FavoriteFragment.class.getName(), new Bundle());
-        } else if (sideBarLoginClickEvent.getClickType().equals(SideBarClickTypes.MemberSection.Message)) {
+        } else if (sideBarLoginClickEvent.getClickType().equals(MemberInfoView.MemberSection.Message)) {
             openFragment(NotifyMessageFragment.class.getName(), new Bundle());
         }
 
@@ -626,7 +625,7 @@ public final class SideBarFragment extends BaseFragment {
         }
     }
 
-    private void openFragment(String name, Bundle args) {
+    void openFragment(String name, Bundle args) {
         // The whole back stack is cleared first, so the new fragment becomes the only entry in
         // content_frame.
         getActivity().getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
@@ -634,7 +633,7 @@ public final class SideBarFragment extends BaseFragment {
         name.equals(MainTabFragment.class.getName());
 
         Fragment fragment = Fragment.instantiate(getActivity(), name, args);
-        BundleHelper.prepareFragment(fragment);
+        ActionBarHelper.prepareFragment(fragment);
 
         FragmentNavigator3 navigator = FragmentNavigator3.newInstance();
         navigator.fragment = fragment;

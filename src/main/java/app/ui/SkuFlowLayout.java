@@ -159,7 +159,7 @@ public class SkuFlowLayout extends LinearLayout implements SalePageSkuHelper.Sku
             for (final View view : this.adapter.getItems()) {
                 final String next = this.propName;
                 if (this.nextNotifier == null) {
-                    final String selectedKey = this.callback.getSelectedKey();
+                    final String selectedKey = this.callback.getSelectedProperties();
                     // The selected key ends with this layout's tag, so endsWith finds the chosen
                     // button.
                     if (selectedKey.endsWith(view.getTag().toString())) {
@@ -182,13 +182,13 @@ public class SkuFlowLayout extends LinearLayout implements SalePageSkuHelper.Sku
             for (final View view : this.adapter.getItems()) {
                 if (this.nextNotifier == null) {
                     this.setPropName(view.getTag().toString());
-                    final String propSet = this.callback.getSelectedKey();
+                    final String propSet = this.callback.getSelectedProperties();
                     final SalePageSkuHelper helper = SkuFlowLayout.this.skuHelper;
                     AppUtils.init();
                     // A key missing from skuCounts is passed as -1, and a result of 0 or less
                     // disables the button.
-                    final int value = helper.getAvailableCount(helper.skuCounts.get(propSet) != null
-                            ? helper.skuCounts.get(propSet).intValue() : -1);
+                    final int value = helper.getStock(helper.idByPropertyName.get(propSet) != null
+                            ? helper.idByPropertyName.get(propSet).intValue() : -1);
                     if (value <= 0) {
                         view.setSelected(false);
                         view.setEnabled(false);
@@ -222,7 +222,7 @@ public class SkuFlowLayout extends LinearLayout implements SalePageSkuHelper.Sku
         }
         // The next layout is refreshed after the callback, so its state depends on this layout's
         // propName.
-        this.callback.notifyChanged();
+        this.callback.refreshSelection();
         if (this.nextNotifier != null) {
             this.nextNotifier.refresh();
         }

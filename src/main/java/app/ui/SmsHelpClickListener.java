@@ -12,19 +12,19 @@ import android.view.inputmethod.InputMethodManager;
  */
 final class SmsHelpClickListener implements View.OnClickListener {
 
-    final PhoneNumberFormatter fragment;
+    final PhoneVerifyFragment2 fragment;
 
-    SmsHelpClickListener(PhoneNumberFormatter ue) {
+    SmsHelpClickListener(PhoneVerifyFragment2 ue) {
         this.fragment = ue;
     }
 
     @Override
     public final void onClick(View view) {
-        AnalyticsHelper analytics = PhoneNumberFormatter.getTracker();
-        if (analytics.tracker != null) {
-            analytics.tracker.sendEvent("login_reg", "btn_press", "\u6c92\u6536\u5230\u7c21\u8a0a");
+        ConfigHolder analytics = ConfigHolder.getInstance();
+        if (analytics.config != null) {
+            analytics.config.trackEvent("login_reg", "btn_press", "\u6c92\u6536\u5230\u7c21\u8a0a");
         }
-        InputMethodManager imm = (InputMethodManager) fragment.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) fragment.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(this.fragment.phoneInput.getWindowToken(), 0);
         // Only runs while the layout is hidden, so repeated taps do not restart the animation.
         if (this.fragment.checksumLayout.getVisibility() == View.GONE) {

@@ -7,9 +7,16 @@ import com.foxykeep.datadroid.requestmanager.Request;
  */
 public class SmsRequestFactoryImpl implements SmsRequestFactory {
     private String token;
+    /** Verify type the phone binding continues with ("Register", "CellPhoneVerify"). */
+    public String detail;
 
     public SmsRequestFactoryImpl(String str) {
         token = str;
+    }
+
+    public SmsRequestFactoryImpl(String str, String detail) {
+        token = str;
+        this.detail = detail;
     }
 
     @Override

@@ -12,12 +12,12 @@ public final class SmsVerifyRequestFactory implements VerifyRequestFactory {
 		}
 		String token = null;
 		if (SharedInstance.getInstance().dataManager != null) {
-			token = SharedInstance.getInstance().dataManager.getToken();
+			token = SharedInstance.getInstance().dataManager.getPageName();
 		}
 
 		String appVersion = null;
 		if (SharedInstance.getInstance().dataManager != null) {
-			appVersion = SharedInstance.getInstance().dataManager.getAppVersion();
+			appVersion = SharedInstance.getInstance().dataManager.getLabel();
 		}
 		Request request = new Request(632);
 		request.setMemoryCacheEnabled(true);

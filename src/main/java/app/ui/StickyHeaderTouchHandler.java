@@ -16,7 +16,7 @@ public final class StickyHeaderTouchHandler extends BaseHeaderTouchListener {
     public boolean interceptEnabled;
     private TouchCallback listener;
 
-    public StickyHeaderTouchHandler(ScrollRecyclerView recyclerView, SectionHeaderAdapter adapter) {
+    public StickyHeaderTouchHandler(ScrollRecyclerView recyclerView, SectionHeaderHelper adapter) {
         super(recyclerView, adapter);
         this.adapter = adapter;
         gestureDetector = new GestureDetector(recyclerView.getContext(), new StickyHeaderTouchHandler.StickyHeaderGestureListener(recyclerView));
@@ -65,7 +65,7 @@ public final class StickyHeaderTouchHandler extends BaseHeaderTouchListener {
         public final boolean onSingleTapUp(MotionEvent motionEvent) {
             motionEvent.getX();
             findHolderAt(motionEvent.getY());
-            AppConstants.logDebug();
+            DebugLog.logDebug();
             motionEvent.getX();
             RecyclerView.ViewHolder holder = findHolderAt(motionEvent.getY());
             // Returning true here keeps the detector tracking the tap so a confirmation can
@@ -75,7 +75,7 @@ public final class StickyHeaderTouchHandler extends BaseHeaderTouchListener {
 
         @Override
         public final boolean onSingleTapConfirmed(MotionEvent motionEvent) {
-            AppConstants.logDebug();
+            DebugLog.logDebug();
             // Set by onDoubleTap, so the confirmation arriving during a double tap is dropped.
             if (doubleTapped) {
                 return false;
@@ -90,7 +90,7 @@ public final class StickyHeaderTouchHandler extends BaseHeaderTouchListener {
                 owner.listener.onTouchEvent(headerView, motionEvent);
                 clickHasOccurred = true;
             } else {
-                AppConstants.logDebug();
+                DebugLog.logDebug();
                 clickHasOccurred = true;
             }
             return clickHasOccurred;
@@ -160,14 +160,14 @@ public final class StickyHeaderTouchHandler extends BaseHeaderTouchListener {
 
         @Override
         public final boolean onDoubleTap(MotionEvent motionEvent) {
-            AppConstants.logDebug();
+            DebugLog.logDebug();
             doubleTapped = true;
             return super.onDoubleTap(motionEvent);
         }
 
         @Override
         public final boolean onDoubleTapEvent(MotionEvent motionEvent) {
-            AppConstants.logDebug();
+            DebugLog.logDebug();
             switch (motionEvent.getAction()) {
                 case MotionEvent.ACTION_UP:
                     doubleTapped = false;

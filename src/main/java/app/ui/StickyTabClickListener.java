@@ -33,29 +33,29 @@ public final class StickyTabClickListener implements View.OnClickListener {
         int selectedTabItemId =
             ((SalePageActivity.CategoryTab) StickyTab.getTabItems(tab).get(position)).itemCount;
         int count = 
-            StickyTab.getRecyclerAdapter(tab).getAdapter().getItemCount();
+            StickyTab.getRecyclerView(tab).getAdapter().getItemCount();
         
         for (int i = 0 ; i < count; i++) {
             int tabItemId = 
-                StickyTab.getRecyclerAdapter(tab).getAdapter().getItemViewType(i);
+                StickyTab.getRecyclerView(tab).getAdapter().getItemViewType(i);
             if (tabItemId == selectedTabItemId) {
                 boolean found =
-                    StickyTab.getRecyclerAdapter(tab).getLayoutManager().findViewByPosition(i)
+                    StickyTab.getRecyclerView(tab).getLayoutManager().findViewByPosition(i)
                     != null;
                 
                 // A laid-out, visible row is scrolled by pixels so its top lands just below the
                 // tab and action bar; otherwise it is scrolled to by position.
                 if (found) {
-                    if (StickyTab.getRecyclerAdapter(tab).getLayoutManager().findViewByPosition(i)
+                    if (StickyTab.getRecyclerView(tab).getLayoutManager().findViewByPosition(i)
                         .isShown()) {
                         int coordinateY =
-                            StickyTab.getRecyclerAdapter(tab).getLayoutManager().findViewByPosition(i)
+                            StickyTab.getRecyclerView(tab).getLayoutManager().findViewByPosition(i)
                                 .getTop();
                         int actionBarHeight =
                             TabPagerActivity.TabPagerAdapter.TabInfo.getActionBarHeight();
                         
                         StickyTab.setSelectedPosition(tab, tabItemId);
-                        StickyTab.getRecyclerAdapter(tab).smoothScrollBy(
+                        StickyTab.getRecyclerView(tab).smoothScrollBy(
                             0,
                             coordinateY - 
                                 (tab.getHeight() + actionBarHeight)
@@ -66,12 +66,12 @@ public final class StickyTabClickListener implements View.OnClickListener {
 
                         // Marks the scroll as tab-driven so the scroll listener can tell it apart
                         // from a user scroll.
-                        StickyTab.getScrollListener(tab).scrolling = true;
+                        StickyTab.getScrollListener(tab).suppressNextIdle = true;
                     } else {
                         AppUtils.logScroll();
                         StickyTab.setSelectedPosition(tab, tabItemId);
-                        StickyTab.getRecyclerAdapter(tab).smoothScrollToPosition(i > 0 ? i : 0);
-                        StickyTab.getScrollListener(tab).scrolling = true;
+                        StickyTab.getRecyclerView(tab).smoothScrollToPosition(i > 0 ? i : 0);
+                        StickyTab.getScrollListener(tab).suppressNextIdle = true;
                         
                         StickyTab.getSelectedPosition(tab);
                         AppUtils.logScroll();
@@ -80,8 +80,8 @@ public final class StickyTabClickListener implements View.OnClickListener {
                     AppUtils.logScroll();
 
                     StickyTab.setSelectedPosition(tab, tabItemId);
-                    StickyTab.getRecyclerAdapter(tab).smoothScrollToPosition(i > 0 ? i : 0);
-                    StickyTab.getScrollListener(tab).scrolling = true;
+                    StickyTab.getRecyclerView(tab).smoothScrollToPosition(i > 0 ? i : 0);
+                    StickyTab.getScrollListener(tab).suppressNextIdle = true;
 
                     StickyTab.getSelectedPosition(tab);
                     AppUtils.logScroll();

@@ -14,11 +14,11 @@ import java.util.List;
  */
 public final class StickyTabViewHolder extends BaseViewHolder2 implements View.OnClickListener
 {
-    private List<SalePageActivity.TabItem> tabItems;
+    private List<SalePageActivity.CategoryTab> tabItems;
     private Toolbar 	toolbar;
     private StickyTab stickyTab;
 
-    public StickyTabViewHolder( final Context context, final View itemView, final ScrollRecyclerView item, final List<SalePageActivity.TabItem> tabItems, final Toolbar toolbar )
+    public StickyTabViewHolder( final Context context, final View itemView, final ScrollRecyclerView item, final List<SalePageActivity.CategoryTab> tabItems, final Toolbar toolbar )
     {
         super( context, itemView );
         this.context = context;

@@ -94,7 +94,7 @@ public class StoreDetailFragment extends BaseListFragment implements View.OnClic
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		super.onCreateOptionsMenu(menu, inflater);
 
-		this.listController.setLoading(false, false);
+		this.optionsMenu.setMenuVisibility(false, false);
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class StoreDetailFragment extends BaseListFragment implements View.OnClic
 
 		if (isAdded()) {
 			String name = context.getString(R.string.o2o_storeDetail_screenName);
-			BundleHelper.sendScreenName(name, context);
+			ActionBarHelper.sendScreenName(name, context);
 		}
 		
 		((TextView) rootView.findViewById(R.id.title)).setText(storeItem.location.name);

@@ -9,7 +9,7 @@ public interface StoreView extends StatusCallback
 
     void showError(String message);
 
-    void showItem(String shopUrl, PhoneVerifyPresenter callback);
+    void showItem(String shopUrl, VerifyPresenter callback);
 
     void showSubtitle(String website);
 

@@ -4,9 +4,9 @@ package app.ui;
  * Forwards string events from a LinkTextView to the event bus.
  */
 public class StringEventForwarder implements LinkTextView.OnStringEventListener {
-    private FanPageViewHolder host;
+    private FanPageView host;
 
-    StringEventForwarder(FanPageViewHolder fanPageViewHolder) {
+    StringEventForwarder(FanPageView fanPageViewHolder) {
         host = fanPageViewHolder;
     }
 

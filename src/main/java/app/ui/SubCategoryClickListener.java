@@ -27,7 +27,7 @@ final class SubCategoryClickListener implements android.view.View.OnClickListene
     {
         // The child entry is cast to SideBarShopCategory; another entry type at this index throws
         // ClassCastException.
-        adapter.selectedCategoryId = ((SideBarShopCategory) adapter.categoryData.categories.get(groupIndex).getNextList().get(childIndex)).shopCategory.ShopCategory_Id;
+        adapter.selectedCategoryId = ((SideBarShopCategory) adapter.categoryData.categories.get(groupIndex).getNextList().get(childIndex)).category.ShopCategory_Id;
         SideBarCategoryAdapter.postCategoryEvent(adapter.selectedCategoryId);
     }
 }

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 
 public final class SubmitTextClickListener implements DialogInterface.OnClickListener {
 
-  private PickECouponDialogFragment host;
+  private BaseDismissDialogFragment.PickECouponDialogFragment host;
 
-  SubmitTextClickListener(PickECouponDialogFragment dialogFragment) {
+  SubmitTextClickListener(BaseDismissDialogFragment.PickECouponDialogFragment dialogFragment) {
     this.host = dialogFragment;
   }
   

@@ -18,7 +18,7 @@ public abstract class TabPagerActivity extends BaseActivity2 implements
 		ViewPager.OnPageChangeListener {
 
 	private ViewPager vpPager;
-	private F tabbar;
+	private TabStripView tabbar;
 	private TabPagerAdapter pagerAdapter;
 
 	public static final class TabPagerAdapter extends FragmentPagerAdapter {
@@ -113,7 +113,7 @@ public abstract class TabPagerActivity extends BaseActivity2 implements
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 		
-		tabbar = (F) findViewById(getTabBarId());
+		tabbar = (TabStripView) findViewById(getTabBarId());
 		vpPager = (ViewPager) findViewById(getViewPagerId());
 		vpPager.setAdapter(pagerAdapter);
 		vpPager.setCurrentItem(-1);

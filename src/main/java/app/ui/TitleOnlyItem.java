@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 /**
  * Header-style entry: type 1, no icon, no action, never enabled, and both setters do nothing.
  */
-public final class TitleOnlyItem implements ActionItem2 {
+public final class TitleOnlyItem implements PageCallback {
 
     private String title;
 

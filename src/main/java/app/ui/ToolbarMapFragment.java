@@ -18,7 +18,7 @@ public class ToolbarMapFragment extends SupportMapFragment {
 	 * Kept per fragment; its mode decides whether the home button acts as back in
 	 * onOptionsItemSelected.
 	 */
-	private BundleHelper actionBarHelper = new BundleHelper(BundleHelper.Mode.KeepOriginal);
+	private ActionBarHelper actionBarHelper = new ActionBarHelper(ActionBarHelper.Mode.KeepOriginal);
 
 	/** The host activity if attached. */
 	public AppCompatActivity activity;
@@ -27,20 +27,20 @@ public class ToolbarMapFragment extends SupportMapFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Bundle args = getArguments();
-		actionBarHelper.init(args, this);
+		actionBarHelper.onFragmentCreate(args, this);
 		setHasOptionsMenu(true);
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 
-		BundleHelper helper = actionBarHelper;
+		ActionBarHelper helper = actionBarHelper;
 		AppCompatActivity activity = this.activity;
 
 		int itemId = item.getItemId();
 		// Home is consumed only in ShowAsBack mode; otherwise false lets the activity or other
 		// fragments handle it.
-		if (itemId == android.R.id.home && helper.mode == BundleHelper.Mode.ShowAsBack) {
+		if (itemId == android.R.id.home && helper.mode == ActionBarHelper.Mode.ShowAsBack) {
 			activity.onBackPressed();
 			return true;
 		}
@@ -71,7 +71,7 @@ public class ToolbarMapFragment extends SupportMapFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		actionBarHelper.resume(this, activity);
+		actionBarHelper.onFragmentResume(this, activity);
 	}
 
 	public CartMenuHolder menuHolder;

@@ -4,9 +4,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 final class UpperCaseTextWatcher implements TextWatcher {
-    private ECouponPickFragment.PickECouponDialogFragment listener;
+    private BaseDismissDialogFragment.PickECouponDialogFragment listener;
 
-    UpperCaseTextWatcher(ECouponPickFragment.PickECouponDialogFragment listener) {
+    UpperCaseTextWatcher(BaseDismissDialogFragment.PickECouponDialogFragment listener) {
         this.listener = listener;
     }
 

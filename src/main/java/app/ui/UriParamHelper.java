@@ -26,14 +26,14 @@ public class UriParamHelper implements
      *            The position of the selected item
      */
     @Override
-    public final void onItemClick(int checkedId)
+    public final void onBannerChecked(int checkedId)
     {
         // Only non-empty entries open the pager. Each entry is cast to String, and the full item
         // list is handed over with the tapped position.
-        if (!StringUtils.isEmpty((String) dataSource.adapter.items.get(checkedId))) {
+        if (!StringUtils.isEmpty((String) dataSource.adapter.imageUrls.get(checkedId))) {
             ActivityLauncher2.startLargePicturePager(controller.fragment,
                 1,
-                (ArrayList<String>) dataSource.adapter.items,
+                (ArrayList<String>) dataSource.adapter.imageUrls,
                 checkedId,
                 null);
         }

@@ -8,10 +8,10 @@ import android.webkit.WebViewClient;
  * Sends every link the WebView tries to open to the app's URL handler.
  */
 final class UrlOverrideWebViewClient extends WebViewClient {
-    private BaseItemHolder.ShopWebContentHolder pageCallback;
+    private RecyclerViewHolders.ShopWebContentHolder pageCallback;
     private ShareContent.ShopSimpleLinkPayload linkCallback;
 
-    UrlOverrideWebViewClient(BaseItemHolder.ShopWebContentHolder shopSingleWebViewHolder,
+    UrlOverrideWebViewClient(RecyclerViewHolders.ShopWebContentHolder shopSingleWebViewHolder,
                                     ShareContent.ShopSimpleLinkPayload shopSimpleLinkPayload) {
 
         this.pageCallback = shopSingleWebViewHolder;
@@ -22,7 +22,7 @@ final class UrlOverrideWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         Boolean isOverride;
         AnalyticsHelper analyticsHelper = new AnalyticsHelper();
-        UrlHandler tracker = new DefaultUrlHandler();
+        UrlInterceptor tracker = new DefaultUrlHandler();
         try {
             // Returning true means the WebView does not load the URL itself.
             tracker.handleUrl(this.linkCallback.activity, null, view, url);

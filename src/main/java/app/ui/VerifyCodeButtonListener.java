@@ -21,17 +21,17 @@ final class VerifyCodeButtonListener
     @Override
     public final void onClick(View view)
     {
-        AnalyticsHelper analytics = PhoneVerifyFragment2.getAnalytics();
+        ConfigHolder analytics = ConfigHolder.getInstance();
         // Analytics is optional; the event is skipped when no tracker exists.
-        if (analytics.tracker != null)
+        if (analytics.config != null)
         {
-            analytics.tracker.sendEvent("login_reg", "btn_press", "\u4e0b\u4e00\u6b65(\u9001\u51fa\u9a57\u8b49\u78bc)");
+            analytics.config.trackEvent("login_reg", "btn_press", "\u4e0b\u4e00\u6b65(\u9001\u51fa\u9a57\u8b49\u78bc)");
         }
-        Context context = owner.context;
-        ClearableEditTextView clearableedittextview = owner.etCellPhone;
+        Context context = owner.activity;
+        NumberInputView clearableedittextview = owner.phoneInput;
         ((InputMethodManager)context.getSystemService("input_method")).hideSoftInputFromWindow(clearableedittextview.getWindowToken(), 0);
-        String s = owner.etCellPhone.etText.getText().toString();
+        String s = owner.phoneInput.editText.getText().toString();
         // Blank input is normalized by emptyIfBlank before the request is built.
-        owner.verificationRequestFactory.sendVerifyCode(owner.cellPhone, RequestFactory.emptyIfBlank(s), owner.verifyType);
+        owner.checksumVerifier.onMessageWithExtra(owner.cellPhone, RequestFactory.emptyIfBlank(s), owner.verifyType);
     }
 }

@@ -10,7 +10,7 @@ public final class VerifyCodeRequestFactory implements VerifyRequestFactory {
     @Override
     public final Request createRequest(String cellPhone, String verifyType, String code) {
         // The shop id is 1952 when a data manager exists and -1 otherwise.
-        int shopId = SessionManager.getInstance().dataManager != null ? 1952 : -1;
+        int shopId = SharedInstance.getInstance().dataManager != null ? 1952 : -1;
 
         Request request = new Request(625);
         // Memory caching is enabled, so an identical request may be answered from the cache.

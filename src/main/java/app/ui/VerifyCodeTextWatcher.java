@@ -10,9 +10,9 @@ import android.view.View;
  */
 final class VerifyCodeTextWatcher implements TextWatcher {
 
-    private PhoneNumberFormatter fragment;
+    private PhoneVerifyFragment2 fragment;
 
-    VerifyCodeTextWatcher(PhoneNumberFormatter ue) {
+    VerifyCodeTextWatcher(PhoneVerifyFragment2 ue) {
         this.fragment = ue;
     }
 

@@ -17,14 +17,14 @@ import java.util.regex.Pattern;
  * pendingRequests so that only its own responses are handled.
  */
 public final class VerifyPresenter implements OnTextAvailable, RequestExecutor, RequestManager.RequestListener {
-    public VerifyView view;
+    public StoreView view;
     public SmsRequestFactory handler;
     private Context context;
     private ApiRequestManager requestManager;
     private ArrayList<Request> pendingRequests;
     private MemberZoneRequestHandler facebookLogin;
     
-    public VerifyPresenter(FragmentActivity context, VerifyView view, SmsRequestFactory handler) {
+    public VerifyPresenter(FragmentActivity context, StoreView view, SmsRequestFactory handler) {
         this.context = context;
         this.view = view;
         requestManager = ApiRequestManager.getInstance(context);
@@ -37,7 +37,7 @@ public final class VerifyPresenter implements OnTextAvailable, RequestExecutor, 
      * Shows loading first; the invalid branch must hide it again because no request follows.
      */
     public final void verifyPhone(String text) {
-        view.showLoading();
+        view.onConfirm();
         boolean invalid;
         // Null or whitespace-only input counts as invalid before the pattern is tried.
         if(text == null || "".equals(text.trim())) { // The phone number is empty.
@@ -49,14 +49,14 @@ public final class VerifyPresenter implements OnTextAvailable, RequestExecutor, 
         }
         
         if(invalid) { // Show error.
-            view.hideLoading();
+            view.onCancel();
             view.showSubtitle(context.getResources().getString(R.string.cellphone_verify_cell_invalid_msg));
         } else {
             InstanceHolder holder = InstanceHolder.getInstance();
             boolean isLoggedIn;
             // With no config the user is treated as logged out, so a code request is sent.
             if(holder.config != null) {
-                isLoggedIn = holder.config.isLoggedIn();
+                isLoggedIn = holder.config.isActive();
             } else {
                 isLoggedIn = false;
             }
@@ -66,9 +66,9 @@ public final class VerifyPresenter implements OnTextAvailable, RequestExecutor, 
                 // instead of a code request.
                 view.showItem(context.getResources().getString(R.string.cellphone_verify_alert_format_content_verified), this);
             } else {
-                view.showLoading();
+                view.onConfirm();
                 
-                SessionManager manager = SessionManager.getInstance();
+                SharedInstance manager = SharedInstance.getInstance();
                 int contextId;
                 // The context id is 1952 only while a data manager exists, otherwise -1; the same
                 // rule is repeated in onTextAvailable and case 630.
@@ -89,9 +89,9 @@ public final class VerifyPresenter implements OnTextAvailable, RequestExecutor, 
     
     @Override
     public final void onTextAvailable(String text) {
-        view.showLoading();
+        view.onConfirm();
         
-        SessionManager manager = SessionManager.getInstance();
+        SharedInstance manager = SharedInstance.getInstance();
         int contextId;
         if(manager.dataManager != null) {
             contextId = 1952;
@@ -125,7 +125,7 @@ public final class VerifyPresenter implements OnTextAvailable, RequestExecutor, 
                 // The parcelable is dereferenced without a null check, so the bundle must carry
                 // this key.
                 LoginReturnCode returnCode = bundle.getParcelable("com.torlanix.extra.newloginbase.getRegisterStatus");
-                view.hideLoading();
+                view.onCancel();
                 
                 if("API3021".equals(returnCode.ReturnCode)) {
                     ((ViewController)view).hide();
@@ -140,14 +140,14 @@ public final class VerifyPresenter implements OnTextAvailable, RequestExecutor, 
             
             case 622: {
                 LoginReturnCode returnCode = bundle.getParcelable("com.torlanix.extra.newloginbase.register");
-                view.hideLoading();
+                view.onCancel();
                 
                 if("API3031".equals(returnCode.ReturnCode)) {
                     view.showTitle("Register");
                 } else if("API3032".equals(returnCode.ReturnCode)) {
                     view.showSubtitle(returnCode.Message);
                 } else if("API3033".equals(returnCode.ReturnCode)) {
-                    ((ViewController)view).handleReturnCode(returnCode.ReturnCode);
+                    ((ViewController)view).showError2(returnCode.ReturnCode);
                 } else if("API3034".equals(returnCode.ReturnCode)) {
                     view.showTitle("Register");
                 } else if("API3039".equals(returnCode.ReturnCode)) {
@@ -159,17 +159,17 @@ public final class VerifyPresenter implements OnTextAvailable, RequestExecutor, 
                 // Loading stays visible on API3101 because a follow-up request 635 is chained.
                 LoginReturnCode returnCode = bundle.getParcelable("com.torlanix.extra.newloginbase.getFBRegisterStatus");
                 if("API3101".equals(returnCode.ReturnCode)) {
-                    SessionManager manager;
+                    SharedInstance manager;
                     String token;
                     int contextId;
                     String appVer;
                     
-                    manager = SessionManager.getInstance();
-                    token = (manager.dataManager != null ? manager.dataManager.getToken() : null);
+                    manager = SharedInstance.getInstance();
+                    token = (manager.dataManager != null ? manager.dataManager.getPageName() : null);
                     // Token and appVer become null and shopId "-1" when no data manager exists.
-                    contextId = (SessionManager.getInstance().dataManager != null ? 1952 : -1);
-                    manager = SessionManager.getInstance();
-                    appVer = (manager.dataManager != null ? manager.dataManager.getAppVersion() : null);
+                    contextId = (SharedInstance.getInstance().dataManager != null ? 1952 : -1);
+                    manager = SharedInstance.getInstance();
+                    appVer = (manager.dataManager != null ? manager.dataManager.getLabel() : null);
                     
                     Request fbRegisterRequest = new Request(635);
                     // Memory cache is enabled on the chained request, as on the other built
@@ -184,36 +184,36 @@ public final class VerifyPresenter implements OnTextAvailable, RequestExecutor, 
                     // Tracked so the 635 response reaches the case below.
                     pendingRequests.add(fbRegisterRequest);
                 } else if("API3102".equals(returnCode.ReturnCode)) {
-                    view.hideLoading();
+                    view.onCancel();
                     ((ViewController)view).showToast("CellPhoneVerify");
                 } else if("API3103".equals(returnCode.ReturnCode)) {
-                    view.hideLoading();
+                    view.onCancel();
                     ((ViewController)view).showToast("Register");
                 } else if("API3109".equals(returnCode.ReturnCode)) {
-                    view.hideLoading();
+                    view.onCancel();
                     view.showError(returnCode.Message);
                 }
             } break;
             
             case 631: {
                 LoginReturnCode returnCode = bundle.getParcelable("com.torlanix.extra.newloginbase.register");
-                view.hideLoading();
+                view.onCancel();
                 
                 if("API3111".equals(returnCode.ReturnCode)) {
-                    // The title comes from the handler's detail only when it is a RegisterRequest;
+                    // The title comes from the handler's detail only when it is a SmsRequestFactoryImpl;
                     // otherwise "Register" is used.
-                    if(handler instanceof RegisterRequest) {
-                        view.showTitle(((RegisterRequest)handler).detail);
+                    if(handler instanceof SmsRequestFactoryImpl) {
+                        view.showTitle(((SmsRequestFactoryImpl)handler).detail);
                     } else {
                         view.showTitle("Register");
                     }
                 } else if("API3112".equals(returnCode.ReturnCode)) {
                     view.showSubtitle(returnCode.Message);
                 } else if("API3113".equals(returnCode.ReturnCode)) {
-                    view.showRegisteredNotice();
+                    view.hideLoading();
                 } else if("API3114".equals(returnCode.ReturnCode)) {
-                    if(handler instanceof RegisterRequest) {
-                        view.showTitle(((RegisterRequest)handler).detail);
+                    if(handler instanceof SmsRequestFactoryImpl) {
+                        view.showTitle(((SmsRequestFactoryImpl)handler).detail);
                     } else {
                         view.showTitle("Register");
                     }
@@ -227,12 +227,12 @@ public final class VerifyPresenter implements OnTextAvailable, RequestExecutor, 
                 // On API3141 loading is left on while the Facebook login runs; nothing happens if
                 // no data manager exists.
                 if("API3141".equals(returnCode.ReturnCode)) {
-                    SessionManager manager = SessionManager.getInstance();
+                    SharedInstance manager = SharedInstance.getInstance();
                     if(manager.dataManager != null) {
-                        manager.dataManager.fbLogin(facebookLogin.context, facebookLogin);
+                        manager.dataManager.openDetail(facebookLogin.context, facebookLogin);
                     }
                 } else if("API3149".equals(returnCode.ReturnCode)) {
-                    view.hideLoading();
+                    view.onCancel();
                     view.showError(returnCode.Message);
                 }
             } break;
@@ -243,7 +243,7 @@ public final class VerifyPresenter implements OnTextAvailable, RequestExecutor, 
     public final void onRequestConnectionError(Request request, int err) {
     	(new Throwable()).getStackTrace();
         // Hides loading for any error, tracked or not, but toasts only for tracked requests.
-        view.hideLoading();
+        view.onCancel();
         if(pendingRequests.contains(request)) {
             pendingRequests.remove(request);
             // Duration 1 is Toast.LENGTH_LONG.
@@ -254,7 +254,7 @@ public final class VerifyPresenter implements OnTextAvailable, RequestExecutor, 
     @Override
     public final void onRequestDataError(Request request) {
     	(new Throwable()).getStackTrace();
-        view.hideLoading();
+        view.onCancel();
         if(pendingRequests.contains(request)) {
             pendingRequests.remove(request);
             Toast.makeText(context.getApplicationContext(), context.getText(R.string.common_request_dataerror), 1).show();
@@ -264,7 +264,7 @@ public final class VerifyPresenter implements OnTextAvailable, RequestExecutor, 
     @Override
     public final void onRequestCustomError(Request request, Bundle bundle) {
     	(new Throwable()).getStackTrace();
-        view.hideLoading();
+        view.onCancel();
         if(pendingRequests.contains(request)) {
             pendingRequests.remove(request);
             // Custom errors show the same data-error message and ignore the bundle.

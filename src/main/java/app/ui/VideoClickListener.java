@@ -5,10 +5,10 @@ import android.view.View;
 
 final class VideoClickListener implements View.OnClickListener {
 
-    private BaseItemHolder.ShopVideoHolder videoHolder;
-    private ShopSimpleHeader.ShopSimpleHeaderPayload hostHolder;
+    private RecyclerViewHolders.ShopVideoHolder videoHolder;
+    private ShareContent.ShopSimpleHeaderPayload hostHolder;
 
-    VideoClickListener(BaseItemHolder.ShopVideoHolder shopVideoHolder, ShopSimpleHeader.ShopSimpleHeaderPayload payloadHolder) {
+    VideoClickListener(RecyclerViewHolders.ShopVideoHolder shopVideoHolder, ShareContent.ShopSimpleHeaderPayload payloadHolder) {
         videoHolder = shopVideoHolder;
         hostHolder = payloadHolder;
     }
@@ -16,8 +16,8 @@ final class VideoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The holder's context starts the player, with the video id passed as videoName.
-        Intent intent = new Intent(hostHolder.context, YouTubeVideoActivity.class);
+        Intent intent = new Intent(hostHolder.activity, YouTubeVideoActivity.class);
         intent.putExtra("videoName", videoHolder.videoId);
-        hostHolder.context.startActivity(intent);
+        hostHolder.activity.startActivity(intent);
     }
 }

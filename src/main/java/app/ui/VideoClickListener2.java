@@ -8,19 +8,19 @@ import android.view.View;
  * extra.
  */
 final class VideoClickListener2 implements View.OnClickListener {
-  private BaseItemHolder.WebViewVideoHolder videoHolder;
+  private RecyclerViewHolders.WebViewVideoHolder videoHolder;
   private ShareContent.ShopLinkPayload itemHolder;
 
-  VideoClickListener2(BaseItemHolder.WebViewVideoHolder videoHolder, ShareContent.ShopLinkPayload itemHolder) {
+  VideoClickListener2(RecyclerViewHolders.WebViewVideoHolder videoHolder, ShareContent.ShopLinkPayload itemHolder) {
     this.videoHolder = videoHolder;
     this.itemHolder = itemHolder;
   }
 
   @Override
   public final void onClick(View view) {
-    Intent intent = new Intent(itemHolder.context, YouTubeVideoActivity.class);
+    Intent intent = new Intent(itemHolder.activity, YouTubeVideoActivity.class);
     intent.putExtra("videoName", videoHolder.videoId);
-    itemHolder.context.startActivity(intent);
+    itemHolder.activity.startActivity(intent);
   }
 
 }

@@ -24,6 +24,11 @@ public class VideoIdParser {
         return matcher.find() ? matcher.group(1) : null;
     }
 
+    /** True when the link holds a YouTube video id. */
+    public static boolean isYoutubeLink(String link) {
+        return link != null && link.contains("youtu") && parseVideoId(link) != null;
+    }
+
     /** Same as parseVideoId. */
     public static String extractVideoId(String link) {
         return parseVideoId(link);

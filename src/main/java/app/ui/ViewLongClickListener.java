@@ -7,16 +7,16 @@ import android.view.View;
  */
 final class ViewLongClickListener implements View.OnLongClickListener {
 
-    private BeaconRedeemHelper owner;
+    private BeaconActivity owner;
 
-    ViewLongClickListener(BeaconRedeemHelper helper) {
+    ViewLongClickListener(BeaconActivity helper) {
         this.owner = helper;
     }
 
     @Override
     public final boolean onLongClick(View view) {
-        BeaconRedeemHelper.resetState(this.owner);
-        BeaconRedeemHelper.reloadState(this.owner);
+        BeaconActivity.resetState(this.owner);
+        BeaconActivity.reloadState(this.owner);
         // Returning true consumes the long press, so no normal click follows it.
         return true;
     }

@@ -4,9 +4,9 @@ import android.view.View;
 
 final class ViewMoreClickListener implements View.OnClickListener {
   private PromotionItem.ViewMoreItem item;
-  private FooterHolder holder;
+  private ViewAllGiftViewHolder holder;
 
-  ViewMoreClickListener(PromotionItem.ViewMoreItem item, FooterHolder footerHolder) {
+  ViewMoreClickListener(PromotionItem.ViewMoreItem item, ViewAllGiftViewHolder footerHolder) {
     this.item = item;
     this.holder = footerHolder;
   }
@@ -15,7 +15,7 @@ final class ViewMoreClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     // Clicks do nothing until a listener is attached to the holder.
     if(holder.listener != null) {
-      holder.listener.onItemClick(item.itemCount, item.listener);
+      holder.listener.onCategoryClick(item.itemCount, item.listener);
     }
 
   }

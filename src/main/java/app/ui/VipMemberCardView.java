@@ -107,7 +107,7 @@ public class VipMemberCardView extends RelativeLayout implements MemberDataView,
             {
                 // The VIP check runs only when the map read from this static field contains the
                 // "LocationMember" key.
-                final Class cls = ClassLookup.forName("o.\u02c9");
+                final Class cls = Class.forName("o.\u02c9");
                 final Field rawField = cls.getField("\u02ce");
                 final Map map = ( Map ) rawField.get(null);
                 if ( !map.containsKey( "LocationMember" ) )
@@ -191,7 +191,7 @@ public class VipMemberCardView extends RelativeLayout implements MemberDataView,
             boolean isLocationVip2 = false;
             if ( status != null )
             {
-                final Map statusMap = ( Map ) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null);
+                final Map statusMap = ( Map ) Class.forName("o.\u02c9").getField("\u02ce").get(null);
                 if ( statusMap.containsKey( "LocationMember" ) )
                 {
                     isLocationVip2 = status.toLowerCase().equalsIgnoreCase( MemberLevel.LocationVip.code );
@@ -363,7 +363,7 @@ public class VipMemberCardView extends RelativeLayout implements MemberDataView,
      * True for "locationvip" or "vip" in any case, but only when the reflected map holds
      * "LocationMember"; null gives false.
      */
-    private static boolean isLocationVip( String statusValue ) throws IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
+    private static boolean isLocationVip( String statusValue ) throws ClassNotFoundException, IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
         boolean isVip = false;
         if ( statusValue == null )
         {
@@ -372,7 +372,7 @@ public class VipMemberCardView extends RelativeLayout implements MemberDataView,
         else
         {
             // membership is only checked when the looked-up map has the LocationMember key
-            final Class cls = ClassLookup.forName("o.\u02c9");
+            final Class cls = Class.forName("o.\u02c9");
             final Field field = cls.getField("\u02ce");
             final Field rawField = field;
             final Object rawMap = rawField.get(null);
@@ -420,7 +420,7 @@ public class VipMemberCardView extends RelativeLayout implements MemberDataView,
         final String theString = typeValue.toUpperCase();
         final BarcodeFormat type = BarcodeFormat.valueOf( theString );
         // The barcode is requested at 200 dp converted to pixels.
-        final BarcodeGenerateTask task = new BarcodeGenerateTask( AppUtils.getScreenWidth(), AppUtils.dpToPx( 200.0f ), type );
+        final BarcodeTask task = new BarcodeTask( AppUtils.getScreenWidth(), AppUtils.dpToPx( 200.0f ), type );
         final String[] data = { barCode };
         task.execute( data );
     }

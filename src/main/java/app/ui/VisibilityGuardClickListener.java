@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 /**
- * Sends the user to the home activity in a new task when the guard view is hidden. A click while
+ * Opens the member's trades order list (BcFragment) when the guard view is hidden. A click while
  * the guard is visible does nothing.
  */
 final class VisibilityGuardClickListener implements View.OnClickListener {

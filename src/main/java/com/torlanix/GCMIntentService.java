@@ -27,7 +27,7 @@ import app.ui.PageType2;
 import app.ui.RequestFactory;
 import app.ui.SalePageActivity;
 import app.ui.SizeSpan;
-import app.ui.StyledText;
+import app.ui.SpannableText;
 import app.ui.TextValue;
 
 /**
@@ -447,7 +447,7 @@ public class GCMIntentService extends IntentService {
      */
     private static CharSequence buildStyledText(String text, String color,
                                                 String size, String bold) {
-        StyledText styledText = new TextValue(text);
+        SpannableText styledText = new TextValue(text);
         boolean hasColor = !color.isEmpty();
         if (hasColor) {
             styledText = new ColorSpan(styledText, Color.parseColor(color));

@@ -15,7 +15,7 @@ import app.ui.ActionBarHelper;
 import app.ui.ActivityLauncher;
 import app.ui.AnimatedTextView;
 import app.ui.ContentRedirect;
-import app.ui.LoginFragment;
+import app.ui.ClassRedirectFragment;
 import app.ui.SessionManager;
 import app.ui.ShoppingCartCountUpdater;
 import app.ui.ShoppingCartFragment;
@@ -97,15 +97,15 @@ public class ShoppingCartActionProvider extends ActionProvider
                 this.badgeView.setText("" + count);
                 // appear animation
                 AnimatedTextView badge = this.badgeView;
-                badge.startValue = 0;
-                badge.endValue = AnimatedTextView.APPEAR_END_VALUE;
+                badge.mode = 0;
+                badge.duration = AnimatedTextView.DEFAULT_DURATION;
                 badge.interpolator = new AccelerateDecelerateInterpolator();
                 badge.startDelay = 0;
                 // A running animation is left alone instead of restarted, so rapid updates only
                 // change the text.
-                if (!badge.animator.isRunning()) {
+                if (!badge.animatorSet.isRunning()) {
                     badge.setAnimation();
-                    badge.animator.start();
+                    badge.animatorSet.start();
                 }
             } else {
                 // The view is hidden before the disappear animation starts, so that animation is
@@ -113,13 +113,13 @@ public class ShoppingCartActionProvider extends ActionProvider
                 this.badgeView.setVisibility(View.GONE);
                 // disappear animation
                 AnimatedTextView badge = this.badgeView;
-                badge.startValue = AnimatedTextView.DISAPPEAR_START_VALUE;
-                badge.endValue = AnimatedTextView.DISAPPEAR_END_VALUE;
+                badge.mode = AnimatedTextView.MODE_SCALE;
+                badge.duration = AnimatedTextView.DEFAULT_DURATION;
                 badge.interpolator = new AccelerateDecelerateInterpolator();
                 badge.startDelay = 0;
-                if (!badge.animator.isRunning()) {
+                if (!badge.animatorSet.isRunning()) {
                     badge.setAnimation();
-                    badge.animator.start();
+                    badge.animatorSet.start();
                 }
             }
         }
@@ -146,7 +146,7 @@ public class ShoppingCartActionProvider extends ActionProvider
             ActionBarHelper.putDefaultArgs(shoppingCartBundle);
 
             ActivityLauncher launcher = new ActivityLauncher();
-            launcher.targetClass = LoginFragment.class;
+            launcher.targetClass = ClassRedirectFragment.class;
             launcher.action = "com.torlanix.CONTENT_REDIRECT";
             launcher.enterAnim = 2130968600;
             launcher.exitAnim = 2130968599;

@@ -9,4 +9,8 @@ public class FanPageRedirectEvent {
     public FanPageRedirectEvent(String url) {
         mUrl = url;
     }
+
+    public String getUrl() {
+        return mUrl;
+    }
 }

@@ -16,14 +16,14 @@ import app.ui.FragmentNavigator3;
 import app.ui.TorlanixDialogHelper;
 import app.ui.RequestFactory;
 import app.ui.SearchActionHelper;
-import app.ui.SearchResultFragment;
+import app.ui.SalePageListFragment;
 
 public class SearchViewNavContentsActivity extends BaseToolbarActivity {
 
 	private MenuItem searchMenuItem;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_search_result);
@@ -40,7 +40,7 @@ public class SearchViewNavContentsActivity extends BaseToolbarActivity {
 				"historyItem");
 
 			FragmentNavigator3 navigator = FragmentNavigator3.newInstance();
-			navigator.fragment = SearchResultFragment.newInstance(query,
+			navigator.fragment = SalePageListFragment.newInstance(query,
 				CategoryType.Shop,
 				1952);
 			navigator.containerId = R.id.fl_product_list;
@@ -52,7 +52,7 @@ public class SearchViewNavContentsActivity extends BaseToolbarActivity {
 			// If no suggestion was stored, the query passed on is null.
 			String suggestText = sp.getString("suggestionClickItem", null);
 			FragmentNavigator3 navigator = FragmentNavigator3.newInstance();
-			navigator.fragment = SearchResultFragment.newInstance(suggestText,
+			navigator.fragment = SalePageListFragment.newInstance(suggestText,
 				CategoryType.Shop,
 				1952);
 			navigator.containerId = R.id.fl_product_list;
@@ -63,7 +63,7 @@ public class SearchViewNavContentsActivity extends BaseToolbarActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 
-		this.searchMenuItem = SearchActionHelper.setupSearchView(this, menu);
+		this.searchMenuItem = SearchActionHelper.addSearchMenuItem(this, menu);
 		return super.onCreateOptionsMenu(menu);
 	}
 

@@ -11,4 +11,12 @@ public class InfoModuleDetailEvent {
         mType = type;
         mId = id;
     }
+
+    public String getType() {
+        return mType;
+    }
+
+    public int getId() {
+        return mId;
+    }
 }

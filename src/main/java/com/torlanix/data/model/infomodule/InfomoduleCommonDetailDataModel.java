@@ -15,6 +15,7 @@ public class InfomoduleCommonDetailDataModel implements Parcelable {
     public String PublishedDate;
     public InfomoduleCommonShopSimpleInfoModel Shop;
     public ArrayList<InfomoduleCommonDetailDataItemListModel> ItemList;
+    public int Id;
 
     public InfomoduleCommonDetailDataModel() {
     }
@@ -28,6 +29,7 @@ public class InfomoduleCommonDetailDataModel implements Parcelable {
         this.PublishedDate = in.readString();
         this.Shop = in.readParcelable(InfomoduleCommonShopSimpleInfoModel.class.getClassLoader());
         this.ItemList = in.createTypedArrayList(InfomoduleCommonDetailDataItemListModel.CREATOR);
+        this.Id = in.readInt();
     }
 
     @Override
@@ -42,6 +44,7 @@ public class InfomoduleCommonDetailDataModel implements Parcelable {
         dest.writeString(this.PublishedDate);
         dest.writeParcelable(this.Shop, flags);
         dest.writeTypedList(this.ItemList);
+        dest.writeInt(this.Id);
     }
 
     public static final Parcelable.Creator<InfomoduleCommonDetailDataModel> CREATOR = new Parcelable.Creator<InfomoduleCommonDetailDataModel>() {

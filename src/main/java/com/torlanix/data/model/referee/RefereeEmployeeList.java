@@ -3,10 +3,15 @@ package com.torlanix.data.model.referee;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
+
 /**
  * Response of the referee employee list request.
  */
 public class RefereeEmployeeList implements Parcelable {
+    public String ReturnCode;
+    public ArrayList<RefereeEmployeeListInfo> Data;
+
     public RefereeEmployeeList() {
     }
 
@@ -14,6 +19,8 @@ public class RefereeEmployeeList implements Parcelable {
      * Reads the fields in the order writeToParcel writes them.
      */
     private RefereeEmployeeList(Parcel in) {
+        this.ReturnCode = in.readString();
+        this.Data = in.createTypedArrayList(RefereeEmployeeListInfo.CREATOR);
     }
 
     @Override
@@ -23,6 +30,8 @@ public class RefereeEmployeeList implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.ReturnCode);
+        dest.writeTypedList(this.Data);
     }
 
     public static final Parcelable.Creator<RefereeEmployeeList> CREATOR = new Parcelable.Creator<RefereeEmployeeList>() {

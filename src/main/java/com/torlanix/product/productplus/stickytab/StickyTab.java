@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.ui.MainApplication;
 import app.ui.AppUtils;
-import app.ui.SalePageDetailFragment;
+import app.ui.SalePageActivity;
 import app.ui.SavedStateCreator;
 import app.ui.ScrollRecyclerView;
 import app.ui.StickyTabClickListener;
@@ -35,7 +35,7 @@ public class StickyTab extends LinearLayout {
     private ScrollListener scrollListener = new ScrollListener();
     private ScrollRecyclerView recyclerAdapter;
     private int selectedPosition;
-    private List<SalePageDetailFragment.TabItem> tabItems;
+    private List<SalePageActivity.CategoryTab> tabItems;
     private Toolbar toolbar;
     private int tabCount;
     private int position;
@@ -104,13 +104,13 @@ public class StickyTab extends LinearLayout {
      * Binds only once: any later call returns early, even with a different RecyclerView or tab
      * list.
      */
-    public void setRecyclerView(ScrollRecyclerView recyclerView, List<SalePageDetailFragment.TabItem> tabItems, Toolbar toolbar) {
+    public void setRecyclerView(ScrollRecyclerView recyclerView, List<SalePageActivity.CategoryTab> tabItems, Toolbar toolbar) {
         if (recyclerAdapter != null) {
             return;
         }
         this.toolbar = toolbar;
         recyclerAdapter = recyclerView;
-        ((SalePageDetailFragment.ScrollHandler) recyclerAdapter.scrollListener).delegate = scrollListener;
+        ((SalePageActivity.ScrollHandler) recyclerAdapter.scrollListener).delegate = scrollListener;
         this.tabItems = tabItems;
         updateTabs();
     }
@@ -124,7 +124,7 @@ public class StickyTab extends LinearLayout {
         tabCount = count;
 
         int position =  0;
-        for (SalePageDetailFragment.TabItem item : tabItems) {
+        for (SalePageActivity.CategoryTab item : tabItems) {
             TextView view2 = (TextView) getChildAt(position++);
             view2.setText(item.title);
             // position was already incremented, so position - 1 is this item's own index.
@@ -230,7 +230,7 @@ public class StickyTab extends LinearLayout {
                 int buttom = view.getBottom();
 
                 // The anchor is a fixed y value: the action bar height plus half the base margin.
-                int anchor = TabPagerActivity.TabInfo.INSTANCE.getActionBarHeight() + MainApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.sale_page_base_margin_half);
+                int anchor = TabPagerActivity.TabPagerAdapter.TabInfo.getActionBarHeight() + MainApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.sale_page_base_margin_half);
 
                 // Top is inclusive and bottom exclusive, so a view whose bottom touches the anchor
                 // does not match.

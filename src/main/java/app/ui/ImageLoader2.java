@@ -1,0 +1,10 @@
+package app.ui;
+
+import android.widget.ImageView;
+
+/**
+ * Displays an image from a URL in an ImageView; installed by MemberActivity in ConfigSingleton.
+ */
+public interface ImageLoader2 {
+    void loadImage(String imageUrl, ImageView imageView);
+}
