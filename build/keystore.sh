@@ -4,19 +4,24 @@
 #   keystore.p12   the stand-in's PKCS12 key store: a self-signed certificate, CN webapi.shop.example,
 #                  with the four host names the app uses (app/ui/MainApplication.java) as SAN DNS names
 #   truststore.p12 a PKCS12 trust store holding that certificate (-Djavax.net.ssl.trustStore)
-#   hosts          maps those names to 127.0.0.1 (-Djdk.net.hosts.file)
+#   hosts          maps those names to the stand-in's address, 127.0.0.1 unless given
+#                  (-Djdk.net.hosts.file)
 # Test credentials only. Kept between builds; made again when this script changes.
 set -euo pipefail
 target=$1
 password=$2
+address=${3:-127.0.0.1}
 dir=$target/shopapi
 hosts="webapi.shop.example api2.shop.example ecoupon.shop.example tw.shop.example"
 mkdir -p "$dir"
-if [ -f "$dir/keystore.p12" ] && [ -f "$dir/truststore.p12" ] && [ -f "$dir/hosts" ] \
-        && [ "$dir/keystore.p12" -nt "$0" ]; then
+{
+    echo "127.0.0.1 localhost"
+    echo "$address $hosts"
+} > "$dir/hosts"
+if [ -f "$dir/keystore.p12" ] && [ -f "$dir/truststore.p12" ] && [ "$dir/keystore.p12" -nt "$0" ]; then
     exit 0
 fi
-rm -f "$dir/keystore.p12" "$dir/truststore.p12" "$dir/shopapi.crt" "$dir/hosts"
+rm -f "$dir/keystore.p12" "$dir/truststore.p12" "$dir/shopapi.crt"
 san=$(for h in $hosts; do printf 'dns:%s,' "$h"; done)
 keytool -genkeypair -noprompt -alias shopapi -keyalg RSA -keysize 2048 -validity 3650 \
     -dname "CN=webapi.shop.example, OU=API stand-in, O=Shop app tests" \
@@ -26,7 +31,3 @@ keytool -exportcert -rfc -alias shopapi -keystore "$dir/keystore.p12" -storepass
     -file "$dir/shopapi.crt"
 keytool -importcert -noprompt -alias shopapi -file "$dir/shopapi.crt" \
     -storetype PKCS12 -keystore "$dir/truststore.p12" -storepass "$password"
-{
-    echo "127.0.0.1 localhost"
-    echo "127.0.0.1 $hosts"
-} > "$dir/hosts"

@@ -3,6 +3,7 @@
 // stand-in keeps in memory while it runs.
 package shopapi;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -46,6 +47,9 @@ public final class Shop {
 
     /** Devices by GUID. */
     public final Map<String, Device> devices = new ConcurrentHashMap<>();
+
+    /** Logged-in sessions: the AUTH cookie value handed out at login, to the member's phone. */
+    public final Map<String, String> sessions = new ConcurrentHashMap<>();
 
     Shop(JsonObject seed) {
         this.seed = seed;
@@ -104,5 +108,28 @@ public final class Shop {
                 UUID.randomUUID().toString().replace("-", "").toUpperCase(), token);
         devices.put(device.guid, device);
         return device;
+    }
+
+    /** The seed member (seed "members") with this cell phone, or null. */
+    public JsonObject member(String phone) {
+        for (JsonElement member : seed.getAsJsonArray("members")) {
+            if (member.getAsJsonObject().get("phone").getAsString().equals(phone)) {
+                return member.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The member logged in on this call (its AUTH cookie), or null. */
+    public JsonObject member(ShopApiServer.Call call) {
+        String phone = sessions.get(String.valueOf(call.cookie("AUTH")));
+        return phone == null ? null : member(phone);
+    }
+
+    /** Opens a session for the member: the new AUTH cookie value. */
+    public String logIn(String phone) {
+        String auth = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(auth, phone);
+        return auth;
     }
 }

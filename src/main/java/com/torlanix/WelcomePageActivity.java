@@ -449,8 +449,6 @@ public class WelcomePageActivity extends BaseActivity2 {
     }
 
     public void onEventMainThread(GCMRegEvent event) {
-        // The event is re-posted to the bus for other subscribers.
-        EventBus.getDefault().post(event);
         if (event.mType == 0) {
             String regId = event.mRegId;
             String udid = this.udidHelper.getUdid();

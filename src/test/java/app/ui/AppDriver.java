@@ -16,6 +16,11 @@ import com.torlanix.WelcomePageActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookieStore;
+import java.net.HttpCookie;
+import java.net.URI;
 import java.util.function.BooleanSupplier;
 
 import shopapi.ShopApiServer;
@@ -48,6 +53,34 @@ final class AppDriver {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper for a while, so that the requests under way are answered. */
+    static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        idleUntil("time to pass", () -> System.currentTimeMillis() >= end);
+    }
+
+    /**
+     * Logs the seed member in as the app's login does (LoginCallback): the stand-in opens a
+     * session, the AUTH cookie goes to the app's cookie store for each API host, and the app's
+     * preferences keep it.
+     */
+    static void logIn() {
+        ShopApiServer.start();
+        String auth = ShopApiServer.shop().logIn("0912345678");
+        if (!(CookieHandler.getDefault() instanceof CookieManager)) {
+            CookieHandler.setDefault(new CookieManager());
+        }
+        CookieStore cookies = ((CookieManager) CookieHandler.getDefault()).getCookieStore();
+        for (String host : new String[] {"webapi", "api2", "ecoupon", "tw"}) {
+            HttpCookie cookie = new HttpCookie("AUTH", auth);
+            cookie.setDomain(host + ".shop.example");
+            cookie.setPath("/");
+            cookies.add(URI.create("https://" + host + ".shop.example/"), cookie);
+        }
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
+                .putString("com.torlanix.cookie.auth", auth).commit();
     }
 
     /** Starts the launcher activity with the given intent (a VIEW link, or null for the icon). */

@@ -17,7 +17,7 @@ public class AppStart {
     @Test
     public void start() {
         Activity screen = AppDriver.next(AppDriver.launch(null));
-        AppDriver.idleUntil("the main screen's first requests", () -> true);
+        AppDriver.settle(3000);
         System.out.println("\n==== The app landed on ====\n" + AppDriver.describe(screen));
     }
 }
