@@ -3,14 +3,75 @@
 // and the state it keeps.
 package shopapi;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import shopapi.ShopApiServer.Call;
+import shopapi.ShopApiServer.Json;
+import shopapi.ShopApiServer.Reply;
 import shopapi.ShopApiServer.Router;
 
-/** Answers of the main screen and side bar. */
+/**
+ * Answers of the shapes ShopIntroduction, ShopCategoryList, ActivityList, Announcement and the
+ * traced sale page count (com.torlanix.data.model), from the seed (stubs/api/seed/mainscreen.json).
+ */
 final class MainScreenApi {
 
     private MainScreenApi() {
     }
 
     static void register(Router router, Shop shop) {
+        router.add("GET", "/webapi/Shop/GetShopintroduction", call -> introduction(shop, call))
+              .add("GET", "/webapi/shop/GetShopCategoryList/", call -> categories(shop, call))
+              .add("POST", "/webapi/TraceSalePageList/GetCount", call -> traceCount(shop, call))
+              .add("GET", "/webapi/Activity/GetActivityList", call -> activities(shop, call))
+              .add("GET", "/webapi/AppAnnouncement/GetAppAnnouncementList", call -> announcements(shop, call));
+    }
+
+    /** 1101/1102, ShopIntroduction: the seed introduction with the shop's promotions. */
+    static Reply introduction(Shop shop, Call call) {
+        if (!isShop(shop, call.param("shopid"))) {
+            return Reply.error(400, "Unknown shop");
+        }
+        JsonObject entity = shop.seed().getAsJsonObject("mainScreenIntroduction").deepCopy();
+        entity.add("PromotionList", shop.seed().getAsJsonArray("mainScreenPromotions"));
+        return Reply.json(Json.obj("ShopIntroduceEntity_2", entity));
+    }
+
+    /** 100, ShopCategoryList: the category tree of the shop whose id ends the path. */
+    static Reply categories(Shop shop, Call call) {
+        if (!isShop(shop, call.rest("/GetShopCategoryList/"))) {
+            return Reply.error(400, "Unknown shop");
+        }
+        return Reply.json(Json.obj("List", shop.seed().getAsJsonArray("shopCategories")));
+    }
+
+    /** 801: the number of sale pages the logged-in member traces (0 for a guest), a bare int. */
+    static Reply traceCount(Shop shop, Call call) {
+        JsonObject member = shop.member(call);
+        JsonElement traced = member == null ? null
+                : shop.seed().getAsJsonObject("mainScreenTracedSalePages").get(member.get("phone").getAsString());
+        return Reply.json(traced == null ? 0 : traced.getAsJsonArray().size());
+    }
+
+    /** 2100, ActivityList: the shop's activities. */
+    static Reply activities(Shop shop, Call call) {
+        if (!isShop(shop, call.param("shopId"))) {
+            return Reply.json(Json.obj("ReturnCode", StartupApi.FAILED, "ActivityListData", new JsonArray()));
+        }
+        return Reply.json(Json.obj("ReturnCode", StartupApi.OK,
+                "ActivityListData", shop.seed().getAsJsonArray("mainScreenActivities")));
+    }
+
+    /** 4000, Announcement: the seed's announcement actions for the shop. */
+    static Reply announcements(Shop shop, Call call) {
+        JsonArray actions = isShop(shop, call.param("shopID"))
+                ? shop.seed().getAsJsonArray("mainScreenAnnouncements") : new JsonArray();
+        return Reply.json(Json.obj("Actions", actions));
+    }
+
+    private static boolean isShop(Shop shop, String shopId) {
+        return String.valueOf(shop.shopId()).equals(shopId);
     }
 }

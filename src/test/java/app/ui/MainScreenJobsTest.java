@@ -1,0 +1,125 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torlanix.WelcomePageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import shopapi.ShopApiServer;
+
+/** Issue 6: the launch, the main screen with its tabs, and the side menu (jobs J1-J5). */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenJobsTest {
+
+    @Test
+    public void launchApp_landsOnMainScreenWithHomeTabAndFilledSideBar() {
+        BackPressActivity main = AppDriver.launchMain();
+        MainTabFragment tabs = (MainTabFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        AppDriver.idleUntil("the home tab", () -> homeTab(tabs) != null);
+        assertTrue(homeTab(tabs).isAdded());
+
+        String menu = openSideBar(main, "服飾");             // categories (1101 -> 100)
+        assertTrue(menu, menu.contains("\n配件\n"));
+        assertTrue(menu, menu.contains("\n最新活動\n"));     // the events group (2100)
+    }
+
+    @Test
+    public void launchApp_offlineShopShowsItsMessageAndStays() {
+        ShopApiServer.shop().seed().addProperty("online", false);
+        try {
+            WelcomePageActivity welcome = AppDriver.launch(null);
+            AppDriver.idleUntil("the offline dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(ShopApiServer.shop().offlineMessage(), shadowOf(dialog).getMessage().toString());
+            AppDriver.settle(1000);
+            assertNull(shadowOf(welcome).peekNextStartedActivity());
+        } finally {
+            ShopApiServer.shop().seed().addProperty("online", true);
+        }
+    }
+
+    @Test
+    public void sideMenu_eventRowOpensTheEvent() {
+        BackPressActivity main = AppDriver.launchMain();
+        openSideBar(main, "最新活動");
+        row(main, "最新活動").performClick();                 // expands the events group
+        AppDriver.idleUntil("the event row", () -> row(main, "週年慶抽獎") != null);
+        row(main, "週年慶抽獎").performClick();
+
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivityDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(71, opened.getIntExtra("activityId", 0));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static Fragment homeTab(MainTabFragment tabs) {
+        for (Fragment child : tabs.getChildFragmentManager().getFragments()) {
+            if (child instanceof HomeFragment) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the drawer as the toolbar button does, waits for a row and returns the side bar's texts. */
+    private static String openSideBar(BackPressActivity main, String waitFor) {
+        main.drawerLayout.openDrawer(GravityCompat.START);
+        AppDriver.idleUntil("the side bar row " + waitFor, () -> row(main, waitFor) != null);
+        StringBuilder out = new StringBuilder();
+        texts(sideBar(main), out);
+        return out.toString();
+    }
+
+    /** The side bar's list, laid out tall enough to bind every row. */
+    private static RecyclerView sideBar(BackPressActivity main) {
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.sidebar_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 20000);
+        return list;
+    }
+
+    private static View row(BackPressActivity main, String text) {
+        RecyclerView list = sideBar(main);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder out = new StringBuilder();
+            texts(list.getChildAt(i), out);
+            if (out.indexOf("\n" + text + "\n") >= 0) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append('\n').append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
