@@ -10,6 +10,9 @@ import java.util.List;
  */
 public final class LoginSideBarItem implements SideBarItem {
 
+    /** The favourites count (801) that the member header shows. */
+    private String badge;
+
     @Override
     public String getSideBarTitle() {
         // The title is fixed and does not depend on login state.
@@ -23,12 +26,12 @@ public final class LoginSideBarItem implements SideBarItem {
 
     @Override
     public String getBadge() {
-        return null;
+        return badge;
     }
 
     @Override
     public void setBadge(String badge) {
-        // No badge available
+        this.badge = badge;
     }
 
     @Override

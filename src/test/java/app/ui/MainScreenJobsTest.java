@@ -68,6 +68,21 @@ public class MainScreenJobsTest {
         assertEquals(71, opened.getIntExtra("activityId", 0));
     }
 
+    @Test
+    public void sideMenu_loggedInMemberSeesFavouriteCount() {
+        BackPressActivity main = AppDriver.launchMain();
+        AppDriver.logIn();
+        main.drawerLayout.openDrawer(GravityCompat.START, false);   // asks for the traced count (801)
+        AppDriver.idleUntil("the favourite count", () -> {
+            View favourites = sideBar(main).findViewById(R.id.member_fav);
+            StringBuilder out = new StringBuilder();
+            if (favourites != null) {
+                texts(favourites, out);
+            }
+            return out.indexOf("\n3\n") >= 0;
+        });
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static Fragment homeTab(MainTabFragment tabs) {
@@ -81,7 +96,7 @@ public class MainScreenJobsTest {
 
     /** Opens the drawer as the toolbar button does, waits for a row and returns the side bar's texts. */
     private static String openSideBar(BackPressActivity main, String waitFor) {
-        main.drawerLayout.openDrawer(GravityCompat.START);
+        main.drawerLayout.openDrawer(GravityCompat.START, false);
         AppDriver.idleUntil("the side bar row " + waitFor, () -> row(main, waitFor) != null);
         StringBuilder out = new StringBuilder();
         texts(sideBar(main), out);
