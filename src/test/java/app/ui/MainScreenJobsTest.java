@@ -34,6 +34,8 @@ public class MainScreenJobsTest {
         MainTabFragment tabs = (MainTabFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         AppDriver.idleUntil("the home tab", () -> homeTab(tabs) != null);
         assertTrue(homeTab(tabs).isAdded());
+        String guid = main.getSharedPreferences("com.torlanix.shared.preference", 0).getString("com.torlanix.app.guid", null);
+        assertTrue("registered device " + guid, guid != null && ShopApiServer.shop().devices.containsKey(guid));
 
         String menu = openSideBar(main, "服飾");             // categories (1101 -> 100)
         assertTrue(menu, menu.contains("\n配件\n"));
@@ -81,6 +83,17 @@ public class MainScreenJobsTest {
             }
             return out.indexOf("\n3\n") >= 0;
         });
+    }
+
+    @Test
+    public void sideMenu_promotionRowOpensThePromotion() {
+        BackPressActivity main = AppDriver.launchMain();
+        openSideBar(main, "折價券 / 限時折扣活動");
+        row(main, "折價券 / 限時折扣活動").performClick();     // the shop's promotions (1101)
+        AppDriver.idleUntil("the promotion row", () -> row(main, "全館滿兩件九折") != null);
+        row(main, "全館滿兩件九折").performClick();
+        AppDriver.idleUntil("the promotion page", () ->
+                main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof PromotionDetailFragment);
     }
 
     // ---------------------------------------------------------------- helpers
