@@ -77,9 +77,10 @@ public class CatalogJobsTest {
         find(home, AspectRatioImageView.class);
         clickTopImage(home);
         Activity category = AppDriver.next(home);
-        AppDriver.idleUntil("the category's sale pages", () -> AppDriver.describe(category).contains("亞麻襯衫"));
+        AppDriver.idleUntil("the category's sale pages", () -> AppDriver.describe(category).contains("刷毛連帽外套"));
         String screen = seen(category);
-        assertTrue(screen, screen.contains("刷毛連帽外套") && !screen.contains("直筒牛仔褲"));
+        // Newest first, as the top image's target asks; only the category's own sale pages.
+        assertTrue(screen, screen.indexOf("刷毛連帽外套") < screen.indexOf("亞麻襯衫") && !screen.contains("直筒牛仔褲"));
     }
 
     private static void clickTopImage(Activity home) {
