@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -21,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -81,6 +82,38 @@ public class CatalogJobsTest {
         String screen = seen(category);
         // Newest first, as the top image's target asks; only the category's own sale pages.
         assertTrue(screen, screen.indexOf("刷毛連帽外套") < screen.indexOf("亞麻襯衫") && !screen.contains("直筒牛仔褲"));
+    }
+
+    @Test
+    public void searchProducts_listsTheSalePagesWhoseTitleHoldsTheWord() {
+        ContentRedirect search = ActivityLauncher2.buildSearchResult("衫", -1, CategoryType.Shop, ListMode.s, OrderType.l, 0);
+        Activity results = open(search.targetClass, search.arguments);
+        AppDriver.idleUntil("the search results", () -> AppDriver.describe(results).contains("亞麻襯衫"));
+        String screen = seen(results);
+        // Cheapest first, as asked; only titles with the word.
+        assertTrue(screen, screen.indexOf("條紋長袖上衣") < screen.indexOf("亞麻襯衫") && !screen.contains("棒球帽"));
+    }
+
+    @Test
+    public void browseHistory_listsTheSalePagesLastSeenAndClears() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.shared.preference", 4).edit()
+                .putString("com.torlanix.browse.record", "1003,1010").commit();
+        Bundle args = new Bundle();
+        args.putBoolean("com.torlanix.extra.historyMode", true);
+        args.putSerializable("com.torlanix.extra.categoryType", CategoryType.Shop);
+        args.putSerializable("com.torlanix.extra.listMode", ListMode.s);
+        Activity history = open(BrowseHistoryFragment.class, args);
+        AppDriver.idleUntil("the history", () -> AppDriver.describe(history).contains("羊毛圍巾"));
+        String screen = seen(history);
+        assertTrue(screen, screen.indexOf("羊毛圍巾") < screen.indexOf("亞麻襯衫"));
+
+        history.findViewById(R.id.historyInfo).performClick();
+        AppDriver.settle(0);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.settle(0);
+        assertTrue(!seen(history).contains("羊毛圍巾"));
+        assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.shared.preference", 4)
+                .getString("com.torlanix.browse.record", null));
     }
 
     private static void clickTopImage(Activity home) {
@@ -192,7 +225,7 @@ public class CatalogJobsTest {
     }
 
     /** ContentHolderActivity showing a fragment, as ContentRedirect opens it. */
-    private static Activity open(Class<? extends Fragment> fragment, Bundle args) {
+    private static Activity open(Class<?> fragment, Bundle args) {
         Intent intent = new Intent("com.torlanix.CONTENT_REDIRECT")
                 .setClass(RuntimeEnvironment.getApplication(), ContentHolderActivity.class)
                 .putExtra("com.torlanix.extra.targetName", fragment.getName())
