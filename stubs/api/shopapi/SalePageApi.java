@@ -24,13 +24,13 @@ import shopapi.ShopApiServer.Router;
  * and "Description"), the cart lines that 900 adds and the members' favourites, in the shapes of
  * com.torlanix.data.model.salepage and apiresponse.ReturnCode.
  */
-final class SalePageApi {
+public final class SalePageApi {
 
     /** One cart line: a SKU of a sale page and its quantity. */
-    static final class CartLine {
-        final int salePageId;
-        final int skuId;
-        int qty;
+    public static final class CartLine {
+        public final int salePageId;
+        public final int skuId;
+        public int qty;
 
         CartLine(int salePageId, int skuId, int qty) {
             this.salePageId = salePageId;
@@ -63,12 +63,12 @@ final class SalePageApi {
     }
 
     /** The cart lines kept for a member id or device (for the cart area's answers). */
-    static List<CartLine> cartLines(String key) {
+    public static List<CartLine> cartLines(String key) {
         return CARTS.computeIfAbsent(key, k -> new ArrayList<>());
     }
 
     /** The favourite sale page ids of a member id. */
-    static Set<Integer> favourites(String memberId) {
+    public static Set<Integer> favourites(String memberId) {
         return FAVOURITES.computeIfAbsent(memberId, k -> new LinkedHashSet<>());
     }
 
@@ -204,17 +204,16 @@ final class SalePageApi {
         return Reply.json(Json.obj("Price", page.get("Price"), "SuggestPrice", page.get("SuggestPrice")));
     }
 
-    /** 505, list of SellingQty for the sale page ids in "ids" (comma separated). */
+    /** 505, list of SellingQty for the SKU ids in "ids" (comma separated). */
     static Reply sellingQty(Shop shop, Call call) {
         List<Object> list = new ArrayList<>();
         String ids = call.param("ids");
         for (String id : ids == null ? new String[0] : ids.split(",")) {
-            JsonObject page = page(shop, id.trim());
-            if (page != null) {
-                for (JsonElement sku : page.getAsJsonArray("SKUs")) {
-                    JsonObject o = sku.getAsJsonObject();
-                    list.add(Json.obj("SaleProductSKUId", o.get("SaleProductSKUId").getAsInt(),
-                            "SellingQty", o.get("Stock").getAsInt()));
+            for (JsonElement page : shop.seed().getAsJsonArray("salePages")) {
+                JsonObject sku = sku(page.getAsJsonObject(), parse(id.trim()));
+                if (sku != null) {
+                    list.add(Json.obj("SaleProductSKUId", sku.get("SaleProductSKUId").getAsInt(),
+                            "SellingQty", sku.get("Stock").getAsInt()));
                 }
             }
         }

@@ -2,16 +2,27 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.torlanix.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import shopapi.SalePageApi;
 
 /** Issue 8: sale pages (jobs J14-J21), reached as a user reaches them. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,9 +46,77 @@ public class SalePageJobsTest {
     public void viewSalePage_showsTitlePriceAndSavesBrowseHistory() {
         SalePageActivity page = openSalePage(1001);
         String screen = AppDriver.describe(page);
-        System.out.println(screen);
         assertTrue(screen, screen.contains("990"));
         assertEquals("1001", page.getSharedPreferences("com.torlanix.shared.preference", 0)
                 .getString("com.torlanix.browse.record", ""));
+    }
+
+    @Test
+    public void salePageInfoSheet_showsPriceAndInstallmentBanks() {
+        SalePageActivity page = openSalePage(1001);
+        page.findViewById(R.id.share_bar).performClick();
+        Activity sheet = AppDriver.next(page);
+        AppDriver.idleUntil("the info sheet", () -> AppDriver.describe(sheet).contains("3 installments"));
+        assertTrue(AppDriver.describe(sheet), AppDriver.describe(sheet).contains("$990"));
+        withText(sheet.getWindow().getDecorView(), "3 installments").performClick();
+        Activity banks = AppDriver.next(sheet);
+        AppDriver.idleUntil("the bank list", () -> AppDriver.describe(banks).contains("Cathay United Bank"));
+        assertTrue(AppDriver.describe(banks), AppDriver.describe(banks).contains("InstallmentFragment"));
+    }
+
+    @Test
+    public void addSalePageToCart_putsChosenSkuInMembersCart() {
+        SalePageActivity page = openSalePage(1001);
+        AppDriver.logIn();
+        int before = cartQty(5001);
+        Activity sheet = chooseSku(page, page.bottomBar.addToCartButton, "White");
+        sheet.findViewById(R.id.sku_confirm_button).performClick();
+        AppDriver.idleUntil("the added toast", () -> sheet.getString(R.string.add_to_cart_success)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 1, cartQty(5001));
+    }
+
+    @Test
+    public void buySalePageNow_addsSkuAndOpensCart() {
+        SalePageActivity page = openSalePage(1001);
+        AppDriver.logIn();
+        int before = cartQty(5001);
+        Activity sheet = chooseSku(page, page.bottomBar.buyNowButton, "White");
+        sheet.findViewById(R.id.sku_confirm_button).performClick();
+        AppDriver.idleUntil("the cart to open", () -> shadowOf(sheet).peekNextStartedActivity() != null);
+        assertEquals(ShoppingCartFragment.class.getName(),
+                shadowOf(sheet).getNextStartedActivity().getStringExtra("com.torlanix.extra.targetName"));
+        assertEquals(before + 1, cartQty(5001));
+    }
+
+    /** The quantity of a SKU in the seed member's cart, as the stand-in keeps it. */
+    private static int cartQty(int skuId) {
+        return SalePageApi.cartLines("1001").stream().filter(line -> line.skuId == skuId)
+                .mapToInt(line -> line.qty).sum();
+    }
+
+    /** Opens the SKU sheet with a bottom bar button and picks the option once stock is known. */
+    private static Activity chooseSku(SalePageActivity page, View button, String option) {
+        button.performClick();
+        Activity sheet = AppDriver.next(page);
+        AppDriver.idleUntil("stock of the options", () -> withText(sheet.getWindow().getDecorView(), option).isEnabled());
+        withText(sheet.getWindow().getDecorView(), option).performClick();
+        return sheet;
+    }
+
+    /** The view showing {@code text}, or a view group holding it. */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found instanceof Button || found.isClickable() ? found : found.getParent() instanceof View && ((View) found.getParent()).hasOnClickListeners() ? (View) found.getParent() : found;
+                }
+            }
+        }
+        return null;
     }
 }
