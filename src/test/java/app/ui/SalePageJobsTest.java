@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import shopapi.SalePageApi;
@@ -58,7 +60,7 @@ public class SalePageJobsTest {
         Activity sheet = AppDriver.next(page);
         AppDriver.idleUntil("the info sheet", () -> AppDriver.describe(sheet).contains("3 installments"));
         assertTrue(AppDriver.describe(sheet), AppDriver.describe(sheet).contains("$990"));
-        withText(sheet.getWindow().getDecorView(), "3 installments").performClick();
+        sheet.findViewById(R.id.installment_item).performClick();
         Activity banks = AppDriver.next(sheet);
         AppDriver.idleUntil("the bank list", () -> AppDriver.describe(banks).contains("Cathay United Bank"));
         assertTrue(AppDriver.describe(banks), AppDriver.describe(banks).contains("InstallmentFragment"));
@@ -87,6 +89,67 @@ public class SalePageJobsTest {
         assertEquals(ShoppingCartFragment.class.getName(),
                 shadowOf(sheet).getNextStartedActivity().getStringExtra("com.torlanix.extra.targetName"));
         assertEquals(before + 1, cartQty(5001));
+    }
+
+    @Test
+    public void viewLargePictures_pagesAndReturnsTheIndexShown() {
+        SalePageActivity page = openSalePage(1001);
+        ViewPager pictures = find(page.getWindow().getDecorView(), ViewPager.class);
+        pictures.getChildAt(0).performClick();
+        Activity pager = AppDriver.next(page);
+        ViewPager large = find(pager.getWindow().getDecorView(), ViewPager.class);
+        assertTrue(AppDriver.describe(pager), AppDriver.describe(pager).contains((large.getCurrentItem() + 1) + "/2"));
+        int other = 1 - large.getCurrentItem();
+        large.setCurrentItem(other);
+        pager.onBackPressed();
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent,
+                shadowOf(pager).getResultCode(), shadowOf(pager).getResultIntent());
+        assertEquals(other, pictures.getCurrentItem());
+    }
+
+    @Test
+    public void favouriteSalePage_addsAndRemovesMembersFavourite() {
+        SalePageActivity page = openSalePage(1001);
+        AppDriver.logIn();
+        FavoriteCheckBox heart = find(page.getWindow().getDecorView(), FavoriteCheckBox.class);
+        heart.performClick();
+        AppDriver.idleUntil("the favourite added", () -> SalePageApi.favourites("1001").contains(1001) && heart.isEnabled());
+        assertTrue(page.getSharedPreferences("FavoritePreference", 0).contains("1001"));
+        heart.performClick();
+        AppDriver.idleUntil("the favourite removed", () -> !SalePageApi.favourites("1001").contains(1001) && heart.isEnabled());
+        assertTrue(!page.getSharedPreferences("FavoritePreference", 0).contains("1001"));
+    }
+
+    @Test
+    public void shareSalePage_byLineSmsAndMail_sendsThePageLink() {
+        SalePageActivity page = openSalePage(1001);
+        page.findViewById(R.id.more_button).performClick();
+        page.onContextItemSelected(new RoboMenuItem(R.id.share_line));
+        Intent line = shadowOf(page).getNextStartedActivity();
+        assertTrue(line.getDataString(), line.getDataString().contains("1001"));
+        page.onContextItemSelected(new RoboMenuItem(R.id.share_sms));
+        Intent sms = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sms.getAction());
+        assertTrue(sms.getStringExtra(Intent.EXTRA_TEXT), sms.getStringExtra(Intent.EXTRA_TEXT).contains("1001"));
+        page.onContextItemSelected(new RoboMenuItem(R.id.share_mail));
+        Intent mail = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT), mail.getStringExtra(Intent.EXTRA_SUBJECT).contains("Linen Summer Shirt"));
+    }
+
+    /** The first view of a type under {@code view}. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The quantity of a SKU in the seed member's cart, as the stand-in keeps it. */
