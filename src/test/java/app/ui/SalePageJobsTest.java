@@ -6,7 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.webkit.WebView;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -16,12 +22,15 @@ import android.widget.TextView;
 
 import com.torlanix.R;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import shopapi.SalePageApi;
@@ -33,6 +42,10 @@ public class SalePageJobsTest {
 
     /** Opens sale page {@code id} from the app link a shop page or message gives. */
     private static SalePageActivity openSalePage(int id) {
+        return openSalePage(id, "Linen Summer Shirt");
+    }
+
+    private static SalePageActivity openSalePage(int id, String title) {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("com-torlanix-shop-s001952://SalePage/" + id));
         Activity welcome = AppDriver.launch(link);
         Activity next = AppDriver.next(welcome);
@@ -40,7 +53,7 @@ public class SalePageJobsTest {
             next = AppDriver.next(next);
         }
         SalePageActivity page = (SalePageActivity) next;
-        AppDriver.idleUntil("the sale page to show", () -> AppDriver.describe(page).contains("Linen Summer Shirt"));
+        AppDriver.idleUntil("the sale page to show", () -> AppDriver.describe(page).contains(title));
         return page;
     }
 
@@ -134,6 +147,35 @@ public class SalePageJobsTest {
         page.onContextItemSelected(new RoboMenuItem(R.id.share_mail));
         Intent mail = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT), mail.getStringExtra(Intent.EXTRA_SUBJECT).contains("Linen Summer Shirt"));
+    }
+
+    @Test
+    public void remindSaleStart_handsCalendarEventToSystem() {
+        SalePageActivity page = openSalePage(1003, "Festival Yukata");
+        page.bottomBar.calendarButton.performClick();
+        AppDriver.idleUntil("the calendar question", () -> ShadowDialog.getLatestDialog() != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent event = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_EDIT, event.getAction());
+        assertEquals(1893456000000L, event.getLongExtra("beginTime", 0));
+    }
+
+    @Test
+    public void productPlusContent_tapOpensItInFullWebView() {
+        SalePageActivity page = openSalePage(1001);
+        ScalableWebView content = null;
+        for (int i = 0; content == null && i < 12; i++) {
+            page.recyclerView.scrollToPosition(i);
+            AppDriver.settle(50);
+            content = find(page.getWindow().getDecorView(), ScalableWebView.class);
+        }
+        long now = SystemClock.uptimeMillis();
+        content.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        content.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity web = AppDriver.next(page);
+        WebView full = find(web.getWindow().getDecorView(), WebView.class);
+        assertTrue(shadowOf(full).getLastLoadDataWithBaseURL().data.contains("Soft washed linen"));
     }
 
     /** The first view of a type under {@code view}. */
