@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 
+import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import shopapi.SalePageApi;
@@ -153,8 +153,9 @@ public class SalePageJobsTest {
     public void remindSaleStart_handsCalendarEventToSystem() {
         SalePageActivity page = openSalePage(1003, "Festival Yukata");
         page.bottomBar.calendarButton.performClick();
-        AppDriver.idleUntil("the calendar question", () -> ShadowDialog.getLatestDialog() != null);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idleUntil("the calendar question", () -> question(page) != null);
+        question(page).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idleUntil("the calendar intent", () -> shadowOf(page).peekNextStartedActivity() != null);
         Intent event = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_EDIT, event.getAction());
         assertEquals(1893456000000L, event.getLongExtra("beginTime", 0));
@@ -176,6 +177,12 @@ public class SalePageJobsTest {
         Activity web = AppDriver.next(page);
         WebView full = find(web.getWindow().getDecorView(), WebView.class);
         assertTrue(shadowOf(full).getLastLoadDataWithBaseURL().data.contains("Soft washed linen"));
+    }
+
+    private static AlertDialog question(SalePageActivity page) {
+        DialogFragment dialog = (DialogFragment) page.getSupportFragmentManager()
+                .findFragmentByTag("com.torlanix.dialog.questionDialog");
+        return dialog == null ? null : (AlertDialog) dialog.getDialog();
     }
 
     /** The first view of a type under {@code view}. */
