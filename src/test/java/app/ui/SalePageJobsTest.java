@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Looper;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import shopapi.SalePageApi;
@@ -177,6 +179,23 @@ public class SalePageJobsTest {
         Activity web = AppDriver.next(page);
         WebView full = find(web.getWindow().getDecorView(), WebView.class);
         assertTrue(shadowOf(full).getLastLoadDataWithBaseURL().data.contains("Soft washed linen"));
+    }
+
+    @Test
+    public void viewSalePage_withNoStockLeft_showsSoldOutInsteadOfCartButtons() {
+        SalePageActivity page = openSalePage(1004, "Straw Sun Hat");
+        AppDriver.idleUntil("the sold-out bar", () -> page.bottomBar.soldOutButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.bottomBar.addToCartButton.getVisibility());
+    }
+
+    @Test
+    public void viewSalePage_onTwentiethVisit_asksToRateTheApp() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.utils.appRater", 0).edit()
+                .putLong("launchCount", 19).putLong("dateFirstLaunch", 1).commit();
+        SalePageActivity page = openSalePage(1001);
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertTrue(rate.isShowing());
+        assertTrue(withText(rate.getWindow().getDecorView(), page.getString(R.string.rate_me)) != null);
     }
 
     private static AlertDialog question(SalePageActivity page) {
