@@ -1,0 +1,253 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.webkit.WebView;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.torlanix.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import shopapi.SalePageApi;
+
+/** Issue 8: sale pages (jobs J14-J21), reached as a user reaches them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class SalePageJobsTest {
+
+    /** Opens sale page {@code id} from the app link a shop page or message gives. */
+    private static SalePageActivity openSalePage(int id) {
+        return openSalePage(id, "Linen Summer Shirt");
+    }
+
+    private static SalePageActivity openSalePage(int id, String title) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("com-torlanix-shop-s001952://SalePage/" + id));
+        Activity welcome = AppDriver.launch(link);
+        Activity next = AppDriver.next(welcome);
+        while (!(next instanceof SalePageActivity)) {
+            next = AppDriver.next(next);
+        }
+        SalePageActivity page = (SalePageActivity) next;
+        AppDriver.idleUntil("the sale page to show", () -> AppDriver.describe(page).contains(title));
+        return page;
+    }
+
+    @Test
+    public void viewSalePage_showsTitlePriceAndSavesBrowseHistory() {
+        SalePageActivity page = openSalePage(1001);
+        String screen = AppDriver.describe(page);
+        assertTrue(screen, screen.contains("990"));
+        assertEquals("1001", page.getSharedPreferences("com.torlanix.shared.preference", 0)
+                .getString("com.torlanix.browse.record", ""));
+    }
+
+    @Test
+    public void salePageInfoSheet_showsPriceAndInstallmentBanks() {
+        SalePageActivity page = openSalePage(1001);
+        page.findViewById(R.id.share_bar).performClick();
+        Activity sheet = AppDriver.next(page);
+        AppDriver.idleUntil("the info sheet", () -> AppDriver.describe(sheet).contains("3 installments"));
+        assertTrue(AppDriver.describe(sheet), AppDriver.describe(sheet).contains("$990"));
+        sheet.findViewById(R.id.installment_item).performClick();
+        Activity banks = AppDriver.next(sheet);
+        AppDriver.idleUntil("the bank list", () -> AppDriver.describe(banks).contains("Cathay United Bank"));
+        assertTrue(AppDriver.describe(banks), AppDriver.describe(banks).contains("InstallmentFragment"));
+    }
+
+    @Test
+    public void addSalePageToCart_putsChosenSkuInMembersCart() {
+        SalePageActivity page = openSalePage(1001);
+        AppDriver.logIn();
+        int before = cartQty(5001);
+        Activity sheet = chooseSku(page, page.bottomBar.addToCartButton, "White");
+        sheet.findViewById(R.id.sku_confirm_button).performClick();
+        AppDriver.idleUntil("the added toast", () -> sheet.getString(R.string.add_to_cart_success)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 1, cartQty(5001));
+    }
+
+    @Test
+    public void buySalePageNow_addsSkuAndOpensCart() {
+        SalePageActivity page = openSalePage(1001);
+        AppDriver.logIn();
+        int before = cartQty(5001);
+        Activity sheet = chooseSku(page, page.bottomBar.buyNowButton, "White");
+        sheet.findViewById(R.id.sku_confirm_button).performClick();
+        AppDriver.idleUntil("the cart to open", () -> shadowOf(sheet).peekNextStartedActivity() != null);
+        assertEquals(ShoppingCartFragment.class.getName(),
+                shadowOf(sheet).getNextStartedActivity().getStringExtra("com.torlanix.extra.targetName"));
+        assertEquals(before + 1, cartQty(5001));
+    }
+
+    @Test
+    public void viewLargePictures_pagesAndReturnsTheIndexShown() {
+        SalePageActivity page = openSalePage(1001);
+        ViewPager pictures = find(page.getWindow().getDecorView(), ViewPager.class);
+        pictures.getChildAt(0).performClick();
+        Activity pager = AppDriver.next(page);
+        ViewPager large = find(pager.getWindow().getDecorView(), ViewPager.class);
+        assertTrue(AppDriver.describe(pager), AppDriver.describe(pager).contains((large.getCurrentItem() + 1) + "/2"));
+        int other = 1 - large.getCurrentItem();
+        large.setCurrentItem(other);
+        pager.onBackPressed();
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent,
+                shadowOf(pager).getResultCode(), shadowOf(pager).getResultIntent());
+        assertEquals(other, pictures.getCurrentItem());
+    }
+
+    @Test
+    public void favouriteSalePage_addsAndRemovesMembersFavourite() {
+        SalePageActivity page = openSalePage(1001);
+        AppDriver.logIn();
+        FavoriteCheckBox heart = find(page.getWindow().getDecorView(), FavoriteCheckBox.class);
+        heart.performClick();
+        AppDriver.idleUntil("the favourite added", () -> SalePageApi.favourites("1001").contains(1001) && heart.isEnabled());
+        assertTrue(page.getSharedPreferences("FavoritePreference", 0).contains("1001"));
+        heart.performClick();
+        AppDriver.idleUntil("the favourite removed", () -> !SalePageApi.favourites("1001").contains(1001) && heart.isEnabled());
+        assertTrue(!page.getSharedPreferences("FavoritePreference", 0).contains("1001"));
+    }
+
+    @Test
+    public void shareSalePage_byLineSmsAndMail_sendsThePageLink() {
+        SalePageActivity page = openSalePage(1001);
+        page.findViewById(R.id.more_button).performClick();
+        page.onContextItemSelected(new RoboMenuItem(R.id.share_line));
+        Intent line = shadowOf(page).getNextStartedActivity();
+        assertTrue(line.getDataString(), line.getDataString().contains("1001"));
+        page.onContextItemSelected(new RoboMenuItem(R.id.share_sms));
+        Intent sms = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sms.getAction());
+        assertTrue(sms.getStringExtra(Intent.EXTRA_TEXT), sms.getStringExtra(Intent.EXTRA_TEXT).contains("1001"));
+        page.onContextItemSelected(new RoboMenuItem(R.id.share_mail));
+        Intent mail = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT), mail.getStringExtra(Intent.EXTRA_SUBJECT).contains("Linen Summer Shirt"));
+    }
+
+    @Test
+    public void remindSaleStart_handsCalendarEventToSystem() {
+        SalePageActivity page = openSalePage(1003, "Festival Yukata");
+        page.bottomBar.calendarButton.performClick();
+        AppDriver.idleUntil("the calendar question", () -> question(page) != null);
+        question(page).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idleUntil("the calendar intent", () -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent event = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_EDIT, event.getAction());
+        assertEquals(1893456000000L, event.getLongExtra("beginTime", 0));
+    }
+
+    @Test
+    public void productPlusContent_tapOpensItInFullWebView() {
+        SalePageActivity page = openSalePage(1001);
+        ScalableWebView content = null;
+        for (int i = 0; content == null && i < 12; i++) {
+            page.recyclerView.scrollToPosition(i);
+            AppDriver.settle(50);
+            content = find(page.getWindow().getDecorView(), ScalableWebView.class);
+        }
+        long now = SystemClock.uptimeMillis();
+        content.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        content.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity web = AppDriver.next(page);
+        WebView full = find(web.getWindow().getDecorView(), WebView.class);
+        assertTrue(shadowOf(full).getLastLoadDataWithBaseURL().data.contains("Soft washed linen"));
+    }
+
+    @Test
+    public void viewSalePage_withNoStockLeft_showsSoldOutInsteadOfCartButtons() {
+        SalePageActivity page = openSalePage(1004, "Straw Sun Hat");
+        AppDriver.idleUntil("the sold-out bar", () -> page.bottomBar.soldOutButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.bottomBar.addToCartButton.getVisibility());
+    }
+
+    @Test
+    public void viewSalePage_onTwentiethVisit_asksToRateTheApp() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.utils.appRater", 0).edit()
+                .putLong("launchCount", 19).putLong("dateFirstLaunch", 1).commit();
+        SalePageActivity page = openSalePage(1001);
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertTrue(rate.isShowing());
+        assertTrue(withText(rate.getWindow().getDecorView(), page.getString(R.string.rate_me)) != null);
+    }
+
+    private static AlertDialog question(SalePageActivity page) {
+        DialogFragment dialog = (DialogFragment) page.getSupportFragmentManager()
+                .findFragmentByTag("com.torlanix.dialog.questionDialog");
+        return dialog == null ? null : (AlertDialog) dialog.getDialog();
+    }
+
+    /** The first view of a type under {@code view}. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The quantity of a SKU in the seed member's cart, as the stand-in keeps it. */
+    private static int cartQty(int skuId) {
+        return SalePageApi.cartLines("1001").stream().filter(line -> line.skuId == skuId)
+                .mapToInt(line -> line.qty).sum();
+    }
+
+    /** Opens the SKU sheet with a bottom bar button and picks the option once stock is known. */
+    private static Activity chooseSku(SalePageActivity page, View button, String option) {
+        button.performClick();
+        Activity sheet = AppDriver.next(page);
+        AppDriver.idleUntil("stock of the options", () -> withText(sheet.getWindow().getDecorView(), option).isEnabled());
+        withText(sheet.getWindow().getDecorView(), option).performClick();
+        return sheet;
+    }
+
+    /** The view showing {@code text}, or a view group holding it. */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found instanceof Button || found.isClickable() ? found : found.getParent() instanceof View && ((View) found.getParent()).hasOnClickListeners() ? (View) found.getParent() : found;
+                }
+            }
+        }
+        return null;
+    }
+}
