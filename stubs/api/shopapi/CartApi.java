@@ -3,14 +3,426 @@
 // and the state it keeps.
 package shopapi;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import shopapi.ShopApiServer.Call;
+import shopapi.ShopApiServer.Json;
+import shopapi.ShopApiServer.Reply;
 import shopapi.ShopApiServer.Router;
 
-/** Answers of the cart and checkout. */
+/**
+ * Answers of the cart and checkout: 909 the cart, 904/911 the cart recomputed with the member's
+ * choices, 901 the line count, 903 a line's quantity, 906 removing a line, 907 the payment URL,
+ * 3011 the member's e-coupons usable in the cart (shapes ShoppingCartV3, ReturnCode, int,
+ * ECouponMemberList). The cart is computed from the member's stored lines and the seed
+ * ("cartSalePages", "cartCheckoutTypes", "cartDeliveryTypes", "cartInstallments",
+ * "cartPromotions", "cartReachQtyPromotions", "cartECoupons"); discounts are negative.
+ */
 final class CartApi {
 
-    private CartApi() {
+    /** One cart line: a SKU of a sale page and its quantity. */
+    static final class Line {
+        final int salePageId;
+        final int skuId;
+        int qty;
+
+        Line(int salePageId, int skuId, int qty) {
+            this.salePageId = salePageId;
+            this.skuId = skuId;
+            this.qty = qty;
+        }
+    }
+
+    private final Shop shop;
+    /** Cart lines by member phone; a member's first call takes the seed's "cartLines". */
+    private final Map<String, List<Line>> carts = new ConcurrentHashMap<>();
+    /** Orders placed (907) by member phone: the carts as paid. */
+    final Map<String, List<JsonObject>> orders = new ConcurrentHashMap<>();
+
+    private CartApi(Shop shop) {
+        this.shop = shop;
     }
 
     static void register(Router router, Shop shop) {
+        CartApi api = new CartApi(shop);
+        router.add("GET", "/webapi/ShoppingCartV3/GetShoppingCart", api::cart)
+              .add("POST", "/webapi/ShoppingCartV3/Calculate", api::calculate)
+              .add("POST", "/webapi/ShoppingCartV2/GetCount", api::count)
+              .add("POST", "/webapi/ShoppingCartV3/UpdateShoppingCartQty", api::updateQty)
+              .add("POST", "/webapi/ShoppingCartV2/RemoveItem", api::remove)
+              .add("POST", "/webapi/PayV2/RequestPayProcessUrl", api::pay)
+              .add("POST", "/WebApi/ECoupon/GetMemberECouponListByUsingDateTime", api::eCoupons);
+    }
+
+    // ---------------------------------------------------------------- handlers
+
+    /** 909: the member's cart with the default choices. */
+    Reply cart(Call call) {
+        List<Line> lines = lines(call);
+        if (lines == null) {
+            return cartReply(StartupApi.FAILED, "請先登入會員", null);
+        }
+        return cartReply(StartupApi.OK, "", compute(lines, new JsonObject()));
+    }
+
+    /** 904 and 911: the cart recomputed with the choices of the posted ShoppingCartData. */
+    Reply calculate(Call call) {
+        List<Line> lines = lines(call);
+        if (lines == null) {
+            return cartReply(StartupApi.FAILED, "請先登入會員", null);
+        }
+        JsonObject posted = JsonParser.parseString(call.param("shoppingcart")).getAsJsonObject();
+        return cartReply(StartupApi.OK, "", compute(lines, posted));
+    }
+
+    /** 901: how many lines the cart holds. */
+    Reply count(Call call) {
+        List<Line> lines = lines(call);
+        return Reply.json(lines == null ? 0 : lines.size());
+    }
+
+    /** 903: JSON field qty (ShoppingCartUpdateQtyValue) sets a line's quantity. */
+    Reply updateQty(Call call) {
+        List<Line> lines = lines(call);
+        JsonObject value = JsonParser.parseString(call.param("qty")).getAsJsonObject();
+        Line line = lines == null ? null : find(lines, value.get("SalePageId").getAsInt(),
+                value.get("SaleProductSKUId").getAsInt());
+        if (line == null) {
+            return StartupApi.returnCode(StartupApi.FAILED, "購物車內沒有此商品", null, null);
+        }
+        int qty = value.get("Qty").getAsInt();
+        JsonObject page = salePage(line.salePageId);
+        if (qty < 1 || qty > page.get("QtyLimit").getAsInt() || qty > page.get("Stock").getAsInt()) {
+            return StartupApi.returnCode(StartupApi.FAILED, "數量超過限制", null, null);
+        }
+        line.qty = qty;
+        return StartupApi.returnCode(StartupApi.OK, "", null, null);
+    }
+
+    /** 906: form fields salePageId, saleProductSKUId; an empty body means removed. */
+    Reply remove(Call call) {
+        List<Line> lines = lines(call);
+        Line line = lines == null ? null : find(lines, Integer.parseInt(call.param("salePageId")),
+                Integer.parseInt(call.param("saleProductSKUId")));
+        if (line == null) {
+            return Reply.json("購物車內沒有此商品");
+        }
+        lines.remove(line);
+        return Reply.json("");
+    }
+
+    /**
+     * 907: the posted cart is recomputed; with lines on sale and none sold out, the order is
+     * placed, the cart emptied and the payment page's URL answered in Data.
+     */
+    Reply pay(Call call) {
+        List<Line> lines = lines(call);
+        if (lines == null) {
+            return StartupApi.returnCode(StartupApi.FAILED, "請先登入會員", null, null);
+        }
+        JsonObject cart = compute(lines, JsonParser.parseString(call.param("shoppingcart")).getAsJsonObject());
+        if (cart.getAsJsonArray("SalePageList").size() == 0) {
+            return StartupApi.returnCode(StartupApi.FAILED, "購物車是空的", null, null);
+        }
+        if (cart.getAsJsonArray("SoldoutSalePageList").size() > 0) {
+            return StartupApi.returnCode(StartupApi.FAILED, "購物車內有已售完的商品", null, null);
+        }
+        String type = cart.getAsJsonObject("SelectedCheckoutType").get("Type").getAsString();
+        if (type.equals("CreditCardInstallment") && cart.get("TotalPayment").getAsDouble()
+                < cart.get("ShopInstallmentLowestLimitAmt").getAsDouble()) {
+            return StartupApi.returnCode(StartupApi.FAILED, "未達分期最低金額", null, null);
+        }
+        String phone = shop.sessions.get(String.valueOf(call.cookie("AUTH")));
+        List<JsonObject> placed = orders.computeIfAbsent(phone, p -> Collections.synchronizedList(new ArrayList<>()));
+        placed.add(cart);
+        lines.clear();
+        String url = "https://webapi.shop.example/webapi/PayV2/Pay?orderCode=TG" + (100000 + placed.size())
+                + "&checkoutType=" + type + "&amount=" + (long) cart.get("TotalPayment").getAsDouble();
+        return StartupApi.returnCode(StartupApi.OK, "", url, null);
+    }
+
+    /** 3011: the member's e-coupons usable now, as ECouponMemberList (one shop's list). */
+    Reply eCoupons(Call call) {
+        JsonArray list = shop.member(call) == null ? new JsonArray() : seedArray("cartECoupons");
+        return Reply.json(Json.obj("ECouponList", list.size() == 0 ? new JsonArray()
+                : Collections.singletonList(Json.obj("ECouponList", list))));
+    }
+
+    // ---------------------------------------------------------------- the cart
+
+    /** The logged-in member's lines (from the seed on first use), or null without a member. */
+    private List<Line> lines(Call call) {
+        String phone = shop.sessions.get(String.valueOf(call.cookie("AUTH")));
+        if (phone == null) {
+            return null;
+        }
+        return carts.computeIfAbsent(phone, p -> {
+            List<Line> lines = Collections.synchronizedList(new ArrayList<>());
+            JsonObject seeded = shop.seed().getAsJsonObject("cartLines");
+            if (seeded != null && seeded.has(p)) {
+                for (JsonElement e : seeded.getAsJsonArray(p)) {
+                    JsonObject line = e.getAsJsonObject();
+                    lines.add(new Line(line.get("SalePageId").getAsInt(),
+                            line.get("SaleProductSKUId").getAsInt(), line.get("Qty").getAsInt()));
+                }
+            }
+            return lines;
+        });
+    }
+
+    /**
+     * ShoppingCartData from the lines and the choices in {@code posted} (checkout type, delivery
+     * type, installment, e-coupon; unknown or absent choices fall back to the first that fits).
+     */
+    JsonObject compute(List<Line> lines, JsonObject posted) {
+        JsonArray onSale = new JsonArray();
+        JsonArray soldOut = new JsonArray();
+        double subtotal = 0;
+        int totalQty = 0;
+        synchronized (lines) {
+            for (int i = 0; i < lines.size(); i++) {
+                Line line = lines.get(i);
+                JsonObject page = salePage(line.salePageId);
+                boolean available = page.get("Stock").getAsInt() > 0;
+                double price = page.get("Price").getAsDouble();
+                JsonObject item = new JsonObject();
+                item.addProperty("SalePageGroupSeq", i + 1);
+                item.addProperty("Type", "SalePage");
+                item.addProperty("SalePageId", line.salePageId);
+                item.addProperty("SaleProductSKUId", line.skuId);
+                item.addProperty("Title", page.get("Title").getAsString());
+                item.addProperty("SKUPropertyDisplay", page.get("SKUPropertyDisplay").getAsString());
+                item.addProperty("Qty", line.qty);
+                item.addProperty("QtyLimit", page.get("QtyLimit").getAsInt());
+                item.addProperty("Price", price);
+                item.addProperty("TotalPrice", price * line.qty);
+                item.addProperty("TotalPayment", price * line.qty);
+                item.addProperty("IsSelected", true);
+                item.addProperty("Msg", available ? "" : "已售完");
+                item.add("DeliveryTypeList", deliveryTypes(page.getAsJsonArray("DeliveryTypeIds")));
+                item.add("PayTypeList", new JsonArray());
+                item.add("MatchedPromotions", new JsonArray());
+                if (available) {
+                    onSale.add(item);
+                    subtotal += price * line.qty;
+                    totalQty += line.qty;
+                } else {
+                    soldOut.add(item);
+                }
+            }
+        }
+
+        // Promotions (seed "cartPromotions"): a ReachQty/FixedPrice condition sells TotalQty units
+        // of the listed pages for DiscountPrice (the dearest units go first); a TotalQty or
+        // TotalPrice condition takes DiscountPrice off once the listed pages reach it (the best
+        // condition met counts).
+        JsonArray reachList = new JsonArray();
+        JsonArray promotions = new JsonArray();
+        double reachDiscount = 0;
+        int promotionDiscount = 0;
+        for (JsonElement e : seedArray("cartPromotions")) {
+            JsonObject rule = e.getAsJsonObject();
+            List<Double> units = new ArrayList<>();
+            double total = 0;
+            for (JsonElement item : onSale) {
+                JsonObject i = item.getAsJsonObject();
+                if (contains(rule.getAsJsonArray("SalePageIds"), i.get("SalePageId").getAsInt())) {
+                    for (int n = 0; n < i.get("Qty").getAsInt(); n++) {
+                        units.add(i.get("Price").getAsDouble());
+                    }
+                    total += i.get("TotalPrice").getAsDouble();
+                }
+            }
+            JsonObject condition = rule.getAsJsonArray("Conditions").get(0).getAsJsonObject();
+            if (condition.get("TypeDef").getAsString().equals("ReachQty")) {
+                int need = condition.get("TotalQty").getAsInt();
+                double discount = 0;
+                if (units.size() >= need) {
+                    units.sort(Collections.reverseOrder());
+                    double bundle = 0;
+                    for (int n = 0; n < need; n++) {
+                        bundle += units.get(n);
+                    }
+                    discount = Math.max(0, bundle - condition.get("DiscountPrice").getAsDouble());
+                }
+                reachDiscount += discount;
+                JsonObject reach = new JsonObject();
+                reach.addProperty("PromotionId", rule.get("Id").getAsInt());
+                reach.addProperty("TotalQty", units.size());
+                reach.addProperty("TotalPayment", total - discount);
+                reach.addProperty("IsReachQty", units.size() >= need);
+                reach.add("SalePageIdLists", rule.getAsJsonArray("SalePageIds"));
+                reachList.add(reach);
+                promotions.add(rule);
+                continue;
+            }
+            int best = 0;
+            for (JsonElement c : rule.getAsJsonArray("Conditions")) {
+                JsonObject met = c.getAsJsonObject();
+                boolean reached = met.get("TypeDef").getAsString().equals("TotalQty")
+                        ? units.size() >= met.get("TotalQty").getAsInt()
+                        : met.has("TotalPrice") && total >= met.get("TotalPrice").getAsDouble();
+                if (reached) {
+                    best = Math.max(best, met.get("DiscountPrice").getAsInt());
+                }
+            }
+            if (!units.isEmpty()) {
+                promotions.add(rule);
+            }
+            promotionDiscount -= best;
+        }
+        double afterReach = subtotal - reachDiscount;
+
+        // The e-coupon chosen, if the member has it and the cart reaches its minimum.
+        JsonArray coupons = seedArray("cartECoupons");
+        int selectedCoupon = intOf(posted, "SelectedECouponSlaveId", 0);
+        int couponDiscount = 0;
+        for (JsonElement e : coupons) {
+            JsonObject coupon = e.getAsJsonObject();
+            if (coupon.get("Id").getAsInt() == selectedCoupon
+                    && afterReach + promotionDiscount >= coupon.get("MinPrice").getAsDouble()) {
+                couponDiscount = -coupon.get("DiscountPrice").getAsInt();
+            }
+        }
+        if (couponDiscount == 0) {
+            selectedCoupon = 0;
+        }
+
+        // Checkout type, then a delivery type of its group, then the installment.
+        JsonArray checkoutTypes = seedArray("cartCheckoutTypes");
+        JsonObject checkoutType = checkoutTypes.get(0).getAsJsonObject();
+        String postedType = posted.has("SelectedCheckoutType") && posted.get("SelectedCheckoutType").isJsonObject()
+                ? stringOf(posted.getAsJsonObject("SelectedCheckoutType"), "Type") : null;
+        for (JsonElement e : checkoutTypes) {
+            if (e.getAsJsonObject().get("Type").getAsString().equals(postedType)) {
+                checkoutType = e.getAsJsonObject();
+            }
+        }
+        String group = checkoutType.get("DeliveryTypeDefGroup").getAsString();
+        JsonObject delivery = null;
+        for (JsonElement e : seedArray("cartDeliveryTypes")) {
+            JsonObject d = e.getAsJsonObject();
+            if (d.get("DeliveryTypeDefGroup").getAsString().equals(group)
+                    && (delivery == null || d.get("Id").getAsInt() == intOf(posted, "SelectedShopShippingTypeId", 0))) {
+                delivery = d;
+            }
+        }
+        double discounted = afterReach + promotionDiscount + couponDiscount;
+        double shipping = 0;
+        if (delivery != null && !onSale.isEmpty()) {
+            String fee = delivery.get("FeeTypeDef").getAsString();
+            if (fee.equals("Fixed") || (fee.equals("OverPrice") && discounted < delivery.get("OverPrice").getAsDouble())) {
+                shipping = delivery.get("Fee").getAsDouble();
+            }
+        }
+        JsonArray installments = seedArray("cartInstallments");
+        int installment = 0;
+        if (checkoutType.get("Type").getAsString().equals("CreditCardInstallment")) {
+            installment = installments.get(0).getAsJsonObject().get("Id").getAsInt();
+            for (JsonElement e : installments) {
+                if (e.getAsJsonObject().get("Id").getAsInt() == intOf(posted, "SelectedInstallmentId", 0)) {
+                    installment = intOf(posted, "SelectedInstallmentId", 0);
+                }
+            }
+        }
+
+        JsonObject data = new JsonObject();
+        data.addProperty("ShopId", shop.shopId());
+        data.addProperty("ShopName", shop.seed().get("name").getAsString());
+        data.add("SalePageList", onSale);
+        data.add("SoldoutSalePageList", soldOut);
+        data.add("ReachQtyPromotionList", reachList);
+        data.add("PromotionList", promotions);
+        data.add("FreeGiftPromotionList", new JsonArray());
+        data.add("CheckoutTypeList", checkoutTypes);
+        data.add("SelectedCheckoutType", checkoutType);
+        data.add("DeliveryTypeList", seedArray("cartDeliveryTypes"));
+        data.addProperty("SelectedShopShippingTypeId", delivery == null ? 0 : delivery.get("Id").getAsInt());
+        data.addProperty("SelectedShopShippingTypeTypeDef", delivery == null ? null : delivery.get("TypeName").getAsString());
+        data.add("InstallmentList", installments);
+        data.addProperty("SelectedInstallmentId", installment);
+        data.addProperty("ShopInstallmentLowestLimitAmt", shop.seed().get("cartInstallmentLowestAmt").getAsDouble());
+        data.add("ECouponList", coupons);
+        data.addProperty("SelectedECouponSlaveId", selectedCoupon);
+        data.addProperty("HasActiveEcouponCode", coupons.size() > 0);
+        data.addProperty("ECouponDiscount", couponDiscount);
+        data.addProperty("PromotionDiscount", promotionDiscount);
+        data.addProperty("TotalDiscount", promotionDiscount + couponDiscount);
+        data.addProperty("TotalPriceWithReachQtyDiscount", afterReach);
+        data.addProperty("ShippingFee", shipping);
+        data.addProperty("TotalPayment", discounted + shipping);
+        data.addProperty("TotalQty", totalQty);
+        data.addProperty("TotalFreeGiftCount", 0);
+        data.addProperty("HasLowTemperatureDeliverySaleProduct", false);
+        data.addProperty("HasStorePaymentLimit", false);
+        return data;
+    }
+
+    private static Reply cartReply(String code, String message, JsonObject data) {
+        return Reply.json(Json.obj("ReturnCode", code, "Message", message, "Data", data));
+    }
+
+    // ---------------------------------------------------------------- seed helpers
+
+    /** The seed's "cartSalePages" entry of this sale page. */
+    private JsonObject salePage(int salePageId) {
+        for (JsonElement e : seedArray("cartSalePages")) {
+            if (e.getAsJsonObject().get("SalePageId").getAsInt() == salePageId) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new IllegalArgumentException("No sale page " + salePageId + " in the seed's cartSalePages");
+    }
+
+    private JsonArray deliveryTypes(JsonArray ids) {
+        JsonArray types = new JsonArray();
+        for (JsonElement e : seedArray("cartDeliveryTypes")) {
+            if (contains(ids, e.getAsJsonObject().get("Id").getAsInt())) {
+                types.add(e);
+            }
+        }
+        return types;
+    }
+
+    private JsonArray seedArray(String key) {
+        JsonElement value = shop.seed().get(key);
+        return value == null ? new JsonArray() : value.getAsJsonArray().deepCopy();
+    }
+
+    private static Line find(List<Line> lines, int salePageId, int skuId) {
+        synchronized (lines) {
+            for (Line line : lines) {
+                if (line.salePageId == salePageId && line.skuId == skuId) {
+                    return line;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean contains(JsonArray ids, int id) {
+        for (JsonElement e : ids) {
+            if (e.getAsInt() == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static int intOf(JsonObject object, String name, int fallback) {
+        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsInt() : fallback;
+    }
+
+    private static String stringOf(JsonObject object, String name) {
+        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : null;
     }
 }

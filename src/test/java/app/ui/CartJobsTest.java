@@ -1,0 +1,156 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.torlanix.R;
+import com.torlanix.ShoppingCartActionProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import shopapi.ShopApiServer;
+
+/**
+ * Issue 9: the cart and checkout (jobs J22-J28, J52), from the main screen's cart button. The
+ * seed member's cart (stubs/api/seed/cart.json): Linen shirt $600, Canvas tote $350 (in the
+ * "2 for $600" reach-quantity promotion) and a sold-out Wool scarf; "2 items, $100 off" on the
+ * shirt and tote; home delivery $80 under $1,500, store pick-up $60.
+ */
+@RunWith(RobolectricTestRunner.class)
+// A tall screen, so that the cart list lays out its checkout footer too.
+@Config(qualifiers = "w400dp-h2400dp")
+public class CartJobsTest {
+
+    @Before
+    public void freshStandIn() {
+        // Each test starts from the seed cart, logged out (the app's preferences singleton outlives
+        // a test).
+        ShopApiServer.stop();
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
+                .remove("com.torlanix.cookie.auth").commit();
+    }
+
+    /** Taps the cart button on the main screen's action bar. */
+    private static void tapCart(BackPressActivity main) {
+        Toolbar bar = find(main.getWindow().getDecorView(), Toolbar.class, null);
+        ShoppingCartActionProvider provider = (ShoppingCartActionProvider) MenuItemCompat.getActionProvider(
+                bar.getMenu().findItem(R.id.action_cart));
+        provider.onCreateActionView().performClick();
+    }
+
+    /** From the launcher to the cart of the logged-in seed member, loaded. */
+    private static ContentHolderActivity openCart() {
+        BackPressActivity main = AppDriver.launchMain();
+        AppDriver.logIn();
+        tapCart(main);
+        ContentHolderActivity cart = (ContentHolderActivity) AppDriver.next(main);
+        waitForText(cart, "Linen shirt");
+        return cart;
+    }
+
+    /** The first view of this type (with this text, if given) in the tree, or null. */
+    static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && view.isShown() && (text == null
+                || (view instanceof TextView && ((TextView) view).getText().toString().equals(text)))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View screen(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Taps the button with this text in the cart row showing {@code title}. */
+    private static void tapInRow(Activity activity, String title, String button) {
+        View row = find(screen(activity), TextView.class, title);
+        while (!(row instanceof CartItemView)) {
+            row = (View) row.getParent();
+        }
+        find(row, TextView.class, button).performClick();
+    }
+
+    private static void tap(Activity activity, String text) {
+        TextView view = find(screen(activity), TextView.class, text);
+        assertNotNull("no \"" + text + "\" on screen:\n" + AppDriver.describe(activity), view);
+        view.performClick();
+    }
+
+    private static void waitForText(Activity activity, String text) {
+        AppDriver.idleUntil("\"" + text + "\" on screen", () -> AppDriver.describe(activity).contains(text));
+    }
+
+    private static String total(Activity cart) {
+        return ((TextView) cart.findViewById(R.id.cart_total)).getText().toString();
+    }
+
+    @Test
+    public void openCart_loggedInShowsLinesPromotionsAndTotal() {
+        ContentHolderActivity cart = openCart();
+        String screen = AppDriver.describe(cart);
+        assertTrue(screen, screen.contains("fragment: app.ui.ShoppingCartFragment"));
+        assertTrue(screen, screen.contains("Wool scarf") && screen.contains("已售完"));
+        assertTrue(screen, screen.contains("滿2件折$100") && screen.contains("任選2件$600"));
+        // 600 + 350 - 100 + 80 home delivery.
+        assertTrue(total(cart), total(cart).endsWith("$930"));
+    }
+
+    @Test
+    public void openCart_loggedOutGoesToLoginFirst() {
+        BackPressActivity main = AppDriver.launchMain();
+        tapCart(main);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MemberActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void editCartItems_quantityAndDeleteRecomputeTheCart() {
+        ContentHolderActivity cart = openCart();
+        tapInRow(cart, "Linen shirt", "編輯");
+        tapInRow(cart, "Linen shirt", "+");
+        // 2 x 600 + 350 - 100 + 80 home delivery.
+        AppDriver.idleUntil("the new total", () -> total(cart).endsWith("$1,530"));
+        tapInRow(cart, "Wool scarf", "編輯");
+        tapInRow(cart, "Wool scarf", "刪除");
+        AppDriver.idleUntil("the scarf removed", () -> !AppDriver.describe(cart).contains("Wool scarf"));
+        assertTrue(total(cart).endsWith("$1,530"));
+    }
+
+    @Test
+    public void choosePayment_storePickUpAndInstallmentRecomputeTheCart() {
+        ContentHolderActivity cart = openCart();
+        tap(cart, "超商取貨付款");
+        // Store pick-up: 850 + 60.
+        AppDriver.idleUntil("the store pick-up total", () -> total(cart).endsWith("$910"));
+        assertTrue(AppDriver.describe(cart).contains("全家取貨"));
+        tap(cart, "信用卡分期");
+        AppDriver.idleUntil("the installment total", () -> total(cart).endsWith("$930"));
+        RadioButton threeMonths = find(screen(cart), RadioButton.class, "3期0利率");
+        assertTrue(threeMonths.isChecked());
+    }
+}
