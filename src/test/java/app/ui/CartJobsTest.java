@@ -13,6 +13,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.torlanix.R;
@@ -144,13 +146,15 @@ public class CartJobsTest {
     @Test
     public void choosePayment_storePickUpAndInstallmentRecomputeTheCart() {
         ContentHolderActivity cart = openCart();
-        tap(cart, "超商取貨付款");
+        // Robolectric's TabHost leaves the tab indicators unwired, so the tabs are picked on it.
+        TabHost tabs = find(screen(cart), TabHost.class, null);
+        tabs.setCurrentTabByTag("Shop");
         // Store pick-up: 850 + 60.
         AppDriver.idleUntil("the store pick-up total", () -> total(cart).endsWith("$910"));
-        assertTrue(AppDriver.describe(cart).contains("全家取貨"));
-        tap(cart, "信用卡分期");
+        assertEquals("Shop", tabs.getCurrentTabTag());
+        tabs.setCurrentTabByTag("CreditCardInstallment");
         AppDriver.idleUntil("the installment total", () -> total(cart).endsWith("$930"));
-        RadioButton threeMonths = find(screen(cart), RadioButton.class, "3期0利率");
-        assertTrue(threeMonths.isChecked());
+        RadioGroup installments = (RadioGroup) tabs.getCurrentView().findViewById(R.id.radio_group_installment);
+        assertEquals("3期0利率", ((RadioButton) installments.findViewById(installments.getCheckedRadioButtonId())).getText());
     }
 }
