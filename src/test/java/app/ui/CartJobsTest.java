@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TabHost;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import shopapi.ShopApiServer;
 
@@ -156,5 +159,28 @@ public class CartJobsTest {
         AppDriver.idleUntil("the installment total", () -> total(cart).endsWith("$930"));
         RadioGroup installments = (RadioGroup) tabs.getCurrentView().findViewById(R.id.radio_group_installment);
         assertEquals("3期0利率", ((RadioButton) installments.findViewById(installments.getCheckedRadioButtonId())).getText());
+    }
+
+    @Test
+    public void checkOut_paysAndReturnsToTheMainScreen() {
+        // The seed member's cart without the sold-out scarf.
+        ShopApiServer.shop().seed().getAsJsonObject("cartLines").getAsJsonArray("0912345678").remove(2);
+        ContentHolderActivity cart = openCart();
+        tap(cart, "下一步");
+        ContentHolderActivity pay = (ContentHolderActivity) AppDriver.next(cart);
+        WebView page = find(screen(pay), WebView.class, null);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.contains("/webapi/PayV2/Pay?orderCode=") && url.contains("amount=930"));
+        // The payment site's finish page; leaving it asks, then restarts at the main screen.
+        String finish = "https://webapi.shop.example/Pay/Finish";
+        if (!shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, finish)) {
+            page.loadUrl(finish);
+        }
+        pay.onBackPressed();
+        AppDriver.settle(500);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.idleUntil("the restart", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        Intent restart = shadowOf(pay).getNextStartedActivity();
+        assertEquals(BackPressActivity.class.getName(), restart.getComponent().getClassName());
     }
 }
