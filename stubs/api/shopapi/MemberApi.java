@@ -3,14 +3,165 @@
 // and the state it keeps.
 package shopapi;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import shopapi.ShopApiServer.Call;
+import shopapi.ShopApiServer.Json;
+import shopapi.ShopApiServer.Reply;
 import shopapi.ShopApiServer.Router;
 
-/** Answers of login and the member zone. */
+/**
+ * Answers of login and the member zone: LoginReturnCode for the AuthV3 steps (621-637), the
+ * merge of favourites (605), VipMemberDataRoot (7000) and TraceSalePageList (802). Members are
+ * the seed "members"; the stand-in keeps the codes it issued, the phones that passed a code,
+ * and the passwords set by a registration or a reset.
+ */
 final class MemberApi {
+
+    private static final String AUTH = "/WebAPI/AuthV3/";
+
+    /** Verification codes issued, by phone. */
+    static final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** Phones whose code was confirmed, waiting for a password (registration or reset). */
+    static final Map<String, Boolean> verified = new ConcurrentHashMap<>();
+    /** Passwords set by a registration or a reset, by phone (over the seed's). */
+    static final Map<String, String> passwords = new ConcurrentHashMap<>();
 
     private MemberApi() {
     }
 
     static void register(Router router, Shop shop) {
+        router.add("POST", AUTH + "GetNineYiMemberRegisterStatus", call -> registerStatus(shop, call))
+              .add("POST", AUTH + "CreateNineYiMemberRegisterRequest", call -> issueCode(shop, call, "API3031", "API3039"))
+              .add("POST", AUTH + "ResendVerifyCode", call -> issueCode(shop, call, "API3051", "API3059"))
+              .add("POST", AUTH + "ConfirmNineYiMemberVerifyCode", call -> confirmCode(call))
+              .add(AUTH + "GetPhoneDialVerifyStatus", call -> code("API3041", ""))
+              .add("POST", AUTH + "FinishNineYiMemberRegister", call -> setPassword(shop, call, "API3081", "API3089"))
+              .add("POST", AUTH + "LoginNineYiMember", call -> login(shop, call))
+              .add("POST", AUTH + "CreateNineYiMemberResetPasswordRequest", call -> resetRequest(shop, call))
+              .add("POST", AUTH + "FinishNineYiMemberResetPassword", call -> setPassword(shop, call, "API3161", "API3169"))
+              .add("/webapi/Auth/MergeMemberFavorites", call -> Reply.json(""))
+              .add("/webapi/VipMember/GetVipInfo", call -> vipInfo(shop, call))
+              .add("/webapi/TraceSalePageList/GetDataList", call -> favourites(shop, call));
+    }
+
+    /** 621: a member with a password logs in (API3021); an unknown phone may register (API3022). */
+    static Reply registerStatus(Shop shop, Call call) {
+        String phone = call.param("cellPhone");
+        if (phone == null || !phone.matches("09\\d{8}")) {
+            return code("API3029", "手機號碼格式錯誤");
+        }
+        return password(shop, phone) != null ? code("API3021", "")
+                : code("API3022", "此手機號碼尚未註冊，是否以 " + phone + " 註冊會員？");
+    }
+
+    /** 622 / 624: issues the seed's verification code for the phone (by SMS, in the real API). */
+    static Reply issueCode(Shop shop, Call call, String ok, String failed) {
+        String phone = call.param("cellPhone");
+        if (phone == null || !phone.matches("09\\d{8}")) {
+            return code(failed, "手機號碼格式錯誤");
+        }
+        codes.put(phone, shop.seed().get("memberVerifyCode").getAsString());
+        return code(ok, "");
+    }
+
+    /** 625: the code issued for the phone is right (API3061) or wrong (API3062). */
+    static Reply confirmCode(Call call) {
+        String phone = call.param("cellPhone");
+        String issued = phone == null ? null : codes.get(phone);
+        if (issued == null || !issued.equals(call.param("code"))) {
+            return code("API3062", "驗證碼錯誤");
+        }
+        codes.remove(phone);
+        verified.put(phone, true);
+        return code("API3061", "");
+    }
+
+    /** 628 / 637: after a confirmed code the phone gets its password and is logged in. */
+    static Reply setPassword(Shop shop, Call call, String ok, String failed) {
+        String phone = call.param("cellPhone");
+        String password = call.param("password");
+        if (phone == null || verified.remove(phone) == null || password == null || password.isEmpty()) {
+            return code(failed, "請先完成手機驗證");
+        }
+        passwords.put(phone, password);
+        if (shop.member(phone) == null) {
+            JsonObject member = new JsonObject();
+            member.addProperty("phone", phone);
+            member.addProperty("name", phone);
+            member.addProperty("cardLevel", "Normal");
+            synchronized (shop) {
+                shop.seed().getAsJsonArray("members").add(member);
+            }
+        }
+        return code(ok, "").withCookie("AUTH", shop.logIn(phone));
+    }
+
+    /** 629: the right password opens a session (API3091, AUTH cookie); a wrong one is refused. */
+    static Reply login(Shop shop, Call call) {
+        String phone = call.param("cellPhone");
+        String password = phone == null ? null : password(shop, phone);
+        if (password == null || !password.equals(call.param("password"))) {
+            return code("API3092", "密碼錯誤，請重新輸入");
+        }
+        return code("API3091", "").withCookie("AUTH", shop.logIn(phone));
+    }
+
+    /** 636: a member's phone gets a reset code (API3151); an unknown one is refused. */
+    static Reply resetRequest(Shop shop, Call call) {
+        String phone = call.param("cellPhone");
+        if (phone == null || password(shop, phone) == null) {
+            return code("API3159", "此手機號碼尚未註冊");
+        }
+        codes.put(phone, shop.seed().get("memberVerifyCode").getAsString());
+        return code("API3151", "");
+    }
+
+    /** 7000: the logged-in member's card, level, profile and spend totals. */
+    static Reply vipInfo(Shop shop, Call call) {
+        JsonObject member = shop.member(call);
+        if (member == null) {
+            return Reply.error(401, "請先登入");
+        }
+        String level = member.has("cardLevel") ? member.get("cardLevel").getAsString() : "Normal";
+        return Reply.json(Json.obj("ReturnCode", StartupApi.OK, "Datum", Json.obj(
+                "VipShopMemberCard", member.has("card") ? member.get("card") : Json.obj("Id", 0),
+                "VipMember", Json.obj("StatusTypeDef", level),
+                "VipMemberInfo", member.has("profile") ? member.get("profile")
+                        : Json.obj("FullName", member.get("name").getAsString(), "Gender", 0),
+                "TradesInfo", member.get("trades"))));
+    }
+
+    /** 802: the logged-in member's favourite sale pages. */
+    static Reply favourites(Shop shop, Call call) {
+        JsonObject member = shop.member(call);
+        if (member == null) {
+            return Reply.error(401, "請先登入");
+        }
+        List<Object> data = new ArrayList<>();
+        JsonArray ids = member.has("favourites") ? member.getAsJsonArray("favourites") : new JsonArray();
+        for (JsonElement id : ids) {
+            data.add(Json.obj("SalePageId", id.getAsInt()));
+        }
+        return Reply.json(Json.obj("data", data));
+    }
+
+    private static String password(Shop shop, String phone) {
+        if (passwords.containsKey(phone)) {
+            return passwords.get(phone);
+        }
+        JsonObject member = shop.member(phone);
+        return member == null || !member.has("password") ? null : member.get("password").getAsString();
+    }
+
+    static Reply code(String returnCode, String message) {
+        return Reply.json(Json.obj("ReturnCode", returnCode, "Message", message, "Data", null));
     }
 }
