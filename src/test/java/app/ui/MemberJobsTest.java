@@ -2,6 +2,7 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,18 +11,30 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import shopapi.ShopApiServer;
 
 /** Issue 10, login and the member zone (jobs J29-J36). */
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobsTest {
+
+    /** The app's preferences outlive a test (singletons): each test starts logged out. */
+    @After
+    public void logOut() {
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
+                .remove("com.torlanix.cookie.auth").commit();
+    }
 
     /** From the main screen's side menu, the login row opens the phone login screen. */
     private static MemberActivity openLoginFromSideMenu() {
@@ -59,19 +72,50 @@ public class MemberJobsTest {
         return login.getSupportFragmentManager().findFragmentById(R.id.main_content_container);
     }
 
-    @Test
-    public void logInByPhone_passwordLoginStoresCookieAndOpensTarget() {
+    /** The password screen for the seed member, with the password typed and the login tapped. */
+    private static MemberActivity logInWithPassword(String typed) {
         MemberActivity login = openLoginFromSideMenu();
         PasswordLoginFragment password = (PasswordLoginFragment) enterPhone(login, "0912345678");
-        password.passwordInput.editText.setText("secret12");
+        password.passwordInput.editText.setText(typed);
         password.helpButton.performClick();
-        AppDriver.settle(4000);
-        System.out.println("AUTH=" + AppPreferences.getInstance(login).preferences.getString("com.torlanix.cookie.auth", null) + " sessions=" + ShopApiServer.shop().sessions + " finishing=" + login.isFinishing());
-        System.out.println(AppDriver.describe(login));
-        System.out.println(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        AppDriver.idleUntil("login to finish", () -> login.isFinishing());
-        String auth = AppPreferences.getInstance(login).preferences.getString("com.torlanix.cookie.auth", null);
-        assertEquals("0912345678", ShopApiServer.shop().sessions.get(auth));
-        System.out.println(AppDriver.describe(login));
+        return login;
+    }
+
+    private static String authCookie(Activity activity) {
+        return AppPreferences.getInstance(activity).preferences.getString("com.torlanix.cookie.auth", null);
+    }
+
+    @Test
+    public void logInByPhone_passwordLoginStoresCookieAndOpensTarget() {
+        MemberActivity login = logInWithPassword("secret12");
+        AppDriver.idleUntil("login to finish", login::isFinishing);
+        assertEquals("登入成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("0912345678", ShopApiServer.shop().sessions.get(authCookie(login)));
+        Intent target = shadowOf(login).getNextStartedActivity();
+        assertEquals(ContentHolderActivity.class.getName(), target.getComponent().getClassName());
+        assertEquals(MainTabFragment.class.getName(), target.getStringExtra("com.torlanix.extra.targetName"));
+    }
+
+    @Test
+    public void logInByPhone_wrongPasswordIsRefused() {
+        int sessions = ShopApiServer.shop().sessions.size();
+        MemberActivity login = logInWithPassword("wrong999");
+        AppDriver.idleUntil("the refusal", () -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("密碼錯誤，請重新輸入"));
+        assertNull(authCookie(login));
+        assertEquals(sessions, ShopApiServer.shop().sessions.size());
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
     }
 }
