@@ -1,0 +1,121 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import shopapi.ShopApiServer;
+
+/** Issue 10, login and the member zone (jobs J29-J36). */
+@RunWith(RobolectricTestRunner.class)
+public class MemberJobsTest {
+
+    /** The app's preferences outlive a test (singletons): each test starts logged out. */
+    @After
+    public void logOut() {
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
+                .remove("com.torlanix.cookie.auth").commit();
+    }
+
+    /** From the main screen's side menu, the login row opens the phone login screen. */
+    private static MemberActivity openLoginFromSideMenu() {
+        BackPressActivity main = AppDriver.launchMain();
+        RecyclerView sideBar = (RecyclerView) main.findViewById(R.id.sidebar_recycler_view);
+        AppDriver.idleUntil("the side bar rows", () -> sideBar.getChildCount() > 0);
+        sideBar.measure(0, 0);
+        sideBar.layout(0, 0, 480, 2000);
+        sideBar.getChildAt(0).performClick();
+        AppDriver.idleUntil("the login screen to start", () -> shadowOf(main).peekNextStartedActivity() != null);
+        return startMember(shadowOf(main).getNextStartedActivity());
+    }
+
+    /**
+     * Creates MemberActivity up to resumed without attaching its window: attached, its options
+     * menu inflates the support SearchView, whose styles loop in Robolectric's resource lookup.
+     */
+    private static MemberActivity startMember(Intent intent) {
+        MemberActivity activity = Robolectric.buildActivity(MemberActivity.class, intent)
+                .create().start().postCreate(null).resume().get();
+        AppDriver.settle(200);
+        return activity;
+    }
+
+    /** On the phone login screen: types the phone, taps next, waits for the step the stand-in picks. */
+    private static Fragment enterPhone(MemberActivity login, String phone) {
+        ClassRedirectFragment phoneScreen = (ClassRedirectFragment) current(login);
+        phoneScreen.phoneInput.editText.setText(phone);
+        phoneScreen.getView().findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_02).performClick();
+        AppDriver.idleUntil("the next login step", () -> current(login) != phoneScreen);
+        return current(login);
+    }
+
+    private static Fragment current(MemberActivity login) {
+        return login.getSupportFragmentManager().findFragmentById(R.id.main_content_container);
+    }
+
+    /** The password screen for the seed member, with the password typed and the login tapped. */
+    private static MemberActivity logInWithPassword(String typed) {
+        MemberActivity login = openLoginFromSideMenu();
+        PasswordLoginFragment password = (PasswordLoginFragment) enterPhone(login, "0912345678");
+        password.passwordInput.editText.setText(typed);
+        password.helpButton.performClick();
+        return login;
+    }
+
+    private static String authCookie(Activity activity) {
+        return AppPreferences.getInstance(activity).preferences.getString("com.torlanix.cookie.auth", null);
+    }
+
+    @Test
+    public void logInByPhone_passwordLoginStoresCookieAndOpensTarget() {
+        MemberActivity login = logInWithPassword("secret12");
+        AppDriver.idleUntil("login to finish", login::isFinishing);
+        assertEquals("登入成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("0912345678", ShopApiServer.shop().sessions.get(authCookie(login)));
+        Intent target = shadowOf(login).getNextStartedActivity();
+        assertEquals(ContentHolderActivity.class.getName(), target.getComponent().getClassName());
+        assertEquals(MainTabFragment.class.getName(), target.getStringExtra("com.torlanix.extra.targetName"));
+    }
+
+    @Test
+    public void logInByPhone_wrongPasswordIsRefused() {
+        int sessions = ShopApiServer.shop().sessions.size();
+        MemberActivity login = logInWithPassword("wrong999");
+        AppDriver.idleUntil("the refusal", () -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("密碼錯誤，請重新輸入"));
+        assertNull(authCookie(login));
+        assertEquals(sessions, ShopApiServer.shop().sessions.size());
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
