@@ -66,6 +66,7 @@ public class CouponDetailFragment extends BaseFragment {
 	}
 
 	private MenuItem favoriteMenuItem;
+	private boolean shareVisible;
 	Activity activity;
 	int couponId;
 	boolean pendingTake;
@@ -200,7 +201,7 @@ public class CouponDetailFragment extends BaseFragment {
 		registerForContextMenu(actionView);
 		// The share item stays hidden until coupon data loads. It is shown only for coupons that
 		// aren't gifts.
-		menuItem.setVisible(false); // Defaultly false.
+		menuItem.setVisible(shareVisible); // Defaultly false.
         // Tapping the action view opens the context menu registered just above, which holds the
         // share targets.
         actionView.setOnClickListener(new ContextMenuClickListener(this));
@@ -259,9 +260,13 @@ public class CouponDetailFragment extends BaseFragment {
 					giftLabel.setVisibility( View.VISIBLE );
 					giftLabel.setText("Gift");
 					// Gift coupons can't be shared, so the share item is hidden.
-					favoriteMenuItem.setVisible(false);
+					shareVisible = false;
 				} else {
-					favoriteMenuItem.setVisible(true);
+					shareVisible = true;
+				}
+				// The answer may come before the menu is built; onCreateOptionsMenu reads shareVisible then.
+				if ( favoriteMenuItem != null ) {
+					favoriteMenuItem.setVisible(shareVisible);
 				}
 				
 				if ( coupon.getCoupon().type_id == 0 ) {

@@ -114,7 +114,8 @@ public class CouponListFragment extends BaseListFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Opening the my-coupons tab while logged out redirects, which is meant to lead to login.
-        if (isVisibleToUser && this.listType.equals("com.torlanix.coupon.myList")) {
+        // The pager sets the hint before onCreate has read the list type, hence the null-safe compare.
+        if (isVisibleToUser && "com.torlanix.coupon.myList".equals(this.listType)) {
             boolean isLogin = SessionManager.getInstance(getActivity()).cookieStore.preferences.getString("com.torlanix.cookie.auth", null) != null;
             if (!isLogin) {
                 FragmentActivity activity = this.getActivity();
