@@ -42,6 +42,7 @@ final class CouponDialogClickListener implements DialogInterface.OnClickListener
                     launcher.enterAnim = 2130968600;
                     launcher.exitAnim = 2130968599;
                     launcher.targetClass = CouponLocationFragment.class;
+                    launcher.action = "com.torlanix.CONTENT_REDIRECT";
                     launcher.arguments = bundle;
                     launcher.start(activity);
                 } else {

@@ -456,6 +456,15 @@ public class ECouponDetailFragment extends BaseListFragment implements View.OnCl
 	private ProgressBar progressBar;
 	private View soldOutView;
 	private MenuItem shareMenuItem;
+	private boolean shareHidden;
+
+	/** Hides share now or, when the answer comes before the menu is built, once it is. */
+	private void hideShare() {
+		shareHidden = true;
+		if (shareMenuItem != null) {
+			shareMenuItem.setVisible(false);
+		}
+	}
 	private ECouponIncludeDetail couponDetail;
 	private ShopInfoFactory.SecondaryFactory shareHelper;
 	private ButtonStyler buttonStyler;
@@ -494,6 +503,7 @@ public class ECouponDetailFragment extends BaseListFragment implements View.OnCl
 		if (isShareShow) {
 			inflater.inflate(R.menu.content_render_menu, menu);
             this.shareMenuItem = menu.findItem(R.id.content_menu_share);
+            this.shareMenuItem.setVisible(!shareHidden);
             // The share action view opens a context menu, not a direct share. The menu is built in
             // onCreateContextMenu.
             this.registerForContextMenu(this.shareMenuItem.getActionView());
@@ -735,7 +745,7 @@ public class ECouponDetailFragment extends BaseListFragment implements View.OnCl
 								actionState = new NormalCouponActionState();
 								// shareMenuItem is null when the menu was hidden or not yet
 								// created.
-								shareMenuItem.setVisible(false);
+								hideShare();
 							} else if (couponDetail.ECouponDetail_2.TypeDef.toLowerCase().equals("firstdownload")) {
 								this.actionState = new FirstDownloadActionState();
 							}
@@ -751,7 +761,7 @@ public class ECouponDetailFragment extends BaseListFragment implements View.OnCl
 								|| (couponDetail.ECouponDetail_2.TypeDef.toLowerCase().equals("code"))
 								|| (couponDetail.ECouponDetail_2.TypeDef.toLowerCase().equals("firstdownload")))) {
 							if (!getArguments().getBoolean("bundle.ishide.menu", false) ) {
-								this.shareMenuItem.setVisible(false);
+								hideShare();
 							}
 						}
 						
@@ -777,7 +787,7 @@ public class ECouponDetailFragment extends BaseListFragment implements View.OnCl
 						SectionHeaderHelper.showConfirmDialog(this.getActivity(), dlgTitle, "", null, null, new FinishClickListener(this), null);
 					}
 				} else if (couponDetail.ReturnCode.equals(ApiReturnCode.API0009.toString())) {
-					shareMenuItem.setVisible(false);
+					hideShare();
 					soldOutView.setVisibility(View.VISIBLE);
 				} else {
 					dlgTitle = this.getString(R.string.error_title);

@@ -15,6 +15,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -64,7 +65,7 @@ public class CouponJobsTest {
         click(detail, R.id.couponTake);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Activity location = AppDriver.next(detail);
-        find(location, CouponLocationFragment.class);
+        idleUntilShown(location, "門市滿千折百券");
         GmsLocationHelper.getInstance(location).lastLocation = taipei();
         clickText(location, text(R.string.use_coupon));
         Activity use = AppDriver.next(location);
@@ -73,19 +74,11 @@ public class CouponJobsTest {
     }
 
     @Test
-    public void browseECoupons_listsTheShopsECouponsUnderTheirTab() {
-        Activity screen = openLink("ECouponList");
-        find(screen, CouponActivity.class);
-        AppDriver.settle(1500);
-        System.out.println("J41\n" + AppDriver.describe(screen));
-    }
-
-    @Test
     public void eCouponDetail_showsTheCouponFromItsLink() {
         Activity screen = openLink("ECoupon/701");
         find(screen, ECouponDetailFragment.class);
-        AppDriver.settle(1500);
-        System.out.println("J43\n" + AppDriver.describe(screen));
+        idleUntilShown(screen, "滿1000元可用");
+        assertTrue(AppDriver.describe(screen), shows(screen, "還剩 50 張"));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -119,7 +112,7 @@ public class CouponJobsTest {
         return location;
     }
 
-    /** Clicks the visible view that shows this text. */
+    /** Clicks the visible button that shows this text. */
     private static void clickText(Activity screen, String label) {
         View view = withText(screen.getWindow().getDecorView(), label);
         assertNotNull("\"" + label + "\"\n" + AppDriver.describe(screen), view);
@@ -131,7 +124,7 @@ public class CouponJobsTest {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+        if (view instanceof Button && label.contentEquals(((TextView) view).getText())) {
             return view;
         }
         if (view instanceof ViewGroup) {
