@@ -1,16 +1,140 @@
 // Stand-in for the shop's API server, which can't be had; written for this project's tests and
 // start command. This part answers reward points, promotions, info modules and the fan page (issues 12 and 13), from the seed data
-// and the state it keeps.
+// (stubs/api/seed/rewardinfo.json) and the state it keeps.
 package shopapi;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import shopapi.ShopApiServer.Call;
+import shopapi.ShopApiServer.Json;
+import shopapi.ShopApiServer.Reply;
 import shopapi.ShopApiServer.Router;
 
 /** Answers of reward points, promotions, info modules and the fan page. */
-final class RewardInfoApi {
+public final class RewardInfoApi {
 
     private RewardInfoApi() {
     }
 
     static void register(Router router, Shop shop) {
+        router.add("POST", "/webapi/Promotion/GetDetail", call -> promotionDetail(shop, call))
+              .add("GET", "/webapi/LocationRewardPoint/GetRewardPointDetail", call -> rewardPointDetail(shop, call))
+              .add("GET", "/webapi/LocationRewardPoint/GetMemberRewardPoint", call -> memberRewardPoint(shop, call))
+              .add("POST", "/webapi/Location/GetMemberInfo", call -> locationMemberInfo(shop, call))
+              .add("POST", "/webapi/Location/AddLocationMemberRequest", call -> addLocationMemberRequest(shop, call));
+    }
+
+    /** Redemptions in store (8001 with a store beacon): uuid, major, minor, memberid, requestType and the member's phone. */
+    static final List<Map<String, String>> REDEMPTIONS = Collections.synchronizedList(new ArrayList<>());
+
+    /** The redemptions recorded so far, oldest first (a copy). */
+    public static List<Map<String, String>> redemptions() {
+        synchronized (REDEMPTIONS) {
+            return new ArrayList<>(REDEMPTIONS);
+        }
+    }
+
+    /** 8000, LocationWizardMemberInfoRoot: the logged-in member's code and cell phone. */
+    static Reply locationMemberInfo(Shop shop, Call call) {
+        JsonObject member = shop.member(call);
+        return member == null
+                ? Reply.json(Json.obj("ReturnCode", StartupApi.FAILED, "CrmMemberInfo", null))
+                : Reply.json(Json.obj("ReturnCode", StartupApi.OK, "CrmMemberInfo", Json.obj(
+                        "MemberCode", "M" + member.get("memberId").getAsString(),
+                        "MemberCellPhone", member.get("phone").getAsString())));
+    }
+
+    /**
+     * 8001, LocationWizardBeaconInfoRoot: form fields uuid, major, minor, locationid, memberid,
+     * requestType, couponId, usercouponId. A logged-in member near one of the shop's beacons (seed
+     * riStoreBeacons) is recorded and answered API0001; any other beacon is refused.
+     */
+    static Reply addLocationMemberRequest(Shop shop, Call call) {
+        JsonObject member = shop.member(call);
+        boolean storeBeacon = false;
+        for (JsonElement beacon : shop.seed().getAsJsonArray("riStoreBeacons")) {
+            JsonObject b = beacon.getAsJsonObject();
+            storeBeacon |= b.get("uuid").getAsString().equalsIgnoreCase(String.valueOf(call.param("uuid")))
+                    && b.get("major").getAsString().equals(call.param("major"))
+                    && b.get("minor").getAsString().equals(call.param("minor"));
+        }
+        if (member == null || !storeBeacon) {
+            return Reply.json(Json.obj("ReturnCode", StartupApi.FAILED));
+        }
+        Map<String, String> redemption = new LinkedHashMap<>();
+        for (String name : new String[] {"uuid", "major", "minor", "locationid", "memberid", "requestType"}) {
+            redemption.put(name, call.param(name));
+        }
+        redemption.put("phone", member.get("phone").getAsString());
+        REDEMPTIONS.add(redemption);
+        return Reply.json(Json.obj("ReturnCode", StartupApi.OK));
+    }
+
+    // ---------------------------------------------------------------- reward points
+
+    /** 10001, RewardPointDetailRoot: query RewardPointId; the campaign with its gifts and stores. */
+    static Reply rewardPointDetail(Shop shop, Call call) {
+        JsonObject campaign = byId(shop.seed().getAsJsonArray("riRewardCampaigns"), "Id", call.param("RewardPointId"));
+        return campaign == null
+                ? Reply.json(Json.obj("ReturnCode", StartupApi.FAILED, "Message", "活動不存在", "Datum", null))
+                : Reply.json(Json.obj("ReturnCode", StartupApi.OK, "Message", "", "Datum", campaign));
+    }
+
+    /** 10002, MemberRewardPointRoot: the logged-in member's points in campaign RewardPointId. */
+    static Reply memberRewardPoint(Shop shop, Call call) {
+        JsonObject member = shop.member(call);
+        if (member == null) {
+            return Reply.json(Json.obj("ReturnCode", StartupApi.FAILED, "Message", "請先登入", "Datum", null));
+        }
+        return Reply.json(Json.obj("ReturnCode", StartupApi.OK, "Message", "",
+                "Datum", Json.obj("MemberRewardPoint", points(shop, member, call.param("RewardPointId")))));
+    }
+
+    /** The member's points in a campaign (seed riMemberRewardPoints: member id to campaign id to points). */
+    static synchronized int points(Shop shop, JsonObject member, String campaignId) {
+        JsonObject byMember = shop.seed().getAsJsonObject("riMemberRewardPoints");
+        JsonObject campaigns = byMember.getAsJsonObject(member.get("memberId").getAsString());
+        return campaigns == null || !campaigns.has(String.valueOf(campaignId)) ? 0
+                : campaigns.get(String.valueOf(campaignId)).getAsInt();
+    }
+
+    // ---------------------------------------------------------------- promotions
+
+    /** 1002, PromotionDetail: form field Id; the promotion and the sale pages it targets. */
+    static Reply promotionDetail(Shop shop, Call call) {
+        JsonObject promotion = byId(shop.seed().getAsJsonArray("riPromotions"), "Id", call.param("Id"));
+        if (promotion == null) {
+            return Reply.error(404, "Promotion not found");
+        }
+        JsonArray targets = new JsonArray();
+        for (JsonElement id : promotion.getAsJsonArray("PromotionTargetList")) {
+            JsonObject salePage = byId(shop.seed().getAsJsonArray("riSalePages"), "SalePageId", id.getAsString());
+            if (salePage != null) {
+                targets.add(salePage);
+            }
+        }
+        return Reply.json(Json.obj("PromotionDetail", promotion, "TargetSalePageList", targets));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The element of {@code list} whose {@code key} equals {@code id}, or null. */
+    static JsonObject byId(JsonArray list, String key, String id) {
+        if (list != null && id != null) {
+            for (JsonElement item : list) {
+                if (item.getAsJsonObject().get(key).getAsString().equals(id)) {
+                    return item.getAsJsonObject();
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1,0 +1,135 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+
+import org.altbeacon.beacon.Beacon;
+import org.altbeacon.beacon.BeaconManager;
+import org.altbeacon.beacon.Region;
+
+import java.util.Collections;
+import java.util.Map;
+
+import shopapi.RewardInfoApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Issues 12 and 13: reward points, promotions, info modules and the fan page (jobs J46-J51,
+ * J53-J56), each reached from the app's start as a user reaches it, with the API stand-in running.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RewardInfoJobsTest {
+
+    /** A link to one of the app's pages, tapped in a web page (DefaultUrlHandler). */
+    private static Activity openLink(Activity from, String url) {
+        RequestFactory.getAppComponent((android.support.v4.app.FragmentActivity) from).resolveUrl(url).start(from);
+        return AppDriver.next(from);
+    }
+
+    private static void idleUntilShown(Activity activity, String text) {
+        AppDriver.idleUntil("\"" + text + "\" on the screen",
+                () -> AppDriver.describe(activity).contains(text));
+    }
+
+    private static final String REWARD_LINK = "https://mall.example/ref/1952/locationrewardpoint/7";
+
+    /** A logged-in member opens the campaign's link: the tabs show, with the gift in reach. */
+    private static Activity openRewardCampaign() {
+        AppDriver.logIn();
+        Activity page = openLink(AppDriver.launchMain(), REWARD_LINK);
+        idleUntilShown(page, "門市兌換贈品");
+        return page;
+    }
+
+    /** The first row of the first RecyclerView under {@code root}, laid out. */
+    private static RecyclerView recycler(View root) {
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = recycler(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void rewardPointCampaigns_showMemberPointsAndGiftsOfTheCampaign() {
+        Activity page = openRewardCampaign();
+        String screen = AppDriver.describe(page);
+        assertTrue(screen, screen.contains("RewardPointDetailFragment"));
+        assertTrue(screen, screen.contains("門市集點換好禮"));
+    }
+
+    @Test
+    public void chooseGift_listsGiftsWithThoseInReachRedeemable() {
+        Activity page = openRewardCampaign();
+        page.findViewById(R.id.reward_point_action_layout).performClick();
+        Activity gifts = AppDriver.next(page);
+        idleUntilShown(gifts, "精美馬克杯");
+        String screen = AppDriver.describe(gifts);
+        assertTrue(screen, screen.contains("RewardGiftListActivity"));
+        assertTrue(screen, screen.contains("點贈品立即兌換"));
+        assertTrue(screen, screen.contains("點數不足，無法兌換"));
+    }
+
+    @Test
+    public void redeemGiftInStore_showsBarcodeAndMemberAndReportsTheStoreBeacon() {
+        Activity page = openRewardCampaign();
+        page.findViewById(R.id.reward_point_action_layout).performClick();
+        Activity gifts = AppDriver.next(page);
+        idleUntilShown(gifts, "點贈品立即兌換");
+        RecyclerView list = recycler(gifts.getWindow().getDecorView());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity redeem = AppDriver.next(gifts);
+        idleUntilShown(redeem, "M1001");
+        String screen = AppDriver.describe(redeem);
+        assertTrue(screen, screen.contains("環保購物袋"));
+
+        int before = RewardInfoApi.redemptions().size();
+        BeaconManager.getInstanceForApplication(redeem).rangeBeacons(Collections.singletonList(
+                new Beacon("0B50238D-D3EF-4586-B3A0-12B31B3B3077", "1", "7", 0.3)), null);
+        AppDriver.idleUntil("the redemption reported", () -> RewardInfoApi.redemptions().size() > before);
+        Map<String, String> redemption = RewardInfoApi.redemptions().get(before);
+        assertEquals("LocationRewardPoint", redemption.get("requestType"));
+        assertEquals("M1001", redemption.get("memberid"));
+    }
+
+    @Test
+    public void promotionSubPages_freeGiftOpensItsSalePage() {
+        Activity main = AppDriver.launchMain();
+        Activity page = openLink(main, "https://mall.example/promotion/detail/5");
+        idleUntilShown(page, "滿千送好禮");
+        GridView gifts = (GridView) page.findViewById(2131690104);
+        gifts.performItemClick(gifts.getChildAt(0), 0, 0);
+        Activity freeGift = AppDriver.next(page);
+        Intent salePage = shadowOf(freeGift).getNextStartedActivity();
+        assertEquals(SalePageActivity.class.getName(), salePage.getComponent().getClassName());
+        assertEquals(9001, salePage.getExtras().getInt("com.torlanix.product.extra.salePageId"));
+    }
+
+    @Test
+    public void viewPromotion_showsItsGiftCardAndTargetSalePages() {
+        Activity main = AppDriver.launchMain();
+        Activity page = openLink(main, "https://mall.example/promotion/detail/5");
+        idleUntilShown(page, "滿千送好禮");
+        String screen = AppDriver.describe(page);
+        assertTrue(screen, screen.contains("PromotionDetailFragment"));
+        assertTrue(screen, screen.contains("滿$1000"));
+    }
+}
