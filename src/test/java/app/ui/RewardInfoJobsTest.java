@@ -37,16 +37,21 @@ public class RewardInfoJobsTest {
     }
 
     private static void idleUntilShown(Activity activity, String text) {
-        AppDriver.idleUntil("\"" + text + "\" on the screen",
-                () -> AppDriver.describe(activity).contains(text));
+        try {
+            AppDriver.idleUntil("\"" + text + "\" on the screen",
+                    () -> AppDriver.describe(activity).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "\n" + AppDriver.describe(activity), e);
+        }
     }
 
     private static final String REWARD_LINK = "https://mall.example/ref/1952/locationrewardpoint/7";
 
     /** A logged-in member opens the campaign's link: the tabs show, with the gift in reach. */
     private static Activity openRewardCampaign() {
+        Activity main = AppDriver.launchMain();
         AppDriver.logIn();
-        Activity page = openLink(AppDriver.launchMain(), REWARD_LINK);
+        Activity page = openLink(main, REWARD_LINK);
         idleUntilShown(page, "門市兌換贈品");
         return page;
     }
