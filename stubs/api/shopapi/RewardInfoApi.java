@@ -30,6 +30,103 @@ public final class RewardInfoApi {
               .add("GET", "/webapi/LocationRewardPoint/GetMemberRewardPoint", call -> memberRewardPoint(shop, call))
               .add("POST", "/webapi/Location/GetMemberInfo", call -> locationMemberInfo(shop, call))
               .add("POST", "/webapi/Location/AddLocationMemberRequest", call -> addLocationMemberRequest(shop, call));
+        for (String type : new String[] {"article", "album", "video"}) {
+            router.add("GET", "/o2o/api/" + type + "/list/", call -> phpInfoList(shop, call, type))
+                  .add("/o2o/api/" + type + "/detail/", call -> phpInfoDetail(shop, call, type));
+        }
+        router.add("GET", "/webapi/InfoModuleV2/GetArticleDetail", call -> infoDetail(shop, "article", call.param("articleId")))
+              .add("GET", "/webapi/InfoModuleV2/GetAlbumDetail", call -> infoDetail(shop, "album", call.param("albumId")))
+              .add("GET", "/webapi/InfoModuleV2/GetVideoDetail", call -> infoDetail(shop, "video", call.param("videoId")));
+    }
+
+    // ---------------------------------------------------------------- info modules
+
+    /** The seed info items (riInfoItems) of one type, in seed order. */
+    static List<JsonObject> infoItems(Shop shop, String type) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement item : shop.seed().getAsJsonArray("riInfoItems")) {
+            if (item.getAsJsonObject().get("type").getAsString().equals(type)) {
+                items.add(item.getAsJsonObject());
+            }
+        }
+        return items;
+    }
+
+    /** The seed sale pages (riSalePages) an info item shows. */
+    static JsonArray products(Shop shop, JsonObject item) {
+        JsonArray products = new JsonArray();
+        for (JsonElement id : item.getAsJsonArray("products")) {
+            JsonObject salePage = byId(shop.seed().getAsJsonArray("riSalePages"), "SalePageId", id.getAsString());
+            if (salePage != null) {
+                products.add(salePage);
+            }
+        }
+        return products;
+    }
+
+    /** One item in the PHP module's shape (PhpInfomoduleItem). */
+    static Map<String, Object> phpItem(Shop shop, JsonObject item) {
+        return Json.obj("id", item.get("id"), "type", item.get("type"), "title", item.get("title"),
+                "subtitle", item.get("subtitle"), "uuid", "info-" + item.get("id").getAsString(),
+                "cliplink", item.get("cliplink"), "introduction", item.get("introduction"),
+                "published_date", item.get("published"), "gallery", item.get("gallery"),
+                "theme", item.get("backgroundColor"), "shop", Json.obj("title", shop.seed().get("name")),
+                "items", products(shop, item));
+    }
+
+    /**
+     * 1601, PhpInfomoduleList: o2o/api/{type}/list/{shopId}, query infoModuleStartIndex and
+     * infoModuleMaxCount; a page of the shop's items of that type.
+     */
+    static Reply phpInfoList(Shop shop, Call call, String type) {
+        if (!String.valueOf(shop.shopId()).equals(call.rest("/o2o/api/" + type + "/list/"))) {
+            return Reply.error(404, "Unknown shop");
+        }
+        List<JsonObject> items = infoItems(shop, type);
+        int start = Math.max(0, parseInt(call.param("infoModuleStartIndex"), 0));
+        int count = Math.max(0, parseInt(call.param("infoModuleMaxCount"), items.size()));
+        List<Object> feed = new ArrayList<>();
+        for (int i = start; i < items.size() && i < start + count; i++) {
+            feed.add(phpItem(shop, items.get(i)));
+        }
+        return Reply.json(Json.obj("feed", feed));
+    }
+
+    /** 1602, PhpInfomoduleList with the one item: o2o/api/{type}/detail/{id}. */
+    static Reply phpInfoDetail(Shop shop, Call call, String type) {
+        String id = call.rest("/o2o/api/" + type + "/detail/");
+        for (JsonObject item : infoItems(shop, type)) {
+            if (item.get("id").getAsString().equals(id)) {
+                return Reply.json(Json.obj("feed", Collections.singletonList(phpItem(shop, item))));
+            }
+        }
+        return Reply.json(Json.obj("feed", new ArrayList<>()));
+    }
+
+    /**
+     * 1607, 1605, 1609: InfomoduleGet{Article,Album,Video}DetailModel; Data is null for an unknown
+     * id.
+     */
+    static Reply infoDetail(Shop shop, String type, String id) {
+        for (JsonObject item : infoItems(shop, type)) {
+            if (item.get("id").getAsString().equals(id)) {
+                return Reply.json(Json.obj("Data", Json.obj("Id", item.get("id"), "Title", item.get("title"),
+                        "Subtitle", item.get("subtitle"), "PublishedDate", item.get("published"),
+                        "Shop", Json.obj("ShopName", shop.seed().get("name")), "ItemList", products(shop, item),
+                        "Uuid", "info-" + id, "ImageUrl", item.get("imageUrl"), "Introduction", item.get("introduction"),
+                        "GalleryList", item.get("gallery"), "BackgroundColor", item.get("backgroundColor"),
+                        "ClipLink", item.get("cliplink"))));
+            }
+        }
+        return Reply.json(Json.obj("Data", null));
+    }
+
+    static int parseInt(String text, int otherwise) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
     }
 
     /** Redemptions in store (8001 with a store beacon): uuid, major, minor, memberid, requestType and the member's phone. */

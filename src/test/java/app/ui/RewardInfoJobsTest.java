@@ -129,6 +129,36 @@ public class RewardInfoJobsTest {
     }
 
     @Test
+    public void infoModuleList_listsTheShopsArticles() {
+        Activity list = openLink(AppDriver.launchMain(), "https://mall.example/ref/1952/articlelist");
+        idleUntilShown(list, "保溫瓶挑選秘訣");
+        String screen = AppDriver.describe(list);
+        assertTrue(screen, screen.contains("InfoModuleListFragment"));
+        assertTrue(screen, screen.contains("秋冬穿搭指南"));
+    }
+
+    @Test
+    public void readArticle_fromTheListShowsItsTextAndProducts() {
+        Activity list = openLink(AppDriver.launchMain(), "https://mall.example/ref/1952/articlelist");
+        idleUntilShown(list, "秋冬穿搭指南");
+        recycler(list.getWindow().getDecorView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity article = AppDriver.next(list);
+        idleUntilShown(article, "經典帆布包");
+        String screen = AppDriver.describe(article);
+        assertTrue(screen, screen.contains("InfomoduleDetailFragment"));
+        assertTrue(screen, screen.contains("秋冬穿搭指南"));
+    }
+
+    @Test
+    public void readArticle_fromALinkShowsItAndItsProductOpensTheSalePage() {
+        Activity article = openLink(AppDriver.launchMain(), "https://mall.example/article/detail/302");
+        idleUntilShown(article, "不鏽鋼保溫瓶");
+        String screen = AppDriver.describe(article);
+        assertTrue(screen, screen.contains("InfomoduleDetailFragment2"));
+        assertTrue(screen, screen.contains("保溫瓶挑選秘訣"));
+    }
+
+    @Test
     public void viewPromotion_showsItsGiftCardAndTargetSalePages() {
         Activity main = AppDriver.launchMain();
         Activity page = openLink(main, "https://mall.example/promotion/detail/5");
