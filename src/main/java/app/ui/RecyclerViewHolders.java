@@ -190,14 +190,14 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
             this.webView.removeJavascriptInterface("accessibilityTraversal");
             this.webView.getSettings().setSavePassword(false);
 
-            // The gate checks videoLink, but the id is parsed from videoUrl; the thumbnail is
-            // loaded here only when no id is parsed or no link is present.
+            // A link with a video id shows the video's thumbnail and play button, and a tap plays
+            // it; a link with no id shows the plain image.
             if (!StringUtils.isEmpty(contents.cliplink)) {
                 this.videoId = VideoIdParser.parseVideoId(contents.cliplink);
                 if (!StringUtils.isEmpty(videoId)) {
-                    ((ImageView) container.findViewById(R.id.image_involved_thumbnail)).setVisibility(View.VISIBLE);
-                } else {
                     loadThumbnail(contents);
+                } else {
+                    ((ImageView) container.findViewById(R.id.image_involved_thumbnail)).setVisibility(View.VISIBLE);
                 }
             } else {
                 loadThumbnail(contents);
@@ -257,14 +257,14 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
 
             this.webView.setWebViewClient(new InfoModuleWebViewClient(this, contents));
 
-            // The gate checks videoLink, but the id is parsed from videoUrl; the thumbnail is
-            // loaded here only when no id is parsed or no link is present.
+            // A link with a video id shows the video's thumbnail and play button, and a tap plays
+            // it; a link with no id shows the plain image.
             if (!StringUtils.isEmpty(contents.clipLink)) {
                 this.videoId = VideoIdParser.parseVideoId(contents.clipLink);
                 if (!StringUtils.isEmpty(videoId)) {
-                    ((ImageView) container.findViewById(R.id.image_involved_thumbnail)).setVisibility(View.VISIBLE);
-                } else {
                     loadThumbnail(contents);
+                } else {
+                    ((ImageView) container.findViewById(R.id.image_involved_thumbnail)).setVisibility(View.VISIBLE);
                 }
             } else {
                 loadThumbnail(contents);

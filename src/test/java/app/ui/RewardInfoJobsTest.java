@@ -159,6 +159,43 @@ public class RewardInfoJobsTest {
     }
 
     @Test
+    public void playVideo_fromTheVideoPageLoadsItsYouTubeId() {
+        Activity video = openLink(AppDriver.launchMain(), "https://mall.example/video/detail/501");
+        idleUntilShown(video, "運動錶使用教學");
+        video.findViewById(R.id.image_involved_thumbnail).performClick();
+        Activity player = AppDriver.next(video);
+        assertEquals("dQw4w9WgXcQ", ((com.google.android.youtube.player.YouTubePlayerView)
+                player.findViewById(R.id.myPlayerView)).getVideoId());
+    }
+
+    @Test
+    public void campaignInfo_showsDescriptionPeriodsAndStores() {
+        Activity page = openRewardCampaign();
+        RecyclerView detail = recycler(tab(page, RewardPointDetailFragment2.class).getView());
+        AppDriver.idleUntil("the campaign's details", () -> detail.findViewHolderForAdapterPosition(0) != null);
+        View header = detail.findViewHolderForAdapterPosition(0).itemView;
+        header.performClick();
+        Activity info = AppDriver.next(page);
+        idleUntilShown(info, "台中公益門市");
+        String screen = AppDriver.describe(info);
+        assertTrue(screen, screen.contains("RewardActivityInfoFragment"));
+        assertTrue(screen, screen.contains("每人限兌換一次"));
+    }
+
+    /** The tab of that class inside the screen's fragment. */
+    private static android.support.v4.app.Fragment tab(Activity activity, Class<?> type) {
+        for (android.support.v4.app.Fragment fragment : ((android.support.v4.app.FragmentActivity) activity)
+                .getSupportFragmentManager().getFragments()) {
+            for (android.support.v4.app.Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(child)) {
+                    return child;
+                }
+            }
+        }
+        throw new AssertionError("No " + type.getSimpleName() + "\n" + AppDriver.describe(activity));
+    }
+
+    @Test
     public void viewPromotion_showsItsGiftCardAndTargetSalePages() {
         Activity main = AppDriver.launchMain();
         Activity page = openLink(main, "https://mall.example/promotion/detail/5");
