@@ -2,7 +2,8 @@
 # Build step run by Maven before the tests (generate-test-resources): makes what the shop's API
 # stand-in (stubs/api) needs to answer the app's own host names over HTTPS, under <target>/shopapi:
 #   keystore.p12   the stand-in's PKCS12 key store: a self-signed certificate, CN webapi.shop.example,
-#                  with the four host names the app uses (app/ui/MainApplication.java) as SAN DNS names
+#                  with the four host names the app uses (app/ui/MainApplication.java) and the
+#                  Facebook Graph API host (the fan page, issue 13) as SAN DNS names
 #   truststore.p12 a PKCS12 trust store holding that certificate (-Djavax.net.ssl.trustStore)
 #   hosts          maps those names to the stand-in's address, 127.0.0.1 unless given
 #                  (-Djdk.net.hosts.file)
@@ -12,7 +13,7 @@ target=$1
 password=$2
 address=${3:-127.0.0.1}
 dir=$target/shopapi
-hosts="webapi.shop.example api2.shop.example ecoupon.shop.example tw.shop.example"
+hosts="webapi.shop.example api2.shop.example ecoupon.shop.example tw.shop.example graph.facebook.com"
 mkdir -p "$dir"
 {
     echo "127.0.0.1 localhost"

@@ -37,6 +37,44 @@ public final class RewardInfoApi {
         router.add("GET", "/webapi/InfoModuleV2/GetArticleDetail", call -> infoDetail(shop, "article", call.param("articleId")))
               .add("GET", "/webapi/InfoModuleV2/GetAlbumDetail", call -> infoDetail(shop, "album", call.param("albumId")))
               .add("GET", "/webapi/InfoModuleV2/GetVideoDetail", call -> infoDetail(shop, "video", call.param("videoId")));
+        String fanPage = shop.seed().getAsJsonObject("riFanPage").get("id").getAsString();
+        router.add("GET", "/" + fanPage + "/posts", call -> fanPagePosts(shop))
+              .add("GET", "/v2.3/", call -> postAttachments(shop, call));
+    }
+
+    // ---------------------------------------------------------------- fan page (Graph API)
+
+    /** 1700, FBContainer: graph.facebook.com/{page}/posts; the page's posts, newest first. */
+    static Reply fanPagePosts(Shop shop) {
+        JsonObject page = shop.seed().getAsJsonObject("riFanPage");
+        JsonArray posts = new JsonArray();
+        for (JsonElement element : page.getAsJsonArray("posts")) {
+            JsonObject post = element.getAsJsonObject().deepCopy();
+            post.remove("photos");
+            JsonObject from = new JsonObject();
+            from.add("name", page.get("name"));
+            post.add("from", from);
+            posts.add(post);
+        }
+        return Reply.json(Json.obj("data", posts));
+    }
+
+    /**
+     * 1702, FBPhotos: graph.facebook.com/v2.3/{post}/attachments; the post's photos as the sub
+     * attachments of its one attachment.
+     */
+    static Reply postAttachments(Shop shop, Call call) {
+        String postId = call.rest("/v2.3/").replaceFirst("/attachments$", "");
+        JsonObject post = byId(shop.seed().getAsJsonObject("riFanPage").getAsJsonArray("posts"), "id", postId);
+        if (post == null || !post.has("photos")) {
+            return Reply.error(404, "No such post");
+        }
+        List<Object> photos = new ArrayList<>();
+        for (JsonElement src : post.getAsJsonArray("photos")) {
+            photos.add(Json.obj("media", Json.obj("image", Json.obj("src", src))));
+        }
+        return Reply.json(Json.obj("data", Collections.singletonList(
+                Json.obj("subattachments", Json.obj("data", photos)))));
     }
 
     // ---------------------------------------------------------------- info modules

@@ -195,6 +195,46 @@ public class RewardInfoJobsTest {
         throw new AssertionError("No " + type.getSimpleName() + "\n" + AppDriver.describe(activity));
     }
 
+    /** Taps the side menu's row that reads {@code title}. */
+    private static void tapSideMenuRow(Activity main, String title) {
+        View row = textView(main.getWindow().getDecorView(), title);
+        if (row == null) {
+            throw new AssertionError("No side menu row " + title + "\n" + AppDriver.describe(main));
+        }
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    private static View textView(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = textView(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void fanPage_showsPostsAndAPhotoPostsPhotos() {
+        Activity main = AppDriver.launchMain();
+        AppDriver.settle(500);
+        tapSideMenuRow(main, main.getString(R.string.title_sidebar_facebook_fanpage));
+        Activity fanPage = AppDriver.next(main);
+        idleUntilShown(fanPage, "新品開箱實拍");
+        String screen = AppDriver.describe(fanPage);
+        assertTrue(screen, screen.contains("FacebookPageFragment"));
+        assertTrue(screen, screen.contains("週末門市限定活動開跑！"));
+    }
+
     @Test
     public void viewPromotion_showsItsGiftCardAndTargetSalePages() {
         Activity main = AppDriver.launchMain();
