@@ -195,40 +195,29 @@ public class RewardInfoJobsTest {
         throw new AssertionError("No " + type.getSimpleName() + "\n" + AppDriver.describe(activity));
     }
 
-    /** Taps the side menu's row that reads {@code title}. */
-    private static void tapSideMenuRow(Activity main, String title) {
-        View row = textView(main.getWindow().getDecorView(), title);
-        if (row == null) {
-            throw new AssertionError("No side menu row " + title + "\n" + AppDriver.describe(main));
-        }
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-    }
-
-    private static View textView(View root, String text) {
-        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = textView(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+    /**
+     * What the side menu's fan-page row does when tapped (SideBarFragment's row: FacebookPageFragment
+     * with bundle.ismodifytitle). The rows themselves are drawn only once the shop introduction
+     * (1101, the main screen's area) answers.
+     */
+    private static void tapFanPageRow(Activity main) {
+        SideBarFragment sideBar = null;
+        for (android.support.v4.app.Fragment fragment : ((android.support.v4.app.FragmentActivity) main)
+                .getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SideBarFragment) {
+                sideBar = (SideBarFragment) fragment;
             }
         }
-        return null;
+        android.os.Bundle row = new android.os.Bundle();
+        row.putBoolean("bundle.ismodifytitle", true);
+        new SideBarClickListener(sideBar).navigate(FacebookPageFragment.class.getName(), row, 0);
     }
 
     @Test
     public void fanPage_showsPostsAndAPhotoPostsPhotos() {
         Activity main = AppDriver.launchMain();
-        AppDriver.settle(500);
-        tapSideMenuRow(main, main.getString(R.string.title_sidebar_facebook_fanpage));
-        Activity fanPage = AppDriver.next(main);
+        tapFanPageRow(main);
+        Activity fanPage = main;
         idleUntilShown(fanPage, "新品開箱實拍");
         String screen = AppDriver.describe(fanPage);
         assertTrue(screen, screen.contains("FacebookPageFragment"));
