@@ -186,6 +186,9 @@ public class RewardInfoJobsTest {
     private static android.support.v4.app.Fragment tab(Activity activity, Class<?> type) {
         for (android.support.v4.app.Fragment fragment : ((android.support.v4.app.FragmentActivity) activity)
                 .getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
             for (android.support.v4.app.Fragment child : fragment.getChildFragmentManager().getFragments()) {
                 if (type.isInstance(child)) {
                     return child;
@@ -222,6 +225,11 @@ public class RewardInfoJobsTest {
         String screen = AppDriver.describe(fanPage);
         assertTrue(screen, screen.contains("FacebookPageFragment"));
         assertTrue(screen, screen.contains("週末門市限定活動開跑！"));
+
+        RecyclerView posts = recycler(tab(main, FacebookPageFragment.class).getView());
+        posts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.picture_view1).performClick();
+        Activity photos = AppDriver.next(main);
+        idleUntilShown(photos, "1/3");
     }
 
     @Test
