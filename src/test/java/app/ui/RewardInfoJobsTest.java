@@ -156,6 +156,31 @@ public class RewardInfoJobsTest {
         String screen = AppDriver.describe(article);
         assertTrue(screen, screen.contains("InfomoduleDetailFragment2"));
         assertTrue(screen, screen.contains("保溫瓶挑選秘訣"));
+
+        View product = textView(article.getWindow().getDecorView(), "不鏽鋼保溫瓶");
+        while (product.getId() != R.id.item_product_container) {
+            product = (View) product.getParent();
+        }
+        product.performClick();
+        Intent salePage = shadowOf(article).getNextStartedActivity();
+        assertEquals(SalePageActivity.class.getName(), salePage.getComponent().getClassName());
+        assertEquals(9001, salePage.getExtras().getInt("com.torlanix.product.extra.salePageId"));
+    }
+
+    private static View textView(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = textView(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
@@ -233,7 +258,7 @@ public class RewardInfoJobsTest {
     }
 
     @Test
-    public void viewPromotion_showsItsGiftCardAndTargetSalePages() {
+    public void viewPromotion_showsItsTitlePeriodAndGiftThreshold() {
         Activity main = AppDriver.launchMain();
         Activity page = openLink(main, "https://mall.example/promotion/detail/5");
         idleUntilShown(page, "滿千送好禮");
