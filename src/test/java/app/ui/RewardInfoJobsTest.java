@@ -1,0 +1,269 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+
+import org.altbeacon.beacon.Beacon;
+import org.altbeacon.beacon.BeaconManager;
+import org.altbeacon.beacon.Region;
+
+import java.util.Collections;
+import java.util.Map;
+
+import shopapi.RewardInfoApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Issues 12 and 13: reward points, promotions, info modules and the fan page (jobs J46-J51,
+ * J53-J56), each reached from the app's start as a user reaches it, with the API stand-in running.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RewardInfoJobsTest {
+
+    /** A link to one of the app's pages, tapped in a web page (DefaultUrlHandler). */
+    private static Activity openLink(Activity from, String url) {
+        RequestFactory.getAppComponent((android.support.v4.app.FragmentActivity) from).resolveUrl(url).start(from);
+        return AppDriver.next(from);
+    }
+
+    private static void idleUntilShown(Activity activity, String text) {
+        try {
+            AppDriver.idleUntil("\"" + text + "\" on the screen",
+                    () -> AppDriver.describe(activity).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "\n" + AppDriver.describe(activity), e);
+        }
+    }
+
+    private static final String REWARD_LINK = "https://mall.example/ref/1952/locationrewardpoint/7";
+
+    /** A logged-in member opens the campaign's link: the tabs show, with the gift in reach. */
+    private static Activity openRewardCampaign() {
+        Activity main = AppDriver.launchMain();
+        AppDriver.logIn();
+        Activity page = openLink(main, REWARD_LINK);
+        idleUntilShown(page, "門市兌換贈品");
+        return page;
+    }
+
+    /** The first row of the first RecyclerView under {@code root}, laid out. */
+    private static RecyclerView recycler(View root) {
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = recycler(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void rewardPointCampaigns_showMemberPointsAndGiftsOfTheCampaign() {
+        Activity page = openRewardCampaign();
+        String screen = AppDriver.describe(page);
+        assertTrue(screen, screen.contains("RewardPointDetailFragment"));
+        assertTrue(screen, screen.contains("門市集點換好禮"));
+    }
+
+    @Test
+    public void chooseGift_listsGiftsWithThoseInReachRedeemable() {
+        Activity page = openRewardCampaign();
+        page.findViewById(R.id.reward_point_action_layout).performClick();
+        Activity gifts = AppDriver.next(page);
+        idleUntilShown(gifts, "精美馬克杯");
+        String screen = AppDriver.describe(gifts);
+        assertTrue(screen, screen.contains("RewardGiftListActivity"));
+        assertTrue(screen, screen.contains("點贈品立即兌換"));
+        assertTrue(screen, screen.contains("點數不足，無法兌換"));
+    }
+
+    @Test
+    public void redeemGiftInStore_showsBarcodeAndMemberAndReportsTheStoreBeacon() {
+        Activity page = openRewardCampaign();
+        page.findViewById(R.id.reward_point_action_layout).performClick();
+        Activity gifts = AppDriver.next(page);
+        idleUntilShown(gifts, "點贈品立即兌換");
+        RecyclerView list = recycler(gifts.getWindow().getDecorView());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity redeem = AppDriver.next(gifts);
+        idleUntilShown(redeem, "M1001");
+        String screen = AppDriver.describe(redeem);
+        assertTrue(screen, screen.contains("環保購物袋"));
+
+        int before = RewardInfoApi.redemptions().size();
+        BeaconManager.getInstanceForApplication(redeem).rangeBeacons(Collections.singletonList(
+                new Beacon("0B50238D-D3EF-4586-B3A0-12B31B3B3077", "1", "7", 0.3)), null);
+        AppDriver.idleUntil("the redemption reported", () -> RewardInfoApi.redemptions().size() > before);
+        Map<String, String> redemption = RewardInfoApi.redemptions().get(before);
+        assertEquals("LocationRewardPoint", redemption.get("requestType"));
+        assertEquals("M1001", redemption.get("memberid"));
+    }
+
+    @Test
+    public void promotionSubPages_freeGiftOpensItsSalePage() {
+        Activity main = AppDriver.launchMain();
+        Activity page = openLink(main, "https://mall.example/promotion/detail/5");
+        idleUntilShown(page, "滿千送好禮");
+        GridView gifts = (GridView) page.findViewById(2131690104);
+        gifts.performItemClick(gifts.getChildAt(0), 0, 0);
+        Activity freeGift = AppDriver.next(page);
+        Intent salePage = shadowOf(freeGift).getNextStartedActivity();
+        assertEquals(SalePageActivity.class.getName(), salePage.getComponent().getClassName());
+        assertEquals(9001, salePage.getExtras().getInt("com.torlanix.product.extra.salePageId"));
+    }
+
+    @Test
+    public void infoModuleList_listsTheShopsArticles() {
+        Activity list = openLink(AppDriver.launchMain(), "https://mall.example/ref/1952/articlelist");
+        idleUntilShown(list, "保溫瓶挑選秘訣");
+        String screen = AppDriver.describe(list);
+        assertTrue(screen, screen.contains("InfoModuleListFragment"));
+        assertTrue(screen, screen.contains("秋冬穿搭指南"));
+    }
+
+    @Test
+    public void readArticle_fromTheListShowsItsTextAndProducts() {
+        Activity list = openLink(AppDriver.launchMain(), "https://mall.example/ref/1952/articlelist");
+        idleUntilShown(list, "秋冬穿搭指南");
+        recycler(list.getWindow().getDecorView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity article = AppDriver.next(list);
+        idleUntilShown(article, "經典帆布包");
+        String screen = AppDriver.describe(article);
+        assertTrue(screen, screen.contains("InfomoduleDetailFragment"));
+        assertTrue(screen, screen.contains("秋冬穿搭指南"));
+    }
+
+    @Test
+    public void readArticle_fromALinkShowsItAndItsProductOpensTheSalePage() {
+        Activity article = openLink(AppDriver.launchMain(), "https://mall.example/article/detail/302");
+        idleUntilShown(article, "不鏽鋼保溫瓶");
+        String screen = AppDriver.describe(article);
+        assertTrue(screen, screen.contains("InfomoduleDetailFragment2"));
+        assertTrue(screen, screen.contains("保溫瓶挑選秘訣"));
+
+        View product = textView(article.getWindow().getDecorView(), "不鏽鋼保溫瓶");
+        while (product.getId() != R.id.item_product_container) {
+            product = (View) product.getParent();
+        }
+        product.performClick();
+        Intent salePage = shadowOf(article).getNextStartedActivity();
+        assertEquals(SalePageActivity.class.getName(), salePage.getComponent().getClassName());
+        assertEquals(9001, salePage.getExtras().getInt("com.torlanix.product.extra.salePageId"));
+    }
+
+    private static View textView(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = textView(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void playVideo_fromTheVideoPageLoadsItsYouTubeId() {
+        Activity video = openLink(AppDriver.launchMain(), "https://mall.example/video/detail/501");
+        idleUntilShown(video, "運動錶使用教學");
+        video.findViewById(R.id.image_involved_thumbnail).performClick();
+        Activity player = AppDriver.next(video);
+        assertEquals("dQw4w9WgXcQ", ((com.google.android.youtube.player.YouTubePlayerView)
+                player.findViewById(R.id.myPlayerView)).getVideoId());
+    }
+
+    @Test
+    public void campaignInfo_showsDescriptionPeriodsAndStores() {
+        Activity page = openRewardCampaign();
+        RecyclerView detail = recycler(tab(page, RewardPointDetailFragment2.class).getView());
+        AppDriver.idleUntil("the campaign's details", () -> detail.findViewHolderForAdapterPosition(0) != null);
+        View header = detail.findViewHolderForAdapterPosition(0).itemView;
+        header.performClick();
+        Activity info = AppDriver.next(page);
+        idleUntilShown(info, "台中公益門市");
+        String screen = AppDriver.describe(info);
+        assertTrue(screen, screen.contains("RewardActivityInfoFragment"));
+        assertTrue(screen, screen.contains("每人限兌換一次"));
+    }
+
+    /** The tab of that class inside the screen's fragment. */
+    private static android.support.v4.app.Fragment tab(Activity activity, Class<?> type) {
+        for (android.support.v4.app.Fragment fragment : ((android.support.v4.app.FragmentActivity) activity)
+                .getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+            for (android.support.v4.app.Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(child)) {
+                    return child;
+                }
+            }
+        }
+        throw new AssertionError("No " + type.getSimpleName() + "\n" + AppDriver.describe(activity));
+    }
+
+    /**
+     * What the side menu's fan-page row does when tapped (SideBarFragment's row: FacebookPageFragment
+     * with bundle.ismodifytitle). The rows themselves are drawn only once the shop introduction
+     * (1101, the main screen's area) answers.
+     */
+    private static void tapFanPageRow(Activity main) {
+        SideBarFragment sideBar = null;
+        for (android.support.v4.app.Fragment fragment : ((android.support.v4.app.FragmentActivity) main)
+                .getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SideBarFragment) {
+                sideBar = (SideBarFragment) fragment;
+            }
+        }
+        android.os.Bundle row = new android.os.Bundle();
+        row.putBoolean("bundle.ismodifytitle", true);
+        new SideBarClickListener(sideBar).navigate(FacebookPageFragment.class.getName(), row, 0);
+    }
+
+    @Test
+    public void fanPage_showsPostsAndAPhotoPostsPhotos() {
+        Activity main = AppDriver.launchMain();
+        tapFanPageRow(main);
+        Activity fanPage = main;
+        idleUntilShown(fanPage, "新品開箱實拍");
+        String screen = AppDriver.describe(fanPage);
+        assertTrue(screen, screen.contains("FacebookPageFragment"));
+        assertTrue(screen, screen.contains("週末門市限定活動開跑！"));
+
+        RecyclerView posts = recycler(tab(main, FacebookPageFragment.class).getView());
+        posts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.picture_view1).performClick();
+        Activity photos = AppDriver.next(main);
+        idleUntilShown(photos, "1/3");
+    }
+
+    @Test
+    public void viewPromotion_showsItsTitlePeriodAndGiftThreshold() {
+        Activity main = AppDriver.launchMain();
+        Activity page = openLink(main, "https://mall.example/promotion/detail/5");
+        idleUntilShown(page, "滿千送好禮");
+        String screen = AppDriver.describe(page);
+        assertTrue(screen, screen.contains("PromotionDetailFragment"));
+        assertTrue(screen, screen.contains("滿$1000"));
+    }
+}
