@@ -9,8 +9,10 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import shopapi.ShopApiServer.Call;
 import shopapi.ShopApiServer.Json;
@@ -25,7 +27,115 @@ final class StoreNoticeApi {
 
     static void register(Router router, Shop shop) {
         router.add("GET", "/o2o/api/location/list/", call -> nearbyStores(shop, call))
-              .add("GET", "/o2o/api/lbs/list/", call -> geofences(shop, call));
+              .add("GET", "/o2o/api/lbs/list/", call -> geofences(shop, call))
+              .add("GET", "/webapi/Activity/GetActivityList", call -> activities(shop))
+              .add("GET", "/webapi/Activity/GetActivityDetail/", call -> activity(shop, call))
+              .add("POST", "/webapi/notificationcenter/getfrontendList/", call -> notices(shop, call))
+              .add("POST", "/webapi/notificationcenter/getfrontendCount/", call -> Reply.json(
+                      shop.seed().getAsJsonArray("storeNotices").size()))
+              .add("POST", "/webapi/APPNotification/GetAllAppPhshProfileDataV2/", call -> pushProfile(shop, call))
+              .add("POST", "/webapi/APPNotification/SetAPPPushProfileDataV2/", call -> setPushProfile(shop, call))
+              .add("GET", "/webapi/AppReferee/GetAppRefereeProfile/", call -> refereeSetting(shop, call))
+              .add("POST", "/webapi/Location/GetMemberInfo", call -> wizardMember(shop, call));
+    }
+
+    /** Push switches by device GUID (type to on/off); a device not yet set has every type on. */
+    static final Map<String, Map<String, Boolean>> PUSH_PROFILES = new ConcurrentHashMap<>();
+
+    /** The push switches of a device (GUID), every seed type on until set. */
+    static synchronized Map<String, Boolean> pushSwitches(Shop shop, String guid) {
+        return PUSH_PROFILES.computeIfAbsent(guid, g -> {
+            Map<String, Boolean> switches = new LinkedHashMap<>();
+            shop.seed().getAsJsonArray("storePushProfileTypes").forEach(type -> switches.put(type.getAsString(), true));
+            return switches;
+        });
+    }
+
+    /** 705, NotifyProfileReturnCode: the device's push switches. */
+    static Reply pushProfile(Shop shop, Call call) {
+        String guid = call.param("GUID");
+        if (guid == null || !shop.devices.containsKey(guid)) {
+            return StartupApi.returnCode(StartupApi.FAILED, "Device not registered", null, null);
+        }
+        List<Object> list = new ArrayList<>();
+        pushSwitches(shop, guid).forEach((type, on) -> list.add(Json.obj("type", type, "switchValue", on)));
+        return Reply.json(Json.obj("ReturnCode", StartupApi.OK, "Data", Json.obj("APPPushProfileList", list)));
+    }
+
+    /** 703: JSON appPushProfileDataEntites; the device is the one of the uAUTH cookie. */
+    static Reply setPushProfile(Shop shop, Call call) {
+        Shop.Device device = null;
+        for (Shop.Device each : shop.devices.values()) {
+            if (each.uAuth.equals(call.cookie("uAUTH"))) {
+                device = each;
+            }
+        }
+        if (device == null) {
+            return StartupApi.returnCode(StartupApi.FAILED, "Device not registered", null, null);
+        }
+        Map<String, Boolean> switches = pushSwitches(shop, device.guid);
+        for (JsonElement entry : call.json().getAsJsonObject().getAsJsonArray("appPushProfileDataEntites")) {
+            JsonObject profile = entry.getAsJsonObject();
+            switches.put(profile.get("type").getAsString(), profile.get("switchValue").getAsBoolean());
+        }
+        return StartupApi.returnCode(StartupApi.OK, "", device.guid, null);
+    }
+
+    /** 706, a list of NotifyMessage: the seed notices from startIndex, at most maxCount. */
+    static Reply notices(Shop shop, Call call) {
+        JsonArray all = shop.seed().getAsJsonArray("storeNotices");
+        int start = Integer.parseInt(call.param("startIndex"));
+        int max = Integer.parseInt(call.param("maxCount"));
+        JsonArray page = new JsonArray();
+        for (int i = start; i < all.size() && i < start + max; i++) {
+            page.add(all.get(i));
+        }
+        return Reply.json(page);
+    }
+
+    /**
+     * 8000, LocationWizardMemberInfoRoot: the logged-in member's store code (the member id with
+     * the shop's prefix "M") and cell phone, shown for pairing at the store.
+     */
+    static Reply wizardMember(Shop shop, Call call) {
+        JsonObject member = shop.member(call);
+        if (member == null) {
+            return Reply.json(Json.obj("ReturnCode", StartupApi.FAILED, "CrmMemberInfo", null));
+        }
+        return Reply.json(Json.obj("ReturnCode", StartupApi.OK, "CrmMemberInfo", Json.obj(
+                "MemberCode", "M" + member.get("memberId").getAsString(),
+                "MemberCellPhone", member.get("phone").getAsString())));
+    }
+
+    /** 9000, LocationRefereeSetting of the shop: the seed's referrer setting. */
+    static Reply refereeSetting(Shop shop, Call call) {
+        if (!String.valueOf(shop.shopId()).equals(call.param("shopid"))) {
+            return Reply.json(Json.obj("ReturnCode", StartupApi.FAILED));
+        }
+        JsonObject setting = shop.seed().getAsJsonObject("storeRefereeSetting").deepCopy();
+        setting.addProperty("ReturnCode", StartupApi.OK);
+        return Reply.json(setting);
+    }
+
+    /** 2100, ActivityList: the seed events' ids and names. */
+    static Reply activities(Shop shop) {
+        List<Object> list = new ArrayList<>();
+        for (JsonElement event : shop.seed().getAsJsonArray("storeActivities")) {
+            list.add(Json.obj("ActivityId", event.getAsJsonObject().get("ActivityId"),
+                    "ActivityName", event.getAsJsonObject().get("ActivityName")));
+        }
+        return Reply.json(Json.obj("ReturnCode", StartupApi.OK, "ActivityListData", list));
+    }
+
+    /** 2101, ActivityDetail of the event whose id ends the path. */
+    static Reply activity(Shop shop, Call call) {
+        String id = call.rest("/webapi/Activity/GetActivityDetail");
+        for (JsonElement event : shop.seed().getAsJsonArray("storeActivities")) {
+            if (event.getAsJsonObject().get("ActivityId").getAsString().equals(id)) {
+                return Reply.json(Json.obj("ReturnCode", StartupApi.OK, "ActivityDataDetail", event));
+            }
+        }
+        return Reply.json(Json.obj("ReturnCode", StartupApi.FAILED, "ActivityDataDetail", null));
     }
 
     /**

@@ -7,6 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
@@ -19,11 +28,22 @@ import android.widget.TextView;
 
 import com.google.android.gms.location.FusedLocationProviderApi;
 
+import com.torlanix.GCMIntentService;
+import com.torlanix.GCMReceiver;
+import com.torlanix.WelcomePageActivity;
+import com.torlanix.data.model.NotifyMessage;
+import com.torlanix.gcm.TorlaNixInstanceIDListenerService;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import shopapi.Shop;
+import shopapi.ShopApiServer;
 
 /** Issues 14 and 15: stores, locations, beacons, geofences, push, events, settings, web pages, links and share. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +72,132 @@ public class StoreNoticeJobsTest {
         assertTrue(screen, !screen.contains("台中門市"));
     }
 
+    @Test
+    public void storeDetail_showsTheTappedStoresAddressAndHours() {
+        BackPressActivity main = AppDriver.launchMain();
+        tapSideMenuRow(main, main.getString(R.string.title_sidebar_shop_list));
+        ShopListFragment list = shown(main, ShopListFragment.class);
+        AppDriver.idleUntil("the nearby stores", () -> list.adapter != null && list.adapter.getCount() > 0);
+        ListView rows = list.getListView();
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        Activity detail = AppDriver.next(main);
+        AppDriver.settle(300);
+        String screen = AppDriver.describe(detail);
+        assertTrue(screen, screen.contains("StoreDetailFragment"));
+        assertTrue(screen, screen.contains("台北市信義區松仁路 100 號"));
+        assertTrue(screen, screen.contains("11:00-21:30"));
+    }
+
+    @Test
+    public void messageCenter_listsTheShopsNotices() {
+        BackPressActivity main = AppDriver.launchMain();
+        AppDriver.settle(500);
+        main.findViewById(R.id.member_message).performClick();
+        shown(main, NotifyMessageFragment.class);
+        AppDriver.idleUntil("the notices", () -> AppDriver.describe(main).contains("全館免運到月底"));
+        assertTrue(AppDriver.describe(main).contains("週年慶抽獎開跑，快來參加！"));
+    }
+
+    @Test
+    public void pushPreferences_turningOffPromotionsIsSavedForTheDevice() {
+        BackPressActivity main = AppDriver.launchMain();
+        tapSideMenuRow(main, main.getString(R.string.sidebar_menu_app_setting));
+        shown(main, SettingsFragment.class);
+        AppDriver.settle(1000);
+        String guid = main.getSharedPreferences("com.torlanix.shared.preference", 0).getString("com.torlanix.app.guid", "");
+        tapRow(main, (RecyclerView) main.findViewById(R.id.recyclerview), main.getString(R.string.pref_promotion));
+        AppDriver.idleUntil("the promotion switch saved",
+                () -> Boolean.FALSE.equals(shopapi.StoreNoticeApiAccess.pushSwitch(guid, "Activity")));
+    }
+
+    @Test
+    public void settings_showsTheAppVersion() {
+        BackPressActivity main = AppDriver.launchMain();
+        tapSideMenuRow(main, main.getString(R.string.sidebar_menu_app_setting));
+        shown(main, SettingsFragment.class);
+        AppDriver.settle(500);
+        String screen = AppDriver.describe(main);
+        assertTrue(screen, screen.contains(main.getString(R.string.pref_about_version_name)) && screen.contains("2.7.1"));
+    }
+
+    @Test
+    public void viewEvent_linkOpensTheEventPage() {
+        Activity welcome = AppDriver.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://tw.shop.example/v2/activity/71")));
+        Activity main = AppDriver.next(welcome);
+        Activity event = AppDriver.next(main);
+        assertEquals(ActivityDetailActivity.class, event.getClass());
+        WebView page = findView(event.getWindow().getDecorView(), WebView.class);
+        AppDriver.idleUntil("the event page loaded", () -> shadowOf(page).getLastLoadedUrl() != null);
+        assertEquals("https://tw.shop.example/v2/activity/page/71", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void shareApp_copyLinkPutsTheShopUrlOnTheClipboard() {
+        BackPressActivity main = AppDriver.launchMain();
+        tapSideMenuRow(main, main.getString(R.string.title_sidebar_share_menu));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        ListView options = findView(dialog.getWindow().getDecorView(), ListView.class);
+        options.performItemClick(options.getAdapter().getView(5, null, options), 5, 5);
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://tw.shop.example/ref/1952", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void pushTokenRefresh_sendsTheNewTokenForTheDevice() {
+        BackPressActivity main = AppDriver.launchMain();
+        String guid = main.getSharedPreferences("com.torlanix.shared.preference", 0).getString("com.torlanix.app.guid", "");
+        Shop.Device device = ShopApiServer.shop().devices.get(guid);
+        device.token = "stale";
+        Robolectric.buildService(TorlaNixInstanceIDListenerService.class).create().get().onTokenRefresh();
+        AppDriver.idleUntil("the new token sent", () -> !"stale".equals(device.token));
+        assertEquals("token-YOUR_GCM_SENDER_ID-com.torlanix", device.token);
+    }
+
+    @Test
+    public void receivePush_notificationOpensTheAppOnTheMessagesEvent() {
+        AppDriver.launchMain();
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("message", "週年慶抽獎開跑").putExtra("o", "activity").putExtra("c", "71");
+        Application app = RuntimeEnvironment.getApplication();
+        new GCMReceiver().onReceive(app, push);
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(GCMIntentService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(GCMIntentService.class, service).create().startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        AppDriver.idleUntil("the notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("週年慶抽獎開跑", shadowOf(shown).getContentText().toString());
+        Activity welcome = AppDriver.start(shadowOf(shown.contentIntent).getSavedIntent());
+        Activity main = AppDriver.next(welcome);
+        Activity event = AppDriver.next(main);
+        assertEquals(ActivityDetailActivity.class, event.getClass());
+    }
+
+    @Test
+    public void openPushTarget_storeListMessageOpensTheNearbyStores() {
+        Intent tapped = new Intent(RuntimeEnvironment.getApplication(), WelcomePageActivity.class)
+                .putExtra(IntentRedirectBuilder.EXTRA_TARGET_CLASS, BackPressActivity.class)
+                .putExtra("com.torlanix.welcomepageactivity.fromwhere", "FromGcm");
+        NotifyMessage message = new NotifyMessage();
+        message.TargetType = PageType2.LocationList.name();
+        tapped.putExtra("com.torlanix.o2o.notify.message", message);
+        Activity main = AppDriver.next(AppDriver.launch(tapped));
+        AppDriver.settle(500);
+        String screen = AppDriver.describe(main);
+        assertTrue(screen, screen.contains("ShopListFragment"));
+    }
+
+    @Test
+    public void beaconCheckIn_showsTheMembersStoreCode() {
+        AppDriver.logIn();
+        BackPressActivity main = AppDriver.launchMain();
+        tapSideMenuRow(main, main.getString(R.string.title_sidebar_passed_history));
+        shown(main, BeaconFragment.class);
+        AppDriver.idleUntil("the member code", () -> AppDriver.describe(main).contains("M1001"));
+        assertTrue(AppDriver.describe(main).contains("0912345678"));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The fragment of this type the main screen shows in content_frame. */
@@ -64,7 +210,26 @@ public class StoreNoticeJobsTest {
     /** Scrolls the side menu to the row that shows {@code title} and taps it. */
     private static void tapSideMenuRow(Activity main, String title) {
         AppDriver.settle(500);
-        RecyclerView menu = (RecyclerView) main.findViewById(R.id.sidebar_recycler_view);
+        tapRow(main, (RecyclerView) main.findViewById(R.id.sidebar_recycler_view), title);
+    }
+
+    private static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls a list to the row that shows {@code title} and taps it. */
+    private static void tapRow(Activity main, RecyclerView menu, String title) {
         for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
             menu.scrollToPosition(i);
             menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
