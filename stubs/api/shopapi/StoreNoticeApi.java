@@ -64,6 +64,7 @@ final class StoreNoticeApi {
 
     /** 703: JSON appPushProfileDataEntites; the device is the one of the uAUTH cookie. */
     static Reply setPushProfile(Shop shop, Call call) {
+        System.out.println("DEBUG703 uAUTH=" + call.cookie("uAUTH") + " body=" + call.body);
         Shop.Device device = null;
         for (Shop.Device each : shop.devices.values()) {
             if (each.uAuth.equals(call.cookie("uAUTH"))) {

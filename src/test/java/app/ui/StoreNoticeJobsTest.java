@@ -27,6 +27,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.location.FusedLocationProviderApi;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingEvent;
 
 import com.torlanix.GCMIntentService;
 import com.torlanix.GCMReceiver;
@@ -106,6 +108,8 @@ public class StoreNoticeJobsTest {
         AppDriver.settle(1000);
         String guid = main.getSharedPreferences("com.torlanix.shared.preference", 0).getString("com.torlanix.app.guid", "");
         tapRow(main, (RecyclerView) main.findViewById(R.id.recyclerview), main.getString(R.string.pref_promotion));
+        AppDriver.settle(1000);
+        System.out.println("DEBUG guid=" + guid + " devices=" + ShopApiServer.shop().devices.keySet() + " switches=" + shopapi.StoreNoticeApiAccess.pushSwitch(guid, "Activity"));
         AppDriver.idleUntil("the promotion switch saved",
                 () -> Boolean.FALSE.equals(shopapi.StoreNoticeApiAccess.pushSwitch(guid, "Activity")));
     }
@@ -116,13 +120,13 @@ public class StoreNoticeJobsTest {
         tapSideMenuRow(main, main.getString(R.string.sidebar_menu_app_setting));
         shown(main, SettingsFragment.class);
         AppDriver.settle(500);
-        String screen = AppDriver.describe(main);
-        assertTrue(screen, screen.contains(main.getString(R.string.pref_about_version_name)) && screen.contains("2.7.1"));
+        View version = row((RecyclerView) main.findViewById(R.id.recyclerview), main.getString(R.string.pref_about_version_name));
+        assertTrue(shows(version, "2.7.1"));
     }
 
     @Test
     public void viewEvent_linkOpensTheEventPage() {
-        Activity welcome = AppDriver.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://tw.shop.example/v2/activity/71")));
+        Activity welcome = AppDriver.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("http://tw.shop.example/ref/1952/activity/71")));
         Activity main = AppDriver.next(welcome);
         Activity event = AppDriver.next(main);
         assertEquals(ActivityDetailActivity.class, event.getClass());
@@ -161,8 +165,7 @@ public class StoreNoticeJobsTest {
                 .putExtra("message", "週年慶抽獎開跑").putExtra("o", "activity").putExtra("c", "71");
         Application app = RuntimeEnvironment.getApplication();
         new GCMReceiver().onReceive(app, push);
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(GCMIntentService.class.getName(), service.getComponent().getClassName());
+        Intent service = startedService(GCMIntentService.class);
         Robolectric.buildService(GCMIntentService.class, service).create().startCommand(0, 1);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         AppDriver.idleUntil("the notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
@@ -198,7 +201,34 @@ public class StoreNoticeJobsTest {
         assertTrue(AppDriver.describe(main).contains("0912345678"));
     }
 
+    @Test
+    public void geofenceNotification_enteringAStoresGeofenceShowsItsMessage() {
+        AppDriver.launchMain();
+        Robolectric.buildService(LbsService.class, startedService(LbsService.class)).create().startCommand(0, 1);
+        Application app = RuntimeEnvironment.getApplication();
+        AppDriver.idleUntil("the geofences stored", () -> !new O2OLbsGeoStore(app).lbsGeoModelDao.queryBuilder().build().list().isEmpty());
+        Intent entered = new Intent(app, GeofenceIntentService.class)
+                .putExtra(GeofencingEvent.EXTRA_TRANSITION, Geofence.GEOFENCE_TRANSITION_ENTER)
+                .putExtra(GeofencingEvent.EXTRA_REQUEST_IDS, new String[] {"301"});
+        Robolectric.buildService(GeofenceIntentService.class, entered).create().startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        AppDriver.idleUntil("the notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        String screen = String.valueOf(shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText());
+        assertTrue(screen, screen.contains("歡迎光臨信義門市"));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** The intent of the next started service of this class (others started before it are passed over). */
+    private static Intent startedService(Class<?> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (started.getComponent() != null && type.getName().equals(started.getComponent().getClassName())) {
+                return started;
+            }
+        }
+        throw new AssertionError("No " + type.getSimpleName() + " started");
+    }
 
     /** The fragment of this type the main screen shows in content_frame. */
     private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
@@ -230,6 +260,16 @@ public class StoreNoticeJobsTest {
 
     /** Scrolls a list to the row that shows {@code title} and taps it. */
     private static void tapRow(Activity main, RecyclerView menu, String title) {
+        View row = row(menu, title);
+        if (row == null) {
+            throw new AssertionError("No row " + title + "\n" + AppDriver.describe(main));
+        }
+        row.performClick();
+        AppDriver.settle(300);
+    }
+
+    /** Scrolls a list to the row that shows {@code title}; null if none does. */
+    private static View row(RecyclerView menu, String title) {
         for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
             menu.scrollToPosition(i);
             menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -237,12 +277,10 @@ public class StoreNoticeJobsTest {
             menu.layout(0, 0, 1080, 1920);
             RecyclerView.ViewHolder row = menu.findViewHolderForAdapterPosition(i);
             if (row != null && shows(row.itemView, title)) {
-                row.itemView.performClick();
-                AppDriver.settle(300);
-                return;
+                return row.itemView;
             }
         }
-        throw new AssertionError("No side menu row " + title + "\n" + AppDriver.describe(main));
+        return null;
     }
 
     private static boolean shows(View view, String text) {
