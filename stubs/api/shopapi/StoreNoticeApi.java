@@ -36,7 +36,10 @@ final class StoreNoticeApi {
               .add("POST", "/webapi/APPNotification/GetAllAppPhshProfileDataV2/", call -> pushProfile(shop, call))
               .add("POST", "/webapi/APPNotification/SetAPPPushProfileDataV2/", call -> setPushProfile(shop, call))
               .add("GET", "/webapi/AppReferee/GetAppRefereeProfile/", call -> refereeSetting(shop, call))
-              .add("POST", "/webapi/Location/GetMemberInfo", call -> wizardMember(shop, call));
+              .add("POST", "/webapi/Location/GetMemberInfo", call -> wizardMember(shop, call))
+              .add("GET", "/webapi/AppReferee/GetLocationList/", call -> refereeStores(shop))
+              .add("GET", "/webapi/AppReferee/GetLocationEmployeeList/", call -> refereeEmployees(shop, call))
+              .add("GET", "/webapi/AppReferee/InsertAppReferee/", call -> insertReferee(shop, call));
     }
 
     /** Push switches by device GUID (type to on/off); a device not yet set has every type on. */
@@ -64,7 +67,6 @@ final class StoreNoticeApi {
 
     /** 703: JSON appPushProfileDataEntites; the device is the one of the uAUTH cookie. */
     static Reply setPushProfile(Shop shop, Call call) {
-        System.out.println("DEBUG703 uAUTH=" + call.cookie("uAUTH") + " body=" + call.body);
         Shop.Device device = null;
         for (Shop.Device each : shop.devices.values()) {
             if (each.uAuth.equals(call.cookie("uAUTH"))) {
@@ -106,6 +108,53 @@ final class StoreNoticeApi {
         return Reply.json(Json.obj("ReturnCode", StartupApi.OK, "CrmMemberInfo", Json.obj(
                 "MemberCode", "M" + member.get("memberId").getAsString(),
                 "MemberCellPhone", member.get("phone").getAsString())));
+    }
+
+    /** The referrer each device registered (GUID to store id and employee id, 0 for none). */
+    static final Map<String, int[]> REFERRERS = new ConcurrentHashMap<>();
+
+    /** 9001, RefereeLocationList: every seed store. */
+    static Reply refereeStores(Shop shop) {
+        List<Object> list = new ArrayList<>();
+        for (JsonElement element : shop.seed().getAsJsonArray("storeLocations")) {
+            JsonObject store = element.getAsJsonObject();
+            list.add(Json.obj("Id", store.get("id"), "Name", store.get("name"),
+                    "Latitude", store.get("latitude"), "Longitude", store.get("longitude")));
+        }
+        return Reply.json(Json.obj("ReturnCode", StartupApi.OK, "Data", list));
+    }
+
+    /** 9002, RefereeEmployeeList: the seed employees of locationId. */
+    static Reply refereeEmployees(Shop shop, Call call) {
+        List<Object> list = new ArrayList<>();
+        for (JsonElement element : shop.seed().getAsJsonArray("storeEmployees")) {
+            JsonObject employee = element.getAsJsonObject();
+            if (employee.get("locationId").getAsString().equals(call.param("locationId"))) {
+                list.add(Json.obj("Id", employee.get("Id"), "FullName", employee.get("FullName")));
+            }
+        }
+        return Reply.json(Json.obj("ReturnCode", StartupApi.OK, "Data", list));
+    }
+
+    /** 9003, RefereeInsert: keeps the device's referrer (store, employee) once; answers their names. */
+    static Reply insertReferee(Shop shop, Call call) {
+        String guid = call.param("guid");
+        JsonObject store = store(shop, Integer.parseInt(call.param("locationId")));
+        if (guid == null || !shop.devices.containsKey(guid) || store == null) {
+            return Reply.json(Json.obj("ReturnCode", StartupApi.FAILED, "Message", "推薦人資料錯誤", "Data", null));
+        }
+        int employeeId = call.param("empId") == null ? 0 : Integer.parseInt(call.param("empId"));
+        String employeeName = null;
+        for (JsonElement element : shop.seed().getAsJsonArray("storeEmployees")) {
+            if (element.getAsJsonObject().get("Id").getAsInt() == employeeId) {
+                employeeName = element.getAsJsonObject().get("FullName").getAsString();
+            }
+        }
+        if (REFERRERS.putIfAbsent(guid, new int[] {store.get("id").getAsInt(), employeeId}) != null) {
+            return Reply.json(Json.obj("ReturnCode", StartupApi.FAILED, "Message", "已設定過推薦人", "Data", null));
+        }
+        return Reply.json(Json.obj("ReturnCode", StartupApi.OK, "Message", "",
+                "Data", Json.obj("LocationName", store.get("name"), "Name", employeeName)));
     }
 
     /** 9000, LocationRefereeSetting of the shop: the seed's referrer setting. */

@@ -15,4 +15,10 @@ public final class StoreNoticeApiAccess {
         Map<String, Boolean> switches = StoreNoticeApi.PUSH_PROFILES.get(guid);
         return switches == null ? null : switches.get(type);
     }
+
+    /** The store id a device registered as its referrer, or null. */
+    public static Integer referrerStore(String guid) {
+        int[] referrer = StoreNoticeApi.REFERRERS.get(guid);
+        return referrer == null ? null : referrer[0];
+    }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
@@ -31,10 +32,14 @@ import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingEvent;
 
 import com.torlanix.GCMIntentService;
-import com.torlanix.GCMReceiver;
 import com.torlanix.WelcomePageActivity;
 import com.torlanix.data.model.NotifyMessage;
 import com.torlanix.gcm.TorlaNixInstanceIDListenerService;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.net.CookieHandler;
+import java.net.CookieManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import shopapi.Shop;
@@ -53,6 +59,8 @@ public class StoreNoticeJobsTest {
 
     @Before
     public void locationOn() {
+        // Each test is a fresh install: no cookies of an earlier test's device.
+        CookieHandler.setDefault(new CookieManager());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService("location");
@@ -108,8 +116,6 @@ public class StoreNoticeJobsTest {
         AppDriver.settle(1000);
         String guid = main.getSharedPreferences("com.torlanix.shared.preference", 0).getString("com.torlanix.app.guid", "");
         tapRow(main, (RecyclerView) main.findViewById(R.id.recyclerview), main.getString(R.string.pref_promotion));
-        AppDriver.settle(1000);
-        System.out.println("DEBUG guid=" + guid + " devices=" + ShopApiServer.shop().devices.keySet() + " switches=" + shopapi.StoreNoticeApiAccess.pushSwitch(guid, "Activity"));
         AppDriver.idleUntil("the promotion switch saved",
                 () -> Boolean.FALSE.equals(shopapi.StoreNoticeApiAccess.pushSwitch(guid, "Activity")));
     }
@@ -164,15 +170,15 @@ public class StoreNoticeJobsTest {
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("message", "週年慶抽獎開跑").putExtra("o", "activity").putExtra("c", "71");
         Application app = RuntimeEnvironment.getApplication();
-        new GCMReceiver().onReceive(app, push);
+        app.sendBroadcast(push);
+        AppDriver.settle(100);
         Intent service = startedService(GCMIntentService.class);
         Robolectric.buildService(GCMIntentService.class, service).create().startCommand(0, 1);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         AppDriver.idleUntil("the notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("週年慶抽獎開跑", shadowOf(shown).getContentText().toString());
-        Activity welcome = AppDriver.start(shadowOf(shown.contentIntent).getSavedIntent());
-        Activity main = AppDriver.next(welcome);
+        Activity main = lastStarted(AppDriver.start(shadowOf(shown.contentIntent).getSavedIntent()));
         Activity event = AppDriver.next(main);
         assertEquals(ActivityDetailActivity.class, event.getClass());
     }
@@ -185,10 +191,9 @@ public class StoreNoticeJobsTest {
         NotifyMessage message = new NotifyMessage();
         message.TargetType = PageType2.LocationList.name();
         tapped.putExtra("com.torlanix.o2o.notify.message", message);
-        Activity main = AppDriver.next(AppDriver.launch(tapped));
-        AppDriver.settle(500);
-        String screen = AppDriver.describe(main);
-        assertTrue(screen, screen.contains("ShopListFragment"));
+        Activity stores = AppDriver.next(lastStarted(AppDriver.launch(tapped)));
+        AppDriver.idleUntil("the nearby stores", () -> AppDriver.describe(stores).contains("信義門市"));
+        assertTrue(AppDriver.describe(stores).contains("ShopListFragment"));
     }
 
     @Test
@@ -217,7 +222,91 @@ public class StoreNoticeJobsTest {
         assertTrue(screen, screen.contains("歡迎光臨信義門市"));
     }
 
+    @Test
+    public void employeeReferrer_choosingTheNearestStoreRegistersItForTheDevice() {
+        BackPressActivity main = AppDriver.launchMain();
+        String guid = main.getSharedPreferences("com.torlanix.shared.preference", 0).getString("com.torlanix.app.guid", "");
+        tapSideMenuRow(main, "員工介紹獎金");
+        FragmentActivity page = (FragmentActivity) AppDriver.next(main);
+        AppDriver.idleUntil("the stores", () -> AppDriver.describe(page).contains("最近門市"));
+        WorkerFragment worker = (WorkerFragment) page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WorkerFragment).findFirst().get();
+        ListView stores = worker.getListView();
+        stores.performItemClick(stores.getAdapter().getView(1, null, stores), 1, 1);
+        AppDriver.settle(200);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.idleUntil("the referrer registered", () -> Integer.valueOf(301).equals(
+                shopapi.StoreNoticeApiAccess.referrerStore(guid)));
+    }
+
+    @Test
+    public void webPages_customerServiceLoadsTheShopsServiceCenter() {
+        AppDriver.logIn();
+        BackPressActivity main = AppDriver.launchMain();
+        tapSideMenuRow(main, main.getString(R.string.sidebar_menu_app_setting));
+        shown(main, SettingsFragment.class);
+        tapRow(main, (RecyclerView) main.findViewById(R.id.recyclerview), main.getString(R.string.pref_about_qa_title));
+        Activity page = AppDriver.next(main);
+        WebView web = findView(page.getWindow().getDecorView(), WebView.class);
+        assertTrue(AppDriver.describe(page), AppDriver.describe(page).contains("CustomerServiceFragment"));
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://tw.shop.example/Question/CustomerServiceCenter?&shopId=1952&"));
+    }
+
+    @Test
+    public void openLink_appLinksOpenTheirPages() {
+        Activity stores = AppDriver.next(lastStarted(AppDriver.launch(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("com-torlanix-shop-s001952://locationlist")))));
+        AppDriver.settle(300);
+        assertTrue(AppDriver.describe(stores), AppDriver.describe(stores).contains("ShopListFragment"));
+        Activity event = AppDriver.next(lastStarted(AppDriver.launch(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("comnineyishops001952://activity/72")))));
+        assertEquals(ActivityDetailActivity.class, event.getClass());
+        WebView page = findView(event.getWindow().getDecorView(), WebView.class);
+        AppDriver.idleUntil("the event page", () -> shadowOf(page).getLastLoadedUrl() != null);
+        assertEquals("https://tw.shop.example/v2/activity/page/72", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void storesOnMap_marksEachNearbyStore() {
+        BackPressActivity main = AppDriver.launchMain();
+        tapSideMenuRow(main, main.getString(R.string.title_sidebar_shop_list));
+        ShopListFragment list = shown(main, ShopListFragment.class);
+        AppDriver.idleUntil("the nearby stores", () -> list.adapter != null && list.adapter.getCount() > 0);
+        main.findViewById(R.id.shop_list_count_layout).performClick();
+        FragmentActivity page = (FragmentActivity) AppDriver.next(main);
+        ShopMapFragment map = (ShopMapFragment) page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShopMapFragment).findFirst().get();
+        AppDriver.idleUntil("the markers", () -> map.getMap() != null && map.getMap().getMarkers().size() >= 2);
+        List<String> titles = new ArrayList<>();
+        map.getMap().getMarkers().forEach(marker -> titles.add(marker.getTitle()));
+        assertTrue(titles.toString(), titles.contains("信義門市") && titles.contains("中山門市"));
+    }
+
+    @Test
+    public void fanPage_likeAndMessageOpensTheShopsFacebookPage() {
+        BackPressActivity main = AppDriver.launchMain();
+        tapSideMenuRow(main, main.getString(R.string.title_sidebar_fb_like_and_message));
+        shown(main, ShareHostFragment.class);
+        AppDriver.settle(200);
+        WebView page = findView(main.findViewById(R.id.content_frame), WebView.class);
+        assertEquals("https://www.facebook.com/sample.shop", shadowOf(page).getLastLoadedUrl());
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /**
+     * Creates the last of the activities the welcome page starts: with a target class it starts
+     * the main screen and the target over it (startActivities), and the target is what shows.
+     */
+    private static Activity lastStarted(Activity welcome) {
+        AppDriver.idleUntil("the welcome page to go on", () -> shadowOf(welcome).peekNextStartedActivity() != null);
+        Intent last = null;
+        for (Intent started; (started = shadowOf(welcome).getNextStartedActivity()) != null; ) {
+            last = started;
+        }
+        return AppDriver.start(last);
+    }
 
     /** The intent of the next started service of this class (others started before it are passed over). */
     private static Intent startedService(Class<?> type) {
