@@ -300,6 +300,10 @@ public class StoreNoticeJobsTest {
      * the main screen and the target over it (startActivities), and the target is what shows.
      */
     private static Activity lastStarted(Activity welcome) {
+        // Activities started before (the list is the application's) are not the welcome page's.
+        while (shadowOf(welcome).getNextStartedActivity() != null) {
+            continue;
+        }
         AppDriver.idleUntil("the welcome page to go on", () -> shadowOf(welcome).peekNextStartedActivity() != null);
         Intent last = null;
         for (Intent started; (started = shadowOf(welcome).getNextStartedActivity()) != null; ) {
