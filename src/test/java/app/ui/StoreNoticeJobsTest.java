@@ -293,6 +293,20 @@ public class StoreNoticeJobsTest {
         assertEquals("https://www.facebook.com/sample.shop", shadowOf(page).getLastLoadedUrl());
     }
 
+    @Test
+    public void nearbyStores_withLocationOff_listsTheStoresAroundTheDefaultPosition() {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService("location");
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        FusedLocationProviderApi.setMockLocation(null);
+        BackPressActivity main = AppDriver.launchMain();
+        tapSideMenuRow(main, main.getString(R.string.title_sidebar_shop_list));
+        ShopListFragment list = shown(main, ShopListFragment.class);
+        AppDriver.idleUntil("the stores", () -> list.adapter != null && list.adapter.getCount() > 0);
+        String screen = AppDriver.describe(main);
+        assertTrue(screen, screen.contains("中山門市") && !screen.contains("台中門市"));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /**
