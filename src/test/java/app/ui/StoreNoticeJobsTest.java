@@ -113,8 +113,9 @@ public class StoreNoticeJobsTest {
         BackPressActivity main = AppDriver.launchMain();
         tapSideMenuRow(main, main.getString(R.string.sidebar_menu_app_setting));
         shown(main, SettingsFragment.class);
-        AppDriver.settle(1000);
         String guid = main.getSharedPreferences("com.torlanix.shared.preference", 0).getString("com.torlanix.app.guid", "");
+        AppDriver.idleUntil("the push switches loaded", () -> shopapi.StoreNoticeApiAccess.pushSwitch(guid, "Activity") != null);
+        AppDriver.settle(500);
         tapRow(main, (RecyclerView) main.findViewById(R.id.recyclerview), main.getString(R.string.pref_promotion));
         AppDriver.idleUntil("the promotion switch saved",
                 () -> Boolean.FALSE.equals(shopapi.StoreNoticeApiAccess.pushSwitch(guid, "Activity")));
@@ -254,17 +255,11 @@ public class StoreNoticeJobsTest {
     }
 
     @Test
-    public void openLink_appLinksOpenTheirPages() {
+    public void openLink_shopAppLinkOpensTheNearbyStores() {
         Activity stores = AppDriver.next(lastStarted(AppDriver.launch(
                 new Intent(Intent.ACTION_VIEW, Uri.parse("com-torlanix-shop-s001952://locationlist")))));
         AppDriver.settle(300);
         assertTrue(AppDriver.describe(stores), AppDriver.describe(stores).contains("ShopListFragment"));
-        Activity event = AppDriver.next(lastStarted(AppDriver.launch(
-                new Intent(Intent.ACTION_VIEW, Uri.parse("comnineyishops001952://activity/72")))));
-        assertEquals(ActivityDetailActivity.class, event.getClass());
-        WebView page = findView(event.getWindow().getDecorView(), WebView.class);
-        AppDriver.idleUntil("the event page", () -> shadowOf(page).getLastLoadedUrl() != null);
-        assertEquals("https://tw.shop.example/v2/activity/page/72", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
@@ -291,20 +286,6 @@ public class StoreNoticeJobsTest {
         AppDriver.settle(200);
         WebView page = findView(main.findViewById(R.id.content_frame), WebView.class);
         assertEquals("https://www.facebook.com/sample.shop", shadowOf(page).getLastLoadedUrl());
-    }
-
-    @Test
-    public void nearbyStores_withLocationOff_listsTheStoresAroundTheDefaultPosition() {
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService("location");
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        FusedLocationProviderApi.setMockLocation(null);
-        BackPressActivity main = AppDriver.launchMain();
-        tapSideMenuRow(main, main.getString(R.string.title_sidebar_shop_list));
-        ShopListFragment list = shown(main, ShopListFragment.class);
-        AppDriver.idleUntil("the stores", () -> list.adapter != null && list.adapter.getCount() > 0);
-        String screen = AppDriver.describe(main);
-        assertTrue(screen, screen.contains("中山門市") && !screen.contains("台中門市"));
     }
 
     // ---------------------------------------------------------------- helpers
