@@ -1,0 +1,387 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.gms.location.FusedLocationProviderApi;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingEvent;
+
+import com.torlanix.GCMIntentService;
+import com.torlanix.WelcomePageActivity;
+import com.torlanix.data.model.NotifyMessage;
+import com.torlanix.gcm.TorlaNixInstanceIDListenerService;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import shopapi.Shop;
+import shopapi.ShopApiServer;
+
+/** Issues 14 and 15: stores, locations, beacons, geofences, push, events, settings, web pages, links and share. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreNoticeJobsTest {
+
+    @Before
+    public void locationOn() {
+        // Each test is a fresh install: no cookies of an earlier test's device.
+        CookieHandler.setDefault(new CookieManager());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService("location");
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location("fused");
+        here.setLatitude(25.0330);
+        here.setLongitude(121.5654);
+        FusedLocationProviderApi.setMockLocation(here);
+    }
+
+    @Test
+    public void nearbyStores_listsStoresNearTheUserNearestFirst() {
+        BackPressActivity main = AppDriver.launchMain();
+        tapSideMenuRow(main, main.getString(R.string.title_sidebar_shop_list));
+        ShopListFragment list = shown(main, ShopListFragment.class);
+        AppDriver.idleUntil("the nearby stores", () -> list.adapter != null && list.adapter.getCount() > 0);
+        String screen = AppDriver.describe(main);
+        assertTrue(screen, screen.indexOf("信義門市") >= 0 && screen.indexOf("信義門市") < screen.indexOf("中山門市"));
+        assertTrue(screen, !screen.contains("台中門市"));
+    }
+
+    @Test
+    public void storeDetail_showsTheTappedStoresAddressAndHours() {
+        BackPressActivity main = AppDriver.launchMain();
+        tapSideMenuRow(main, main.getString(R.string.title_sidebar_shop_list));
+        ShopListFragment list = shown(main, ShopListFragment.class);
+        AppDriver.idleUntil("the nearby stores", () -> list.adapter != null && list.adapter.getCount() > 0);
+        ListView rows = list.getListView();
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        Activity detail = AppDriver.next(main);
+        AppDriver.settle(300);
+        String screen = AppDriver.describe(detail);
+        assertTrue(screen, screen.contains("StoreDetailFragment"));
+        assertTrue(screen, screen.contains("台北市信義區松仁路 100 號"));
+        assertTrue(screen, screen.contains("11:00-21:30"));
+    }
+
+    @Test
+    public void messageCenter_listsTheShopsNotices() {
+        BackPressActivity main = AppDriver.launchMain();
+        AppDriver.settle(500);
+        main.findViewById(R.id.member_message).performClick();
+        shown(main, NotifyMessageFragment.class);
+        AppDriver.idleUntil("the notices", () -> AppDriver.describe(main).contains("全館免運到月底"));
+        assertTrue(AppDriver.describe(main).contains("週年慶抽獎開跑，快來參加！"));
+    }
+
+    @Test
+    public void pushPreferences_turningOffPromotionsIsSavedForTheDevice() {
+        BackPressActivity main = AppDriver.launchMain();
+        tapSideMenuRow(main, main.getString(R.string.sidebar_menu_app_setting));
+        shown(main, SettingsFragment.class);
+        String guid = main.getSharedPreferences("com.torlanix.shared.preference", 0).getString("com.torlanix.app.guid", "");
+        AppDriver.idleUntil("the push switches loaded", () -> shopapi.StoreNoticeApiAccess.pushSwitch(guid, "Activity") != null);
+        AppDriver.settle(500);
+        tapRow(main, (RecyclerView) main.findViewById(R.id.recyclerview), main.getString(R.string.pref_promotion));
+        AppDriver.idleUntil("the promotion switch saved",
+                () -> Boolean.FALSE.equals(shopapi.StoreNoticeApiAccess.pushSwitch(guid, "Activity")));
+    }
+
+    @Test
+    public void settings_showsTheAppVersion() {
+        BackPressActivity main = AppDriver.launchMain();
+        tapSideMenuRow(main, main.getString(R.string.sidebar_menu_app_setting));
+        shown(main, SettingsFragment.class);
+        AppDriver.settle(500);
+        View version = row((RecyclerView) main.findViewById(R.id.recyclerview), main.getString(R.string.pref_about_version_name));
+        assertTrue(shows(version, "2.7.1"));
+    }
+
+    @Test
+    public void viewEvent_linkOpensTheEventPage() {
+        Activity welcome = AppDriver.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("http://tw.shop.example/ref/1952/activity/71")));
+        Activity main = AppDriver.next(welcome);
+        Activity event = AppDriver.next(main);
+        assertEquals(ActivityDetailActivity.class, event.getClass());
+        WebView page = findView(event.getWindow().getDecorView(), WebView.class);
+        AppDriver.idleUntil("the event page loaded", () -> shadowOf(page).getLastLoadedUrl() != null);
+        assertEquals("https://tw.shop.example/v2/activity/page/71", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void shareApp_copyLinkPutsTheShopUrlOnTheClipboard() {
+        BackPressActivity main = AppDriver.launchMain();
+        tapSideMenuRow(main, main.getString(R.string.title_sidebar_share_menu));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        ListView options = findView(dialog.getWindow().getDecorView(), ListView.class);
+        options.performItemClick(options.getAdapter().getView(5, null, options), 5, 5);
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://tw.shop.example/ref/1952", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void pushTokenRefresh_sendsTheNewTokenForTheDevice() {
+        BackPressActivity main = AppDriver.launchMain();
+        String guid = main.getSharedPreferences("com.torlanix.shared.preference", 0).getString("com.torlanix.app.guid", "");
+        Shop.Device device = ShopApiServer.shop().devices.get(guid);
+        device.token = "stale";
+        Robolectric.buildService(TorlaNixInstanceIDListenerService.class).create().get().onTokenRefresh();
+        AppDriver.idleUntil("the new token sent", () -> !"stale".equals(device.token));
+        assertEquals("token-YOUR_GCM_SENDER_ID-com.torlanix", device.token);
+    }
+
+    @Test
+    public void receivePush_notificationOpensTheAppOnTheMessagesEvent() {
+        AppDriver.launchMain();
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("message", "週年慶抽獎開跑").putExtra("o", "activity").putExtra("c", "71");
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(push);
+        AppDriver.settle(100);
+        Intent service = startedService(GCMIntentService.class);
+        Robolectric.buildService(GCMIntentService.class, service).create().startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        AppDriver.idleUntil("the notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("週年慶抽獎開跑", shadowOf(shown).getContentText().toString());
+        Activity main = lastStarted(AppDriver.start(shadowOf(shown.contentIntent).getSavedIntent()));
+        Activity event = AppDriver.next(main);
+        assertEquals(ActivityDetailActivity.class, event.getClass());
+    }
+
+    @Test
+    public void openPushTarget_storeListMessageOpensTheNearbyStores() {
+        Intent tapped = new Intent(RuntimeEnvironment.getApplication(), WelcomePageActivity.class)
+                .putExtra(IntentRedirectBuilder.EXTRA_TARGET_CLASS, BackPressActivity.class)
+                .putExtra("com.torlanix.welcomepageactivity.fromwhere", "FromGcm");
+        NotifyMessage message = new NotifyMessage();
+        message.TargetType = PageType2.LocationList.name();
+        tapped.putExtra("com.torlanix.o2o.notify.message", message);
+        Activity stores = AppDriver.next(lastStarted(AppDriver.launch(tapped)));
+        AppDriver.idleUntil("the nearby stores", () -> AppDriver.describe(stores).contains("信義門市"));
+        assertTrue(AppDriver.describe(stores).contains("ShopListFragment"));
+    }
+
+    @Test
+    public void beaconCheckIn_showsTheMembersStoreCode() {
+        AppDriver.logIn();
+        BackPressActivity main = AppDriver.launchMain();
+        tapSideMenuRow(main, main.getString(R.string.title_sidebar_passed_history));
+        shown(main, BeaconFragment.class);
+        AppDriver.idleUntil("the member code", () -> AppDriver.describe(main).contains("M1001"));
+        assertTrue(AppDriver.describe(main).contains("0912345678"));
+    }
+
+    @Test
+    public void geofenceNotification_enteringAStoresGeofenceShowsItsMessage() {
+        AppDriver.launchMain();
+        Robolectric.buildService(LbsService.class, startedService(LbsService.class)).create().startCommand(0, 1);
+        Application app = RuntimeEnvironment.getApplication();
+        AppDriver.idleUntil("the geofences stored", () -> !new O2OLbsGeoStore(app).lbsGeoModelDao.queryBuilder().build().list().isEmpty());
+        Intent entered = new Intent(app, GeofenceIntentService.class)
+                .putExtra(GeofencingEvent.EXTRA_TRANSITION, Geofence.GEOFENCE_TRANSITION_ENTER)
+                .putExtra(GeofencingEvent.EXTRA_REQUEST_IDS, new String[] {"301"});
+        Robolectric.buildService(GeofenceIntentService.class, entered).create().startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        AppDriver.idleUntil("the notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        String screen = String.valueOf(shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText());
+        assertTrue(screen, screen.contains("歡迎光臨信義門市"));
+    }
+
+    @Test
+    public void employeeReferrer_choosingTheNearestStoreRegistersItForTheDevice() {
+        BackPressActivity main = AppDriver.launchMain();
+        String guid = main.getSharedPreferences("com.torlanix.shared.preference", 0).getString("com.torlanix.app.guid", "");
+        tapSideMenuRow(main, "員工介紹獎金");
+        FragmentActivity page = (FragmentActivity) AppDriver.next(main);
+        AppDriver.idleUntil("the stores", () -> AppDriver.describe(page).contains("最近門市"));
+        WorkerFragment worker = (WorkerFragment) page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WorkerFragment).findFirst().get();
+        ListView stores = worker.getListView();
+        stores.performItemClick(stores.getAdapter().getView(1, null, stores), 1, 1);
+        AppDriver.settle(200);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.idleUntil("the referrer registered", () -> Integer.valueOf(301).equals(
+                shopapi.StoreNoticeApiAccess.referrerStore(guid)));
+    }
+
+    @Test
+    public void webPages_customerServiceLoadsTheShopsServiceCenter() {
+        AppDriver.logIn();
+        BackPressActivity main = AppDriver.launchMain();
+        tapSideMenuRow(main, main.getString(R.string.sidebar_menu_app_setting));
+        shown(main, SettingsFragment.class);
+        tapRow(main, (RecyclerView) main.findViewById(R.id.recyclerview), main.getString(R.string.pref_about_qa_title));
+        Activity page = AppDriver.next(main);
+        WebView web = findView(page.getWindow().getDecorView(), WebView.class);
+        assertTrue(AppDriver.describe(page), AppDriver.describe(page).contains("CustomerServiceFragment"));
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://tw.shop.example/Question/CustomerServiceCenter?&shopId=1952&"));
+    }
+
+    @Test
+    public void openLink_shopAppLinkOpensTheNearbyStores() {
+        Activity stores = AppDriver.next(lastStarted(AppDriver.launch(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("com-torlanix-shop-s001952://locationlist")))));
+        AppDriver.settle(300);
+        assertTrue(AppDriver.describe(stores), AppDriver.describe(stores).contains("ShopListFragment"));
+    }
+
+    @Test
+    public void storesOnMap_marksEachNearbyStore() {
+        BackPressActivity main = AppDriver.launchMain();
+        tapSideMenuRow(main, main.getString(R.string.title_sidebar_shop_list));
+        ShopListFragment list = shown(main, ShopListFragment.class);
+        AppDriver.idleUntil("the nearby stores", () -> list.adapter != null && list.adapter.getCount() > 0);
+        main.findViewById(R.id.shop_list_count_layout).performClick();
+        FragmentActivity page = (FragmentActivity) AppDriver.next(main);
+        ShopMapFragment map = (ShopMapFragment) page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShopMapFragment).findFirst().get();
+        AppDriver.idleUntil("the markers", () -> map.getMap() != null && map.getMap().getMarkers().size() >= 2);
+        List<String> titles = new ArrayList<>();
+        map.getMap().getMarkers().forEach(marker -> titles.add(marker.getTitle()));
+        assertTrue(titles.toString(), titles.contains("信義門市") && titles.contains("中山門市"));
+    }
+
+    @Test
+    public void fanPage_likeAndMessageOpensTheShopsFacebookPage() {
+        BackPressActivity main = AppDriver.launchMain();
+        tapSideMenuRow(main, main.getString(R.string.title_sidebar_fb_like_and_message));
+        shown(main, ShareHostFragment.class);
+        AppDriver.settle(200);
+        WebView page = findView(main.findViewById(R.id.content_frame), WebView.class);
+        assertEquals("https://www.facebook.com/sample.shop", shadowOf(page).getLastLoadedUrl());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /**
+     * Creates the last of the activities the welcome page starts: with a target class it starts
+     * the main screen and the target over it (startActivities), and the target is what shows.
+     */
+    private static Activity lastStarted(Activity welcome) {
+        // Activities started before (the list is the application's) are not the welcome page's.
+        while (shadowOf(welcome).getNextStartedActivity() != null) {
+            continue;
+        }
+        AppDriver.idleUntil("the welcome page to go on", () -> shadowOf(welcome).peekNextStartedActivity() != null);
+        Intent last = null;
+        for (Intent started; (started = shadowOf(welcome).getNextStartedActivity()) != null; ) {
+            last = started;
+        }
+        return AppDriver.start(last);
+    }
+
+    /** The intent of the next started service of this class (others started before it are passed over). */
+    private static Intent startedService(Class<?> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (started.getComponent() != null && type.getName().equals(started.getComponent().getClassName())) {
+                return started;
+            }
+        }
+        throw new AssertionError("No " + type.getSimpleName() + " started");
+    }
+
+    /** The fragment of this type the main screen shows in content_frame. */
+    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        AppDriver.idleUntil(type.getSimpleName() + " shown", () -> type.isInstance(
+                activity.getSupportFragmentManager().findFragmentById(R.id.content_frame)));
+        return type.cast(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame));
+    }
+
+    /** Scrolls the side menu to the row that shows {@code title} and taps it. */
+    private static void tapSideMenuRow(Activity main, String title) {
+        AppDriver.settle(500);
+        tapRow(main, (RecyclerView) main.findViewById(R.id.sidebar_recycler_view), title);
+    }
+
+    private static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls a list to the row that shows {@code title} and taps it. */
+    private static void tapRow(Activity main, RecyclerView menu, String title) {
+        View row = row(menu, title);
+        if (row == null) {
+            throw new AssertionError("No row " + title + "\n" + AppDriver.describe(main));
+        }
+        row.performClick();
+        AppDriver.settle(300);
+    }
+
+    /** Scrolls a list to the row that shows {@code title}; null if none does. */
+    private static View row(RecyclerView menu, String title) {
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            menu.scrollToPosition(i);
+            menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            menu.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder row = menu.findViewHolderForAdapterPosition(i);
+            if (row != null && shows(row.itemView, title)) {
+                return row.itemView;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
