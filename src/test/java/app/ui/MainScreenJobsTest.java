@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +72,7 @@ public class MainScreenJobsTest {
     @Test
     public void sideMenu_loggedInMemberSeesFavouriteCount() {
         BackPressActivity main = AppDriver.launchMain();
-        AppDriver.logIn();
+        AppDriver.logIn();                                   // after the welcome page, which resets the cookies
         main.drawerLayout.openDrawer(GravityCompat.START, false);   // asks for the traced count (801)
         AppDriver.idleUntil("the favourite count", () -> {
             View favourites = sideBar(main).findViewById(R.id.member_fav);
@@ -107,7 +106,7 @@ public class MainScreenJobsTest {
         return null;
     }
 
-    /** Opens the drawer as the toolbar button does, waits for a row and returns the side bar's texts. */
+    /** Opens the drawer as the toolbar button does (without the slide), waits for a row and returns the side bar's texts. */
     private static String openSideBar(BackPressActivity main, String waitFor) {
         main.drawerLayout.openDrawer(GravityCompat.START, false);
         AppDriver.idleUntil("the side bar row " + waitFor, () -> row(main, waitFor) != null);
