@@ -40,7 +40,8 @@ final class CatalogApi {
               .add("GET", "/webapi/SalePage/GetSalePageListByShopCategory", call -> categoryList(shop, call))
               .add("GET", "/webapi/Search/GetShopSalePageBySearch", call -> search(shop, call))
               .add("GET", "/webapi/Search/GetShopSalePageTermListByKeyword", call -> searchTerms(shop, call))
-              .add("POST", "/webapi/SalePage/GetSalepageDataByIds", call -> byIds(shop, call));
+              .add("POST", "/webapi/SalePage/GetSalepageDataByIds", call -> byIds(shop, call))
+              .add("GET", "/webapi/shop/GetShopCategoryList/", call -> categoryTree(shop));
     }
 
     /** 205: every home layout template, Code and Data. */
@@ -154,6 +155,23 @@ final class CatalogApi {
             }
         }
         return Reply.json(terms);
+    }
+
+    /**
+     * 100 (area 6's MainScreenApi owns it; answered here until it does): the category tree.
+     */
+    static Reply categoryTree(Shop shop) {
+        return Reply.json(Json.obj("List", tree(shop.seed().getAsJsonArray("catalogCategories"))));
+    }
+
+    private static List<Object> tree(JsonArray categories) {
+        List<Object> list = new ArrayList<>();
+        for (JsonElement element : categories) {
+            JsonObject category = element.getAsJsonObject();
+            list.add(Json.obj("ShopCategory_Id", category.get("id").getAsInt(), "ShopCategory_Name", text(category, "name"),
+                    "ChildList", tree(category.getAsJsonArray("children"))));
+        }
+        return list;
     }
 
     /** 302: form ids (comma separated): those sale pages, in the order asked. */

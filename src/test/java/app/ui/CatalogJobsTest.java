@@ -116,6 +116,23 @@ public class CatalogJobsTest {
                 .getString("com.torlanix.browse.record", null));
     }
 
+    @Test
+    public void categoryTree_opensTheCategoryPickedInTheTree() {
+        ContentRedirect list = ActivityLauncher2.buildCategoryList(11, null);
+        Activity category = open(list.targetClass, list.arguments);
+        category.findViewById(R.id.layout_sort_header).performClick();
+        AppDriver.idleUntil("the category tree", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        View tree = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View accessories = withText(tree, "配件");
+        while (!accessories.isClickable()) {
+            accessories = (View) accessories.getParent();
+        }
+        accessories.performClick();
+        Activity picked = AppDriver.next(category);
+        AppDriver.idleUntil("the picked category", () -> AppDriver.describe(picked).contains("帆布托特包"));
+    }
+
     private static void clickTopImage(Activity home) {
         RecyclerView list = lists(home.getWindow().getDecorView(), new ArrayList<>()).get(0);
         list.scrollToPosition(1);
