@@ -19,7 +19,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.torlanix.R;
@@ -235,7 +234,7 @@ public class SalePageJobsTest {
         return sheet;
     }
 
-    /** The view showing {@code text}, or a view group holding it. */
+    /** The view showing {@code text}, or null. */
     private static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
@@ -244,7 +243,7 @@ public class SalePageJobsTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = withText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
-                    return found instanceof Button || found.isClickable() ? found : found.getParent() instanceof View && ((View) found.getParent()).hasOnClickListeners() ? (View) found.getParent() : found;
+                    return found;
                 }
             }
         }
