@@ -14,6 +14,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TabHost;
@@ -182,5 +183,32 @@ public class CartJobsTest {
         AppDriver.idleUntil("the restart", () -> shadowOf(pay).peekNextStartedActivity() != null);
         Intent restart = shadowOf(pay).getNextStartedActivity();
         assertEquals(BackPressActivity.class.getName(), restart.getComponent().getClassName());
+    }
+
+    @Test
+    public void applyECoupon_pickedCouponLowersTheTotal() {
+        ContentHolderActivity cart = openCart();
+        ((View) find(screen(cart), TextView.class, "折價券").getParent()).performClick();
+        ContentHolderActivity pick = (ContentHolderActivity) AppDriver.next(cart);
+        AppDriver.idleUntil("the member's e-coupons", () -> find(screen(pick), ListView.class, null) != null
+                && find(screen(pick), ListView.class, null).getChildCount() > 0);
+        ListView coupons = find(screen(pick), ListView.class, null);
+        coupons.performItemClick(coupons.getChildAt(0), 0, coupons.getItemIdAtPosition(0));
+        // 850 - 50 e-coupon + 80 home delivery.
+        AppDriver.idleUntil("the e-coupon total", () -> total(cart).endsWith("$880"));
+    }
+
+    @Test
+    public void pickReachQtyItems_showsThePromotionsItemsAndItsRules() {
+        ContentHolderActivity cart = openCart();
+        PromotionItemView reach = find(screen(cart), PromotionItemView.class, null);
+        reach.findViewById(R.id.modifyButton).performClick();
+        Activity picker = AppDriver.next(cart);
+        String screen = AppDriver.describe(picker);
+        assertTrue(screen, picker instanceof CartActivity && screen.contains("托特包任選2件$600")
+                && screen.contains("Canvas tote") && !screen.contains("Linen shirt"));
+        tap(picker, "任選優惠說明");
+        Activity rules = AppDriver.next(picker);
+        assertTrue(rules instanceof PromotionRulesActivity);
     }
 }
