@@ -211,4 +211,14 @@ public class CartJobsTest {
         Activity rules = AppDriver.next(picker);
         assertTrue(rules instanceof PromotionRulesActivity);
     }
+
+    @Test
+    public void promotionFromCart_opensThePromotionPage() {
+        ContentHolderActivity cart = openCart();
+        ((View) find(screen(cart), TextView.class, "滿件折扣").getParent()).performClick();
+        Activity promotion = AppDriver.next(cart);
+        String screen = AppDriver.describe(promotion);
+        assertTrue(screen, screen.contains("fragment: app.ui.PromotionDetailFragment"));
+        assertEquals(301, promotion.getIntent().getBundleExtra("com.torlanix.extra.targetArguments").getInt("promotionId"));
+    }
 }
