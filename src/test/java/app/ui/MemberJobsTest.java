@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -104,6 +106,30 @@ public class MemberJobsTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("密碼錯誤，請重新輸入"));
         assertNull(authCookie(login));
         assertEquals(sessions, ShopApiServer.shop().sessions.size());
+    }
+
+    @Test
+    public void registerByPhone_smsCodeThenPasswordLogsIn() {
+        MemberActivity login = openLoginFromSideMenu();
+        ClassRedirectFragment phoneScreen = (ClassRedirectFragment) current(login);
+        phoneScreen.phoneInput.editText.setText("0922333444");
+        phoneScreen.getView().findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_02).performClick();
+        AppDriver.idleUntil("the offer to register", () -> ShadowDialog.getLatestDialog() != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idleUntil("the code screen", () -> current(login) instanceof PhoneVerifyFragment2);
+        PhoneVerifyFragment2 code = (PhoneVerifyFragment2) current(login);
+        code.phoneInput.editText.setText("0000");
+        code.tertiaryChecksumView.performClick();
+        AppDriver.idleUntil("the wrong code to be refused", () -> texts(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("驗證碼錯誤"));
+        code.phoneInput.editText.setText("1234");
+        code.tertiaryChecksumView.performClick();
+        AppDriver.idleUntil("the password screen", () -> current(login) instanceof LoginPasswordFragment);
+        LoginPasswordFragment password = (LoginPasswordFragment) current(login);
+        password.passwordInput.editText.setText("newpass1");
+        password.submitButton.performClick();
+        AppDriver.idleUntil("login to finish", login::isFinishing);
+        assertEquals("0922333444", ShopApiServer.shop().sessions.get(authCookie(login)));
     }
 
     private static String texts(View view) {
