@@ -132,6 +132,23 @@ public class MemberJobsTest {
         assertEquals("0922333444", ShopApiServer.shop().sessions.get(authCookie(login)));
     }
 
+    @Test
+    public void resetPassword_smsCodeThenNewPasswordLogsIn() {
+        MemberActivity login = openLoginFromSideMenu();
+        PasswordLoginFragment password = (PasswordLoginFragment) enterPhone(login, "0933555777");
+        password.getView().findViewById(R.id.login_forget_password_tv).performClick();
+        AppDriver.idleUntil("the code screen", () -> current(login) instanceof PhoneVerifyFragment2);
+        PhoneVerifyFragment2 code = (PhoneVerifyFragment2) current(login);
+        code.phoneInput.editText.setText("1234");
+        code.tertiaryChecksumView.performClick();
+        AppDriver.idleUntil("the new password screen", () -> current(login) instanceof LoginPasswordFragment);
+        LoginPasswordFragment newPassword = (LoginPasswordFragment) current(login);
+        newPassword.passwordInput.editText.setText("another9");
+        newPassword.submitButton.performClick();
+        AppDriver.idleUntil("login to finish", login::isFinishing);
+        assertEquals("0933555777", ShopApiServer.shop().sessions.get(authCookie(login)));
+    }
+
     private static String texts(View view) {
         StringBuilder out = new StringBuilder();
         if (view instanceof TextView) {
