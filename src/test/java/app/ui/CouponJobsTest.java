@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.DialogInterface;
 import android.location.Location;
@@ -16,9 +17,12 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ExpandableListAdapter;
 import android.widget.TextView;
 
 import java.time.Duration;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import shopapi.ShopApiServer;
 
 /** Jobs J37-J45: store coupons and e-coupons, from the app's start with the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +87,116 @@ public class CouponJobsTest {
         assertTrue(AppDriver.describe(screen), shows(screen, "還剩 50 張"));
     }
 
+    @Test
+    public void browseECoupons_listsTheShopsECouponsUnderTheirTab() {
+        Activity screen = openLink("ECouponList");
+        ECouponListFragment2 list = (ECouponListFragment2) find(screen, CouponActivity.class)
+                .getChildFragmentManager().getFragments().get(0);
+        AppDriver.idleUntil("the e-coupon list", () -> list.expandableListView.getExpandableListAdapter() != null);
+        ExpandableListAdapter rows = list.expandableListView.getExpandableListAdapter();
+        assertEquals("the first-download e-coupon; code and plain ones are not listed", 1, rows.getGroupCount());
+        View row = rows.getGroupView(0, true, null, list.expandableListView);
+        assertTrue(texts(row), texts(row).contains("150"));
+    }
+
+    @Test
+    public void takeECoupon_picksItAndOpensMyECoupons() {
+        AppDriver.logIn();
+        Activity detail = openLink("ECoupon/701");
+        idleUntilShown(detail, "滿1000元可用");
+        AppDriver.settle(500);
+        click(detail, R.id.ecoupon_detail_pick_btn);
+        AppDriver.idleUntil("the pick answered", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog picked = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("領取成功", ((TextView) picked.findViewById(R.id.holder_message_text_view)).getText().toString());
+        picked.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.settle(100);
+        Intent mine = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BackPressActivity.class.getName(), mine.getComponent().getClassName());
+        assertTrue(mine.getDataString(), mine.getDataString().toLowerCase().contains("myecoupon"));
+    }
+
+    @Test
+    public void myECoupons_listsTheMembersECoupons() {
+        AppDriver.logIn();
+        Activity screen = openLink("MyECoupon");
+        assertEquals("my e-coupons tab", 1, find(screen, CouponActivity.class).pager.getCurrentItem());
+        idleUntilShown(screen, "面額200元");
+    }
+
+    @Test
+    public void enterCouponCode_takesTheECouponOfThatCode() {
+        AppDriver.logIn();
+        Activity screen = openLink("ECouponList");
+        BaseDismissDialogFragment.PickECouponDialogFragment dialog = openCodeDialog(screen);
+        pick(dialog, "welcome50");
+        AppDriver.idleUntil("the code answered", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("領取成功", ((TextView) ShadowAlertDialog.getLatestAlertDialog()
+                .findViewById(R.id.holder_message_text_view)).getText().toString());
+    }
+
+    @Test
+    public void enterCouponCode_anUnknownCodeIsRefusedWithTheServersMessage() {
+        AppDriver.logIn();
+        Activity screen = openLink("ECouponList");
+        pick(openCodeDialog(screen), "NOSUCH1");
+        AppDriver.idleUntil("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("查無此券號", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void firstDownloadPrompt_offersTheFirstDownloadECouponOnTheMainScreen() {
+        JsonObject coupon = ShopApiServer.shop().seed().getAsJsonArray("couponECoupons").get(3).getAsJsonObject();
+        String start = coupon.get("StartDateTime").getAsString();
+        // The app counts from its register date (2013/07/01 until one is saved).
+        coupon.addProperty("StartDateTime", "/Date(1356998400000)/");
+        try {
+            Activity main = AppDriver.launchMain();
+            AppDriver.idleUntil("the prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(String.valueOf(shadowOf(prompt).getMessage()),
+                    String.valueOf(shadowOf(prompt).getMessage()).startsWith("首次下載送150元"));
+            prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppDriver.settle(100);
+            Intent detail = shadowOf(main).getNextStartedActivity();
+            assertEquals(ECouponDetailFragment.class.getName(), detail.getStringExtra("com.torlanix.extra.targetName"));
+        } finally {
+            coupon.addProperty("StartDateTime", start);
+        }
+    }
+
+    @Test
+    public void storeCouponOutOfStock_showsSoldOutAndCannotBeTaken() {
+        AppDriver.logIn();
+        Activity detail = openLink("Coupon/502");
+        idleUntilShown(detail, text(R.string.coupon_button_sold_out_title));
+        assertTrue(!detail.findViewById(R.id.couponTake).isEnabled());
+    }
+
+    @Test
+    public void takeECoupon_outOfStockIsRefusedWithTheServersMessage() {
+        AppDriver.logIn();
+        Activity detail = openLink("ECoupon/702");
+        idleUntilShown(detail, "滿500元可用");
+        AppDriver.settle(300);
+        click(detail, R.id.ecoupon_detail_pick_btn);
+        AppDriver.idleUntil("the refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("此折價券已被領取完畢", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    private static BaseDismissDialogFragment.PickECouponDialogFragment openCodeDialog(Activity screen) {
+        idleUntilShown(screen, text(R.string.ecoupon_pick_action));
+        screen.findViewById(R.id.actionbar_text_button).performClick();
+        AppDriver.settle(100);
+        return (BaseDismissDialogFragment.PickECouponDialogFragment) ((FragmentActivity) screen)
+                .getSupportFragmentManager().findFragmentByTag("com.torlanix.dialog.TorlanixDialogFragment");
+    }
+
+    private static void pick(BaseDismissDialogFragment.PickECouponDialogFragment dialog, String code) {
+        ((TextView) dialog.getDialog().findViewById(R.id.coupon_simple_code_input)).setText(code);
+        dialog.getDialog().findViewById(R.id.coupon_pick_button).performClick();
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Opens an app link (com-torlanix-shop-s001952://TYPE/ID) from the start: the screen it opens. */
@@ -95,7 +211,11 @@ public class CouponJobsTest {
 
     private static void idleUntilShown(Activity screen, String text) {
         try {
-            AppDriver.idleUntil("\"" + text + "\" on screen", () -> shows(screen, text));
+            AppDriver.idleUntil("\"" + text + "\" on screen", () -> {
+                // Frames pass too, so that lists lay out their rows.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                return shows(screen, text);
+            });
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + "\n" + AppDriver.describe(screen), e);
         }
@@ -136,6 +256,20 @@ public class CouponJobsTest {
             }
         }
         return null;
+    }
+
+    /** The texts a view shows, as describe() gives them. */
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
     }
 
     private static boolean shows(Activity screen, String text) {
