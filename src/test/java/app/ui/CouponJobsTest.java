@@ -62,7 +62,7 @@ public class CouponJobsTest {
     }
 
     @Test
-    public void useStoreCoupon_sendsTheLocationAndStartsTheCountdown() {
+    public void useStoreCoupon_confirmsThenShowsTheSerialWithItsCountdown() {
         AppDriver.logIn();
         Activity detail = openLink("Coupon/503");
         idleUntilShown(detail, text(R.string.coupon_detail_take_title));
