@@ -224,11 +224,11 @@ public class RewardInfoJobsTest {
     }
 
     /**
-     * What the side menu's fan-page row does when tapped (SideBarFragment's row: FacebookPageFragment
-     * with bundle.ismodifytitle). The rows themselves are drawn only once the shop introduction
-     * (1101, the main screen's area) answers.
+     * A tap on a side menu row: SideBarFragment's navigation with the row's target and bundle. The
+     * rows themselves are drawn only once the shop introduction (1101, the main screen's area)
+     * answers.
      */
-    private static void tapFanPageRow(Activity main) {
+    private static void tapSideMenuRow(Activity main, SideBarItem row) {
         SideBarFragment sideBar = null;
         for (android.support.v4.app.Fragment fragment : ((android.support.v4.app.FragmentActivity) main)
                 .getSupportFragmentManager().getFragments()) {
@@ -236,15 +236,30 @@ public class RewardInfoJobsTest {
                 sideBar = (SideBarFragment) fragment;
             }
         }
-        android.os.Bundle row = new android.os.Bundle();
-        row.putBoolean("bundle.ismodifytitle", true);
-        new SideBarClickListener(sideBar).navigate(FacebookPageFragment.class.getName(), row, 0);
+        new SideBarClickListener(sideBar).navigate(row.getNavigateName(), row.getBundle(), 0);
+    }
+
+    /** SideBarFragment's fan-page row. */
+    private static SideBarItem fanPageRow(Activity main) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putBoolean("bundle.ismodifytitle", true);
+        return new CouponMenuItem(main.getString(R.string.title_sidebar_facebook_fanpage),
+                R.drawable.facebook_sidebar_icon, FacebookPageFragment.class.getName(), bundle);
+    }
+
+    @Test
+    public void infoModuleList_fromTheSideMenuListsTheShopsAlbums() {
+        Activity main = AppDriver.launchMain();
+        tapSideMenuRow(main, new InfoModuleSideBarItem(PageType.Album));
+        idleUntilShown(main, "新品開箱相簿");
+        String screen = AppDriver.describe(main);
+        assertTrue(screen, screen.contains("InfoModuleFragment"));
     }
 
     @Test
     public void fanPage_showsPostsAndAPhotoPostsPhotos() {
         Activity main = AppDriver.launchMain();
-        tapFanPageRow(main);
+        tapSideMenuRow(main, fanPageRow(main));
         Activity fanPage = main;
         idleUntilShown(fanPage, "新品開箱實拍");
         String screen = AppDriver.describe(fanPage);
