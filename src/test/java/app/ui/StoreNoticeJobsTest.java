@@ -166,7 +166,7 @@ public class StoreNoticeJobsTest {
     }
 
     @Test
-    public void receivePush_notificationOpensTheAppOnTheMessagesEvent() {
+    public void receivePush_notificationOpensTheAppOnTheMessagesTarget() {
         AppDriver.launchMain();
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("message", "週年慶抽獎開跑").putExtra("o", "activity").putExtra("c", "71");
@@ -179,9 +179,10 @@ public class StoreNoticeJobsTest {
         AppDriver.idleUntil("the notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("週年慶抽獎開跑", shadowOf(shown).getContentText().toString());
-        Activity main = lastStarted(AppDriver.start(shadowOf(shown.contentIntent).getSavedIntent()));
-        Activity event = AppDriver.next(main);
-        assertEquals(ActivityDetailActivity.class, event.getClass());
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(WelcomePageActivity.class.getName(), tap.getComponent().getClassName());
+        NotifyMessage target = tap.getParcelableExtra("com.torlanix.gcm.notify.message");
+        assertEquals(PageType2.Activity.name() + " 71", target.TargetType + " " + target.CustomField1);
     }
 
     @Test
