@@ -133,6 +133,18 @@ public class CatalogJobsTest {
         AppDriver.idleUntil("the picked category", () -> AppDriver.describe(picked).contains("帆布托特包"));
     }
 
+    @Test
+    public void themePicks_openTheThemePageFromTheHomeHeader() {
+        Activity home = openHome();
+        click(home, "主題推薦");
+        Activity themes = AppDriver.next(home);
+        AppDriver.settle(1000);
+        String screen = AppDriver.describe(themes);
+        System.out.println(screen);
+        assertTrue(screen, screen.contains("fragment: app.ui.ThemeRecommendActivity")
+                && screen.contains("fragment: app.ui.InfoModuleFragment"));
+    }
+
     private static void clickTopImage(Activity home) {
         RecyclerView list = lists(home.getWindow().getDecorView(), new ArrayList<>()).get(0);
         list.scrollToPosition(1);
