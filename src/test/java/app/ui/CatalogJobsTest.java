@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.torlanix.data.model.shopinfo.ShopIntroduceEntity;
 import com.torlanix.data.model.shopinfo.ShopIntroduction;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,11 +29,16 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import shopapi.ShopApiServer;
+
 /** Issue 7, the catalogue: home page, categories, search, ranking and browse history (J6-J13). */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogJobsTest {
-    @org.junit.BeforeClass public static void api() { shopapi.ShopApiServer.start(); }
-    @org.junit.Before public void log() { org.robolectric.shadows.ShadowLog.stream = System.out; }
+    @BeforeClass
+    public static void startApi() {
+        ShopApiServer.start();
+    }
+
 
     @Test
     public void browseHome_showsLayoutTemplatesAndRecommendedSalePages() throws Exception {
@@ -82,6 +88,18 @@ public class CatalogJobsTest {
         String screen = seen(category);
         // Newest first, as the top image's target asks; only the category's own sale pages.
         assertTrue(screen, screen.indexOf("刷毛連帽外套") < screen.indexOf("亞麻襯衫") && !screen.contains("直筒牛仔褲"));
+        // Sorted by price, low to high, the cheapest comes first; a tap opens its sale page.
+        ((android.widget.Spinner) category.findViewById(R.id.spinner_sort)).setSelection(OrderType.l.ordinal());
+        lists(category.getWindow().getDecorView(), new ArrayList<>()).get(0).scrollToPosition(0);
+        AppDriver.idleUntil("the list sorted by price", () -> {
+            String sorted = AppDriver.describe(category);
+            return sorted.contains("經典白T恤")
+                    && (!sorted.contains("刷毛連帽外套") || sorted.indexOf("經典白T恤") < sorted.indexOf("刷毛連帽外套"));
+        });
+        click(category, "經典白T恤");
+        Intent salePage = shadowOf(category).getNextStartedActivity();
+        assertEquals(SalePageActivity.class.getName(), salePage.getComponent().getClassName());
+        assertEquals(1001, salePage.getIntExtra("com.torlanix.product.extra.salePageId", 0));
     }
 
     @Test
@@ -140,7 +158,6 @@ public class CatalogJobsTest {
         Activity themes = AppDriver.next(home);
         AppDriver.settle(1000);
         String screen = AppDriver.describe(themes);
-        System.out.println(screen);
         assertTrue(screen, screen.contains("fragment: app.ui.ThemeRecommendActivity")
                 && screen.contains("fragment: app.ui.InfoModuleFragment"));
     }
