@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -96,6 +95,7 @@ public class CatalogJobsTest {
             return sorted.contains("經典白T恤")
                     && (!sorted.contains("刷毛連帽外套") || sorted.indexOf("經典白T恤") < sorted.indexOf("刷毛連帽外套"));
         });
+        AppDriver.settle(1500);
         click(category, "經典白T恤");
         Intent salePage = shadowOf(category).getNextStartedActivity();
         assertEquals(SalePageActivity.class.getName(), salePage.getComponent().getClassName());
