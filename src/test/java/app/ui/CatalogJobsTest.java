@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 import com.torlanix.data.model.shopinfo.ShopIntroduceEntity;
 import com.torlanix.data.model.shopinfo.ShopIntroduction;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,11 +28,16 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import shopapi.ShopApiServer;
+
 /** Issue 7, the catalogue: home page, categories, search, ranking and browse history (J6-J13). */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogJobsTest {
-    @org.junit.BeforeClass public static void api() { shopapi.ShopApiServer.start(); }
-    @org.junit.Before public void log() { org.robolectric.shadows.ShadowLog.stream = System.out; }
+    @BeforeClass
+    public static void startApi() {
+        ShopApiServer.start();
+    }
+
 
     @Test
     public void browseHome_showsLayoutTemplatesAndRecommendedSalePages() throws Exception {
@@ -82,6 +87,19 @@ public class CatalogJobsTest {
         String screen = seen(category);
         // Newest first, as the top image's target asks; only the category's own sale pages.
         assertTrue(screen, screen.indexOf("刷毛連帽外套") < screen.indexOf("亞麻襯衫") && !screen.contains("直筒牛仔褲"));
+        // Sorted by price, low to high, the cheapest comes first; a tap opens its sale page.
+        ((android.widget.Spinner) category.findViewById(R.id.spinner_sort)).setSelection(OrderType.l.ordinal());
+        lists(category.getWindow().getDecorView(), new ArrayList<>()).get(0).scrollToPosition(0);
+        AppDriver.idleUntil("the list sorted by price", () -> {
+            String sorted = AppDriver.describe(category);
+            return sorted.contains("經典白T恤")
+                    && (!sorted.contains("刷毛連帽外套") || sorted.indexOf("經典白T恤") < sorted.indexOf("刷毛連帽外套"));
+        });
+        AppDriver.settle(1500);
+        click(category, "經典白T恤");
+        Intent salePage = shadowOf(category).getNextStartedActivity();
+        assertEquals(SalePageActivity.class.getName(), salePage.getComponent().getClassName());
+        assertEquals(1001, salePage.getIntExtra("com.torlanix.product.extra.salePageId", 0));
     }
 
     @Test
@@ -131,6 +149,17 @@ public class CatalogJobsTest {
         accessories.performClick();
         Activity picked = AppDriver.next(category);
         AppDriver.idleUntil("the picked category", () -> AppDriver.describe(picked).contains("帆布托特包"));
+    }
+
+    @Test
+    public void themePicks_openTheThemePageFromTheHomeHeader() {
+        Activity home = openHome();
+        click(home, "主題推薦");
+        Activity themes = AppDriver.next(home);
+        AppDriver.settle(1000);
+        String screen = AppDriver.describe(themes);
+        assertTrue(screen, screen.contains("fragment: app.ui.ThemeRecommendActivity")
+                && screen.contains("fragment: app.ui.InfoModuleFragment"));
     }
 
     private static void clickTopImage(Activity home) {
