@@ -23,8 +23,6 @@ final class MainScreenApi {
 
     static void register(Router router, Shop shop) {
         router.add("GET", "/webapi/Shop/GetShopintroduction", call -> introduction(shop, call))
-              .add("GET", "/webapi/shop/GetShopCategoryList/", call -> categories(shop, call))
-              .add("POST", "/webapi/TraceSalePageList/GetCount", call -> traceCount(shop, call))
               .add("GET", "/webapi/Activity/GetActivityList", call -> activities(shop, call))
               .add("GET", "/webapi/AppAnnouncement/GetAppAnnouncementList", call -> announcements(shop, call));
     }
@@ -39,21 +37,7 @@ final class MainScreenApi {
         return Reply.json(Json.obj("ShopIntroduceEntity_2", entity));
     }
 
-    /** 100, ShopCategoryList: the category tree of the shop whose id ends the path. */
-    static Reply categories(Shop shop, Call call) {
-        if (!isShop(shop, call.rest("/GetShopCategoryList/"))) {
-            return Reply.error(400, "Unknown shop");
-        }
-        return Reply.json(Json.obj("List", shop.seed().getAsJsonArray("shopCategories")));
-    }
 
-    /** 801: the number of sale pages the logged-in member traces (0 for a guest), a bare int. */
-    static Reply traceCount(Shop shop, Call call) {
-        JsonObject member = shop.member(call);
-        JsonElement traced = member == null ? null
-                : shop.seed().getAsJsonObject("mainScreenTracedSalePages").get(member.get("phone").getAsString());
-        return Reply.json(traced == null ? 0 : traced.getAsJsonArray().size());
-    }
 
     /** 2100, ActivityList: the shop's activities. */
     static Reply activities(Shop shop, Call call) {

@@ -98,7 +98,9 @@ final class MemberApi {
             member.addProperty("name", phone);
             member.addProperty("cardLevel", "Normal");
             synchronized (shop) {
-                shop.seed().getAsJsonArray("members").add(member);
+                JsonArray members = shop.seed().getAsJsonArray("members");
+                member.addProperty("memberId", 1001 + members.size());
+                members.add(member);
             }
         }
         return code(ok, "").withCookie("AUTH", shop.logIn(phone));
@@ -146,9 +148,8 @@ final class MemberApi {
             return Reply.error(401, "請先登入");
         }
         List<Object> data = new ArrayList<>();
-        JsonArray ids = member.has("favourites") ? member.getAsJsonArray("favourites") : new JsonArray();
-        for (JsonElement id : ids) {
-            data.add(Json.obj("SalePageId", id.getAsInt()));
+        for (int id : SalePageApi.favourites(member.get("memberId").getAsString())) {
+            data.add(Json.obj("SalePageId", id));
         }
         return Reply.json(Json.obj("data", data));
     }

@@ -49,7 +49,6 @@ public final class SalePageApi {
 
     static void register(Router router, Shop shop) {
         router.add("GET", "/webapi/salepage/GetSalePage/", call -> salePage(shop, call))
-              .add("GET", "/webapi/LayoutTemplateData/GetLayoutTemplateData", call -> Reply.json(new JsonArray()))
               .add("POST", "/webapi/SalePage/GetSalePageRealTimeData/", call -> realTime(shop, call))
               .add("GET", "/webapi/SalePage/GetSalePageMoreInfo/", call -> moreInfo(shop, call))
               .add("GET", "/webapi/salePage/GetSalePageHotListByShopCategoryId/", call -> hotList(shop, call))
@@ -67,9 +66,18 @@ public final class SalePageApi {
         return CARTS.computeIfAbsent(key, k -> new ArrayList<>());
     }
 
-    /** The favourite sale page ids of a member id. */
+    /** The favourite sale page ids of a member id: at first the seed member's "favourites". */
     public static Set<Integer> favourites(String memberId) {
-        return FAVOURITES.computeIfAbsent(memberId, k -> new LinkedHashSet<>());
+        return FAVOURITES.computeIfAbsent(memberId, k -> {
+            Set<Integer> ids = new LinkedHashSet<>();
+            for (JsonElement member : ShopApiServer.shop().seed().getAsJsonArray("members")) {
+                JsonObject fields = member.getAsJsonObject();
+                if (fields.get("memberId").getAsString().equals(memberId) && fields.has("favourites")) {
+                    fields.getAsJsonArray("favourites").forEach(id -> ids.add(id.getAsInt()));
+                }
+            }
+            return ids;
+        });
     }
 
     /** The key of the caller's cart: its member id, else its device cookie. */

@@ -140,8 +140,7 @@ public class CouponJobsTest {
         AppDriver.logIn();
         Activity screen = openLink("ECouponList");
         pick(openCodeDialog(screen), "NOSUCH1");
-        AppDriver.idleUntil("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("查無此券號", ShadowToast.getTextOfLatestToast());
+        AppDriver.idleUntil("the server's refusal", () -> "查無此券號".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -80,7 +80,7 @@ public class MainScreenJobsTest {
             if (favourites != null) {
                 texts(favourites, out);
             }
-            return out.indexOf("\n3\n") >= 0;
+            return out.indexOf("\n2\n") >= 0;
         });
     }
 

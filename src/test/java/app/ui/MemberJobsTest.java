@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.preference.PreferenceManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.app.AlertDialog;
@@ -17,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +33,14 @@ import shopapi.ShopApiServer;
 /** Issue 10, login and the member zone (jobs J29-J36). */
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobsTest {
+
+    /** The member has already seen the main screen's first-download coupon prompts. */
+    @Before
+    public void promptsSeen() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("com.coupon.is.firstdownload.dialog.showed", true)
+                .putBoolean("com.ecoupon.is.firstdownload.dialog.showed", true).commit();
+    }
 
     /** The app's preferences outlive a test (singletons): each test starts logged out. */
     @After
@@ -101,8 +112,9 @@ public class MemberJobsTest {
     @Test
     public void logInByPhone_wrongPasswordIsRefused() {
         int sessions = ShopApiServer.shop().sessions.size();
+        Dialog shown = ShadowDialog.getLatestDialog();
         MemberActivity login = logInWithPassword("wrong999");
-        AppDriver.idleUntil("the refusal", () -> ShadowDialog.getLatestDialog() != null);
+        AppDriver.idleUntil("the refusal", () -> ShadowDialog.getLatestDialog() != shown);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("密碼錯誤，請重新輸入"));
         assertNull(authCookie(login));
         assertEquals(sessions, ShopApiServer.shop().sessions.size());
@@ -113,8 +125,9 @@ public class MemberJobsTest {
         MemberActivity login = openLoginFromSideMenu();
         ClassRedirectFragment phoneScreen = (ClassRedirectFragment) current(login);
         phoneScreen.phoneInput.editText.setText("0922333444");
+        Dialog shown = ShadowDialog.getLatestDialog();
         phoneScreen.getView().findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_02).performClick();
-        AppDriver.idleUntil("the offer to register", () -> ShadowDialog.getLatestDialog() != null);
+        AppDriver.idleUntil("the offer to register", () -> ShadowDialog.getLatestDialog() != shown);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.idleUntil("the code screen", () -> current(login) instanceof PhoneVerifyFragment2);
         PhoneVerifyFragment2 code = (PhoneVerifyFragment2) current(login);
