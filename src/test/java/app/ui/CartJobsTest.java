@@ -67,7 +67,7 @@ public class CartJobsTest {
         AppDriver.logIn();
         tapCart(main);
         ContentHolderActivity cart = (ContentHolderActivity) AppDriver.next(main);
-        waitForText(cart, "Linen shirt");
+        waitForText(cart, "任選優惠組合");
         return cart;
     }
 
