@@ -106,7 +106,8 @@ public class CouponJobsTest {
         idleUntilShown(detail, "滿1000元可用");
         AppDriver.settle(500);
         click(detail, R.id.ecoupon_detail_pick_btn);
-        AppDriver.idleUntil("the pick answered", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AppDriver.idleUntil("the pick answered", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.holder_message_text_view) != null);
         AlertDialog picked = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("領取成功", ((TextView) picked.findViewById(R.id.holder_message_text_view)).getText().toString());
         picked.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -130,7 +131,8 @@ public class CouponJobsTest {
         Activity screen = openLink("ECouponList");
         BaseDismissDialogFragment.PickECouponDialogFragment dialog = openCodeDialog(screen);
         pick(dialog, "welcome50");
-        AppDriver.idleUntil("the code answered", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AppDriver.idleUntil("the code answered", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.holder_message_text_view) != null);
         assertEquals("領取成功", ((TextView) ShadowAlertDialog.getLatestAlertDialog()
                 .findViewById(R.id.holder_message_text_view)).getText().toString());
     }
