@@ -62,7 +62,7 @@ public class CouponJobsTest {
     }
 
     @Test
-    public void useStoreCoupon_confirmsThenShowsTheSerialWithItsCountdown() {
+    public void useStoreCoupon_showsTheSerialWithItsCountdownAndConfirmsClosing() {
         AppDriver.logIn();
         Activity detail = openLink("Coupon/503");
         idleUntilShown(detail, text(R.string.coupon_detail_take_title));
@@ -77,6 +77,10 @@ public class CouponJobsTest {
         Activity use = AppDriver.next(location);
         AppDriver.idleUntil("the countdown", () -> use.findViewById(R.id.count_down) != null);
         assertTrue(((CountDownView) use.findViewById(R.id.count_down)).timer != null);
+        use.onBackPressed();
+        assertEquals(text(R.string.close_coupon_use_dialog_title),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertTrue("closing asks first", !use.isFinishing());
     }
 
     @Test
@@ -142,8 +146,8 @@ public class CouponJobsTest {
         AppDriver.logIn();
         Activity screen = openLink("ECouponList");
         pick(openCodeDialog(screen), "NOSUCH1");
-        AppDriver.idleUntil("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("查無此券號", ShadowToast.getTextOfLatestToast());
+        // The dialog first toasts that it is trying; the refusal's message follows.
+        AppDriver.idleUntil("the server's refusal as a toast", () -> "查無此券號".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
