@@ -62,7 +62,7 @@ public class CouponJobsTest {
     }
 
     @Test
-    public void useStoreCoupon_confirmsThenShowsTheSerialWithItsCountdown() {
+    public void useStoreCoupon_showsTheSerialWithItsCountdownAndConfirmsClosing() {
         AppDriver.logIn();
         Activity detail = openLink("Coupon/503");
         idleUntilShown(detail, text(R.string.coupon_detail_take_title));
@@ -77,6 +77,10 @@ public class CouponJobsTest {
         Activity use = AppDriver.next(location);
         AppDriver.idleUntil("the countdown", () -> use.findViewById(R.id.count_down) != null);
         assertTrue(((CountDownView) use.findViewById(R.id.count_down)).timer != null);
+        use.onBackPressed();
+        assertEquals(text(R.string.close_coupon_use_dialog_title),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertTrue("closing asks first", !use.isFinishing());
     }
 
     @Test
@@ -106,7 +110,8 @@ public class CouponJobsTest {
         idleUntilShown(detail, "滿1000元可用");
         AppDriver.settle(500);
         click(detail, R.id.ecoupon_detail_pick_btn);
-        AppDriver.idleUntil("the pick answered", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AppDriver.idleUntil("the pick answered", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.holder_message_text_view) != null);
         AlertDialog picked = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("領取成功", ((TextView) picked.findViewById(R.id.holder_message_text_view)).getText().toString());
         picked.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -130,7 +135,8 @@ public class CouponJobsTest {
         Activity screen = openLink("ECouponList");
         BaseDismissDialogFragment.PickECouponDialogFragment dialog = openCodeDialog(screen);
         pick(dialog, "welcome50");
-        AppDriver.idleUntil("the code answered", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AppDriver.idleUntil("the code answered", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.holder_message_text_view) != null);
         assertEquals("領取成功", ((TextView) ShadowAlertDialog.getLatestAlertDialog()
                 .findViewById(R.id.holder_message_text_view)).getText().toString());
     }
@@ -140,7 +146,8 @@ public class CouponJobsTest {
         AppDriver.logIn();
         Activity screen = openLink("ECouponList");
         pick(openCodeDialog(screen), "NOSUCH1");
-        AppDriver.idleUntil("the server's refusal", () -> "查無此券號".equals(ShadowToast.getTextOfLatestToast()));
+        // The dialog first toasts that it is trying; the refusal's message follows.
+        AppDriver.idleUntil("the server's refusal as a toast", () -> "查無此券號".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
