@@ -273,6 +273,20 @@ public class RewardInfoJobsTest {
     }
 
     @Test
+    public void promotionSubPages_viewAllListsEveryProductToBuy() {
+        Activity page = openLink(AppDriver.launchMain(), "https://mall.example/promotion/detail/8");
+        idleUntilShown(page, "年終滿額送好禮");
+        RecyclerView grid = recycler(page.getWindow().getDecorView());
+        AppDriver.idleUntil("the products header", () -> grid.findViewHolderForAdapterPosition(1) != null);
+        ((SelectionCallbackHolder) grid.findViewHolderForAdapterPosition(1)).checkBox.performClick();
+        Activity list = AppDriver.next(page);
+        AppDriver.settle(200);
+        String screen = AppDriver.describe(list);
+        assertTrue(screen, screen.contains("FreeGiftSalePageListFragment"));
+        assertEquals(11, ((RecyclerView) list.findViewById(2131689815)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void viewPromotion_showsItsTitlePeriodAndGiftThreshold() {
         Activity main = AppDriver.launchMain();
         Activity page = openLink(main, "https://mall.example/promotion/detail/5");
