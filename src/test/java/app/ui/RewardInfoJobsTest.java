@@ -82,6 +82,15 @@ public class RewardInfoJobsTest {
     }
 
     @Test
+    public void rewardPointCampaigns_unknownCampaignShowsTheServersMessage() {
+        Activity main = AppDriver.launchMain();
+        AppDriver.logIn();
+        openLink(main, "https://mall.example/ref/1952/locationrewardpoint/99");
+        AppDriver.idleUntil("the error dialog", () -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("活動不存在", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
     public void chooseGift_listsGiftsWithThoseInReachRedeemable() {
         Activity page = openRewardCampaign();
         page.findViewById(R.id.reward_point_action_layout).performClick();
