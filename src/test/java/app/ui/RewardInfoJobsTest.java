@@ -12,16 +12,15 @@ import android.widget.GridView;
 
 import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.BeaconManager;
-import org.altbeacon.beacon.Region;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 import java.util.Map;
 
 import shopapi.RewardInfoApi;
-
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * Issues 12 and 13: reward points, promotions, info modules and the fan page (jobs J46-J51,
@@ -56,7 +55,7 @@ public class RewardInfoJobsTest {
         return page;
     }
 
-    /** The first row of the first RecyclerView under {@code root}, laid out. */
+    /** The first RecyclerView under {@code root}. */
     private static RecyclerView recycler(View root) {
         if (root instanceof RecyclerView) {
             return (RecyclerView) root;
