@@ -12,16 +12,15 @@ import android.widget.GridView;
 
 import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.BeaconManager;
-import org.altbeacon.beacon.Region;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 import java.util.Map;
 
 import shopapi.RewardInfoApi;
-
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * Issues 12 and 13: reward points, promotions, info modules and the fan page (jobs J46-J51,
@@ -56,7 +55,7 @@ public class RewardInfoJobsTest {
         return page;
     }
 
-    /** The first row of the first RecyclerView under {@code root}, laid out. */
+    /** The first RecyclerView under {@code root}. */
     private static RecyclerView recycler(View root) {
         if (root instanceof RecyclerView) {
             return (RecyclerView) root;
@@ -79,6 +78,15 @@ public class RewardInfoJobsTest {
         String screen = AppDriver.describe(page);
         assertTrue(screen, screen.contains("RewardPointDetailFragment"));
         assertTrue(screen, screen.contains("門市集點換好禮"));
+    }
+
+    @Test
+    public void rewardPointCampaigns_unknownCampaignShowsTheServersMessage() {
+        Activity main = AppDriver.launchMain();
+        AppDriver.logIn();
+        openLink(main, "https://mall.example/ref/1952/locationrewardpoint/99");
+        AppDriver.idleUntil("the error dialog", () -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("活動不存在", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
@@ -270,6 +278,20 @@ public class RewardInfoJobsTest {
         posts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.picture_view1).performClick();
         Activity photos = AppDriver.next(main);
         idleUntilShown(photos, "1/3");
+    }
+
+    @Test
+    public void promotionSubPages_viewAllListsEveryProductToBuy() {
+        Activity page = openLink(AppDriver.launchMain(), "https://mall.example/promotion/detail/8");
+        idleUntilShown(page, "年終滿額送好禮");
+        RecyclerView grid = recycler(page.getWindow().getDecorView());
+        AppDriver.idleUntil("the products header", () -> grid.findViewHolderForAdapterPosition(1) != null);
+        ((SelectionCallbackHolder) grid.findViewHolderForAdapterPosition(1)).checkBox.performClick();
+        Activity list = AppDriver.next(page);
+        AppDriver.settle(200);
+        String screen = AppDriver.describe(list);
+        assertTrue(screen, screen.contains("FreeGiftSalePageListFragment"));
+        assertEquals(11, ((RecyclerView) list.findViewById(2131689815)).getAdapter().getItemCount());
     }
 
     @Test
