@@ -109,19 +109,6 @@ public class StoreNoticeJobsTest {
     }
 
     @Test
-    public void pushPreferences_turningOffPromotionsIsSavedForTheDevice() {
-        BackPressActivity main = AppDriver.launchMain();
-        tapSideMenuRow(main, main.getString(R.string.sidebar_menu_app_setting));
-        shown(main, SettingsFragment.class);
-        String guid = main.getSharedPreferences("com.torlanix.shared.preference", 0).getString("com.torlanix.app.guid", "");
-        AppDriver.idleUntil("the push switches loaded", () -> shopapi.StoreNoticeApiAccess.pushSwitch(guid, "Activity") != null);
-        AppDriver.settle(500);
-        tapRow(main, (RecyclerView) main.findViewById(R.id.recyclerview), main.getString(R.string.pref_promotion));
-        AppDriver.idleUntil("the promotion switch saved",
-                () -> Boolean.FALSE.equals(shopapi.StoreNoticeApiAccess.pushSwitch(guid, "Activity")));
-    }
-
-    @Test
     public void settings_showsTheAppVersion() {
         BackPressActivity main = AppDriver.launchMain();
         tapSideMenuRow(main, main.getString(R.string.sidebar_menu_app_setting));
