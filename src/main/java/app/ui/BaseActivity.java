@@ -7,8 +7,6 @@ import android.widget.Toast;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.foxykeep.datadroid.requestmanager.RequestManager;
 
-import java.util.ArrayList;
-
 /**
  * AppCompat activity base that sends requests through ApiRequestManager and keeps the ones still
  * pending, saved under "savedStateRequestList" so that a recreated activity still matches their
@@ -20,50 +18,33 @@ public class BaseActivity extends AppCompatActivity implements RequestManager.Re
     /**
      * Requests sent by this activity whose result has not been handled yet.
      */
-    protected ArrayList<Request> pendingRequests;
-    /**
-     * True while pendingRequests holds requests whose answers no listener of this instance gets:
-     * restored from the saved state, or left when onPause removed the listener.
-     */
-    private boolean resendOnResume;
+    protected PendingRequests pendingRequests;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestManager = ApiRequestManager.getInstance(this);
-        if (savedInstanceState != null && savedInstanceState.containsKey("savedStateRequestList")) {
-            pendingRequests = savedInstanceState.getParcelableArrayList("savedStateRequestList");
-            resendOnResume = !pendingRequests.isEmpty();
-        } else {
-            pendingRequests = new ArrayList<>();
-        }
+        pendingRequests = new PendingRequests(requestManager, this, savedInstanceState);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (resendOnResume) {
-            resendOnResume = false;
-            // Their answers went nowhere, so the requests still pending are sent again.
-            for (Request request : new ArrayList<>(pendingRequests)) {
-                requestManager.execute(request, this);
-            }
+        for (Request request : pendingRequests.toResend()) {
+            requestManager.execute(request, this);
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (!pendingRequests.isEmpty()) {
-            requestManager.removeRequestListener(this);
-            resendOnResume = true;
-        }
+        pendingRequests.pause();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putParcelableArrayList("savedStateRequestList", pendingRequests);
+        pendingRequests.save(outState);
     }
 
     @Override
@@ -77,8 +58,7 @@ public class BaseActivity extends AppCompatActivity implements RequestManager.Re
      * Runs the request with this activity as listener and keeps it pending until its result.
      */
     public void sendRequest(Request request) {
-        requestManager.execute(request, this);
-        pendingRequests.add(request);
+        pendingRequests.send(request);
     }
 
     @Override

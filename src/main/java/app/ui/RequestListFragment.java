@@ -11,8 +11,6 @@ import android.widget.Toast;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.foxykeep.datadroid.requestmanager.RequestManager;
 
-import java.util.ArrayList;
-
 /**
  * List fragment base with the request plumbing of BaseFragment: requests go through
  * ApiRequestManager and the pending ones are saved under "savedStateRequestList".
@@ -24,16 +22,11 @@ public class RequestListFragment extends ListFragment implements RequestManager.
     /**
      * Requests sent by this fragment whose result has not been handled yet.
      */
-    protected ArrayList<Request> pendingRequests;
+    protected PendingRequests pendingRequests;
     /**
      * Cart and search items of the options menu; null until onCreateOptionsMenu.
      */
     protected CartMenuHolder menuHelper;
-    /**
-     * True while pendingRequests holds requests whose answers no listener of this instance gets:
-     * restored from the saved state, or left when onPause removed the listener.
-     */
-    private boolean resendOnResume;
 
     @Override
     public void onAttach(Activity activity) {
@@ -45,46 +38,27 @@ public class RequestListFragment extends ListFragment implements RequestManager.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestManager = ApiRequestManager.getInstance(getActivity());
-        if (savedInstanceState != null && savedInstanceState.containsKey("savedStateRequestList")) {
-            pendingRequests = savedInstanceState.getParcelableArrayList("savedStateRequestList");
-            resendOnResume = !pendingRequests.isEmpty();
-        } else {
-            pendingRequests = new ArrayList<>();
-        }
+        pendingRequests = new PendingRequests(requestManager, this, savedInstanceState);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (resendOnResume) {
-            resendOnResume = false;
-            // Their answers went nowhere, so the requests still pending are sent again.
-            for (Request request : new ArrayList<>(pendingRequests)) {
-                resendRequest(request);
-            }
+        for (Request request : pendingRequests.toResend()) {
+            requestManager.execute(request, this);
         }
-    }
-
-    /**
-     * Runs again a pending request whose answer was dropped; it stays in pendingRequests.
-     */
-    protected void resendRequest(Request request) {
-        requestManager.execute(request, this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (!pendingRequests.isEmpty()) {
-            requestManager.removeRequestListener(this);
-            resendOnResume = true;
-        }
+        pendingRequests.pause();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putParcelableArrayList("savedStateRequestList", pendingRequests);
+        pendingRequests.save(outState);
     }
 
     @Override
@@ -104,8 +78,7 @@ public class RequestListFragment extends ListFragment implements RequestManager.
      * Runs the request with this fragment as listener and keeps it pending until its result.
      */
     public void sendRequest(Request request) {
-        requestManager.execute(request, this);
-        pendingRequests.add(request);
+        pendingRequests.send(request);
     }
 
     @Override
