@@ -26,6 +26,7 @@ public final class RewardInfoApi {
 
     static void register(Router router, Shop shop) {
         router.add("POST", "/webapi/Promotion/GetDetail", call -> promotionDetail(shop, call))
+              .add("GET", "/webapi/LocationRewardPoint/GetRewardPointList", call -> rewardPointList(shop, call))
               .add("GET", "/webapi/LocationRewardPoint/GetRewardPointDetail", call -> rewardPointDetail(shop, call))
               .add("GET", "/webapi/LocationRewardPoint/GetMemberRewardPoint", call -> memberRewardPoint(shop, call))
               .add("POST", "/webapi/Location/GetMemberInfo", call -> locationMemberInfo(shop, call))
@@ -214,6 +215,21 @@ public final class RewardInfoApi {
     }
 
     // ---------------------------------------------------------------- reward points
+
+    /** 10000, RewardPointListRoot: query ShopId; the shop's campaigns as listed, in seed order. */
+    static Reply rewardPointList(Shop shop, Call call) {
+        if (!String.valueOf(shop.shopId()).equals(call.param("ShopId"))) {
+            return Reply.json(Json.obj("ReturnCode", StartupApi.FAILED, "Datum", null));
+        }
+        List<Object> campaigns = new ArrayList<>();
+        for (JsonElement element : shop.seed().getAsJsonArray("riRewardCampaigns")) {
+            JsonObject campaign = element.getAsJsonObject();
+            campaigns.add(Json.obj("Id", campaign.get("Id"), "Name", campaign.get("Name"),
+                    "ImageUrl", campaign.get("ImageUrl"), "StartDate", campaign.get("StartDate"),
+                    "EndDate", campaign.get("EndDate"), "ExchangeEndDate", campaign.get("ExchangeEndDate")));
+        }
+        return Reply.json(Json.obj("ReturnCode", StartupApi.OK, "Datum", Json.obj("RewardPointList", campaigns)));
+    }
 
     /** 10001, RewardPointDetailRoot: query RewardPointId; the campaign with its gifts and stores. */
     static Reply rewardPointDetail(Shop shop, Call call) {

@@ -672,7 +672,7 @@ public class RequestOperationFactory {
 			}
 
 			case 10000: {
-				operation = null;
+				operation = new RewardPointListOperation();
 				return operation;
 			}
 

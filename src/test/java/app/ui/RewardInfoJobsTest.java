@@ -80,6 +80,36 @@ public class RewardInfoJobsTest {
         assertTrue(screen, screen.contains("門市集點換好禮"));
     }
 
+    /** A logged-in member taps the side menu's member header: the member zone opens. */
+    private static Activity openMemberZone() {
+        Activity main = AppDriver.launchMain();
+        AppDriver.logIn();
+        AppDriver.idleUntil("the side menu's member header", () -> main.findViewById(R.id.member_login) != null);
+        main.findViewById(R.id.member_login).performClick();
+        AppDriver.idleUntil("the member zone", () -> main.findViewById(R.id.memberzone_reward_point_row) != null);
+        return main;
+    }
+
+    @Test
+    public void rewardPointCampaigns_fromTheMemberZoneListsTheShopsCampaignsAndOpensOne() {
+        Activity main = openMemberZone();
+        View row = main.findViewById(R.id.memberzone_reward_point_row);
+        AppDriver.idleUntil("the reward point row", () -> row.getVisibility() == View.VISIBLE);
+        row.performClick();
+        Activity list = AppDriver.next(main);
+        idleUntilShown(list, "冬季會員集點");
+        String screen = AppDriver.describe(list);
+        assertTrue(screen, screen.contains("RewardPointFragment"));
+        assertTrue(screen, screen.contains("門市集點換好禮"));
+
+        recycler(list.getWindow().getDecorView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity page = AppDriver.next(list);
+        idleUntilShown(page, "門市兌換贈品");
+        screen = AppDriver.describe(page);
+        assertTrue(screen, screen.contains("RewardPointDetailFragment"));
+        assertTrue(screen, screen.contains("門市集點換好禮"));
+    }
+
     @Test
     public void rewardPointCampaigns_unknownCampaignShowsTheServersMessage() {
         Activity main = AppDriver.launchMain();
@@ -247,12 +277,23 @@ public class RewardInfoJobsTest {
         new SideBarClickListener(sideBar).navigate(row.getNavigateName(), row.getBundle(), 0);
     }
 
-    /** SideBarFragment's fan-page row. */
-    private static SideBarItem fanPageRow(Activity main) {
-        android.os.Bundle bundle = new android.os.Bundle();
-        bundle.putBoolean("bundle.ismodifytitle", true);
-        return new CouponMenuItem(main.getString(R.string.title_sidebar_facebook_fanpage),
-                R.drawable.facebook_sidebar_icon, FacebookPageFragment.class.getName(), bundle);
+    /** The side menu's row that opens {@code target}, once the side bar has drawn it. */
+    private static SideBarItem sideMenuRow(Activity main, Class<?> target) {
+        SideBarItem[] row = new SideBarItem[1];
+        AppDriver.idleUntil("the side menu row of " + target.getSimpleName(), () -> {
+            for (android.support.v4.app.Fragment fragment : ((android.support.v4.app.FragmentActivity) main)
+                    .getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof SideBarFragment && ((SideBarFragment) fragment).items != null) {
+                    for (SideBarItem item : ((SideBarFragment) fragment).items) {
+                        if (target.getName().equals(item.getNavigateName())) {
+                            row[0] = item;
+                        }
+                    }
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
     }
 
     @Test
@@ -267,7 +308,7 @@ public class RewardInfoJobsTest {
     @Test
     public void fanPage_showsPostsAndAPhotoPostsPhotos() {
         Activity main = AppDriver.launchMain();
-        tapSideMenuRow(main, fanPageRow(main));
+        tapSideMenuRow(main, sideMenuRow(main, FacebookPageFragment.class));
         Activity fanPage = main;
         idleUntilShown(fanPage, "新品開箱實拍");
         String screen = AppDriver.describe(fanPage);
@@ -278,6 +319,18 @@ public class RewardInfoJobsTest {
         posts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.picture_view1).performClick();
         Activity photos = AppDriver.next(main);
         idleUntilShown(photos, "1/3");
+    }
+
+    @Test
+    public void fanPage_aPostOpensInAWebPage() {
+        Activity main = AppDriver.launchMain();
+        tapSideMenuRow(main, sideMenuRow(main, FacebookPageFragment.class));
+        idleUntilShown(main, "週末門市限定活動開跑！");
+        RecyclerView posts = recycler(tab(main, FacebookPageFragment.class).getView());
+        posts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
+        Activity post = AppDriver.next(main);
+        UrlFragment page = (UrlFragment) tab(post, UrlFragment.class);
+        assertEquals("http://www.facebook.com/ExampleFanPage_801", shadowOf(page.webView).getLastLoadedUrl());
     }
 
     @Test
