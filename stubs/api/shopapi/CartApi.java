@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import shopapi.SalePageApi.CartLine;
 import shopapi.ShopApiServer.Call;
 import shopapi.ShopApiServer.Json;
 import shopapi.ShopApiServer.Reply;
@@ -21,31 +22,17 @@ import shopapi.ShopApiServer.Router;
 
 /**
  * Answers of the cart and checkout: 909 the cart, 904/911 the cart recomputed with the member's
- * choices, 901 the line count, 903 a line's quantity, 906 removing a line, 907 the payment URL,
- * 3011 the member's e-coupons usable in the cart (shapes ShoppingCartV3, ReturnCode, int,
- * ECouponMemberList). The cart is computed from the member's stored lines and the seed
- * ("cartSalePages", "cartCheckoutTypes", "cartDeliveryTypes", "cartInstallments",
+ * choices, 903 a line's quantity, 906 removing a line, 907 the payment URL, 3011 the member's
+ * e-coupons usable in the cart (shapes ShoppingCartV3, ReturnCode, ECouponMemberList). The cart
+ * is computed from the member's lines in SalePageApi's cart store (which 900 adds to and 901
+ * counts), the sale pages and SKU stock of the seed "salePages", and the seed
+ * ("cartCheckoutTypes", "cartDeliveryTypes", "cartInstallments",
  * "cartPromotions", "cartReachQtyPromotions", "cartECoupons"); discounts are negative.
  */
 final class CartApi {
 
-    /** One cart line: a SKU of a sale page and its quantity. */
-    static final class Line {
-        final int salePageId;
-        final int skuId;
-        int qty;
-
-        Line(int salePageId, int skuId, int qty) {
-            this.salePageId = salePageId;
-            this.skuId = skuId;
-            this.qty = qty;
-        }
-    }
-
     private final Shop shop;
-    /** Cart lines by member phone; a member's first call takes the seed's "cartLines". */
-    private final Map<String, List<Line>> carts = new ConcurrentHashMap<>();
-    /** Orders placed (907) by member phone: the carts as paid. */
+    /** Orders placed (907) by member id: the carts as paid. */
     final Map<String, List<JsonObject>> orders = new ConcurrentHashMap<>();
 
     private CartApi(Shop shop) {
@@ -56,7 +43,6 @@ final class CartApi {
         CartApi api = new CartApi(shop);
         router.add("GET", "/webapi/ShoppingCartV3/GetShoppingCart", api::cart)
               .add("POST", "/webapi/ShoppingCartV3/Calculate", api::calculate)
-              .add("POST", "/webapi/ShoppingCartV2/GetCount", api::count)
               .add("POST", "/webapi/ShoppingCartV3/UpdateShoppingCartQty", api::updateQty)
               .add("POST", "/webapi/ShoppingCartV2/RemoveItem", api::remove)
               .add("POST", "/webapi/PayV2/RequestPayProcessUrl", api::pay)
@@ -67,7 +53,7 @@ final class CartApi {
 
     /** 909: the member's cart with the default choices. */
     Reply cart(Call call) {
-        List<Line> lines = lines(call);
+        List<CartLine> lines = lines(call);
         if (lines == null) {
             return cartReply(StartupApi.FAILED, "請先登入會員", null);
         }
@@ -76,7 +62,7 @@ final class CartApi {
 
     /** 904 and 911: the cart recomputed with the choices of the posted ShoppingCartData. */
     Reply calculate(Call call) {
-        List<Line> lines = lines(call);
+        List<CartLine> lines = lines(call);
         if (lines == null) {
             return cartReply(StartupApi.FAILED, "請先登入會員", null);
         }
@@ -84,24 +70,18 @@ final class CartApi {
         return cartReply(StartupApi.OK, "", compute(lines, posted));
     }
 
-    /** 901: how many lines the cart holds. */
-    Reply count(Call call) {
-        List<Line> lines = lines(call);
-        return Reply.json(lines == null ? 0 : lines.size());
-    }
-
     /** 903: JSON field qty (ShoppingCartUpdateQtyValue) sets a line's quantity. */
     Reply updateQty(Call call) {
-        List<Line> lines = lines(call);
+        List<CartLine> lines = lines(call);
         JsonObject value = JsonParser.parseString(call.param("qty")).getAsJsonObject();
-        Line line = lines == null ? null : find(lines, value.get("SalePageId").getAsInt(),
+        CartLine line = lines == null ? null : find(lines, value.get("SalePageId").getAsInt(),
                 value.get("SaleProductSKUId").getAsInt());
         if (line == null) {
             return StartupApi.returnCode(StartupApi.FAILED, "購物車內沒有此商品", null, null);
         }
         int qty = value.get("Qty").getAsInt();
-        JsonObject page = salePage(line.salePageId);
-        if (qty < 1 || qty > page.get("QtyLimit").getAsInt() || qty > page.get("Stock").getAsInt()) {
+        JsonObject sku = sku(line);
+        if (qty < 1 || qty > sku.get("OnceQty").getAsInt() || qty > sku.get("Stock").getAsInt()) {
             return StartupApi.returnCode(StartupApi.FAILED, "數量超過限制", null, null);
         }
         line.qty = qty;
@@ -110,8 +90,8 @@ final class CartApi {
 
     /** 906: form fields salePageId, saleProductSKUId; an empty body means removed. */
     Reply remove(Call call) {
-        List<Line> lines = lines(call);
-        Line line = lines == null ? null : find(lines, Integer.parseInt(call.param("salePageId")),
+        List<CartLine> lines = lines(call);
+        CartLine line = lines == null ? null : find(lines, Integer.parseInt(call.param("salePageId")),
                 Integer.parseInt(call.param("saleProductSKUId")));
         if (line == null) {
             return Reply.json("購物車內沒有此商品");
@@ -125,7 +105,7 @@ final class CartApi {
      * placed, the cart emptied and the payment page's URL answered in Data.
      */
     Reply pay(Call call) {
-        List<Line> lines = lines(call);
+        List<CartLine> lines = lines(call);
         if (lines == null) {
             return StartupApi.returnCode(StartupApi.FAILED, "請先登入會員", null, null);
         }
@@ -141,8 +121,8 @@ final class CartApi {
                 < cart.get("ShopInstallmentLowestLimitAmt").getAsDouble()) {
             return StartupApi.returnCode(StartupApi.FAILED, "未達分期最低金額", null, null);
         }
-        String phone = shop.sessions.get(String.valueOf(call.cookie("AUTH")));
-        List<JsonObject> placed = orders.computeIfAbsent(phone, p -> Collections.synchronizedList(new ArrayList<>()));
+        String memberId = shop.member(call).get("memberId").getAsString();
+        List<JsonObject> placed = orders.computeIfAbsent(memberId, p -> Collections.synchronizedList(new ArrayList<>()));
         placed.add(cart);
         lines.clear();
         String url = "https://webapi.shop.example/webapi/PayV2/Pay?orderCode=TG" + (100000 + placed.size())
@@ -159,40 +139,27 @@ final class CartApi {
 
     // ---------------------------------------------------------------- the cart
 
-    /** The logged-in member's lines (from the seed on first use), or null without a member. */
-    private List<Line> lines(Call call) {
-        String phone = shop.sessions.get(String.valueOf(call.cookie("AUTH")));
-        if (phone == null) {
-            return null;
-        }
-        return carts.computeIfAbsent(phone, p -> {
-            List<Line> lines = Collections.synchronizedList(new ArrayList<>());
-            JsonObject seeded = shop.seed().getAsJsonObject("cartLines");
-            if (seeded != null && seeded.has(p)) {
-                for (JsonElement e : seeded.getAsJsonArray(p)) {
-                    JsonObject line = e.getAsJsonObject();
-                    lines.add(new Line(line.get("SalePageId").getAsInt(),
-                            line.get("SaleProductSKUId").getAsInt(), line.get("Qty").getAsInt()));
-                }
-            }
-            return lines;
-        });
+    /** The logged-in member's lines (SalePageApi's cart store), or null without a member. */
+    private List<CartLine> lines(Call call) {
+        JsonObject member = shop.member(call);
+        return member == null ? null : SalePageApi.cartLines(member.get("memberId").getAsString());
     }
 
     /**
      * ShoppingCartData from the lines and the choices in {@code posted} (checkout type, delivery
      * type, installment, e-coupon; unknown or absent choices fall back to the first that fits).
      */
-    JsonObject compute(List<Line> lines, JsonObject posted) {
+    JsonObject compute(List<CartLine> lines, JsonObject posted) {
         JsonArray onSale = new JsonArray();
         JsonArray soldOut = new JsonArray();
         double subtotal = 0;
         int totalQty = 0;
         synchronized (lines) {
             for (int i = 0; i < lines.size(); i++) {
-                Line line = lines.get(i);
-                JsonObject page = salePage(line.salePageId);
-                boolean available = page.get("Stock").getAsInt() > 0;
+                CartLine line = lines.get(i);
+                JsonObject page = SalePageApi.page(shop, String.valueOf(line.salePageId));
+                JsonObject sku = sku(line);
+                boolean available = sku.get("Stock").getAsInt() > 0;
                 double price = page.get("Price").getAsDouble();
                 JsonObject item = new JsonObject();
                 item.addProperty("SalePageGroupSeq", i + 1);
@@ -200,15 +167,15 @@ final class CartApi {
                 item.addProperty("SalePageId", line.salePageId);
                 item.addProperty("SaleProductSKUId", line.skuId);
                 item.addProperty("Title", page.get("Title").getAsString());
-                item.addProperty("SKUPropertyDisplay", page.get("SKUPropertyDisplay").getAsString());
+                item.addProperty("SKUPropertyDisplay", sku.get("PropertyNameSet").getAsString());
                 item.addProperty("Qty", line.qty);
-                item.addProperty("QtyLimit", page.get("QtyLimit").getAsInt());
+                item.addProperty("QtyLimit", sku.get("OnceQty").getAsInt());
                 item.addProperty("Price", price);
                 item.addProperty("TotalPrice", price * line.qty);
                 item.addProperty("TotalPayment", price * line.qty);
                 item.addProperty("IsSelected", true);
                 item.addProperty("Msg", available ? "" : "已售完");
-                item.add("DeliveryTypeList", deliveryTypes(page.getAsJsonArray("DeliveryTypeIds")));
+                item.add("DeliveryTypeList", deliveryTypes(page.getAsJsonArray("ShippingTypeList")));
                 item.add("PayTypeList", new JsonArray());
                 item.add("MatchedPromotions", new JsonArray());
                 if (available) {
@@ -373,21 +340,25 @@ final class CartApi {
 
     // ---------------------------------------------------------------- seed helpers
 
-    /** The seed's "cartSalePages" entry of this sale page. */
-    private JsonObject salePage(int salePageId) {
-        for (JsonElement e : seedArray("cartSalePages")) {
-            if (e.getAsJsonObject().get("SalePageId").getAsInt() == salePageId) {
-                return e.getAsJsonObject();
-            }
+    /** The seed SKU of a cart line (seed "salePages"). */
+    private JsonObject sku(CartLine line) {
+        JsonObject page = SalePageApi.page(shop, String.valueOf(line.salePageId));
+        JsonObject sku = page == null ? null : SalePageApi.sku(page, line.skuId);
+        if (sku == null) {
+            throw new IllegalArgumentException("No SKU " + line.skuId + " of sale page " + line.salePageId);
         }
-        throw new IllegalArgumentException("No sale page " + salePageId + " in the seed's cartSalePages");
+        return sku;
     }
 
-    private JsonArray deliveryTypes(JsonArray ids) {
+    /** The delivery types (seed "cartDeliveryTypes") of a sale page's ShippingTypeList. */
+    private JsonArray deliveryTypes(JsonArray shipping) {
         JsonArray types = new JsonArray();
         for (JsonElement e : seedArray("cartDeliveryTypes")) {
-            if (contains(ids, e.getAsJsonObject().get("Id").getAsInt())) {
-                types.add(e);
+            for (JsonElement s : shipping) {
+                if (s.getAsJsonObject().get("ShippingTypeDef").getAsString()
+                        .equals(e.getAsJsonObject().get("DeliveryTypeDef").getAsString())) {
+                    types.add(e);
+                }
             }
         }
         return types;
@@ -398,9 +369,9 @@ final class CartApi {
         return value == null ? new JsonArray() : value.getAsJsonArray().deepCopy();
     }
 
-    private static Line find(List<Line> lines, int salePageId, int skuId) {
+    private static CartLine find(List<CartLine> lines, int salePageId, int skuId) {
         synchronized (lines) {
-            for (Line line : lines) {
+            for (CartLine line : lines) {
                 if (line.salePageId == salePageId && line.skuId == skuId) {
                     return line;
                 }

@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -22,7 +23,8 @@ import shopapi.ShopApiServer.Router;
 /**
  * Answers of sale pages (seed "salePages": the SalePageData fields, plus "SKUs" with their stock
  * and "Description"), the cart lines that 900 adds and the members' favourites, in the shapes of
- * com.torlanix.data.model.salepage and apiresponse.ReturnCode.
+ * com.torlanix.data.model.salepage and apiresponse.ReturnCode. The cart lines are the one cart
+ * store: CartApi computes, changes and empties the same lines.
  */
 public final class SalePageApi {
 
@@ -39,7 +41,10 @@ public final class SalePageApi {
         }
     }
 
-    /** Cart lines per member id (or device uAUTH when nobody is logged in). */
+    /**
+     * Cart lines per member id (or device uAUTH when nobody is logged in); a member's first use
+     * takes the seed "cartLines".
+     */
     private static final Map<String, List<CartLine>> CARTS = new ConcurrentHashMap<>();
     /** Favourite sale page ids per member id. */
     private static final Map<String, Set<Integer>> FAVOURITES = new ConcurrentHashMap<>();
@@ -48,6 +53,9 @@ public final class SalePageApi {
     }
 
     static void register(Router router, Shop shop) {
+        // A new stand-in starts from the seed.
+        CARTS.clear();
+        FAVOURITES.clear();
         router.add("GET", "/webapi/salepage/GetSalePage/", call -> salePage(shop, call))
               .add("POST", "/webapi/SalePage/GetSalePageRealTimeData/", call -> realTime(shop, call))
               .add("GET", "/webapi/SalePage/GetSalePageMoreInfo/", call -> moreInfo(shop, call))
@@ -63,7 +71,18 @@ public final class SalePageApi {
 
     /** The cart lines kept for a member id or device (for the cart area's answers). */
     public static List<CartLine> cartLines(String key) {
-        return CARTS.computeIfAbsent(key, k -> new ArrayList<>());
+        return CARTS.computeIfAbsent(key, k -> {
+            List<CartLine> lines = Collections.synchronizedList(new ArrayList<>());
+            JsonObject seeded = ShopApiServer.shop().seed().getAsJsonObject("cartLines");
+            if (seeded != null && seeded.has(k)) {
+                for (JsonElement e : seeded.getAsJsonArray(k)) {
+                    JsonObject line = e.getAsJsonObject();
+                    lines.add(new CartLine(line.get("SalePageId").getAsInt(),
+                            line.get("SaleProductSKUId").getAsInt(), line.get("Qty").getAsInt()));
+                }
+            }
+            return lines;
+        });
     }
 
     /** The favourite sale page ids of a member id: at first the seed member's "favourites". */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -29,8 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowViewGroup;
 
+import shopapi.SalePageApi;
 import shopapi.ShopApiServer;
 
 /**
@@ -41,8 +45,21 @@ import shopapi.ShopApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 // A tall screen, so that the cart list lays out its checkout footer too.
-@Config(qualifiers = "w400dp-h2400dp")
+@Config(qualifiers = "w400dp-h2400dp", shadows = {CartJobsTest.FrameworkTabHost.class,
+        CartJobsTest.FrameworkTabSpec.class})
 public class CartJobsTest {
+
+    /**
+     * Robolectric's own TabHost shadow keeps the tabs in a list of its own and leaves the tab
+     * indicators unclickable; this one leaves TabHost to the framework's code, as on a device.
+     */
+    @Implements(TabHost.class)
+    public static class FrameworkTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class FrameworkTabSpec {
+    }
 
     @Before
     public void freshStandIn() {
@@ -127,6 +144,27 @@ public class CartJobsTest {
     }
 
     @Test
+    public void openCart_afterBuyNowOnASalePage_showsTheLineAdded() {
+        Activity page = AppDriver.launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("com-torlanix-shop-s001952://SalePage/1001")));
+        while (!(page instanceof SalePageActivity)) {
+            page = AppDriver.next(page);
+        }
+        AppDriver.logIn();
+        SalePageActivity salePage = (SalePageActivity) page;
+        waitForText(salePage, "Linen Summer Shirt");
+        salePage.bottomBar.buyNowButton.performClick();
+        Activity sheet = AppDriver.next(salePage);
+        AppDriver.idleUntil("the White option in stock", () -> find(screen(sheet), TextView.class, "White").isEnabled());
+        tap(sheet, "White");
+        sheet.findViewById(R.id.sku_confirm_button).performClick();
+        ContentHolderActivity cart = (ContentHolderActivity) AppDriver.next(sheet);
+        waitForText(cart, "Linen Summer Shirt");
+        // 990 + 600 + 350 - 100, home delivery free from $1,500.
+        assertTrue(total(cart), total(cart).endsWith("$1,840"));
+    }
+
+    @Test
     public void openCart_loggedOutGoesToLoginFirst() {
         BackPressActivity main = AppDriver.launchMain();
         tapCart(main);
@@ -148,24 +186,45 @@ public class CartJobsTest {
     }
 
     @Test
-    public void choosePayment_storePickUpAndInstallmentRecomputeTheCart() {
+    public void editCartItems_soldOutItemsGoToFavouritesAtCheckout() {
         ContentHolderActivity cart = openCart();
-        // Robolectric's TabHost leaves the tab indicators unwired, so the tabs are picked on it.
+        tap(cart, "下一步");
+        // "1 item sold out": the dialog's button moves it to the favourites (910), recomputes the
+        // rest (911) and checks it out (907), which the stand-in refuses while a sold-out line stays.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ContentHolderActivity pay = (ContentHolderActivity) AppDriver.next(cart);
+        String url = shadowOf(find(screen(pay), WebView.class, null)).getLastLoadedUrl();
+        assertTrue(url, url.contains("amount=930"));
+        assertTrue(SalePageApi.favourites("1001").contains(2003));
+    }
+
+    /** Taps a radio button of the checkout panel's tab, and waits for the 904 answer to check it. */
+    private static void choose(TabHost tabs, int id) {
+        RadioButton tapped = (RadioButton) tabs.getCurrentView().findViewById(id);
+        tapped.performClick();
+        AppDriver.idleUntil("the cart recomputed", () -> tabs.getCurrentView().findViewById(id) != tapped);
+        assertTrue(((RadioButton) tabs.getCurrentView().findViewById(id)).isChecked());
+    }
+
+    @Test
+    public void choosePayment_deliveryAndInstallmentPickedOnTheCheckoutPanel() {
+        ContentHolderActivity cart = openCart();
         TabHost tabs = find(screen(cart), TabHost.class, null);
-        tabs.setCurrentTabByTag("Shop");
-        // Store pick-up: 850 + 60.
+        tap(cart, "超商取貨付款");
+        // Store pick-up, FamilyMart first: 850 + 60.
         AppDriver.idleUntil("the store pick-up total", () -> total(cart).endsWith("$910"));
+        choose(tabs, 13);
         assertEquals("Shop", tabs.getCurrentTabTag());
-        tabs.setCurrentTabByTag("CreditCardInstallment");
+        tap(cart, "信用卡分期");
         AppDriver.idleUntil("the installment total", () -> total(cart).endsWith("$930"));
-        RadioGroup installments = (RadioGroup) tabs.getCurrentView().findViewById(R.id.radio_group_installment);
-        assertEquals("3期0利率", ((RadioButton) installments.findViewById(installments.getCheckedRadioButtonId())).getText());
+        choose(tabs, 6);
+        assertEquals("6期0利率", ((RadioButton) tabs.getCurrentView().findViewById(6)).getText());
     }
 
     @Test
     public void checkOut_paysAndReturnsToTheMainScreen() {
         // The seed member's cart without the sold-out scarf.
-        ShopApiServer.shop().seed().getAsJsonObject("cartLines").getAsJsonArray("0912345678").remove(2);
+        ShopApiServer.shop().seed().getAsJsonObject("cartLines").getAsJsonArray("1001").remove(2);
         ContentHolderActivity cart = openCart();
         tap(cart, "下一步");
         ContentHolderActivity pay = (ContentHolderActivity) AppDriver.next(cart);
@@ -183,6 +242,20 @@ public class CartJobsTest {
         AppDriver.idleUntil("the restart", () -> shadowOf(pay).peekNextStartedActivity() != null);
         Intent restart = shadowOf(pay).getNextStartedActivity();
         assertEquals(BackPressActivity.class.getName(), restart.getComponent().getClassName());
+    }
+
+    @Test
+    public void checkOut_refusedWhenALineSoldOutMeanwhile_showsWhy() {
+        ShopApiServer.shop().seed().getAsJsonObject("cartLines").getAsJsonArray("1001").remove(2);
+        ContentHolderActivity cart = openCart();
+        // The shirt (salePages[4]) sells out while the cart is on screen.
+        ShopApiServer.shop().seed().getAsJsonArray("salePages").get(4).getAsJsonObject()
+                .getAsJsonArray("SKUs").get(0).getAsJsonObject().addProperty("Stock", 0);
+        tap(cart, "下一步");
+        AppDriver.idleUntil("the refusal", () -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("購物車內有已售完的商品",
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertEquals(null, shadowOf(cart).getNextStartedActivity());
     }
 
     @Test
