@@ -38,10 +38,11 @@ import shopapi.SalePageApi;
 import shopapi.ShopApiServer;
 
 /**
- * Issue 9: the cart and checkout (jobs J22-J28, J52), from the main screen's cart button. The
- * seed member's cart (stubs/api/seed/cart.json): Linen shirt $600, Canvas tote $350 (in the
- * "2 for $600" reach-quantity promotion) and a sold-out Wool scarf; "2 items, $100 off" on the
- * shirt and tote; home delivery $80 under $1,500, store pick-up $60.
+ * Issue 9: the cart and checkout (jobs J22-J28, J52), from the main screen's cart button or a
+ * sale page. The seed member's cart (stubs/api/seed/cart.json, its pages in salepages.json):
+ * Linen shirt $600, Canvas tote $350 (in the "2 for $600" reach-quantity promotion) and a
+ * sold-out Wool scarf; "2 items, $100 off" on the shirt and tote; home delivery $80 under $1,500,
+ * store pick-up $60.
  */
 @RunWith(RobolectricTestRunner.class)
 // A tall screen, so that the cart list lays out its checkout footer too.
@@ -155,7 +156,8 @@ public class CartJobsTest {
         waitForText(salePage, "Linen Summer Shirt");
         salePage.bottomBar.buyNowButton.performClick();
         Activity sheet = AppDriver.next(salePage);
-        AppDriver.idleUntil("the White option in stock", () -> find(screen(sheet), TextView.class, "White").isEnabled());
+        AppDriver.idleUntil("the White option in stock",
+                () -> find(screen(sheet), TextView.class, "White").isEnabled());
         tap(sheet, "White");
         sheet.findViewById(R.id.sku_confirm_button).performClick();
         ContentHolderActivity cart = (ContentHolderActivity) AppDriver.next(sheet);
