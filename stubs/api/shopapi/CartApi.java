@@ -27,7 +27,7 @@ import shopapi.ShopApiServer.Router;
  * is computed from the member's lines in SalePageApi's cart store (which 900 adds to and 901
  * counts), the sale pages and SKU stock of the seed "salePages", and the seed
  * ("cartCheckoutTypes", "cartDeliveryTypes", "cartInstallments",
- * "cartPromotions", "cartReachQtyPromotions", "cartECoupons"); discounts are negative.
+ * "cartPromotions", "cartECoupons"); discounts are negative.
  */
 final class CartApi {
 
