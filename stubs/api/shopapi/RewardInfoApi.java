@@ -1,5 +1,6 @@
 // Stand-in for the shop's API server, which can't be had; written for this project's tests and
-// start command. This part answers reward points, promotions, info modules and the fan page (issues 12 and 13), from the seed data
+// start command. This part answers reward points, promotions, info modules and the fan page (issues 12 and 13),
+// and the store beacons' member info and requests (8000, 8001, also the location wizard's of issue 14), from the seed data
 // (stubs/api/seed/rewardinfo.json) and the state it keeps.
 package shopapi;
 
@@ -18,7 +19,7 @@ import shopapi.ShopApiServer.Json;
 import shopapi.ShopApiServer.Reply;
 import shopapi.ShopApiServer.Router;
 
-/** Answers of reward points, promotions, info modules and the fan page. */
+/** Answers of reward points, promotions, info modules, the fan page and the store beacons. */
 public final class RewardInfoApi {
 
     private RewardInfoApi() {
@@ -167,7 +168,10 @@ public final class RewardInfoApi {
         }
     }
 
-    /** Redemptions in store (8001 with a store beacon): uuid, major, minor, memberid, requestType and the member's phone. */
+    /**
+     * Requests at a store beacon (8001: gift redemptions and the location wizard's check-ins): uuid,
+     * major, minor, locationid, memberid, requestType and the member's phone.
+     */
     static final List<Map<String, String>> REDEMPTIONS = Collections.synchronizedList(new ArrayList<>());
 
     /** The redemptions recorded so far, oldest first (a copy). */

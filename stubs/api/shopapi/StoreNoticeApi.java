@@ -1,5 +1,5 @@
 // Stand-in for the shop's API server, which can't be had; written for this project's tests and
-// start command. This part answers stores, locations, beacons, notices, events, settings and referrers (issues 14 and 15), from the seed data
+// start command. This part answers stores, locations, geofences, notices, events, settings and referrers (issues 14 and 15), from the seed data
 // and the state it keeps.
 package shopapi;
 
@@ -19,7 +19,7 @@ import shopapi.ShopApiServer.Json;
 import shopapi.ShopApiServer.Reply;
 import shopapi.ShopApiServer.Router;
 
-/** Answers of stores, locations, beacons, notices, events, settings and referrers. */
+/** Answers of stores, locations, geofences, notices, events, settings and referrers. */
 final class StoreNoticeApi {
 
     private StoreNoticeApi() {
@@ -36,7 +36,6 @@ final class StoreNoticeApi {
               .add("POST", "/webapi/APPNotification/GetAllAppPhshProfileDataV2/", call -> pushProfile(shop, call))
               .add("POST", "/webapi/APPNotification/SetAPPPushProfileDataV2/", call -> setPushProfile(shop, call))
               .add("GET", "/webapi/AppReferee/GetAppRefereeProfile/", call -> refereeSetting(shop, call))
-              .add("POST", "/webapi/Location/GetMemberInfo", call -> wizardMember(shop, call))
               .add("GET", "/webapi/AppReferee/GetLocationList/", call -> refereeStores(shop))
               .add("GET", "/webapi/AppReferee/GetLocationEmployeeList/", call -> refereeEmployees(shop, call))
               .add("GET", "/webapi/AppReferee/InsertAppReferee/", call -> insertReferee(shop, call));
@@ -94,20 +93,6 @@ final class StoreNoticeApi {
             page.add(all.get(i));
         }
         return Reply.json(page);
-    }
-
-    /**
-     * 8000, LocationWizardMemberInfoRoot: the logged-in member's store code (the member id with
-     * the shop's prefix "M") and cell phone, shown for pairing at the store.
-     */
-    static Reply wizardMember(Shop shop, Call call) {
-        JsonObject member = shop.member(call);
-        if (member == null) {
-            return Reply.json(Json.obj("ReturnCode", StartupApi.FAILED, "CrmMemberInfo", null));
-        }
-        return Reply.json(Json.obj("ReturnCode", StartupApi.OK, "CrmMemberInfo", Json.obj(
-                "MemberCode", "M" + member.get("memberId").getAsString(),
-                "MemberCellPhone", member.get("phone").getAsString())));
     }
 
     /** The referrer each device registered (GUID to store id and employee id, 0 for none). */

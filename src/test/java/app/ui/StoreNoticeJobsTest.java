@@ -37,10 +37,14 @@ import com.torlanix.data.model.NotifyMessage;
 import com.torlanix.gcm.TorlaNixInstanceIDListenerService;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 
+import org.altbeacon.beacon.Beacon;
+import org.altbeacon.beacon.BeaconManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import shopapi.RewardInfoApi;
 import shopapi.Shop;
 import shopapi.ShopApiServer;
 
@@ -186,13 +191,59 @@ public class StoreNoticeJobsTest {
     }
 
     @Test
-    public void beaconCheckIn_showsTheMembersStoreCode() {
-        AppDriver.logIn();
+    public void locationTab_listsTheStoresNearTheUser() {
         BackPressActivity main = AppDriver.launchMain();
+        MainTabFragment home = shown(main, MainTabFragment.class);
+        TabStripView tabs = (TabStripView) main.findViewById(R.id.inc_mybonus);
+        AppDriver.idleUntil("the main tabs", () -> tabs.getTabCount() > 0);
+        View locationTab = null;
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (shows(tabs.getTabAt(i), "門市資訊")) {
+                locationTab = tabs.getTabAt(i);
+            }
+        }
+        assertNotNull(AppDriver.describe(main), locationTab);
+        locationTab.performClick();
+        AppDriver.idleUntil("the stores of the location tab", () -> locationStores(home) != null
+                && locationStores(home).adapter != null && locationStores(home).adapter.getCount() > 0);
+        ListView rows = locationStores(home).getListView();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        String screen = AppDriver.describe(main);
+        assertTrue(screen, screen.indexOf("信義門市") >= 0 && screen.indexOf("信義門市") < screen.indexOf("中山門市"));
+        assertTrue(screen, !screen.contains("台中門市"));
+    }
+
+    /** The store list the main tabs' location page shows, or null while there is none. */
+    private static ShopListFragment locationStores(MainTabFragment home) {
+        for (Fragment page : home.getChildFragmentManager().getFragments()) {
+            if (page instanceof LocationFragment && page.isResumed()) {
+                Fragment stores = page.getChildFragmentManager().findFragmentById(R.id.frag_container);
+                return stores instanceof ShopListFragment ? (ShopListFragment) stores : null;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void beaconCheckIn_rangedStoreBeaconPairsTheMember() {
+        BackPressActivity main = AppDriver.launchMain();
+        AppDriver.logIn();
         tapSideMenuRow(main, main.getString(R.string.title_sidebar_passed_history));
-        shown(main, BeaconFragment.class);
+        BeaconFragment beacon = shown(main, BeaconFragment.class);
         AppDriver.idleUntil("the member code", () -> AppDriver.describe(main).contains("M1001"));
         assertTrue(AppDriver.describe(main).contains("0912345678"));
+        BeaconManager manager = BeaconManager.getInstanceForApplication(main);
+        AppDriver.idleUntil("the ranging", () -> manager.getRangedRegions().contains(beacon.region));
+        int before = RewardInfoApi.redemptions().size();
+        manager.rangeBeacons(Collections.singletonList(
+                new Beacon("0b50238d-d3ef-4586-b3a0-12b31b3b3077", "1", "7", 0.4)), beacon.region);
+        AppDriver.idleUntil("the check-in reported", () -> RewardInfoApi.redemptions().size() > before);
+        Map<String, String> checkIn = RewardInfoApi.redemptions().get(before);
+        assertEquals("LocationCheckIn M1001", checkIn.get("requestType") + " " + checkIn.get("memberid"));
+        AppDriver.idleUntil("the pairing done", () -> AppDriver.describe(main).contains(main.getString(R.string.beacon_success_button)));
+        assertTrue(!AppDriver.describe(main).contains(main.getString(R.string.beacon_hint)));
     }
 
     @Test
