@@ -82,11 +82,15 @@ public abstract class InfoModuleDetailFragment extends BaseFragment {
     /** Sends the detail request of the item. */
     public abstract void loadData();
 
-    protected abstract void loadArticleArguments(Bundle bundle);
+    /** Builds the rows from the answer of 1607, 1605 or 1609; nothing unless the subclass loads that type. */
+    protected void loadArticleArguments(Bundle bundle) {
+    }
 
-    protected abstract void loadAlbumArguments(Bundle bundle);
+    protected void loadAlbumArguments(Bundle bundle) {
+    }
 
-    protected abstract void loadVideoArguments(Bundle bundle);
+    protected void loadVideoArguments(Bundle bundle) {
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -189,10 +193,14 @@ public abstract class InfoModuleDetailFragment extends BaseFragment {
             return;
         }
         pendingRequests.remove(request);
-        if (!isAdded()) {
-            return;
+        if (isAdded()) {
+            loadDetail(request.getRequestType(), resultData);
         }
-        switch (request.getRequestType()) {
+    }
+
+    /** Hands the answer of a detail request to the loader of its type. */
+    protected void loadDetail(int requestType, Bundle resultData) {
+        switch (requestType) {
             case 1607:
                 loadArticleArguments(resultData);
                 break;
