@@ -4,10 +4,10 @@ import java.util.concurrent.Executor;
 
 /** Continuation queued by Task.continueWith: runs the user's continuation once the task completes. */
 class HeaderFrameNode implements Continuation {
-    private final Task.Completer completer;
-    private final Continuation continuation;
-    private final Executor executor;
-    private final CancellationToken cancellationToken;
+    final Task.Completer completer;
+    final Continuation continuation;
+    final Executor executor;
+    final CancellationToken cancellationToken;
 
     HeaderFrameNode(Task owner, Task.Completer completer, Continuation continuation, Executor executor, CancellationToken cancellationToken) {
         this.completer = completer;
