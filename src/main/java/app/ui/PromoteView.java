@@ -34,22 +34,31 @@ public class PromoteView extends LinearLayout {
      * The content goes first, so the gift grid inflated from the layout comes after it.
      */
     private void initViews() {
-        setOrientation(VERTICAL);
-        contentView = new LinearLayout(getContext());
-        contentView.setOrientation(VERTICAL);
-        int padding = AppUtils.dpToPx(8);
-        contentView.setPadding(padding, padding, padding, padding);
-        addTextView(R.id.promotion_card_action);
-        addTextView(R.id.promotion_card_title);
-        addTextView(R.id.promotion_card_detail);
-        addTextView(R.id.promotion_card_rules_text);
+        contentView = createContent(this);
+        addTextView(contentView, R.id.promotion_card_rules_text);
         addView(contentView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    private void addTextView(int id) {
-        TextView textView = new TextView(getContext());
+    /**
+     * Makes the card vertical and gives its padded content part with the action, title and dates
+     * texts; the card adds the rest and places it (PromotionRulesView too).
+     */
+    static LinearLayout createContent(LinearLayout card) {
+        card.setOrientation(VERTICAL);
+        LinearLayout content = new LinearLayout(card.getContext());
+        content.setOrientation(VERTICAL);
+        int padding = AppUtils.dpToPx(8);
+        content.setPadding(padding, padding, padding, padding);
+        addTextView(content, R.id.promotion_card_action);
+        addTextView(content, R.id.promotion_card_title);
+        addTextView(content, R.id.promotion_card_detail);
+        return content;
+    }
+
+    private static void addTextView(LinearLayout content, int id) {
+        TextView textView = new TextView(content.getContext());
         textView.setId(id);
-        contentView.addView(textView);
+        content.addView(textView);
     }
 
     public void setOnPromoteItemClickListener(PromotionAdapter.Listener listener) {

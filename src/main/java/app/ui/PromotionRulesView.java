@@ -3,7 +3,6 @@ package app.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 /**
  * Promotion rules card: the action, title and dates texts, then a layout that the binder fills
@@ -29,24 +28,11 @@ public class PromotionRulesView extends LinearLayout {
     }
 
     private void initViews() {
-        setOrientation(VERTICAL);
-        contentView = new LinearLayout(getContext());
-        contentView.setOrientation(VERTICAL);
-        int padding = AppUtils.dpToPx(8);
-        contentView.setPadding(padding, padding, padding, padding);
-        addTextView(R.id.promotion_card_action);
-        addTextView(R.id.promotion_card_title);
-        addTextView(R.id.promotion_card_detail);
+        contentView = PromoteView.createContent(this);
         LinearLayout rulesLayout = new LinearLayout(getContext());
         rulesLayout.setId(R.id.promotion_card_rules_layout);
         rulesLayout.setOrientation(VERTICAL);
         contentView.addView(rulesLayout);
         addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-    }
-
-    private void addTextView(int id) {
-        TextView textView = new TextView(getContext());
-        textView.setId(id);
-        contentView.addView(textView);
     }
 }
