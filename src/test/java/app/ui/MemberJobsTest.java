@@ -18,11 +18,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.AccessToken;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,6 +48,8 @@ public class MemberJobsTest {
     public void logOut() {
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
                 .remove("com.torlanix.cookie.auth").commit();
+        LoginManager2.getInstance().prefs.edit().remove("com.torlanix.login.loginType").commit();
+        AccessToken.setCurrentAccessToken(null);
     }
 
     /** From the main screen's side menu, the login row opens the phone login screen. */
@@ -61,13 +64,9 @@ public class MemberJobsTest {
         return startMember(shadowOf(main).getNextStartedActivity());
     }
 
-    /**
-     * Creates MemberActivity up to resumed without attaching its window: attached, its options
-     * menu inflates the support SearchView, whose styles loop in Robolectric's resource lookup.
-     */
+    /** Creates MemberActivity as the system does, and lets its first requests answer. */
     private static MemberActivity startMember(Intent intent) {
-        MemberActivity activity = Robolectric.buildActivity(MemberActivity.class, intent)
-                .create().start().postCreate(null).resume().get();
+        MemberActivity activity = (MemberActivity) AppDriver.start(intent);
         AppDriver.settle(200);
         return activity;
     }
@@ -162,6 +161,39 @@ public class MemberJobsTest {
         assertEquals("0933555777", ShopApiServer.shop().sessions.get(authCookie(login)));
     }
 
+    /** On the phone login screen, Facebook signs in with the token and the login button is tapped. */
+    private static MemberActivity logInWithFacebook(String token) {
+        MemberActivity login = openLoginFromSideMenu();
+        AccessToken.setCurrentAccessToken(new AccessToken(token, null));
+        current(login).getView().findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_13).performClick();
+        return login;
+    }
+
+    @Test
+    public void logInWithFacebook_boundAccountLogsIn() {
+        MemberActivity login = logInWithFacebook("fb-token-0912345678");
+        AppDriver.idleUntil("login to finish", login::isFinishing);
+        assertEquals("0912345678", ShopApiServer.shop().sessions.get(authCookie(login)));
+    }
+
+    @Test
+    public void logInWithFacebook_newAccountBindsPhoneBySmsCode() {
+        MemberActivity login = logInWithFacebook("fb-token-new-user");
+        AppDriver.idleUntil("the phone binding screen", () -> current(login) instanceof PhoneVerifyFragment);
+        PhoneVerifyFragment phone = (PhoneVerifyFragment) current(login);
+        phone.numberInput.editText.setText("0955777999");
+        Dialog shown = ShadowDialog.getLatestDialog();
+        phone.getView().findViewById(R.id.login_next_button).performClick();
+        AppDriver.idleUntil("the confirmation", () -> ShadowDialog.getLatestDialog() != shown);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idleUntil("the code screen", () -> current(login) instanceof PhoneVerifyFragment2);
+        PhoneVerifyFragment2 code = (PhoneVerifyFragment2) current(login);
+        code.phoneInput.editText.setText("1234");
+        code.tertiaryChecksumView.performClick();
+        AppDriver.idleUntil("login to finish", login::isFinishing);
+        assertEquals("0955777999", ShopApiServer.shop().sessions.get(authCookie(login)));
+    }
+
     @Test
     public void vipMemberCard_showsCardAndBarcode() {
         AppDriver.logIn();
@@ -177,6 +209,74 @@ public class MemberJobsTest {
         AppDriver.idleUntil("the card's barcode", () -> "M1001880".contentEquals(barcode.getText()));
         assertEquals("VIP 金卡", ((TextView) vip.findViewById(R.id.member_vipcard_name)).getText().toString());
         assertNotNull(vip.findViewById(R.id.vipcard_barcode).getBackground());
+    }
+
+    /** The seed member logged in, at the main screen, with the side bar's rows drawn. */
+    private static BackPressActivity mainLoggedIn() {
+        AppDriver.logIn();
+        BackPressActivity main = AppDriver.launchMain();
+        // The welcome page installs a fresh cookie store, and on a first start (no uAUTH kept yet)
+        // puts no AUTH in it: the member's cookie goes in again.
+        AppDriver.logIn();
+        RecyclerView sideBar = (RecyclerView) main.findViewById(R.id.sidebar_recycler_view);
+        AppDriver.idleUntil("the side bar rows", () -> sideBar.getChildCount() > 0);
+        return main;
+    }
+
+    private static View memberHeader(BackPressActivity main) {
+        return ((RecyclerView) main.findViewById(R.id.sidebar_recycler_view)).getChildAt(0);
+    }
+
+    private static Fragment content(BackPressActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    @Test
+    public void memberZone_headerOpensZoneWhoseServiceRowOpensCustomerService() {
+        BackPressActivity main = mainLoggedIn();
+        memberHeader(main).findViewById(R.id.member_login).performClick();
+        AppDriver.idleUntil("the member zone", () -> content(main) instanceof MemberZoneFragment);
+        shadowOf(main).getNextStartedActivity(); // the VIP card page opened above it (J33)
+        View zone = content(main).getView();
+        assertEquals(View.GONE, ((ServiceDescriptionView) zone.findViewById(R.id.memberzone_login_row))
+                .valueView.getVisibility());
+        zone.findViewById(R.id.memberzone_service_row).performClick();
+        Activity service = AppDriver.next(main);
+        assertTrue(((ContentHolderActivity) service).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(fragment -> fragment instanceof CustomerServiceFragment));
+    }
+
+    @Test
+    public void editMemberProfile_memberZoneFormSavesProfile() {
+        BackPressActivity main = mainLoggedIn();
+        memberHeader(main).findViewById(R.id.member_login).performClick();
+        AppDriver.idleUntil("the member zone", () -> content(main) instanceof MemberZoneFragment);
+        shadowOf(main).getNextStartedActivity(); // the VIP card page opened above it (J33)
+        content(main).getView().findViewById(R.id.memberzone_address_row).performClick();
+        ContentHolderActivity page = (ContentHolderActivity) AppDriver.next(main);
+        MemberzoneSettingFragment setting = (MemberzoneSettingFragment) page.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof MemberzoneSettingFragment).findFirst().get();
+        AppDriver.idleUntil("the member form", () -> setting.locationView.data.formContainer != null);
+        ViewGroup form = setting.locationView.data.formContainer;
+        assertEquals(3, form.getChildCount());
+        MaskedEditText email = (MaskedEditText) form.getChildAt(1).findViewById(R.id.memberzone_field_item_value);
+        assertEquals("member@shop.example", email.getText().toString());
+        email.setText("new@shop.example");
+        setting.getView().findViewById(R.id.submit_btn).performClick();
+        AppDriver.idleUntil("the form to be saved", page::isFinishing);
+        assertEquals("new@shop.example", ShopApiServer.shop().member("0912345678")
+                .getAsJsonObject("profile").get("Email").getAsString());
+    }
+
+    @Test
+    public void favouritesList_showsMembersFavouriteSalePages() {
+        BackPressActivity main = mainLoggedIn();
+        memberHeader(main).findViewById(R.id.member_fav).performClick();
+        AppDriver.idleUntil("the favourites list", () -> content(main) instanceof FavoriteFragment);
+        FavoriteFragment favourites = (FavoriteFragment) content(main);
+        AppDriver.idleUntil("the favourite sale pages", () -> favourites.adapter.salePages.size() == 2);
+        assertEquals("條紋長袖上衣", favourites.adapter.salePages.get(0).Title);
+        assertEquals("亞麻襯衫", favourites.adapter.salePages.get(1).Title);
     }
 
     private static String texts(View view) {
