@@ -58,6 +58,8 @@ final class MemberApi {
               .add("POST", AUTH + "LoginFacebookMember", call -> facebookLogin(shop, call))
               .add("/webapi/Auth/MergeMemberFavorites", call -> Reply.json(""))
               .add("/webapi/VipMember/GetVipInfo", call -> vipInfo(shop, call))
+              .add("POST", "/webapi/VipMember/GetOpenCardPresentStatus", call -> present(shop, call, "openCard"))
+              .add("POST", "/webapi/VipMember/GetBirthdayPresentStatus", call -> present(shop, call, "birthday"))
               .add("/webapi/VipMember/GetVIPMemberItem", call -> memberItems(shop, call))
               .add("POST", "/webapi/VipMember/BindingShopLocationVIPMember", call -> saveMemberItems(shop, call))
               .add("/webapi/TraceSalePageList/GetDataList", call -> favourites(shop, call));
@@ -210,6 +212,19 @@ final class MemberApi {
                 "VipMemberInfo", member.has("profile") ? member.get("profile")
                         : Json.obj("FullName", member.get("name").getAsString(), "Gender", 0),
                 "TradesInfo", member.get("trades"))));
+    }
+
+    /**
+     * 1803 / 1804: the logged-in member's open-card or birthday present (the seed member's
+     * "presents"), Data null when there is none.
+     */
+    static Reply present(Shop shop, Call call, String kind) {
+        JsonObject member = shop.member(call);
+        if (member == null) {
+            return Reply.error(401, "請先登入");
+        }
+        JsonElement present = member.has("presents") ? member.getAsJsonObject("presents").get(kind) : null;
+        return Reply.json(Json.obj("ReturnCode", StartupApi.OK, "Message", "", "Data", present));
     }
 
     /**

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,7 @@ import android.widget.Toast;
 
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.torlanix.data.model.apiresponse.ReturnCode;
+import com.torlanix.data.model.memberzone.PresentStatus;
 import com.torlanix.data.model.memberzone.VipMemberDataRoot;
 import com.torlanix.data.model.memberzone.VipMemberPostData;
 import com.torlanix.event.MemberzoneSettingAfterAddViewEvent;
@@ -22,7 +25,8 @@ import java.util.Map;
 
 /**
  * VIP member page (ActivityLauncher2.startSimplePage, shown in the content holder): the member card
- * (VipMemberCardView, filled from the VIP info 7000) above the member's profile form
+ * (VipMemberCardView, filled from the VIP info 7000) with its gifts (MemberCardAdapter: the
+ * open-card and birthday presents, 1803 and 1804) above the member's profile form
  * (MemberZoneScrollView); saving posts the form (7004).
  */
 public class VipMemberInfoFragment extends BaseFragment implements View.OnClickListener, DialogInterface.OnClickListener {
@@ -31,6 +35,8 @@ public class VipMemberInfoFragment extends BaseFragment implements View.OnClickL
     MemberZoneScrollView memberDataView;
     private Button submitButton;
     private FrameLayout progressContainer;
+    private RecyclerView presentList;
+    MemberCardAdapter presentAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -43,6 +49,8 @@ public class VipMemberInfoFragment extends BaseFragment implements View.OnClickL
         // Enabled only by an AddViewDoneEvent whose isDone is true.
         this.submitButton.setClickable(false);
         this.progressContainer = (FrameLayout) view.findViewById(R.id.progressContainer_mz);
+        this.presentList = (RecyclerView) view.findViewById(R.id.member_card_presents);
+        this.presentList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         MemberPreferences preferences = new MemberPreferences(getActivity());
         this.cardView.setUserName(preferences.preferences.getString(MemberPreferences.FULL_NAME_KEY, ""));
@@ -89,9 +97,24 @@ public class VipMemberInfoFragment extends BaseFragment implements View.OnClickL
                 VipMemberDataRoot root = resultData.getParcelable("com.torlanix.extra.memberzone.vipinfo");
                 if (root != null && root.getDatum() != null) {
                     this.cardView.bindMemberData(root);
+                    // Without member data filled in, a gift first asks for it (RegisterCardClickListener).
+                    boolean unfilled = root.getDatum().getVipMember() == null || MemberInfoView.MemberInfoProvider
+                            .isUnfilled(root.getDatum().getVipMember().getStatusTypeDef());
+                    this.presentAdapter = new MemberCardAdapter(getActivity(), unfilled ? null : root);
+                    this.presentList.setAdapter(this.presentAdapter);
+                    sendRequest(createPresentRequest(1803, "com.torlanix.extra.opencard.present"));
+                    sendRequest(createPresentRequest(1804, "com.torlanix.extra.birthday.present"));
                 }
                 break;
             }
+            case 1803:
+                this.presentAdapter.addPresent((PresentStatus) resultData.getParcelable(
+                        "com.torlanix.extra.membercard.opencard.present"), false);
+                break;
+            case 1804:
+                this.presentAdapter.addPresent((PresentStatus) resultData.getParcelable(
+                        "com.torlanix.extra.membercard.birthday.present"), true);
+                break;
             case 7004: {
                 ReturnCode returnCode = resultData.getParcelable("com.torlanix.extra.returnCode");
                 ErrorDialogFragment.ErrorDialogBuilder builder = new ErrorDialogFragment.ErrorDialogBuilder(getActivity());
@@ -110,6 +133,14 @@ public class VipMemberInfoFragment extends BaseFragment implements View.OnClickL
             default:
                 break;
         }
+    }
+
+    /** A present status request (1803 open-card, 1804 birthday) with the extras its operation reads. */
+    private static Request createPresentRequest(int type, String extraPrefix) {
+        Request request = new Request(type);
+        request.put(extraPrefix + ".appVersionName", AppUtils.getAppVersionName());
+        request.put(extraPrefix + ".shopid", "1952");
+        return request;
     }
 
     public void onEventMainThread(MemberzoneSettingDatePickerEvent event) {

@@ -279,6 +279,24 @@ public class MemberJobsTest {
         assertEquals("亞麻襯衫", favourites.adapter.salePages.get(1).Title);
     }
 
+    @Test
+    public void memberCardGifts_openCardGiftOpensItsCoupon() {
+        BackPressActivity main = mainLoggedIn();
+        memberHeader(main).findViewById(R.id.member_login).performClick();
+        ContentHolderActivity vip = (ContentHolderActivity) AppDriver.next(main);
+        RecyclerView gifts = (RecyclerView) vip.findViewById(R.id.member_card_presents);
+        AppDriver.idleUntil("the card's gifts", () -> gifts.getAdapter() != null && gifts.getAdapter().getItemCount() == 1);
+        gifts.measure(0, 0);
+        gifts.layout(0, 0, 480, 800);
+        View gift = gifts.getChildAt(0);
+        assertEquals("開卡禮：門市85折券",
+                ((TextView) gift.findViewById(R.id.member_card_present_title)).getText().toString());
+        gift.findViewById(R.id.member_card_present_button).performClick();
+        Intent coupon = shadowOf(vip).getNextStartedActivity();
+        assertEquals(CouponDetailFragment.class.getName(), coupon.getStringExtra("com.torlanix.extra.targetName"));
+        assertEquals(501, coupon.getBundleExtra("com.torlanix.extra.targetArguments").getInt("com.torlanix.coupon.couponId"));
+    }
+
     private static String texts(View view) {
         StringBuilder out = new StringBuilder();
         if (view instanceof TextView) {
