@@ -196,14 +196,8 @@ public class MemberJobsTest {
 
     @Test
     public void vipMemberCard_showsCardAndBarcode() {
-        AppDriver.logIn();
-        BackPressActivity main = AppDriver.launchMain();
-        // The welcome page installs a fresh cookie store, and on a first start (no uAUTH kept yet)
-        // puts no AUTH in it: the member's cookie goes in again.
-        AppDriver.logIn();
-        RecyclerView sideBar = (RecyclerView) main.findViewById(R.id.sidebar_recycler_view);
-        AppDriver.idleUntil("the side bar rows", () -> sideBar.getChildCount() > 0);
-        sideBar.getChildAt(0).findViewById(R.id.member_login).performClick();
+        BackPressActivity main = mainLoggedIn();
+        memberHeader(main).findViewById(R.id.member_login).performClick();
         Activity vip = AppDriver.next(main);
         TextView barcode = (TextView) vip.findViewById(R.id.vipcard_barcode_value);
         AppDriver.idleUntil("the card's barcode", () -> "M1001880".contentEquals(barcode.getText()));
