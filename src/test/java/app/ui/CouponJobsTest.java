@@ -14,15 +14,18 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.GravityCompat;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ExpandableListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
 
 import com.google.gson.JsonObject;
+import com.torlanix.data.model.ecoupon.ECouponCouponDetail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,14 +95,25 @@ public class CouponJobsTest {
     }
 
     @Test
-    public void browseECoupons_listsTheShopsECouponsUnderTheirTab() {
-        Activity screen = openLink("ECouponList");
-        ECouponListFragment2 list = (ECouponListFragment2) find(screen, CouponActivity.class)
-                .getChildFragmentManager().getFragments().get(0);
-        AppDriver.idleUntil("the e-coupon list", () -> list.expandableListView.getExpandableListAdapter() != null);
-        ExpandableListAdapter rows = list.expandableListView.getExpandableListAdapter();
-        assertEquals("the first-download e-coupon; code and plain ones are not listed", 1, rows.getGroupCount());
-        View row = rows.getGroupView(0, true, null, list.expandableListView);
+    public void browseECoupons_fromTheSideMenuListsTheShopsECouponsInRows() {
+        BackPressActivity main = AppDriver.launchMain();
+        main.drawerLayout.openDrawer(GravityCompat.START, false);
+        AppDriver.idleUntil("the coupon group", () -> sideMenuRow(main, "折價券 / 限時折扣活動") != null);
+        sideMenuRow(main, "折價券 / 限時折扣活動").performClick();
+        AppDriver.idleUntil("the e-coupon row", () -> sideMenuRow(main, "折價券 / 輸入券號") != null);
+        sideMenuRow(main, "折價券 / 輸入券號").performClick();
+        AppDriver.idleUntil("the e-coupon screen", () -> main.getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame) instanceof CouponActivity);
+
+        CouponActivity coupons = find(main, CouponActivity.class);
+        AppDriver.idleUntil("the e-coupon list", () -> !coupons.getChildFragmentManager().getFragments().isEmpty());
+        ECouponListFragment2 list = (ECouponListFragment2) coupons.getChildFragmentManager().getFragments().get(0);
+        // Laid out as on a screen: the rows the list shows, with their height.
+        idleUntilShown(main, "還剩 100 張");
+        View row = list.expandableListView.getChildAt(0);
+        assertTrue("a row laid out\n" + AppDriver.describe(main), row != null && row.getHeight() > 0);
+        assertEquals("the first-download e-coupon; code and plain ones are not listed", 1,
+                list.expandableListView.getExpandableListAdapter().getGroupCount());
         assertTrue(texts(row), texts(row).contains("150"));
     }
 
@@ -116,9 +130,21 @@ public class CouponJobsTest {
         assertEquals("領取成功", ((TextView) picked.findViewById(R.id.holder_message_text_view)).getText().toString());
         picked.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.settle(100);
-        Intent mine = shadowOf(detail).getNextStartedActivity();
-        assertEquals(BackPressActivity.class.getName(), mine.getComponent().getClassName());
-        assertTrue(mine.getDataString(), mine.getDataString().toLowerCase().contains("myecoupon"));
+        // The main screen opens again with the link to my e-coupons, which it hands on.
+        Activity main = AppDriver.next(detail);
+        assertEquals(BackPressActivity.class, main.getClass());
+        Activity mine = AppDriver.next(main);
+        assertEquals("my e-coupons tab", 1, find(mine, CouponActivity.class).pager.getCurrentItem());
+        ListView list = (ListView) mine.findViewById(R.id.ecoupon_member_list_view);
+        AppDriver.idleUntil("the taken e-coupon among mine", () -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                if (item instanceof ECouponCouponDetail && ((ECouponCouponDetail) item).ECouponId == 701) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     @Test
@@ -276,6 +302,20 @@ public class CouponJobsTest {
             }
         }
         return out.toString();
+    }
+
+    /** A row of the side menu, its list laid out tall enough to bind every row. */
+    private static View sideMenuRow(BackPressActivity main, String title) {
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.sidebar_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(title + "\n")) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static boolean shows(Activity screen, String text) {
