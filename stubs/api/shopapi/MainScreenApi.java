@@ -13,7 +13,7 @@ import shopapi.ShopApiServer.Reply;
 import shopapi.ShopApiServer.Router;
 
 /**
- * Answers of the shapes ShopIntroduction, ShopCategoryList, ActivityList, Announcement and the
+ * Answers of the shapes ShopIntroduction, ShopCategoryList, Announcement and the
  * traced sale page count (com.torlanix.data.model), from the seed (stubs/api/seed/mainscreen.json).
  */
 final class MainScreenApi {
@@ -23,7 +23,6 @@ final class MainScreenApi {
 
     static void register(Router router, Shop shop) {
         router.add("GET", "/webapi/Shop/GetShopintroduction", call -> introduction(shop, call))
-              .add("GET", "/webapi/Activity/GetActivityList", call -> activities(shop, call))
               .add("GET", "/webapi/AppAnnouncement/GetAppAnnouncementList", call -> announcements(shop, call));
     }
 
@@ -38,15 +37,6 @@ final class MainScreenApi {
     }
 
 
-
-    /** 2100, ActivityList: the shop's activities. */
-    static Reply activities(Shop shop, Call call) {
-        if (!isShop(shop, call.param("shopId"))) {
-            return Reply.json(Json.obj("ReturnCode", StartupApi.FAILED, "ActivityListData", new JsonArray()));
-        }
-        return Reply.json(Json.obj("ReturnCode", StartupApi.OK,
-                "ActivityListData", shop.seed().getAsJsonArray("mainScreenActivities")));
-    }
 
     /** 4000, Announcement: the seed's announcement actions for the shop. */
     static Reply announcements(Shop shop, Call call) {

@@ -28,7 +28,7 @@ final class StoreNoticeApi {
     static void register(Router router, Shop shop) {
         router.add("GET", "/o2o/api/location/list/", call -> nearbyStores(shop, call))
               .add("GET", "/o2o/api/lbs/list/", call -> geofences(shop, call))
-              .add("GET", "/webapi/Activity/GetActivityList", call -> activities(shop))
+              .add("GET", "/webapi/Activity/GetActivityList", call -> activities(shop, call))
               .add("GET", "/webapi/Activity/GetActivityDetail/", call -> activity(shop, call))
               .add("POST", "/webapi/notificationcenter/getfrontendList/", call -> notices(shop, call))
               .add("POST", "/webapi/notificationcenter/getfrontendCount/", call -> Reply.json(
@@ -167,8 +167,11 @@ final class StoreNoticeApi {
         return Reply.json(setting);
     }
 
-    /** 2100, ActivityList: the seed events' ids and names. */
-    static Reply activities(Shop shop) {
+    /** 2100, ActivityList: the seed events' ids and names (the side bar's events group). */
+    static Reply activities(Shop shop, Call call) {
+        if (!String.valueOf(shop.shopId()).equals(call.param("shopId"))) {
+            return Reply.json(Json.obj("ReturnCode", StartupApi.FAILED, "ActivityListData", new JsonArray()));
+        }
         List<Object> list = new ArrayList<>();
         for (JsonElement event : shop.seed().getAsJsonArray("storeActivities")) {
             list.add(Json.obj("ActivityId", event.getAsJsonObject().get("ActivityId"),

@@ -16,6 +16,11 @@ public final class StoreNoticeApiAccess {
         return switches == null ? null : switches.get(type);
     }
 
+    /** Sets a device's push switch of this type, as the device's earlier settings would have. */
+    public static void setPushSwitch(String guid, String type, boolean on) {
+        StoreNoticeApi.pushSwitches(ShopApiServer.shop(), guid).put(type, on);
+    }
+
     /** The store id a device registered as its referrer, or null. */
     public static Integer referrerStore(String guid) {
         int[] referrer = StoreNoticeApi.REFERRERS.get(guid);

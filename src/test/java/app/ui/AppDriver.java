@@ -15,12 +15,16 @@ import com.torlanix.WelcomePageActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookieStore;
 import java.net.HttpCookie;
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import shopapi.ShopApiServer;
@@ -33,6 +37,9 @@ import shopapi.ShopApiServer;
 final class AppDriver {
 
     static final long TIMEOUT_MS = 20000;
+
+    /** The activities this driver created, to stop and destroy them once they finish. */
+    private static final Map<Activity, ActivityController<?>> CREATED = new WeakHashMap<>();
 
     private AppDriver() {
     }
@@ -90,7 +97,7 @@ final class AppDriver {
             intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         }
         intent.setClass(RuntimeEnvironment.getApplication(), WelcomePageActivity.class);
-        return Robolectric.buildActivity(WelcomePageActivity.class, intent).setup().get();
+        return (WelcomePageActivity) created(Robolectric.buildActivity(WelcomePageActivity.class, intent).setup());
     }
 
     /** Waits for the next activity that {@code from} starts, and creates it. */
@@ -106,10 +113,25 @@ final class AppDriver {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(
                     intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return created(Robolectric.buildActivity(type, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Keeps the new activity's controller; the activities that have finished are stopped and
+     * destroyed, as the system would (a welcome page left started stays subscribed to the app's
+     * event bus, a static one, and answers the events of later tests).
+     */
+    private static Activity created(ActivityController<? extends Activity> controller) {
+        for (Activity finished : new ArrayList<>(CREATED.keySet())) {
+            if (finished.isFinishing()) {
+                CREATED.remove(finished).pause().stop().destroy();
+            }
+        }
+        CREATED.put(controller.get(), controller);
+        return controller.get();
     }
 
     /** From the launcher icon to the main screen. */

@@ -1,0 +1,171 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.torlanix.GCMIntentService;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 15: receiving a push, push preferences, settings, web pages and links (J64, J67, J69, J71, J72). */
+@RunWith(RobolectricTestRunner.class)
+public class PushSettingsJobsTest {
+
+    @Before
+    public void freshInstall() {
+        CookieHandler.setDefault(new CookieManager());
+    }
+
+    @Test
+    public void receivePush_tappingTheNotificationOpensTheEventPage() {
+        AppDriver.launchMain();
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("message", "週年慶抽獎開跑").putExtra("o", "activity").putExtra("c", "71"));
+        AppDriver.settle(100);
+        Robolectric.buildService(GCMIntentService.class, startedService(GCMIntentService.class)).create().startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        AppDriver.idleUntil("the notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            continue;                                         // the activities the launch started
+        }
+        try {
+            shown.contentIntent.send();                       // the user taps the notification
+        } catch (android.app.PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+        Activity welcome = AppDriver.start(shadowOf(app).getNextStartedActivity());
+        Activity event = AppDriver.next(AppDriver.next(welcome));
+        assertEquals(ActivityDetailActivity.class, event.getClass());
+        WebView page = findView(event.getWindow().getDecorView(), WebView.class);
+        AppDriver.idleUntil("the event page loaded", () -> shadowOf(page).getLastLoadedUrl() != null);
+        assertEquals("https://tw.shop.example/v2/activity/page/71", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pushPreferences_turningOffPromotionsIsSavedForTheDevice() {
+        BackPressActivity main = AppDriver.launchMain();
+        String guid = main.getSharedPreferences("com.torlanix.shared.preference", 0).getString("com.torlanix.app.guid", "");
+        shopapi.StoreNoticeApiAccess.setPushSwitch(guid, "TradesOrder", false);
+        tapSideMenuRow(main, main.getString(R.string.sidebar_menu_app_setting));
+        shown(main, SettingsFragment.class);
+        RecyclerView rows = (RecyclerView) main.findViewById(R.id.recyclerview);
+        AppDriver.idleUntil("the device's switches shown",
+                () -> !switchOn(row(rows, main.getString(R.string.pref_trades_order))));
+        tapRow(main, rows, main.getString(R.string.pref_promotion));
+        AppDriver.idleUntil("the promotion switch saved",
+                () -> Boolean.FALSE.equals(shopapi.StoreNoticeApiAccess.pushSwitch(guid, "Activity")));
+        assertEquals(Boolean.TRUE, shopapi.StoreNoticeApiAccess.pushSwitch(guid, "TraceList"));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The intent of the next started service of this class (others started before it are passed over). */
+    private static Intent startedService(Class<?> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (started.getComponent() != null && type.getName().equals(started.getComponent().getClassName())) {
+                return started;
+            }
+        }
+        throw new AssertionError("No " + type.getSimpleName() + " started");
+    }
+
+    /** The fragment of this type the main screen shows in content_frame. */
+    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        AppDriver.idleUntil(type.getSimpleName() + " shown", () -> type.isInstance(
+                activity.getSupportFragmentManager().findFragmentById(R.id.content_frame)));
+        return type.cast(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame));
+    }
+
+    /** Scrolls the side menu to the row that shows {@code title} and taps it. */
+    private static void tapSideMenuRow(Activity main, String title) {
+        AppDriver.settle(500);
+        tapRow(main, (RecyclerView) main.findViewById(R.id.sidebar_recycler_view), title);
+    }
+
+    /** Scrolls a list to the row that shows {@code title} and taps it. */
+    private static void tapRow(Activity main, RecyclerView list, String title) {
+        View row = row(list, title);
+        if (row == null) {
+            throw new AssertionError("No row " + title + "\n" + AppDriver.describe(main));
+        }
+        row.performClick();
+        AppDriver.settle(300);
+    }
+
+    /** Scrolls a list to the row that shows {@code title}; null if none does. */
+    private static View row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && shows(row.itemView, title)) {
+                return row.itemView;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the switch of a settings row is on. */
+    private static boolean switchOn(View row) {
+        android.widget.Switch toggle = findView(row, android.widget.Switch.class);
+        return toggle.isChecked();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
