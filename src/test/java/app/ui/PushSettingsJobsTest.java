@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -23,12 +25,14 @@ import com.torlanix.GCMIntentService;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 15: receiving a push, push preferences, settings, web pages and links (J64, J67, J69, J71, J72). */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +41,13 @@ public class PushSettingsJobsTest {
     @Before
     public void freshInstall() {
         CookieHandler.setDefault(new CookieManager());
+    }
+
+    /** The app's preferences outlive a test (singletons): each test starts logged out. */
+    @After
+    public void logOut() {
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
+                .remove("com.torlanix.cookie.auth").commit();
     }
 
     @Test
@@ -81,6 +92,118 @@ public class PushSettingsJobsTest {
         AppDriver.idleUntil("the promotion switch saved",
                 () -> Boolean.FALSE.equals(shopapi.StoreNoticeApiAccess.pushSwitch(guid, "Activity")));
         assertEquals(Boolean.TRUE, shopapi.StoreNoticeApiAccess.pushSwitch(guid, "TraceList"));
+    }
+
+    @Test
+    public void settings_aboutClearCacheAndResetFromTheSideMenu() {
+        BackPressActivity main = AppDriver.launchMain();
+        tapSideMenuRow(main, main.getString(R.string.sidebar_menu_app_setting));
+        shown(main, SettingsFragment.class);
+        RecyclerView rows = (RecyclerView) main.findViewById(R.id.recyclerview);
+        AppDriver.settle(500);
+        tapRow(main, rows, main.getString(R.string.pref_clear_cache_title));
+        assertEquals(main.getString(R.string.pref_clear_cache_toast), ShadowToast.getTextOfLatestToast());
+        tapRow(main, rows, main.getString(R.string.pref_price_drop));
+        assertFalse(switchOn(row(rows, main.getString(R.string.pref_price_drop))));
+        tapRow(main, rows, main.getString(R.string.pref_reset_preferences_title));
+        assertTrue(switchOn(row(rows, main.getString(R.string.pref_price_drop))));
+
+        tapRow(main, rows, main.getString(R.string.pref_about_title));
+        Activity about = AppDriver.next(main);
+        assertTrue(AppDriver.describe(about), AppDriver.describe(about).contains("ShopIntroFragment"));
+        WebView page = findView(about.getWindow().getDecorView(), WebView.class);
+        assertEquals("http://portal.example/act/openshop/intro.html#form", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void webPages_loggedOutQuestionsAskForLoginThenOpenTheServiceCenter() {
+        BackPressActivity main = AppDriver.launchMain();
+        tapSideMenuRow(main, main.getString(R.string.sidebar_menu_app_setting));
+        shown(main, SettingsFragment.class);
+        tapRow(main, (RecyclerView) main.findViewById(R.id.recyclerview), main.getString(R.string.pref_about_qa_title));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(MemberActivity.class.getName(), opened.getComponent().getClassName());
+        MemberActivity login = Robolectric.buildActivity(MemberActivity.class, opened)
+                .create().start().postCreate(null).resume().get();
+        AppDriver.settle(200);
+        ClassRedirectFragment phone = (ClassRedirectFragment) login.getSupportFragmentManager()
+                .findFragmentById(R.id.main_content_container);
+        phone.phoneInput.editText.setText("0912345678");
+        phone.getView().findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_02).performClick();
+        AppDriver.idleUntil("the password screen", () -> login.getSupportFragmentManager()
+                .findFragmentById(R.id.main_content_container) instanceof PasswordLoginFragment);
+        PasswordLoginFragment password = (PasswordLoginFragment) login.getSupportFragmentManager()
+                .findFragmentById(R.id.main_content_container);
+        password.passwordInput.editText.setText("secret12");
+        password.helpButton.performClick();
+
+        Activity page = AppDriver.next(login);
+        assertTrue(AppDriver.describe(page), AppDriver.describe(page).contains("CustomerServiceFragment"));
+        String url = shadowOf(findView(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://tw.shop.example/Question/CustomerServiceCenter?&shopId=1952&"));
+    }
+
+    @Test
+    public void webPages_memberLinksOpenEachPageOnItsUrl() {
+        AppDriver.logIn();
+        String[][] links = {
+            {"http://tw.shop.example/ref/1952/tradesorderlist", "ShopServiceFragment", AppConfig.getShopIntroduceUrl()},
+            {"http://tw.shop.example/ref/1952/tradesorderdetail/T1,S2,3", "ShopGuideFragment",
+                String.format(AppConfig.getTradesOrderDetailUrlTemplate(), "T1", "S2", "3")},
+            {"http://tw.shop.example/ref/1952/invoice/20261201,T1,S2,3,app", "ShopHelpFragment",
+                String.format(AppConfig.getInvoiceUrlTemplate(), "20261201", "T1", "S2", "3", "app")},
+        };
+        for (String[] link : links) {
+            Activity main = AppDriver.next(AppDriver.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link[0]))));
+            Activity page = AppDriver.next(main);
+            assertTrue(link[0] + "\n" + AppDriver.describe(page), AppDriver.describe(page).contains(link[1]));
+            WebView web = findView(page.getWindow().getDecorView(), WebView.class);
+            assertEquals(link[0], link[2], shadowOf(web).getLastLoadedUrl());
+        }
+    }
+
+    @Test
+    public void openLink_eachKnownLinkOpensItsScreen() {
+        String[][] links = {
+            {"http://tw.shop.example/ref/1952/promotion/5", "PromotionDetailFragment"},
+            {"http://tw.shop.example/ref/1952/couponlist", "CouponTabFragment"},
+            {"http://tw.shop.example/ref/1952/notificationcenter", "NotifyMessageFragment"},
+            {"http://tw.shop.example/ref/1952/hotsaleweekly", "SaleRankingFragment"},
+            {"com-torlanix-shop-s001952://article/301", "InfomoduleDetailFragment2"},
+            {"http://tw.shop.example/ref/1952/salepage/1001", "SalePageActivity"},
+            {"http://tw.shop.example/ref/1952/questionlist", "MemberActivity null app.ui.CustomerServiceFragment"},
+        };
+        for (String[] link : links) {
+            Activity main = AppDriver.next(AppDriver.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link[0]))));
+            AppDriver.idleUntil("a screen opened for " + link[0], () -> shadowOf(main).peekNextStartedActivity() != null);
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            String screen = opened.getComponent().getClassName() + " " + opened.getStringExtra("com.torlanix.extra.targetName")
+                    + " " + opened.getStringExtra("com.torlanix.extra.realFragmentName");
+            assertTrue(link[0] + " -> " + screen + " " + opened.getExtras(), screen.contains(link[1]));
+        }
+    }
+
+    @Test
+    public void openLink_linksInAWebPageOpenTheAppsScreens() {
+        Activity welcome = AppDriver.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("http://tw.shop.example/ref/1952/activity/71")));
+        Activity event = AppDriver.next(AppDriver.next(welcome));
+        WebView page = findView(event.getWindow().getDecorView(), WebView.class);
+        String[][] links = {
+            {"http://mall.example/salepage/index/1001", "SalePageActivity"},
+            {"http://mall.example/v2/official/promotion/detail/5", "PromotionDetailFragment"},
+            {"http://mall.example/coupon/list", "CouponTabFragment"},
+            {"http://mall.example/ecoupon/list", "CouponActivity"},
+            {"http://mall.example/shop/storelist/1952", "ShopListFragment"},
+            {"http://mall.example/search?q=shirt", "SalePageListFragment"},
+        };
+        for (String[] link : links) {
+            assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link[0]));
+            Intent opened = shadowOf(event).getNextStartedActivity();
+            String screen = opened.getComponent().getClassName() + " " + opened.getStringExtra("com.torlanix.extra.targetName");
+            assertTrue(link[0] + " -> " + screen, screen.contains(link[1]));
+        }
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://example.org/faq");
+        assertEquals("https://example.org/faq", shadowOf(page).getLastLoadedUrl());
     }
 
     // ---------------------------------------------------------------- helpers
