@@ -195,11 +195,14 @@ public class PushSettingsJobsTest {
             {"http://mall.example/ecoupon/list", "CouponActivity"},
             {"http://mall.example/shop/storelist/1952", "ShopListFragment"},
             {"http://mall.example/search?q=shirt", "SalePageListFragment"},
+            {"http://mall.example/v2/activity/72", "ActivityDetailActivity"},
+            {"http://mall.example/question/questioninsert/0", "MemberActivity null app.ui.QuestionInsertFragment"},
         };
         for (String[] link : links) {
             assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link[0]));
             Intent opened = shadowOf(event).getNextStartedActivity();
-            String screen = opened.getComponent().getClassName() + " " + opened.getStringExtra("com.torlanix.extra.targetName");
+            String screen = opened.getComponent().getClassName() + " " + opened.getStringExtra("com.torlanix.extra.targetName")
+                    + " " + opened.getStringExtra("com.torlanix.extra.realFragmentName");
             assertTrue(link[0] + " -> " + screen, screen.contains(link[1]));
         }
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://example.org/faq");
