@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.torlanix.GCMIntentService;
@@ -67,7 +69,7 @@ public class PushSettingsJobsTest {
         }
         try {
             shown.contentIntent.send();                       // the user taps the notification
-        } catch (android.app.PendingIntent.CanceledException e) {
+        } catch (PendingIntent.CanceledException e) {
             throw new AssertionError(e);
         }
         Activity welcome = AppDriver.start(shadowOf(app).getNextStartedActivity());
@@ -262,7 +264,7 @@ public class PushSettingsJobsTest {
 
     /** Whether the switch of a settings row is on. */
     private static boolean switchOn(View row) {
-        android.widget.Switch toggle = findView(row, android.widget.Switch.class);
+        Switch toggle = findView(row, Switch.class);
         return toggle.isChecked();
     }
 
