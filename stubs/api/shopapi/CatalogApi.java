@@ -134,7 +134,8 @@ final class CatalogApi {
         collectIds(category, ids);
         List<JsonObject> pages = salePages(shop).stream()
                 .filter(page -> ids.contains(page.get("categoryId").getAsInt())).collect(Collectors.toList());
-        return salePageList(pages, text(category, "name"), call);
+        return salePageList(pages, text(category, "name"), category,
+                parentId(shop.seed().getAsJsonArray("catalogCategories"), id, 0), call);
     }
 
     /** 401: searchWord, orderby, startIndex, maxCount: sale pages whose title holds the word. */
@@ -142,7 +143,7 @@ final class CatalogApi {
         String word = String.valueOf(call.param("searchWord")).trim();
         List<JsonObject> pages = salePages(shop).stream()
                 .filter(page -> text(page, "title").contains(word)).collect(Collectors.toList());
-        return salePageList(pages, word, call);
+        return salePageList(pages, word, new JsonObject(), 0, call);
     }
 
     /** Search suggestions: keyword; the seed's terms that hold it. */
@@ -186,11 +187,13 @@ final class CatalogApi {
         return Reply.json(Json.obj("SalepageList", shorts(pages)));
     }
 
-    private static Reply salePageList(List<JsonObject> pages, String name, Call call) {
+    /** The list's layout (listMode) and status (statusdef) are the category's own, where the seed sets them. */
+    private static Reply salePageList(List<JsonObject> pages, String name, JsonObject category, int parentId, Call call) {
         List<JsonObject> window = page(sorted(pages, call.param("orderby")), Integer.parseInt(call.param("startIndex")),
                 Integer.parseInt(call.param("maxCount")));
-        return Reply.json(Json.obj("count", pages.size(), "name", name, "listmode", null, "statusdef", null,
-                "parentCategoryId", 0, "data", shorts(window), "promotionDetailList", new ArrayList<>()));
+        return Reply.json(Json.obj("count", pages.size(), "name", name, "listmode", text(category, "listMode"),
+                "statusdef", text(category, "status"), "parentCategoryId", parentId, "data", shorts(window),
+                "promotionDetailList", new ArrayList<>()));
     }
 
     /** recommended (the seed's order), newest, priceHtoL, priceLtoH. */
@@ -247,6 +250,19 @@ final class CatalogApi {
             }
         }
         return null;
+    }
+
+    /** The id of the category that holds this one (0 for a top one), or -1 when it is not in the tree. */
+    private static int parentId(JsonArray categories, int id, int parent) {
+        for (JsonElement element : categories) {
+            JsonObject category = element.getAsJsonObject();
+            int found = category.get("id").getAsInt() == id ? parent
+                    : parentId(category.getAsJsonArray("children"), id, category.get("id").getAsInt());
+            if (found >= 0) {
+                return found;
+            }
+        }
+        return -1;
     }
 
     private static void collectIds(JsonObject category, Set<Integer> ids) {

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,7 +37,8 @@ public final class RewardInfoApi {
         }
         router.add("GET", "/webapi/InfoModuleV2/GetArticleDetail", call -> infoDetail(shop, "article", call.param("articleId")))
               .add("GET", "/webapi/InfoModuleV2/GetAlbumDetail", call -> infoDetail(shop, "album", call.param("albumId")))
-              .add("GET", "/webapi/InfoModuleV2/GetVideoDetail", call -> infoDetail(shop, "video", call.param("videoId")));
+              .add("GET", "/webapi/InfoModuleV2/GetVideoDetail", call -> infoDetail(shop, "video", call.param("videoId")))
+              .add("GET", "/webapi/InfoModule/GetEditorPickList", call -> editorPicks(shop));
         String fanPage = shop.seed().getAsJsonObject("riFanPage").get("id").getAsString();
         router.add("GET", "/" + fanPage + "/posts", call -> fanPagePosts(shop))
               .add("GET", "/v2.3/", call -> postAttachments(shop, call));
@@ -157,6 +159,19 @@ public final class RewardInfoApi {
             }
         }
         return Reply.json(Json.obj("Data", null));
+    }
+
+    /** 1603, InfoModuleRecommandation: the editor's picks, every info item, newest first. */
+    static Reply editorPicks(Shop shop) {
+        List<JsonObject> items = new ArrayList<>();
+        shop.seed().getAsJsonArray("riInfoItems").forEach(item -> items.add(item.getAsJsonObject()));
+        items.sort(Comparator.comparing((JsonObject item) -> item.get("published").getAsString()).reversed());
+        List<Object> picks = new ArrayList<>();
+        for (JsonObject item : items) {
+            picks.add(Json.obj("PubContentId", item.get("id"), "Type", item.get("type"), "Title", item.get("title"),
+                    "Subtitle", item.get("subtitle"), "PublishedDate", item.get("published"), "CoverImageUrl", item.get("imageUrl")));
+        }
+        return Reply.json(Json.obj("ReturnCode", StartupApi.OK, "Data", picks));
     }
 
     static int parseInt(String text, int otherwise) {

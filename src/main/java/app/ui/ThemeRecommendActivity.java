@@ -25,7 +25,7 @@ public final class ThemeRecommendActivity extends Fragment
   public final void onActivityCreated(Bundle savedInstanceState)
   {
     super.onActivityCreated(savedInstanceState);
-    getActivity().setTitle("主題推薦");
+    ActionBarHelper.setTitle("主題推薦", getActivity());
     if (savedInstanceState == null) {
       getChildFragmentManager().beginTransaction()
           .replace(R.id.content_frame, new InfoModuleFragment())

@@ -5,44 +5,63 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.SearchManager;
+import android.app.SearchableInfo;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
-import com.torlanix.data.model.shopinfo.ShopIntroduceEntity;
-import com.torlanix.data.model.shopinfo.ShopIntroduction;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSearchManager;
+import org.xmlpull.v1.XmlPullParser;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
 import shopapi.ShopApiServer;
 
-/** Issue 7, the catalogue: home page, categories, search, ranking and browse history (J6-J13). */
+/**
+ * Issue 7, the catalogue (J6-J13), each job from the launcher and the main screen: the home tab,
+ * its headers and banners, the main tabs, the side bar's category and history rows, and the
+ * toolbar's search view.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CatalogJobsTest.SearchService.class)
 public class CatalogJobsTest {
-    @BeforeClass
-    public static void startApi() {
-        ShopApiServer.start();
-    }
-
 
     @Test
     public void browseHome_showsLayoutTemplatesAndRecommendedSalePages() throws Exception {
-        Activity home = openHome();
-        RecyclerView list = lists(home.getWindow().getDecorView(), new ArrayList<>()).get(0);
+        BackPressActivity main = AppDriver.launchMain();
+        View home = homeTab(main);
+        RecyclerView list = lists(home, new ArrayList<>()).get(0);
         int rows = list.getAdapter().getItemCount();
         String screen = seen(home);
         for (String text : new String[] {"主題推薦", "冬季穿搭指南", "熱銷排行榜", "最新推薦商品", "棒球帽", "$1,290"}) {
@@ -58,127 +77,270 @@ public class CatalogJobsTest {
 
     @Test
     public void openBannerTarget_opensTheSalePageTheBannerNames() {
-        Activity home = openHome();
-        find(home, IndicatorFlipper.class).getChildAt(0).performClick();
-        Activity holder = AppDriver.next(home);
+        BackPressActivity main = AppDriver.launchMain();
+        find(homeTab(main), IndicatorFlipper.class).getChildAt(0).performClick();
+        Activity holder = AppDriver.next(main);
         Intent salePage = shadowOf(holder).getNextStartedActivity();
         assertEquals(SalePageActivity.class.getName(), salePage.getComponent().getClassName());
         assertEquals(1004, salePage.getIntExtra("com.torlanix.product.extra.salePageId", 0));
     }
 
     @Test
-    public void hotSaleRanking_listsSalePagesBySalesFromTheHomeHeader() {
-        Activity home = openHome();
-        seen(home);
-        click(home, "熱銷排行榜");
-        Activity ranking = AppDriver.next(home);
-        AppDriver.idleUntil("the ranking", () -> AppDriver.describe(ranking).contains("直筒牛仔褲"));
-        String screen = seen(ranking);
-        assertTrue(screen, screen.indexOf("直筒牛仔褲") < screen.indexOf("經典白T恤"));
+    public void themePicks_openTheThemePageUnderItsTitle() {
+        BackPressActivity main = AppDriver.launchMain();
+        click(homeTab(main), "主題推薦");
+        Activity themes = AppDriver.next(main);
+        AppDriver.idleUntil("the editor's picks", () -> AppDriver.describe(themes).contains("保溫瓶挑選秘訣"));
+        Toolbar toolbar = (Toolbar) themes.findViewById(R.id.my_awesome_toolbar);
+        assertEquals("主題推薦", String.valueOf(toolbar.getTitle()));
+        assertTrue(texts(toolbar).contains("\n主題推薦\n"));
     }
 
     @Test
-    public void browseCategory_listsTheCategorysSalePagesFromTheHomeTopImage() {
-        Activity home = openHome();
-        find(home, AspectRatioImageView.class);
-        clickTopImage(home);
-        Activity category = AppDriver.next(home);
-        AppDriver.idleUntil("the category's sale pages", () -> AppDriver.describe(category).contains("刷毛連帽外套"));
-        String screen = seen(category);
-        // Newest first, as the top image's target asks; only the category's own sale pages.
-        assertTrue(screen, screen.indexOf("刷毛連帽外套") < screen.indexOf("亞麻襯衫") && !screen.contains("直筒牛仔褲"));
-        // Sorted by price, low to high, the cheapest comes first; a tap opens its sale page.
-        ((android.widget.Spinner) category.findViewById(R.id.spinner_sort)).setSelection(OrderType.l.ordinal());
-        lists(category.getWindow().getDecorView(), new ArrayList<>()).get(0).scrollToPosition(0);
-        AppDriver.idleUntil("the list sorted by price", () -> {
-            String sorted = AppDriver.describe(category);
-            return sorted.contains("經典白T恤")
-                    && (!sorted.contains("刷毛連帽外套") || sorted.indexOf("經典白T恤") < sorted.indexOf("刷毛連帽外套"));
-        });
-        AppDriver.settle(1500);
-        click(category, "經典白T恤");
-        Intent salePage = shadowOf(category).getNextStartedActivity();
+    public void browseCategory_pagesSortsSwitchesLayoutAndOpensASalePage() {
+        addSalePages(30, 45);
+        BackPressActivity main = AppDriver.launchMain();
+        openSideBar(main, "生活雜貨").performClick();
+        CategoryListFragment category = (CategoryListFragment) content(main, CategoryListFragment.class);
+        RecyclerView list = category.recyclerView;
+        AppDriver.idleUntil("the first page", () -> list.getAdapter().getItemCount() == 40);
+        // Scrolling to the end asks for the next page (300, from 40).
+        list.scrollBy(0, 100000);
+        AppDriver.idleUntil("the second page", () -> list.getAdapter().getItemCount() == 46);
+
+        // Cheapest first: the list starts again from the first page.
+        ((android.widget.Spinner) category.getView().findViewById(R.id.spinner_sort)).setSelection(OrderType.l.ordinal());
+        AppDriver.idleUntil("the list sorted by price", () -> list.getAdapter().getItemCount() == 40);
+        list.scrollToPosition(0);
+        AppDriver.settle(0);
+        assertTrue(texts(list.getChildAt(0)).contains("\n日用小物 1\n"));
+
+        // The list layout: one sale page a row.
+        int small = list.getChildAt(0).getWidth();
+        ((RadioBannerGroup) category.getView().findViewById(R.id.layout_switcher_container)).getChildAt(2).performClick();
+        AppDriver.settle(0);
+        assertTrue(list.getChildAt(0).getWidth() + " after " + small, list.getChildAt(0).getWidth() > small * 3 / 2);
+
+        list.getChildAt(0).performClick();
+        Intent salePage = shadowOf(main).getNextStartedActivity();
         assertEquals(SalePageActivity.class.getName(), salePage.getComponent().getClassName());
-        assertEquals(1001, salePage.getIntExtra("com.torlanix.product.extra.salePageId", 0));
+        assertEquals(5001, salePage.getIntExtra("com.torlanix.product.extra.salePageId", 0));
     }
 
     @Test
-    public void searchProducts_listsTheSalePagesWhoseTitleHoldsTheWord() {
-        ContentRedirect search = ActivityLauncher2.buildSearchResult("衫", -1, CategoryType.Shop, ListMode.s, OrderType.l, 0);
-        Activity results = open(search.targetClass, search.arguments);
-        AppDriver.idleUntil("the search results", () -> AppDriver.describe(results).contains("亞麻襯衫"));
-        String screen = seen(results);
-        // Cheapest first, as asked; only titles with the word.
-        assertTrue(screen, screen.indexOf("條紋長袖上衣") < screen.indexOf("亞麻襯衫") && !screen.contains("棒球帽"));
+    public void categoryTree_opensTheCategoryPickedInTheTree() {
+        BackPressActivity main = AppDriver.launchMain();
+        openSideBar(main, "生活雜貨").performClick();
+        Fragment category = content(main, CategoryListFragment.class);
+        category.getView().findViewById(R.id.layout_sort_header).performClick();
+        AppDriver.idleUntil("the category tree", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        View accessories = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "配件");
+        while (!accessories.isClickable()) {
+            accessories = (View) accessories.getParent();
+        }
+        accessories.performClick();
+        Activity picked = AppDriver.next(main);
+        AppDriver.idleUntil("the picked category", () -> AppDriver.describe(picked).contains("帆布托特包"));
+    }
+
+    @Test
+    public void searchProducts_fromTheSearchViewAndItsSuggestions() {
+        BackPressActivity main = AppDriver.launchMain();
+        searchView(main.toolbar).setQuery("褲", true);
+        Activity results = AppDriver.next(main);
+        assertEquals(Intent.ACTION_SEARCH, results.getIntent().getAction());
+        AppDriver.idleUntil("the search results", () -> AppDriver.describe(results).contains("直筒牛仔褲"));
+        String screen = seen(results.findViewById(R.id.fl_product_list));
+        assertTrue(screen, screen.contains("運動短褲") && !screen.contains("經典白T恤"));
+
+        // The suggestions provider offers the shop's terms holding what is typed; a tap searches for it.
+        SearchView search = searchView((Toolbar) results.findViewById(R.id.toolbar));
+        windowShown(results);
+        search.setQuery("衫", false);
+        AutoCompleteTextView text = (AutoCompleteTextView) search.findViewById(R.id.search_src_text);
+        AppDriver.idleUntil("the suggestions", () -> search.getSuggestionsAdapter().getCount() > 0);
+        int position = suggestion(search, "襯衫");
+        text.getOnItemClickListener().onItemClick(null, null, position, position);
+        Activity suggested = AppDriver.next(results);
+        assertEquals(Intent.ACTION_VIEW, suggested.getIntent().getAction());
+        AppDriver.idleUntil("the suggested search", () -> AppDriver.describe(suggested).contains("亞麻襯衫"));
+        assertTrue(!seen(suggested.findViewById(R.id.fl_product_list)).contains("經典白T恤"));
+    }
+
+    @Test
+    public void hotSaleRanking_listsSalePagesBySalesFromItsTab() {
+        BackPressActivity main = AppDriver.launchMain();
+        homeTab(main);
+        MainTabFragment tabs = (MainTabFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        withText(tabs.getView(), "熱銷排行").performClick();
+        AppDriver.settle(0);
+        Fragment ranking = tabs.pagerAdapter.fragments.get(((ViewPager) tabs.getView().findViewById(R.id.ll_bodymenu)).getCurrentItem());
+        assertTrue(ranking.toString(), ranking instanceof SaleRankingFragment);
+        View page = ranking.getView();
+        AppDriver.idleUntil("the ranking", () -> seen(page).contains("直筒牛仔褲"));
+        String screen = seen(page);
+        assertTrue(screen, screen.indexOf("直筒牛仔褲") < screen.indexOf("經典白T恤")
+                && screen.indexOf("經典白T恤") < screen.indexOf("運動短褲"));
     }
 
     @Test
     public void browseHistory_listsTheSalePagesLastSeenAndClears() {
         RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.shared.preference", 4).edit()
                 .putString("com.torlanix.browse.record", "1003,1010").commit();
-        Bundle args = new Bundle();
-        args.putBoolean("com.torlanix.extra.historyMode", true);
-        args.putSerializable("com.torlanix.extra.categoryType", CategoryType.Shop);
-        args.putSerializable("com.torlanix.extra.listMode", ListMode.s);
-        Activity history = open(BrowseHistoryFragment.class, args);
-        AppDriver.idleUntil("the history", () -> AppDriver.describe(history).contains("羊毛圍巾"));
+        BackPressActivity main = AppDriver.launchMain();
+        openSideBar(main, main.getString(R.string.title_sidebar_browse_history)).performClick();
+        View history = content(main, BrowseHistoryFragment.class).getView();
+        AppDriver.idleUntil("the history", () -> seen(history).contains("羊毛圍巾"));
         String screen = seen(history);
         assertTrue(screen, screen.indexOf("羊毛圍巾") < screen.indexOf("亞麻襯衫"));
 
         history.findViewById(R.id.historyInfo).performClick();
         AppDriver.settle(0);
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.settle(0);
         assertTrue(!seen(history).contains("羊毛圍巾"));
-        assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.shared.preference", 4)
+        assertEquals("", main.getSharedPreferences("com.torlanix.shared.preference", 4)
                 .getString("com.torlanix.browse.record", null));
     }
 
-    @Test
-    public void categoryTree_opensTheCategoryPickedInTheTree() {
-        ContentRedirect list = ActivityLauncher2.buildCategoryList(11, null);
-        Activity category = open(list.targetClass, list.arguments);
-        category.findViewById(R.id.layout_sort_header).performClick();
-        AppDriver.idleUntil("the category tree", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        View tree = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        View accessories = withText(tree, "配件");
-        while (!accessories.isClickable()) {
-            accessories = (View) accessories.getParent();
-        }
-        accessories.performClick();
-        Activity picked = AppDriver.next(category);
-        AppDriver.idleUntil("the picked category", () -> AppDriver.describe(picked).contains("帆布托特包"));
-    }
+    // ---------------------------------------------------------------- helpers
 
-    @Test
-    public void themePicks_openTheThemePageFromTheHomeHeader() {
-        Activity home = openHome();
-        click(home, "主題推薦");
-        Activity themes = AppDriver.next(home);
-        AppDriver.settle(1000);
-        String screen = AppDriver.describe(themes);
-        assertTrue(screen, screen.contains("fragment: app.ui.ThemeRecommendActivity")
-                && screen.contains("fragment: app.ui.InfoModuleFragment"));
-    }
-
-    private static void clickTopImage(Activity home) {
-        RecyclerView list = lists(home.getWindow().getDecorView(), new ArrayList<>()).get(0);
-        list.scrollToPosition(1);
-        AppDriver.settle(0);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).getTag() instanceof com.torlanix.data.model.layout.LayoutTemplateData
-                    && !(list.getChildAt(i) instanceof IndicatorFlipper)) {
-                list.getChildAt(i).performClick();
-                return;
+    /**
+     * The system's search service, which Robolectric leaves out (its SearchManager finds no
+     * searchable): an activity's default_searchable meta-data names the searchable activity, whose
+     * android.app.searchable XML is read as the system reads it.
+     */
+    @Implements(SearchManager.class)
+    public static class SearchService extends ShadowSearchManager {
+        @Implementation
+        @Override
+        protected SearchableInfo getSearchableInfo(ComponentName component) {
+            try {
+                Context app = RuntimeEnvironment.getApplication();
+                PackageManager packages = app.getPackageManager();
+                ActivityInfo activity = packages.getActivityInfo(component, PackageManager.GET_META_DATA);
+                String searchable = activity.metaData == null ? null : activity.metaData.getString("android.app.default_searchable");
+                if (searchable != null) {
+                    activity = packages.getActivityInfo(new ComponentName(component.getPackageName(), searchable),
+                            PackageManager.GET_META_DATA);
+                }
+                XmlPullParser xml = activity.loadXmlMetaData(packages, "android.app.searchable");
+                if (xml == null) {
+                    return null;
+                }
+                Method read = SearchableInfo.class.getDeclaredMethod("getActivityMetaData", Context.class,
+                        XmlPullParser.class, ComponentName.class);
+                read.setAccessible(true);
+                return (SearchableInfo) read.invoke(null, app, xml, new ComponentName(activity.packageName, activity.name));
+            } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+                throw new AssertionError(e);
             }
         }
-        throw new AssertionError("no top image");
     }
 
-    /** Clicks the row that shows this text (scrolling the list to it). */
-    private static void click(Activity activity, String text) {
-        for (RecyclerView list : lists(activity.getWindow().getDecorView(), new ArrayList<>())) {
+    /**
+     * Tells the activity's window that the window manager shows it, as the system does; the
+     * search view's suggestions are asked only for a shown window, and Robolectric's window
+     * session leaves it hidden.
+     */
+    private static void windowShown(Activity activity) {
+        try {
+            Object root = activity.getWindow().getDecorView().getViewRootImpl();
+            root.getClass().getMethod("dispatchAppVisibility", boolean.class).invoke(root, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        AppDriver.idleUntil("the window shown", () -> activity.getWindow().getDecorView().getWindowVisibility() == View.VISIBLE);
+    }
+
+    /** Seed sale pages for a category, cheapest first by number ("日用小物 1", id 5001, ...). */
+    private static void addSalePages(int category, int count) {
+        JsonArray pages = ShopApiServer.shop().seed().getAsJsonArray("catalogSalePages");
+        for (int i = 1; i <= count; i++) {
+            JsonObject page = new JsonObject();
+            page.addProperty("id", 5000 + i);
+            page.addProperty("title", "日用小物 " + i);
+            page.addProperty("price", 100 + i);
+            page.addProperty("picture", "//img.shop.example/salepage/5000.jpg");
+            page.addProperty("categoryId", category);
+            page.addProperty("listed", "2026-10-" + (10 + i % 20));
+            page.addProperty("sold", 0);
+            pages.add(page);
+        }
+    }
+
+    /** The toolbar's search item, expanded as a tap on it does. */
+    private static SearchView searchView(Toolbar toolbar) {
+        AppDriver.idleUntil("the search item", () -> toolbar.getMenu().findItem(R.id.menu_search_search) != null);
+        MenuItem item = toolbar.getMenu().findItem(R.id.menu_search_search);
+        item.expandActionView();
+        AppDriver.settle(0);
+        return (SearchView) item.getActionView();
+    }
+
+    private static int suggestion(SearchView search, String text) {
+        android.database.Cursor rows = search.getSuggestionsAdapter().getCursor();
+        for (int i = 0; i < rows.getCount(); i++) {
+            rows.moveToPosition(i);
+            if (text.equals(rows.getString(rows.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1)))) {
+                return i;
+            }
+        }
+        throw new AssertionError("no suggestion " + text);
+    }
+
+    /** The home tab's page, once its sections have loaded. */
+    private static View homeTab(BackPressActivity main) {
+        MainTabFragment tabs = (MainTabFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        AppDriver.idleUntil("the home page", () -> {
+            for (Fragment page : tabs.getChildFragmentManager().getFragments()) {
+                if (page instanceof HomeFragment && page.getView() != null && seen(page.getView()).contains("主題推薦")) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        for (Fragment page : tabs.getChildFragmentManager().getFragments()) {
+            if (page instanceof HomeFragment) {
+                lists(page.getView(), new ArrayList<>()).get(0).scrollToPosition(0);
+                AppDriver.settle(0);
+                return page.getView();
+            }
+        }
+        throw new AssertionError();
+    }
+
+    /** The page the main screen shows in its content frame, once it is of this type. */
+    private static Fragment content(BackPressActivity main, Class<? extends Fragment> type) {
+        AppDriver.idleUntil(type.getSimpleName(), () ->
+                type.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.content_frame)));
+        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** Opens the drawer as the toolbar button does and returns the side bar's row with this text. */
+    private static View openSideBar(BackPressActivity main, String text) {
+        main.drawerLayout.openDrawer(GravityCompat.START, false);
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.sidebar_recycler_view);
+        View[] row = new View[1];
+        AppDriver.idleUntil("the side bar row " + text, () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 600, 20000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains("\n" + text + "\n")) {
+                    row[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return row[0];
+    }
+
+    /** Clicks the row that shows this text (scrolling the lists to it). */
+    private static void click(View root, String text) {
+        for (RecyclerView list : lists(root, new ArrayList<>())) {
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
                 list.scrollToPosition(i);
                 AppDriver.settle(0);
@@ -192,7 +354,7 @@ public class CatalogJobsTest {
                 }
             }
         }
-        throw new AssertionError("no " + text + " on\n" + AppDriver.describe(activity));
+        throw new AssertionError("no " + text + " in\n" + texts(root));
     }
 
     private static View withText(View view, String text) {
@@ -211,52 +373,52 @@ public class CatalogJobsTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends View> T find(Activity activity, Class<T> type) {
-        List<View> found = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), type, found);
-        if (found.isEmpty()) {
-            throw new AssertionError("no " + type.getSimpleName() + " on\n" + AppDriver.describe(activity));
-        }
-        return (T) found.get(0);
-    }
-
-    private static void collect(View view, Class<?> type, List<View> found) {
+    private static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
-            found.add(view);
+            return (T) view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, found);
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
             }
         }
+        return null;
     }
 
-    /** The home tab's page as the main screen builds it (HomeFragment with the shop's introduction). */
-    private static Activity openHome() {
-        ShopIntroduction intro = new ShopIntroduction();
-        intro.ShopIntroduceEntity_2 = new ShopIntroduceEntity();
-        intro.ShopIntroduceEntity_2.CategoryId = 10;
-        intro.ShopIntroduceEntity_2.ECouponList = new ArrayList<>();
-        intro.ShopIntroduceEntity_2.PromotionList = new ArrayList<>();
-        Bundle args = new Bundle();
-        args.putParcelable("com.torlanix.extra.shopIntroduction", intro);
-        Activity home = open(HomeFragment.class, args);
-        AppDriver.idleUntil("the home page", () -> AppDriver.describe(home).contains("主題推薦")
-                || lists(home.getWindow().getDecorView(), new ArrayList<>()).get(0).getAdapter().getItemCount() > 20);
-        return home;
-    }
-
-    /** The texts on the screen while the user scrolls each list through, one per line. */
-    private static String seen(Activity activity) {
-        StringBuilder out = new StringBuilder(AppDriver.describe(activity));
-        for (RecyclerView list : lists(activity.getWindow().getDecorView(), new ArrayList<>())) {
+    /** The texts under a view while the user scrolls each list through, one per line. */
+    private static String seen(View root) {
+        StringBuilder out = new StringBuilder(texts(root));
+        for (RecyclerView list : lists(root, new ArrayList<>())) {
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
                 list.scrollToPosition(i);
                 AppDriver.settle(0);
-                out.append(AppDriver.describe(activity));
+                out.append(texts(list));
             }
         }
         return out.toString();
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder("\n");
+        texts(view, out);
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     private static List<RecyclerView> lists(View view, List<RecyclerView> found) {
@@ -268,14 +430,5 @@ public class CatalogJobsTest {
             }
         }
         return found;
-    }
-
-    /** ContentHolderActivity showing a fragment, as ContentRedirect opens it. */
-    private static Activity open(Class<?> fragment, Bundle args) {
-        Intent intent = new Intent("com.torlanix.CONTENT_REDIRECT")
-                .setClass(RuntimeEnvironment.getApplication(), ContentHolderActivity.class)
-                .putExtra("com.torlanix.extra.targetName", fragment.getName())
-                .putExtra("com.torlanix.extra.targetArguments", args);
-        return AppDriver.start(intent);
     }
 }
