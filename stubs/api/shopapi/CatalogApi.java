@@ -158,9 +158,7 @@ final class CatalogApi {
         return Reply.json(terms);
     }
 
-    /**
-     * 100 (area 6's MainScreenApi owns it; answered here until it does): the category tree.
-     */
+    /** 100: the category tree (the side bar's categories and the category list's tree dialog). */
     static Reply categoryTree(Shop shop) {
         return Reply.json(Json.obj("List", tree(shop.seed().getAsJsonArray("catalogCategories"))));
     }

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
@@ -25,6 +26,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -86,7 +88,7 @@ public class CatalogJobsTest {
     }
 
     @Test
-    public void themePicks_openTheThemePageUnderItsTitle() {
+    public void themePicksAndRankingHeaders_openTheThemePageUnderItsTitleAndTheRanking() {
         BackPressActivity main = AppDriver.launchMain();
         click(homeTab(main), "主題推薦");
         Activity themes = AppDriver.next(main);
@@ -94,6 +96,12 @@ public class CatalogJobsTest {
         Toolbar toolbar = (Toolbar) themes.findViewById(R.id.my_awesome_toolbar);
         assertEquals("主題推薦", String.valueOf(toolbar.getTitle()));
         assertTrue(texts(toolbar).contains("\n主題推薦\n"));
+
+        // The ranking header opens the hot-sale ranking page.
+        click(homeTab(main), "熱銷排行榜");
+        Activity ranking = AppDriver.next(main);
+        AppDriver.idleUntil("the ranking page", () -> AppDriver.describe(ranking).contains("fragment: app.ui.SaleRankingFragment")
+                && AppDriver.describe(ranking).contains("直筒牛仔褲"));
     }
 
     @Test
@@ -109,7 +117,7 @@ public class CatalogJobsTest {
         AppDriver.idleUntil("the second page", () -> list.getAdapter().getItemCount() == 46);
 
         // Cheapest first: the list starts again from the first page.
-        ((android.widget.Spinner) category.getView().findViewById(R.id.spinner_sort)).setSelection(OrderType.l.ordinal());
+        ((Spinner) category.getView().findViewById(R.id.spinner_sort)).setSelection(OrderType.l.ordinal());
         AppDriver.idleUntil("the list sorted by price", () -> list.getAdapter().getItemCount() == 40);
         list.scrollToPosition(0);
         AppDriver.settle(0);
@@ -280,7 +288,7 @@ public class CatalogJobsTest {
     }
 
     private static int suggestion(SearchView search, String text) {
-        android.database.Cursor rows = search.getSuggestionsAdapter().getCursor();
+        Cursor rows = search.getSuggestionsAdapter().getCursor();
         for (int i = 0; i < rows.getCount(); i++) {
             rows.moveToPosition(i);
             if (text.equals(rows.getString(rows.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1)))) {
