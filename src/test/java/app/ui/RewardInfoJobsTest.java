@@ -115,8 +115,9 @@ public class RewardInfoJobsTest {
         Activity main = AppDriver.launchMain();
         AppDriver.logIn();
         openLink(main, "https://mall.example/ref/1952/locationrewardpoint/99");
-        AppDriver.idleUntil("the error dialog", () -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("活動不存在", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // The main screen's first-download e-coupon prompt may come first: wait for the link's dialog.
+        AppDriver.idleUntil("the error dialog", () -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
+                && "活動不存在".equals(String.valueOf(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
     }
 
     @Test
