@@ -254,9 +254,9 @@ public class CartJobsTest {
         ShopApiServer.shop().seed().getAsJsonArray("salePages").get(4).getAsJsonObject()
                 .getAsJsonArray("SKUs").get(0).getAsJsonObject().addProperty("Stock", 0);
         tap(cart, "下一步");
-        AppDriver.idleUntil("the refusal", () -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("購物車內有已售完的商品",
-                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        AppDriver.idleUntil("the refusal", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && "購物車內有已售完的商品".equals(String.valueOf(
+                        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())));
         assertEquals(null, shadowOf(cart).getNextStartedActivity());
     }
 

@@ -212,8 +212,8 @@ public class CouponJobsTest {
         idleUntilShown(detail, "滿500元可用");
         AppDriver.settle(300);
         click(detail, R.id.ecoupon_detail_pick_btn);
-        AppDriver.idleUntil("the refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("此折價券已被領取完畢", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        AppDriver.idleUntil("the refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "此折價券已被領取完畢".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
     }
 
     private static BaseDismissDialogFragment.PickECouponDialogFragment openCodeDialog(Activity screen) {
