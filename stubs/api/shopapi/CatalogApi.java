@@ -24,7 +24,7 @@ import shopapi.ShopApiServer.Router;
  * Answers of the catalogue, of the shapes LayoutTemplateCodeAndData, InfoModuleItemOfficial,
  * RecommendSalePageListReturnCode, SaleRanking, SalePageList, SalePageListByIds, ShopCategoryList
  * and SearchTerm (com.torlanix.data.model), from the seed keys catalog*: sorting and paging are
- * computed from the seed's sale pages.
+ * computed from the seed's sale pages, a list's promotions from the promotions that target them.
  */
 final class CatalogApi {
 
@@ -134,7 +134,7 @@ final class CatalogApi {
         collectIds(category, ids);
         List<JsonObject> pages = salePages(shop).stream()
                 .filter(page -> ids.contains(page.get("categoryId").getAsInt())).collect(Collectors.toList());
-        return salePageList(pages, text(category, "name"), category,
+        return salePageList(shop, pages, text(category, "name"), category,
                 parentId(shop.seed().getAsJsonArray("catalogCategories"), id, 0), call);
     }
 
@@ -143,7 +143,7 @@ final class CatalogApi {
         String word = String.valueOf(call.param("searchWord")).trim();
         List<JsonObject> pages = salePages(shop).stream()
                 .filter(page -> text(page, "title").contains(word)).collect(Collectors.toList());
-        return salePageList(pages, word, new JsonObject(), 0, call);
+        return salePageList(shop, pages, word, new JsonObject(), 0, call);
     }
 
     /** Search suggestions: keyword; the seed's terms that hold it. */
@@ -185,13 +185,30 @@ final class CatalogApi {
         return Reply.json(Json.obj("SalepageList", shorts(pages)));
     }
 
-    /** The list's layout (listMode) and status (statusdef) are the category's own, where the seed sets them. */
-    private static Reply salePageList(List<JsonObject> pages, String name, JsonObject category, int parentId, Call call) {
+    /**
+     * The list's layout (listMode) and status (statusdef) are the category's own, where the seed sets them;
+     * its promotions (promotionDetailList) are the seed's catalogPromotions that target any of its sale pages.
+     */
+    private static Reply salePageList(Shop shop, List<JsonObject> pages, String name, JsonObject category, int parentId, Call call) {
         List<JsonObject> window = page(sorted(pages, call.param("orderby")), Integer.parseInt(call.param("startIndex")),
                 Integer.parseInt(call.param("maxCount")));
         return Reply.json(Json.obj("count", pages.size(), "name", name, "listmode", text(category, "listMode"),
                 "statusdef", text(category, "status"), "parentCategoryId", parentId, "data", shorts(window),
-                "promotionDetailList", new ArrayList<>()));
+                "promotionDetailList", promotions(shop, pages)));
+    }
+
+    private static List<Object> promotions(Shop shop, List<JsonObject> pages) {
+        Set<Integer> ids = pages.stream().map(page -> page.get("id").getAsInt()).collect(Collectors.toSet());
+        List<Object> promotions = new ArrayList<>();
+        for (JsonElement element : shop.seed().getAsJsonArray("catalogPromotions")) {
+            for (JsonElement target : element.getAsJsonObject().getAsJsonArray("PromotionTargetList")) {
+                if (ids.contains(target.getAsInt())) {
+                    promotions.add(element);
+                    break;
+                }
+            }
+        }
+        return promotions;
     }
 
     /** recommended (the seed's order), newest, priceHtoL, priceLtoH. */

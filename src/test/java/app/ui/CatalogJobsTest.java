@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
@@ -26,6 +27,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -45,6 +47,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -133,6 +136,34 @@ public class CatalogJobsTest {
         Intent salePage = shadowOf(main).getNextStartedActivity();
         assertEquals(SalePageActivity.class.getName(), salePage.getComponent().getClassName());
         assertEquals(5001, salePage.getIntExtra("com.torlanix.product.extra.salePageId", 0));
+    }
+
+    @Test
+    public void categoryPromotions_showTheirBannerWhichTheActionBarToggleFoldsAndUnfolds() {
+        BackPressActivity main = AppDriver.launchMain();
+        openSideBar(main, "配件").performClick();
+        View page = content(main, CategoryListFragment.class).getView();
+        View banner = page.findViewById(R.id.promotion_banner_view);
+        AppDriver.idleUntil("the promotion banner", () -> texts(banner).contains("\n本區商品滿1000元折100元\n"));
+        CheckBox toggle = (CheckBox) main.findViewById(R.id.dragbox_slider_check);
+        assertEquals(View.VISIBLE, toggle.getVisibility());
+        View body = page.findViewById(R.id.head_text_layout);
+        int height = banner.getHeight();
+
+        // Folded: the banner slides up out of sight and the list's body moves up by its height.
+        toggle.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.INVISIBLE, banner.getVisibility());
+        assertTrue(height > 0);
+        assertEquals(-height, body.getTranslationY(), 0);
+        assertEquals(-height, ((ViewGroup.MarginLayoutParams) body.getLayoutParams()).bottomMargin);
+
+        // Unfolded again: the banner and the body are back in place.
+        toggle.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(0, body.getTranslationY(), 0);
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) body.getLayoutParams()).bottomMargin);
     }
 
     @Test
