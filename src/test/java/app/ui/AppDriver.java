@@ -3,10 +3,12 @@ package app.ui;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -137,6 +139,124 @@ final class AppDriver {
     /** From the launcher icon to the main screen. */
     static BackPressActivity launchMain() {
         return (BackPressActivity) next(launch(null));
+    }
+
+    /** Waits until the screen's describe() shows {@code text}; fails with the screen described. */
+    static void idleUntilShown(Activity activity, String text) {
+        try {
+            idleUntil("\"" + text + "\" on the screen", () -> describe(activity).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "\n" + describe(activity), e);
+        }
+    }
+
+    /** The fragment of this type the screen shows in content_frame, once it shows one. */
+    static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        idleUntil(type.getSimpleName() + " shown", () -> type.isInstance(
+                activity.getSupportFragmentManager().findFragmentById(R.id.content_frame)));
+        return type.cast(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame));
+    }
+
+    /** The intent of the next started service of this class (others started before it are passed over). */
+    static Intent startedService(Class<?> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (started.getComponent() != null && type.getName().equals(started.getComponent().getClassName())) {
+                return started;
+            }
+        }
+        throw new AssertionError("No " + type.getSimpleName() + " started");
+    }
+
+    /** The side menu's list, laid out tall enough to bind every row. */
+    static RecyclerView sideBar(Activity main) {
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.sidebar_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 20000);
+        return list;
+    }
+
+    /** Scrolls the side menu to the row that shows {@code title} and taps it. */
+    static void tapSideMenuRow(Activity main, String title) {
+        settle(500);
+        tapRow(main, (RecyclerView) main.findViewById(R.id.sidebar_recycler_view), title);
+    }
+
+    /** Scrolls a list to the row that shows {@code title} and taps it. */
+    static void tapRow(Activity main, RecyclerView list, String title) {
+        View row = row(list, title);
+        if (row == null) {
+            throw new AssertionError("No row " + title + "\n" + describe(main));
+        }
+        row.performClick();
+        settle(300);
+    }
+
+    /** Scrolls a list to the row that shows {@code title}; null if none does. */
+    static View row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && shows(row.itemView, title)) {
+                return row.itemView;
+            }
+        }
+        return null;
+    }
+
+    /** The first view of this type under {@code view} (itself included), shown or not; null if none. */
+    static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first TextView under {@code view} whose text is exactly {@code text}, shown or not; null if none. */
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether a TextView under {@code view} has exactly this text (see withText). */
+    static boolean shows(View view, String text) {
+        return withText(view, text) != null;
+    }
+
+    /** The text of every TextView under {@code view}, hidden and empty ones too, one per line. */
+    static String allTexts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(allTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
     }
 
     /** The activity, its fragments and the texts on the screen, one per line. */

@@ -85,7 +85,7 @@ public class CartJobsTest {
         AppDriver.logIn();
         tapCart(main);
         ContentHolderActivity cart = (ContentHolderActivity) AppDriver.next(main);
-        waitForText(cart, "任選優惠組合");
+        AppDriver.idleUntilShown(cart, "任選優惠組合");
         return cart;
     }
 
@@ -125,10 +125,6 @@ public class CartJobsTest {
         view.performClick();
     }
 
-    private static void waitForText(Activity activity, String text) {
-        AppDriver.idleUntil("\"" + text + "\" on screen", () -> AppDriver.describe(activity).contains(text));
-    }
-
     private static String total(Activity cart) {
         return ((TextView) cart.findViewById(R.id.cart_total)).getText().toString();
     }
@@ -153,7 +149,7 @@ public class CartJobsTest {
         }
         AppDriver.logIn();
         SalePageActivity salePage = (SalePageActivity) page;
-        waitForText(salePage, "Linen Summer Shirt");
+        AppDriver.idleUntilShown(salePage, "Linen Summer Shirt");
         salePage.bottomBar.buyNowButton.performClick();
         Activity sheet = AppDriver.next(salePage);
         AppDriver.idleUntil("the White option in stock",
@@ -161,7 +157,7 @@ public class CartJobsTest {
         tap(sheet, "White");
         sheet.findViewById(R.id.sku_confirm_button).performClick();
         ContentHolderActivity cart = (ContentHolderActivity) AppDriver.next(sheet);
-        waitForText(cart, "Linen Summer Shirt");
+        AppDriver.idleUntilShown(cart, "Linen Summer Shirt");
         // 990 + 600 + 350 - 100, home delivery free from $1,500.
         assertTrue(total(cart), total(cart).endsWith("$1,840"));
     }

@@ -75,7 +75,7 @@ public class CatalogJobsTest {
         // Pulling the list down loads the page again, in place of what it showed.
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(find(home, SwipeRefreshLayout.class))).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(AppDriver.findView(home, SwipeRefreshLayout.class))).onRefresh();
         AppDriver.idleUntil("the page loaded again", () -> list.getAdapter().getItemCount() == rows);
         assertTrue(seen(home).contains("最新推薦商品"));
     }
@@ -83,7 +83,7 @@ public class CatalogJobsTest {
     @Test
     public void openBannerTarget_opensTheSalePageTheBannerNames() {
         BackPressActivity main = AppDriver.launchMain();
-        find(homeTab(main), IndicatorFlipper.class).getChildAt(0).performClick();
+        AppDriver.findView(homeTab(main), IndicatorFlipper.class).getChildAt(0).performClick();
         Activity holder = AppDriver.next(main);
         Intent salePage = shadowOf(holder).getNextStartedActivity();
         assertEquals(SalePageActivity.class.getName(), salePage.getComponent().getClassName());
@@ -112,7 +112,7 @@ public class CatalogJobsTest {
         addSalePages(30, 45);
         BackPressActivity main = AppDriver.launchMain();
         openSideBar(main, "生活雜貨").performClick();
-        CategoryListFragment category = (CategoryListFragment) content(main, CategoryListFragment.class);
+        CategoryListFragment category = AppDriver.shown(main, CategoryListFragment.class);
         RecyclerView list = category.recyclerView;
         AppDriver.idleUntil("the first page", () -> list.getAdapter().getItemCount() == 40);
         // Scrolling to the end asks for the next page (300, from 40).
@@ -142,7 +142,7 @@ public class CatalogJobsTest {
     public void categoryPromotions_showTheirBannerWhichTheActionBarToggleFoldsAndUnfolds() {
         BackPressActivity main = AppDriver.launchMain();
         openSideBar(main, "配件").performClick();
-        View page = content(main, CategoryListFragment.class).getView();
+        View page = AppDriver.shown(main, CategoryListFragment.class).getView();
         View banner = page.findViewById(R.id.promotion_banner_view);
         AppDriver.idleUntil("the promotion banner", () -> texts(banner).contains("\n本區商品滿1000元折100元\n"));
         CheckBox toggle = (CheckBox) main.findViewById(R.id.dragbox_slider_check);
@@ -170,11 +170,11 @@ public class CatalogJobsTest {
     public void categoryTree_opensTheCategoryPickedInTheTree() {
         BackPressActivity main = AppDriver.launchMain();
         openSideBar(main, "生活雜貨").performClick();
-        Fragment category = content(main, CategoryListFragment.class);
+        Fragment category = AppDriver.shown(main, CategoryListFragment.class);
         category.getView().findViewById(R.id.layout_sort_header).performClick();
         AppDriver.idleUntil("the category tree", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing());
-        View accessories = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "配件");
+        View accessories = shownWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "配件");
         while (!accessories.isClickable()) {
             accessories = (View) accessories.getParent();
         }
@@ -212,7 +212,7 @@ public class CatalogJobsTest {
         BackPressActivity main = AppDriver.launchMain();
         homeTab(main);
         MainTabFragment tabs = (MainTabFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        withText(tabs.getView(), "熱銷排行").performClick();
+        shownWithText(tabs.getView(), "熱銷排行").performClick();
         AppDriver.settle(0);
         Fragment ranking = tabs.pagerAdapter.fragments.get(((ViewPager) tabs.getView().findViewById(R.id.ll_bodymenu)).getCurrentItem());
         assertTrue(ranking.toString(), ranking instanceof SaleRankingFragment);
@@ -229,7 +229,7 @@ public class CatalogJobsTest {
                 .putString("com.torlanix.browse.record", "1003,1010").commit();
         BackPressActivity main = AppDriver.launchMain();
         openSideBar(main, main.getString(R.string.title_sidebar_browse_history)).performClick();
-        View history = content(main, BrowseHistoryFragment.class).getView();
+        View history = AppDriver.shown(main, BrowseHistoryFragment.class).getView();
         AppDriver.idleUntil("the history", () -> seen(history).contains("羊毛圍巾"));
         String screen = seen(history);
         assertTrue(screen, screen.indexOf("羊毛圍巾") < screen.indexOf("亞麻襯衫"));
@@ -350,22 +350,12 @@ public class CatalogJobsTest {
         throw new AssertionError();
     }
 
-    /** The page the main screen shows in its content frame, once it is of this type. */
-    private static Fragment content(BackPressActivity main, Class<? extends Fragment> type) {
-        AppDriver.idleUntil(type.getSimpleName(), () ->
-                type.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.content_frame)));
-        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
     /** Opens the drawer as the toolbar button does and returns the side bar's row with this text. */
     private static View openSideBar(BackPressActivity main, String text) {
         main.drawerLayout.openDrawer(GravityCompat.START, false);
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.sidebar_recycler_view);
         View[] row = new View[1];
         AppDriver.idleUntil("the side bar row " + text, () -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 600, 20000);
+            RecyclerView list = AppDriver.sideBar(main);
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (texts(list.getChildAt(i)).contains("\n" + text + "\n")) {
                     row[0] = list.getChildAt(i);
@@ -383,7 +373,7 @@ public class CatalogJobsTest {
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
                 list.scrollToPosition(i);
                 AppDriver.settle(0);
-                View view = withText(list, text);
+                View view = shownWithText(list, text);
                 if (view != null) {
                     while (!view.isClickable()) {
                         view = (View) view.getParent();
@@ -396,29 +386,14 @@ public class CatalogJobsTest {
         throw new AssertionError("no " + text + " in\n" + texts(root));
     }
 
-    private static View withText(View view, String text) {
+    /** The shown TextView under {@code view} whose text is exactly {@code text}; null if none. */
+    private static View shownWithText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return (T) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
+                View found = shownWithText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

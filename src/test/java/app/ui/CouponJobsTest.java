@@ -114,7 +114,7 @@ public class CouponJobsTest {
         assertTrue("a row laid out\n" + AppDriver.describe(main), row != null && row.getHeight() > 0);
         assertEquals("the first-download e-coupon; code and plain ones are not listed", 1,
                 list.expandableListView.getExpandableListAdapter().getGroupCount());
-        assertTrue(texts(row), texts(row).contains("150"));
+        assertTrue(AppDriver.allTexts(row), AppDriver.allTexts(row).contains("150"));
     }
 
     @Test
@@ -266,13 +266,14 @@ public class CouponJobsTest {
 
     /** Clicks the visible button that shows this text. */
     private static void clickText(Activity screen, String label) {
-        View view = withText(screen.getWindow().getDecorView(), label);
+        View view = buttonWithText(screen.getWindow().getDecorView(), label);
         assertNotNull("\"" + label + "\"\n" + AppDriver.describe(screen), view);
         view.performClick();
         AppDriver.settle(100);
     }
 
-    private static View withText(View view, String label) {
+    /** The visible Button under {@code view} that shows exactly {@code label}; null if none. */
+    private static View buttonWithText(View view, String label) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -281,7 +282,7 @@ public class CouponJobsTest {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), label);
+                View found = buttonWithText(((ViewGroup) view).getChildAt(i), label);
                 if (found != null) {
                     return found;
                 }
@@ -290,28 +291,11 @@ public class CouponJobsTest {
         return null;
     }
 
-    /** The texts a view shows, as describe() gives them. */
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
     /** A row of the side menu, its list laid out tall enough to bind every row. */
     private static View sideMenuRow(BackPressActivity main, String title) {
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.sidebar_recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 600, 20000);
+        RecyclerView list = AppDriver.sideBar(main);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(title + "\n")) {
+            if (AppDriver.allTexts(list.getChildAt(i)).contains(title + "\n")) {
                 return list.getChildAt(i);
             }
         }

@@ -75,7 +75,7 @@ public class MainScreenJobsTest {
         AppDriver.logIn();                                   // after the welcome page, which resets the cookies
         main.drawerLayout.openDrawer(GravityCompat.START, false);   // asks for the traced count (801)
         AppDriver.idleUntil("the favourite count", () -> {
-            View favourites = sideBar(main).findViewById(R.id.member_fav);
+            View favourites = AppDriver.sideBar(main).findViewById(R.id.member_fav);
             StringBuilder out = new StringBuilder();
             if (favourites != null) {
                 texts(favourites, out);
@@ -111,21 +111,12 @@ public class MainScreenJobsTest {
         main.drawerLayout.openDrawer(GravityCompat.START, false);
         AppDriver.idleUntil("the side bar row " + waitFor, () -> row(main, waitFor) != null);
         StringBuilder out = new StringBuilder();
-        texts(sideBar(main), out);
+        texts(AppDriver.sideBar(main), out);
         return out.toString();
     }
 
-    /** The side bar's list, laid out tall enough to bind every row. */
-    private static RecyclerView sideBar(BackPressActivity main) {
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.sidebar_recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 600, 20000);
-        return list;
-    }
-
     private static View row(BackPressActivity main, String text) {
-        RecyclerView list = sideBar(main);
+        RecyclerView list = AppDriver.sideBar(main);
         for (int i = 0; i < list.getChildCount(); i++) {
             StringBuilder out = new StringBuilder();
             texts(list.getChildAt(i), out);

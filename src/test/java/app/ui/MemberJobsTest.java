@@ -114,7 +114,7 @@ public class MemberJobsTest {
         Dialog shown = ShadowDialog.getLatestDialog();
         MemberActivity login = logInWithPassword("wrong999");
         AppDriver.idleUntil("the refusal", () -> ShadowDialog.getLatestDialog() != shown);
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("密碼錯誤，請重新輸入"));
+        assertTrue(AppDriver.allTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("密碼錯誤，請重新輸入"));
         assertNull(authCookie(login));
         assertEquals(sessions, ShopApiServer.shop().sessions.size());
     }
@@ -132,7 +132,7 @@ public class MemberJobsTest {
         PhoneVerifyFragment2 code = (PhoneVerifyFragment2) current(login);
         code.phoneInput.editText.setText("0000");
         code.tertiaryChecksumView.performClick();
-        AppDriver.idleUntil("the wrong code to be refused", () -> texts(
+        AppDriver.idleUntil("the wrong code to be refused", () -> AppDriver.allTexts(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("驗證碼錯誤"));
         code.phoneInput.editText.setText("1234");
         code.tertiaryChecksumView.performClick();
@@ -221,17 +221,12 @@ public class MemberJobsTest {
         return ((RecyclerView) main.findViewById(R.id.sidebar_recycler_view)).getChildAt(0);
     }
 
-    private static Fragment content(BackPressActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
     @Test
     public void memberZone_headerOpensZoneWhoseServiceRowOpensCustomerService() {
         BackPressActivity main = mainLoggedIn();
         memberHeader(main).findViewById(R.id.member_login).performClick();
-        AppDriver.idleUntil("the member zone", () -> content(main) instanceof MemberZoneFragment);
+        View zone = AppDriver.shown(main, MemberZoneFragment.class).getView();
         shadowOf(main).getNextStartedActivity(); // the VIP card page opened above it (J33)
-        View zone = content(main).getView();
         assertEquals(View.GONE, ((ServiceDescriptionView) zone.findViewById(R.id.memberzone_login_row))
                 .valueView.getVisibility());
         zone.findViewById(R.id.memberzone_service_row).performClick();
@@ -244,9 +239,9 @@ public class MemberJobsTest {
     public void editMemberProfile_memberZoneFormSavesProfile() {
         BackPressActivity main = mainLoggedIn();
         memberHeader(main).findViewById(R.id.member_login).performClick();
-        AppDriver.idleUntil("the member zone", () -> content(main) instanceof MemberZoneFragment);
+        MemberZoneFragment zone = AppDriver.shown(main, MemberZoneFragment.class);
         shadowOf(main).getNextStartedActivity(); // the VIP card page opened above it (J33)
-        content(main).getView().findViewById(R.id.memberzone_address_row).performClick();
+        zone.getView().findViewById(R.id.memberzone_address_row).performClick();
         ContentHolderActivity page = (ContentHolderActivity) AppDriver.next(main);
         MemberzoneSettingFragment setting = (MemberzoneSettingFragment) page.getSupportFragmentManager()
                 .getFragments().stream().filter(f -> f instanceof MemberzoneSettingFragment).findFirst().get();
@@ -266,8 +261,7 @@ public class MemberJobsTest {
     public void favouritesList_showsMembersFavouriteSalePages() {
         BackPressActivity main = mainLoggedIn();
         memberHeader(main).findViewById(R.id.member_fav).performClick();
-        AppDriver.idleUntil("the favourites list", () -> content(main) instanceof FavoriteFragment);
-        FavoriteFragment favourites = (FavoriteFragment) content(main);
+        FavoriteFragment favourites = AppDriver.shown(main, FavoriteFragment.class);
         AppDriver.idleUntil("the favourite sale pages", () -> favourites.adapter.salePages.size() == 2);
         assertEquals("條紋長袖上衣", favourites.adapter.salePages.get(0).Title);
         assertEquals("亞麻襯衫", favourites.adapter.salePages.get(1).Title);
@@ -289,18 +283,5 @@ public class MemberJobsTest {
         Intent coupon = shadowOf(vip).getNextStartedActivity();
         assertEquals(CouponDetailFragment.class.getName(), coupon.getStringExtra("com.torlanix.extra.targetName"));
         assertEquals(501, coupon.getBundleExtra("com.torlanix.extra.targetArguments").getInt("com.torlanix.coupon.couponId"));
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 }

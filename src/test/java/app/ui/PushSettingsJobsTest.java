@@ -13,14 +13,10 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.torlanix.GCMIntentService;
 
@@ -59,7 +55,7 @@ public class PushSettingsJobsTest {
         app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("message", "週年慶抽獎開跑").putExtra("o", "activity").putExtra("c", "71"));
         AppDriver.settle(100);
-        Robolectric.buildService(GCMIntentService.class, startedService(GCMIntentService.class)).create().startCommand(0, 1);
+        Robolectric.buildService(GCMIntentService.class, AppDriver.startedService(GCMIntentService.class)).create().startCommand(0, 1);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         AppDriver.idleUntil("the notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
@@ -75,7 +71,7 @@ public class PushSettingsJobsTest {
         Activity welcome = AppDriver.start(shadowOf(app).getNextStartedActivity());
         Activity event = AppDriver.next(AppDriver.next(welcome));
         assertEquals(ActivityDetailActivity.class, event.getClass());
-        WebView page = findView(event.getWindow().getDecorView(), WebView.class);
+        WebView page = AppDriver.findView(event.getWindow().getDecorView(), WebView.class);
         AppDriver.idleUntil("the event page loaded", () -> shadowOf(page).getLastLoadedUrl() != null);
         assertEquals("https://tw.shop.example/v2/activity/page/71", shadowOf(page).getLastLoadedUrl());
     }
@@ -85,12 +81,12 @@ public class PushSettingsJobsTest {
         BackPressActivity main = AppDriver.launchMain();
         String guid = main.getSharedPreferences("com.torlanix.shared.preference", 0).getString("com.torlanix.app.guid", "");
         shopapi.StoreNoticeApiAccess.setPushSwitch(guid, "TradesOrder", false);
-        tapSideMenuRow(main, main.getString(R.string.sidebar_menu_app_setting));
-        shown(main, SettingsFragment.class);
+        AppDriver.tapSideMenuRow(main, main.getString(R.string.sidebar_menu_app_setting));
+        AppDriver.shown(main, SettingsFragment.class);
         RecyclerView rows = (RecyclerView) main.findViewById(R.id.recyclerview);
         AppDriver.idleUntil("the device's switches shown",
-                () -> !switchOn(row(rows, main.getString(R.string.pref_trades_order))));
-        tapRow(main, rows, main.getString(R.string.pref_promotion));
+                () -> !switchOn(AppDriver.row(rows, main.getString(R.string.pref_trades_order))));
+        AppDriver.tapRow(main, rows, main.getString(R.string.pref_promotion));
         AppDriver.idleUntil("the promotion switch saved",
                 () -> Boolean.FALSE.equals(shopapi.StoreNoticeApiAccess.pushSwitch(guid, "Activity")));
         assertEquals(Boolean.TRUE, shopapi.StoreNoticeApiAccess.pushSwitch(guid, "TraceList"));
@@ -99,30 +95,30 @@ public class PushSettingsJobsTest {
     @Test
     public void settings_aboutClearCacheAndResetFromTheSideMenu() {
         BackPressActivity main = AppDriver.launchMain();
-        tapSideMenuRow(main, main.getString(R.string.sidebar_menu_app_setting));
-        shown(main, SettingsFragment.class);
+        AppDriver.tapSideMenuRow(main, main.getString(R.string.sidebar_menu_app_setting));
+        AppDriver.shown(main, SettingsFragment.class);
         RecyclerView rows = (RecyclerView) main.findViewById(R.id.recyclerview);
         AppDriver.settle(500);
-        tapRow(main, rows, main.getString(R.string.pref_clear_cache_title));
+        AppDriver.tapRow(main, rows, main.getString(R.string.pref_clear_cache_title));
         assertEquals(main.getString(R.string.pref_clear_cache_toast), ShadowToast.getTextOfLatestToast());
-        tapRow(main, rows, main.getString(R.string.pref_price_drop));
-        assertFalse(switchOn(row(rows, main.getString(R.string.pref_price_drop))));
-        tapRow(main, rows, main.getString(R.string.pref_reset_preferences_title));
-        assertTrue(switchOn(row(rows, main.getString(R.string.pref_price_drop))));
+        AppDriver.tapRow(main, rows, main.getString(R.string.pref_price_drop));
+        assertFalse(switchOn(AppDriver.row(rows, main.getString(R.string.pref_price_drop))));
+        AppDriver.tapRow(main, rows, main.getString(R.string.pref_reset_preferences_title));
+        assertTrue(switchOn(AppDriver.row(rows, main.getString(R.string.pref_price_drop))));
 
-        tapRow(main, rows, main.getString(R.string.pref_about_title));
+        AppDriver.tapRow(main, rows, main.getString(R.string.pref_about_title));
         Activity about = AppDriver.next(main);
         assertTrue(AppDriver.describe(about), AppDriver.describe(about).contains("ShopIntroFragment"));
-        WebView page = findView(about.getWindow().getDecorView(), WebView.class);
+        WebView page = AppDriver.findView(about.getWindow().getDecorView(), WebView.class);
         assertEquals("http://portal.example/act/openshop/intro.html#form", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
     public void webPages_loggedOutQuestionsAskForLoginThenOpenTheServiceCenter() {
         BackPressActivity main = AppDriver.launchMain();
-        tapSideMenuRow(main, main.getString(R.string.sidebar_menu_app_setting));
-        shown(main, SettingsFragment.class);
-        tapRow(main, (RecyclerView) main.findViewById(R.id.recyclerview), main.getString(R.string.pref_about_qa_title));
+        AppDriver.tapSideMenuRow(main, main.getString(R.string.sidebar_menu_app_setting));
+        AppDriver.shown(main, SettingsFragment.class);
+        AppDriver.tapRow(main, (RecyclerView) main.findViewById(R.id.recyclerview), main.getString(R.string.pref_about_qa_title));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(MemberActivity.class.getName(), opened.getComponent().getClassName());
         MemberActivity login = Robolectric.buildActivity(MemberActivity.class, opened)
@@ -141,7 +137,7 @@ public class PushSettingsJobsTest {
 
         Activity page = AppDriver.next(login);
         assertTrue(AppDriver.describe(page), AppDriver.describe(page).contains("CustomerServiceFragment"));
-        String url = shadowOf(findView(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        String url = shadowOf(AppDriver.findView(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://tw.shop.example/Question/CustomerServiceCenter?&shopId=1952&"));
     }
 
@@ -159,7 +155,7 @@ public class PushSettingsJobsTest {
             Activity main = AppDriver.next(AppDriver.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link[0]))));
             Activity page = AppDriver.next(main);
             assertTrue(link[0] + "\n" + AppDriver.describe(page), AppDriver.describe(page).contains(link[1]));
-            WebView web = findView(page.getWindow().getDecorView(), WebView.class);
+            WebView web = AppDriver.findView(page.getWindow().getDecorView(), WebView.class);
             assertEquals(link[0], link[2], shadowOf(web).getLastLoadedUrl());
         }
     }
@@ -189,7 +185,7 @@ public class PushSettingsJobsTest {
     public void openLink_linksInAWebPageOpenTheAppsScreens() {
         Activity welcome = AppDriver.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("http://tw.shop.example/ref/1952/activity/71")));
         Activity event = AppDriver.next(AppDriver.next(welcome));
-        WebView page = findView(event.getWindow().getDecorView(), WebView.class);
+        WebView page = AppDriver.findView(event.getWindow().getDecorView(), WebView.class);
         String[][] links = {
             {"http://mall.example/salepage/index/1001", "SalePageActivity"},
             {"http://mall.example/v2/official/promotion/detail/5", "PromotionDetailFragment"},
@@ -213,87 +209,9 @@ public class PushSettingsJobsTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** The intent of the next started service of this class (others started before it are passed over). */
-    private static Intent startedService(Class<?> type) {
-        Application app = RuntimeEnvironment.getApplication();
-        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-            if (started.getComponent() != null && type.getName().equals(started.getComponent().getClassName())) {
-                return started;
-            }
-        }
-        throw new AssertionError("No " + type.getSimpleName() + " started");
-    }
-
-    /** The fragment of this type the main screen shows in content_frame. */
-    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
-        AppDriver.idleUntil(type.getSimpleName() + " shown", () -> type.isInstance(
-                activity.getSupportFragmentManager().findFragmentById(R.id.content_frame)));
-        return type.cast(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame));
-    }
-
-    /** Scrolls the side menu to the row that shows {@code title} and taps it. */
-    private static void tapSideMenuRow(Activity main, String title) {
-        AppDriver.settle(500);
-        tapRow(main, (RecyclerView) main.findViewById(R.id.sidebar_recycler_view), title);
-    }
-
-    /** Scrolls a list to the row that shows {@code title} and taps it. */
-    private static void tapRow(Activity main, RecyclerView list, String title) {
-        View row = row(list, title);
-        if (row == null) {
-            throw new AssertionError("No row " + title + "\n" + AppDriver.describe(main));
-        }
-        row.performClick();
-        AppDriver.settle(300);
-    }
-
-    /** Scrolls a list to the row that shows {@code title}; null if none does. */
-    private static View row(RecyclerView list, String title) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-            if (row != null && shows(row.itemView, title)) {
-                return row.itemView;
-            }
-        }
-        return null;
-    }
-
     /** Whether the switch of a settings row is on. */
     private static boolean switchOn(View row) {
-        Switch toggle = findView(row, Switch.class);
+        Switch toggle = AppDriver.findView(row, Switch.class);
         return toggle.isChecked();
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static <T extends View> T findView(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = findView(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

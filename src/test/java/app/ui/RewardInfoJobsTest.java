@@ -35,15 +35,6 @@ public class RewardInfoJobsTest {
         return AppDriver.next(from);
     }
 
-    private static void idleUntilShown(Activity activity, String text) {
-        try {
-            AppDriver.idleUntil("\"" + text + "\" on the screen",
-                    () -> AppDriver.describe(activity).contains(text));
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + "\n" + AppDriver.describe(activity), e);
-        }
-    }
-
     private static final String REWARD_LINK = "https://mall.example/ref/1952/locationrewardpoint/7";
 
     /** A logged-in member opens the campaign's link: the tabs show, with the gift in reach. */
@@ -51,25 +42,8 @@ public class RewardInfoJobsTest {
         Activity main = AppDriver.launchMain();
         AppDriver.logIn();
         Activity page = openLink(main, REWARD_LINK);
-        idleUntilShown(page, "門市兌換贈品");
+        AppDriver.idleUntilShown(page, "門市兌換贈品");
         return page;
-    }
-
-    /** The first RecyclerView under {@code root}. */
-    private static RecyclerView recycler(View root) {
-        if (root instanceof RecyclerView) {
-            return (RecyclerView) root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = recycler(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -97,14 +71,14 @@ public class RewardInfoJobsTest {
         AppDriver.idleUntil("the reward point row", () -> row.getVisibility() == View.VISIBLE);
         row.performClick();
         Activity list = AppDriver.next(main);
-        idleUntilShown(list, "冬季會員集點");
+        AppDriver.idleUntilShown(list, "冬季會員集點");
         String screen = AppDriver.describe(list);
         assertTrue(screen, screen.contains("RewardPointFragment"));
         assertTrue(screen, screen.contains("門市集點換好禮"));
 
-        recycler(list.getWindow().getDecorView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.findView(list.getWindow().getDecorView(), RecyclerView.class).findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity page = AppDriver.next(list);
-        idleUntilShown(page, "門市兌換贈品");
+        AppDriver.idleUntilShown(page, "門市兌換贈品");
         screen = AppDriver.describe(page);
         assertTrue(screen, screen.contains("RewardPointDetailFragment"));
         assertTrue(screen, screen.contains("門市集點換好禮"));
@@ -125,7 +99,7 @@ public class RewardInfoJobsTest {
         Activity page = openRewardCampaign();
         page.findViewById(R.id.reward_point_action_layout).performClick();
         Activity gifts = AppDriver.next(page);
-        idleUntilShown(gifts, "精美馬克杯");
+        AppDriver.idleUntilShown(gifts, "精美馬克杯");
         String screen = AppDriver.describe(gifts);
         assertTrue(screen, screen.contains("RewardGiftListActivity"));
         assertTrue(screen, screen.contains("點贈品立即兌換"));
@@ -137,11 +111,11 @@ public class RewardInfoJobsTest {
         Activity page = openRewardCampaign();
         page.findViewById(R.id.reward_point_action_layout).performClick();
         Activity gifts = AppDriver.next(page);
-        idleUntilShown(gifts, "點贈品立即兌換");
-        RecyclerView list = recycler(gifts.getWindow().getDecorView());
+        AppDriver.idleUntilShown(gifts, "點贈品立即兌換");
+        RecyclerView list = AppDriver.findView(gifts.getWindow().getDecorView(), RecyclerView.class);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity redeem = AppDriver.next(gifts);
-        idleUntilShown(redeem, "M1001");
+        AppDriver.idleUntilShown(redeem, "M1001");
         String screen = AppDriver.describe(redeem);
         assertTrue(screen, screen.contains("環保購物袋"));
 
@@ -158,7 +132,7 @@ public class RewardInfoJobsTest {
     public void promotionSubPages_freeGiftOpensItsSalePage() {
         Activity main = AppDriver.launchMain();
         Activity page = openLink(main, "https://mall.example/promotion/detail/5");
-        idleUntilShown(page, "滿千送好禮");
+        AppDriver.idleUntilShown(page, "滿千送好禮");
         GridView gifts = (GridView) page.findViewById(2131690104);
         gifts.performItemClick(gifts.getChildAt(0), 0, 0);
         Activity freeGift = AppDriver.next(page);
@@ -170,7 +144,7 @@ public class RewardInfoJobsTest {
     @Test
     public void infoModuleList_listsTheShopsArticles() {
         Activity list = openLink(AppDriver.launchMain(), "https://mall.example/ref/1952/articlelist");
-        idleUntilShown(list, "保溫瓶挑選秘訣");
+        AppDriver.idleUntilShown(list, "保溫瓶挑選秘訣");
         String screen = AppDriver.describe(list);
         assertTrue(screen, screen.contains("InfoModuleListFragment"));
         assertTrue(screen, screen.contains("秋冬穿搭指南"));
@@ -179,10 +153,10 @@ public class RewardInfoJobsTest {
     @Test
     public void readArticle_fromTheListShowsItsTextAndProducts() {
         Activity list = openLink(AppDriver.launchMain(), "https://mall.example/ref/1952/articlelist");
-        idleUntilShown(list, "秋冬穿搭指南");
-        recycler(list.getWindow().getDecorView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.idleUntilShown(list, "秋冬穿搭指南");
+        AppDriver.findView(list.getWindow().getDecorView(), RecyclerView.class).findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity article = AppDriver.next(list);
-        idleUntilShown(article, "經典帆布包");
+        AppDriver.idleUntilShown(article, "經典帆布包");
         String screen = AppDriver.describe(article);
         assertTrue(screen, screen.contains("InfomoduleDetailFragment"));
         assertTrue(screen, screen.contains("秋冬穿搭指南"));
@@ -191,12 +165,12 @@ public class RewardInfoJobsTest {
     @Test
     public void readArticle_fromALinkShowsItAndItsProductOpensTheSalePage() {
         Activity article = openLink(AppDriver.launchMain(), "https://mall.example/article/detail/302");
-        idleUntilShown(article, "不鏽鋼保溫瓶");
+        AppDriver.idleUntilShown(article, "不鏽鋼保溫瓶");
         String screen = AppDriver.describe(article);
         assertTrue(screen, screen.contains("InfomoduleDetailFragment2"));
         assertTrue(screen, screen.contains("保溫瓶挑選秘訣"));
 
-        View product = textView(article.getWindow().getDecorView(), "不鏽鋼保溫瓶");
+        View product = AppDriver.withText(article.getWindow().getDecorView(), "不鏽鋼保溫瓶");
         while (product.getId() != R.id.item_product_container) {
             product = (View) product.getParent();
         }
@@ -206,26 +180,10 @@ public class RewardInfoJobsTest {
         assertEquals(9001, salePage.getExtras().getInt("com.torlanix.product.extra.salePageId"));
     }
 
-    private static View textView(View root, String text) {
-        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = textView(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void playVideo_fromTheVideoPageLoadsItsYouTubeId() {
         Activity video = openLink(AppDriver.launchMain(), "https://mall.example/video/detail/501");
-        idleUntilShown(video, "運動錶使用教學");
+        AppDriver.idleUntilShown(video, "運動錶使用教學");
         video.findViewById(R.id.image_involved_thumbnail).performClick();
         Activity player = AppDriver.next(video);
         assertEquals("dQw4w9WgXcQ", ((com.google.android.youtube.player.YouTubePlayerView)
@@ -235,12 +193,12 @@ public class RewardInfoJobsTest {
     @Test
     public void campaignInfo_showsDescriptionPeriodsAndStores() {
         Activity page = openRewardCampaign();
-        RecyclerView detail = recycler(tab(page, RewardPointDetailFragment2.class).getView());
+        RecyclerView detail = AppDriver.findView(tab(page, RewardPointDetailFragment2.class).getView(), RecyclerView.class);
         AppDriver.idleUntil("the campaign's details", () -> detail.findViewHolderForAdapterPosition(0) != null);
         View header = detail.findViewHolderForAdapterPosition(0).itemView;
         header.performClick();
         Activity info = AppDriver.next(page);
-        idleUntilShown(info, "台中公益門市");
+        AppDriver.idleUntilShown(info, "台中公益門市");
         String screen = AppDriver.describe(info);
         assertTrue(screen, screen.contains("RewardActivityInfoFragment"));
         assertTrue(screen, screen.contains("每人限兌換一次"));
@@ -301,7 +259,7 @@ public class RewardInfoJobsTest {
     public void infoModuleList_fromTheSideMenuListsTheShopsAlbums() {
         Activity main = AppDriver.launchMain();
         tapSideMenuRow(main, new InfoModuleSideBarItem(PageType.Album));
-        idleUntilShown(main, "新品開箱相簿");
+        AppDriver.idleUntilShown(main, "新品開箱相簿");
         String screen = AppDriver.describe(main);
         assertTrue(screen, screen.contains("InfoModuleFragment"));
     }
@@ -311,23 +269,23 @@ public class RewardInfoJobsTest {
         Activity main = AppDriver.launchMain();
         tapSideMenuRow(main, sideMenuRow(main, FacebookPageFragment.class));
         Activity fanPage = main;
-        idleUntilShown(fanPage, "新品開箱實拍");
+        AppDriver.idleUntilShown(fanPage, "新品開箱實拍");
         String screen = AppDriver.describe(fanPage);
         assertTrue(screen, screen.contains("FacebookPageFragment"));
         assertTrue(screen, screen.contains("週末門市限定活動開跑！"));
 
-        RecyclerView posts = recycler(tab(main, FacebookPageFragment.class).getView());
+        RecyclerView posts = AppDriver.findView(tab(main, FacebookPageFragment.class).getView(), RecyclerView.class);
         posts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.picture_view1).performClick();
         Activity photos = AppDriver.next(main);
-        idleUntilShown(photos, "1/3");
+        AppDriver.idleUntilShown(photos, "1/3");
     }
 
     @Test
     public void fanPage_aPostOpensInAWebPage() {
         Activity main = AppDriver.launchMain();
         tapSideMenuRow(main, sideMenuRow(main, FacebookPageFragment.class));
-        idleUntilShown(main, "週末門市限定活動開跑！");
-        RecyclerView posts = recycler(tab(main, FacebookPageFragment.class).getView());
+        AppDriver.idleUntilShown(main, "週末門市限定活動開跑！");
+        RecyclerView posts = AppDriver.findView(tab(main, FacebookPageFragment.class).getView(), RecyclerView.class);
         posts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
         Activity post = AppDriver.next(main);
         UrlFragment page = (UrlFragment) tab(post, UrlFragment.class);
@@ -337,8 +295,8 @@ public class RewardInfoJobsTest {
     @Test
     public void promotionSubPages_viewAllListsEveryProductToBuy() {
         Activity page = openLink(AppDriver.launchMain(), "https://mall.example/promotion/detail/8");
-        idleUntilShown(page, "年終滿額送好禮");
-        RecyclerView grid = recycler(page.getWindow().getDecorView());
+        AppDriver.idleUntilShown(page, "年終滿額送好禮");
+        RecyclerView grid = AppDriver.findView(page.getWindow().getDecorView(), RecyclerView.class);
         AppDriver.idleUntil("the products header", () -> grid.findViewHolderForAdapterPosition(1) != null);
         ((SelectionCallbackHolder) grid.findViewHolderForAdapterPosition(1)).checkBox.performClick();
         Activity list = AppDriver.next(page);
@@ -352,7 +310,7 @@ public class RewardInfoJobsTest {
     public void viewPromotion_showsItsTitlePeriodAndGiftThreshold() {
         Activity main = AppDriver.launchMain();
         Activity page = openLink(main, "https://mall.example/promotion/detail/5");
-        idleUntilShown(page, "滿千送好禮");
+        AppDriver.idleUntilShown(page, "滿千送好禮");
         String screen = AppDriver.describe(page);
         assertTrue(screen, screen.contains("PromotionDetailFragment"));
         assertTrue(screen, screen.contains("滿$1000"));

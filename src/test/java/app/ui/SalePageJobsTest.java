@@ -18,8 +18,6 @@ import android.webkit.WebView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.torlanix.R;
 
@@ -108,10 +106,10 @@ public class SalePageJobsTest {
     @Test
     public void viewLargePictures_pagesAndReturnsTheIndexShown() {
         SalePageActivity page = openSalePage(1001);
-        ViewPager pictures = find(page.getWindow().getDecorView(), ViewPager.class);
+        ViewPager pictures = AppDriver.findView(page.getWindow().getDecorView(), ViewPager.class);
         pictures.getChildAt(0).performClick();
         Activity pager = AppDriver.next(page);
-        ViewPager large = find(pager.getWindow().getDecorView(), ViewPager.class);
+        ViewPager large = AppDriver.findView(pager.getWindow().getDecorView(), ViewPager.class);
         assertTrue(AppDriver.describe(pager), AppDriver.describe(pager).contains((large.getCurrentItem() + 1) + "/2"));
         int other = 1 - large.getCurrentItem();
         large.setCurrentItem(other);
@@ -125,7 +123,7 @@ public class SalePageJobsTest {
     public void favouriteSalePage_addsAndRemovesMembersFavourite() {
         SalePageActivity page = openSalePage(1001);
         AppDriver.logIn();
-        FavoriteCheckBox heart = find(page.getWindow().getDecorView(), FavoriteCheckBox.class);
+        FavoriteCheckBox heart = AppDriver.findView(page.getWindow().getDecorView(), FavoriteCheckBox.class);
         heart.performClick();
         AppDriver.idleUntil("the favourite added", () -> SalePageApi.favourites("1001").contains(1001) && heart.isEnabled());
         assertTrue(page.getSharedPreferences("FavoritePreference", 0).contains("1001"));
@@ -169,14 +167,14 @@ public class SalePageJobsTest {
         for (int i = 0; content == null && i < 12; i++) {
             page.recyclerView.scrollToPosition(i);
             AppDriver.settle(50);
-            content = find(page.getWindow().getDecorView(), ScalableWebView.class);
+            content = AppDriver.findView(page.getWindow().getDecorView(), ScalableWebView.class);
         }
         long now = SystemClock.uptimeMillis();
         content.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         content.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Activity web = AppDriver.next(page);
-        WebView full = find(web.getWindow().getDecorView(), WebView.class);
+        WebView full = AppDriver.findView(web.getWindow().getDecorView(), WebView.class);
         assertTrue(shadowOf(full).getLastLoadDataWithBaseURL().data.contains("Soft washed linen"));
     }
 
@@ -194,29 +192,13 @@ public class SalePageJobsTest {
         SalePageActivity page = openSalePage(1001);
         Dialog rate = ShadowDialog.getLatestDialog();
         assertTrue(rate.isShowing());
-        assertTrue(withText(rate.getWindow().getDecorView(), page.getString(R.string.rate_me)) != null);
+        assertTrue(AppDriver.withText(rate.getWindow().getDecorView(), page.getString(R.string.rate_me)) != null);
     }
 
     private static AlertDialog question(SalePageActivity page) {
         DialogFragment dialog = (DialogFragment) page.getSupportFragmentManager()
                 .findFragmentByTag("com.torlanix.dialog.questionDialog");
         return dialog == null ? null : (AlertDialog) dialog.getDialog();
-    }
-
-    /** The first view of a type under {@code view}. */
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The quantity of a SKU in the seed member's cart, as the stand-in keeps it. */
@@ -229,24 +211,8 @@ public class SalePageJobsTest {
     private static Activity chooseSku(SalePageActivity page, View button, String option) {
         button.performClick();
         Activity sheet = AppDriver.next(page);
-        AppDriver.idleUntil("stock of the options", () -> withText(sheet.getWindow().getDecorView(), option).isEnabled());
-        withText(sheet.getWindow().getDecorView(), option).performClick();
+        AppDriver.idleUntil("stock of the options", () -> AppDriver.withText(sheet.getWindow().getDecorView(), option).isEnabled());
+        AppDriver.withText(sheet.getWindow().getDecorView(), option).performClick();
         return sheet;
-    }
-
-    /** The view showing {@code text}, or null. */
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -23,9 +23,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.android.gms.location.FusedLocationProviderApi;
 import com.google.android.gms.location.Geofence;
@@ -79,8 +77,8 @@ public class StoreNoticeJobsTest {
     @Test
     public void nearbyStores_listsStoresNearTheUserNearestFirst() {
         BackPressActivity main = AppDriver.launchMain();
-        tapSideMenuRow(main, main.getString(R.string.title_sidebar_shop_list));
-        ShopListFragment list = shown(main, ShopListFragment.class);
+        AppDriver.tapSideMenuRow(main, main.getString(R.string.title_sidebar_shop_list));
+        ShopListFragment list = AppDriver.shown(main, ShopListFragment.class);
         AppDriver.idleUntil("the nearby stores", () -> list.adapter != null && list.adapter.getCount() > 0);
         String screen = AppDriver.describe(main);
         assertTrue(screen, screen.indexOf("信義門市") >= 0 && screen.indexOf("信義門市") < screen.indexOf("中山門市"));
@@ -90,8 +88,8 @@ public class StoreNoticeJobsTest {
     @Test
     public void storeDetail_showsTheTappedStoresAddressAndHours() {
         BackPressActivity main = AppDriver.launchMain();
-        tapSideMenuRow(main, main.getString(R.string.title_sidebar_shop_list));
-        ShopListFragment list = shown(main, ShopListFragment.class);
+        AppDriver.tapSideMenuRow(main, main.getString(R.string.title_sidebar_shop_list));
+        ShopListFragment list = AppDriver.shown(main, ShopListFragment.class);
         AppDriver.idleUntil("the nearby stores", () -> list.adapter != null && list.adapter.getCount() > 0);
         ListView rows = list.getListView();
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
@@ -108,7 +106,7 @@ public class StoreNoticeJobsTest {
         BackPressActivity main = AppDriver.launchMain();
         AppDriver.settle(500);
         main.findViewById(R.id.member_message).performClick();
-        shown(main, NotifyMessageFragment.class);
+        AppDriver.shown(main, NotifyMessageFragment.class);
         AppDriver.idleUntil("the notices", () -> AppDriver.describe(main).contains("全館免運到月底"));
         assertTrue(AppDriver.describe(main).contains("週年慶抽獎開跑，快來參加！"));
     }
@@ -116,11 +114,11 @@ public class StoreNoticeJobsTest {
     @Test
     public void settings_showsTheAppVersion() {
         BackPressActivity main = AppDriver.launchMain();
-        tapSideMenuRow(main, main.getString(R.string.sidebar_menu_app_setting));
-        shown(main, SettingsFragment.class);
+        AppDriver.tapSideMenuRow(main, main.getString(R.string.sidebar_menu_app_setting));
+        AppDriver.shown(main, SettingsFragment.class);
         AppDriver.settle(500);
-        View version = row((RecyclerView) main.findViewById(R.id.recyclerview), main.getString(R.string.pref_about_version_name));
-        assertTrue(shows(version, "2.7.1"));
+        View version = AppDriver.row((RecyclerView) main.findViewById(R.id.recyclerview), main.getString(R.string.pref_about_version_name));
+        assertTrue(AppDriver.shows(version, "2.7.1"));
     }
 
     @Test
@@ -129,7 +127,7 @@ public class StoreNoticeJobsTest {
         Activity main = AppDriver.next(welcome);
         Activity event = AppDriver.next(main);
         assertEquals(ActivityDetailActivity.class, event.getClass());
-        WebView page = findView(event.getWindow().getDecorView(), WebView.class);
+        WebView page = AppDriver.findView(event.getWindow().getDecorView(), WebView.class);
         AppDriver.idleUntil("the event page loaded", () -> shadowOf(page).getLastLoadedUrl() != null);
         assertEquals("https://tw.shop.example/v2/activity/page/71", shadowOf(page).getLastLoadedUrl());
     }
@@ -137,10 +135,10 @@ public class StoreNoticeJobsTest {
     @Test
     public void shareApp_copyLinkPutsTheShopUrlOnTheClipboard() {
         BackPressActivity main = AppDriver.launchMain();
-        tapSideMenuRow(main, main.getString(R.string.title_sidebar_share_menu));
+        AppDriver.tapSideMenuRow(main, main.getString(R.string.title_sidebar_share_menu));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        ListView options = findView(dialog.getWindow().getDecorView(), ListView.class);
+        ListView options = AppDriver.findView(dialog.getWindow().getDecorView(), ListView.class);
         options.performItemClick(options.getAdapter().getView(5, null, options), 5, 5);
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://tw.shop.example/ref/1952", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -165,7 +163,7 @@ public class StoreNoticeJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(push);
         AppDriver.settle(100);
-        Intent service = startedService(GCMIntentService.class);
+        Intent service = AppDriver.startedService(GCMIntentService.class);
         Robolectric.buildService(GCMIntentService.class, service).create().startCommand(0, 1);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         AppDriver.idleUntil("the notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
@@ -193,12 +191,12 @@ public class StoreNoticeJobsTest {
     @Test
     public void locationTab_listsTheStoresNearTheUser() {
         BackPressActivity main = AppDriver.launchMain();
-        MainTabFragment home = shown(main, MainTabFragment.class);
+        MainTabFragment home = AppDriver.shown(main, MainTabFragment.class);
         TabStripView tabs = (TabStripView) main.findViewById(R.id.inc_mybonus);
         AppDriver.idleUntil("the main tabs", () -> tabs.getTabCount() > 0);
         View locationTab = null;
         for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (shows(tabs.getTabAt(i), "門市資訊")) {
+            if (AppDriver.shows(tabs.getTabAt(i), "門市資訊")) {
                 locationTab = tabs.getTabAt(i);
             }
         }
@@ -230,8 +228,8 @@ public class StoreNoticeJobsTest {
     public void beaconCheckIn_rangedStoreBeaconPairsTheMember() {
         BackPressActivity main = AppDriver.launchMain();
         AppDriver.logIn();
-        tapSideMenuRow(main, main.getString(R.string.title_sidebar_passed_history));
-        BeaconFragment beacon = shown(main, BeaconFragment.class);
+        AppDriver.tapSideMenuRow(main, main.getString(R.string.title_sidebar_passed_history));
+        BeaconFragment beacon = AppDriver.shown(main, BeaconFragment.class);
         AppDriver.idleUntil("the member code", () -> AppDriver.describe(main).contains("M1001"));
         assertTrue(AppDriver.describe(main).contains("0912345678"));
         BeaconManager manager = BeaconManager.getInstanceForApplication(main);
@@ -249,7 +247,7 @@ public class StoreNoticeJobsTest {
     @Test
     public void geofenceNotification_enteringAStoresGeofenceShowsItsMessage() {
         AppDriver.launchMain();
-        Robolectric.buildService(LbsService.class, startedService(LbsService.class)).create().startCommand(0, 1);
+        Robolectric.buildService(LbsService.class, AppDriver.startedService(LbsService.class)).create().startCommand(0, 1);
         Application app = RuntimeEnvironment.getApplication();
         AppDriver.idleUntil("the geofences stored", () -> !new O2OLbsGeoStore(app).lbsGeoModelDao.queryBuilder().build().list().isEmpty());
         Intent entered = new Intent(app, GeofenceIntentService.class)
@@ -266,7 +264,7 @@ public class StoreNoticeJobsTest {
     public void employeeReferrer_choosingTheNearestStoreRegistersItForTheDevice() {
         BackPressActivity main = AppDriver.launchMain();
         String guid = main.getSharedPreferences("com.torlanix.shared.preference", 0).getString("com.torlanix.app.guid", "");
-        tapSideMenuRow(main, "員工介紹獎金");
+        AppDriver.tapSideMenuRow(main, "員工介紹獎金");
         FragmentActivity page = (FragmentActivity) AppDriver.next(main);
         AppDriver.idleUntil("the stores", () -> AppDriver.describe(page).contains("最近門市"));
         WorkerFragment worker = (WorkerFragment) page.getSupportFragmentManager().getFragments().stream()
@@ -283,11 +281,11 @@ public class StoreNoticeJobsTest {
     public void webPages_customerServiceLoadsTheShopsServiceCenter() {
         AppDriver.logIn();
         BackPressActivity main = AppDriver.launchMain();
-        tapSideMenuRow(main, main.getString(R.string.sidebar_menu_app_setting));
-        shown(main, SettingsFragment.class);
-        tapRow(main, (RecyclerView) main.findViewById(R.id.recyclerview), main.getString(R.string.pref_about_qa_title));
+        AppDriver.tapSideMenuRow(main, main.getString(R.string.sidebar_menu_app_setting));
+        AppDriver.shown(main, SettingsFragment.class);
+        AppDriver.tapRow(main, (RecyclerView) main.findViewById(R.id.recyclerview), main.getString(R.string.pref_about_qa_title));
         Activity page = AppDriver.next(main);
-        WebView web = findView(page.getWindow().getDecorView(), WebView.class);
+        WebView web = AppDriver.findView(page.getWindow().getDecorView(), WebView.class);
         assertTrue(AppDriver.describe(page), AppDriver.describe(page).contains("CustomerServiceFragment"));
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://tw.shop.example/Question/CustomerServiceCenter?&shopId=1952&"));
@@ -304,8 +302,8 @@ public class StoreNoticeJobsTest {
     @Test
     public void storesOnMap_marksEachNearbyStore() {
         BackPressActivity main = AppDriver.launchMain();
-        tapSideMenuRow(main, main.getString(R.string.title_sidebar_shop_list));
-        ShopListFragment list = shown(main, ShopListFragment.class);
+        AppDriver.tapSideMenuRow(main, main.getString(R.string.title_sidebar_shop_list));
+        ShopListFragment list = AppDriver.shown(main, ShopListFragment.class);
         AppDriver.idleUntil("the nearby stores", () -> list.adapter != null && list.adapter.getCount() > 0);
         main.findViewById(R.id.shop_list_count_layout).performClick();
         FragmentActivity page = (FragmentActivity) AppDriver.next(main);
@@ -320,10 +318,10 @@ public class StoreNoticeJobsTest {
     @Test
     public void fanPage_likeAndMessageOpensTheShopsFacebookPage() {
         BackPressActivity main = AppDriver.launchMain();
-        tapSideMenuRow(main, main.getString(R.string.title_sidebar_fb_like_and_message));
-        shown(main, ShareHostFragment.class);
+        AppDriver.tapSideMenuRow(main, main.getString(R.string.title_sidebar_fb_like_and_message));
+        AppDriver.shown(main, ShareHostFragment.class);
         AppDriver.settle(200);
-        WebView page = findView(main.findViewById(R.id.content_frame), WebView.class);
+        WebView page = AppDriver.findView(main.findViewById(R.id.content_frame), WebView.class);
         assertEquals("https://www.facebook.com/sample.shop", shadowOf(page).getLastLoadedUrl());
     }
 
@@ -344,83 +342,5 @@ public class StoreNoticeJobsTest {
             last = started;
         }
         return AppDriver.start(last);
-    }
-
-    /** The intent of the next started service of this class (others started before it are passed over). */
-    private static Intent startedService(Class<?> type) {
-        Application app = RuntimeEnvironment.getApplication();
-        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-            if (started.getComponent() != null && type.getName().equals(started.getComponent().getClassName())) {
-                return started;
-            }
-        }
-        throw new AssertionError("No " + type.getSimpleName() + " started");
-    }
-
-    /** The fragment of this type the main screen shows in content_frame. */
-    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
-        AppDriver.idleUntil(type.getSimpleName() + " shown", () -> type.isInstance(
-                activity.getSupportFragmentManager().findFragmentById(R.id.content_frame)));
-        return type.cast(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame));
-    }
-
-    /** Scrolls the side menu to the row that shows {@code title} and taps it. */
-    private static void tapSideMenuRow(Activity main, String title) {
-        AppDriver.settle(500);
-        tapRow(main, (RecyclerView) main.findViewById(R.id.sidebar_recycler_view), title);
-    }
-
-    private static <T extends View> T findView(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = findView(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Scrolls a list to the row that shows {@code title} and taps it. */
-    private static void tapRow(Activity main, RecyclerView menu, String title) {
-        View row = row(menu, title);
-        if (row == null) {
-            throw new AssertionError("No row " + title + "\n" + AppDriver.describe(main));
-        }
-        row.performClick();
-        AppDriver.settle(300);
-    }
-
-    /** Scrolls a list to the row that shows {@code title}; null if none does. */
-    private static View row(RecyclerView menu, String title) {
-        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
-            menu.scrollToPosition(i);
-            menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            menu.layout(0, 0, 1080, 1920);
-            RecyclerView.ViewHolder row = menu.findViewHolderForAdapterPosition(i);
-            if (row != null && shows(row.itemView, title)) {
-                return row.itemView;
-            }
-        }
-        return null;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
