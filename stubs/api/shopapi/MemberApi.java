@@ -199,11 +199,27 @@ final class MemberApi {
         return code("API3141", "").withCookie("AUTH", shop.logIn(phone));
     }
 
-    /** 7000: the logged-in member's card, level, profile and spend totals. */
+    /**
+     * 7000: the logged-in member's card, level, profile and spend totals, summed from the member's
+     * trades (in store, or "online"); zeros for a member with none.
+     */
     static Reply vipInfo(Shop shop, Call call) {
         JsonObject member = shop.member(call);
         if (member == null) {
             return Reply.error(401, "請先登入");
+        }
+        int location = 0;
+        int mobile = 0;
+        String updated = "";
+        for (JsonElement element : member.has("trades") ? member.getAsJsonArray("trades") : new JsonArray()) {
+            JsonObject trade = element.getAsJsonObject();
+            if (trade.get("online").getAsBoolean()) {
+                mobile += trade.get("amount").getAsInt();
+            } else {
+                location += trade.get("amount").getAsInt();
+            }
+            String date = trade.get("date").getAsString();
+            updated = date.compareTo(updated) > 0 ? date : updated;
         }
         String level = member.has("cardLevel") ? member.get("cardLevel").getAsString() : "Normal";
         return Reply.json(Json.obj("ReturnCode", StartupApi.OK, "Datum", Json.obj(
@@ -211,7 +227,8 @@ final class MemberApi {
                 "VipMember", Json.obj("StatusTypeDef", level),
                 "VipMemberInfo", member.has("profile") ? member.get("profile")
                         : Json.obj("FullName", member.get("name").getAsString(), "Gender", 0),
-                "TradesInfo", member.get("trades"))));
+                "TradesInfo", Json.obj("LocationTradesSum", location, "MobileTradesSum", mobile,
+                        "LastTradesDataUpdatedDateTime", updated))));
     }
 
     /**

@@ -21,9 +21,9 @@ public class BottomBar extends LinearLayout {
 
     public SalePage salePage;
 
-    final Button addToCartButton;
+    final AddToCartButton addToCartButton;
 
-    final Button buyNowButton;
+    final AddToCartButton buyNowButton;
 
     final Button shareButton;
 
@@ -42,31 +42,32 @@ public class BottomBar extends LinearLayout {
     public BottomBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        this.addToCartButton = addButton(context, "\u52a0\u5165\u8cfc\u7269\u8eca");
-        this.buyNowButton = addButton(context, "\u7acb\u5373\u7d50\u5e33");
-        this.shareButton = addButton(context, "\u5206\u4eab\u5f8c\u8cfc\u8cb7");
-        this.calendarButton = addButton(context, "\u958b\u8ce3\u6642\u901a\u77e5\u6211");
-        this.soldOutButton = addButton(context, "\u5df2\u552e\u5b8c");
+        this.addToCartButton = addButton(new AddToCartButton(context), "\u52a0\u5165\u8cfc\u7269\u8eca");
+        this.addToCartButton.setMode(new AddToCartButton.AddToCartMode.ProductPageAddToCartMode());
+        this.buyNowButton = addButton(new AddToCartButton(context), "\u7acb\u5373\u7d50\u5e33");
+        this.buyNowButton.setMode(new AddToCartButton.AddToCartMode.BuyNowMode());
+        this.shareButton = addButton(new Button(context), "\u5206\u4eab\u5f8c\u8cfc\u8cb7");
+        this.calendarButton = addButton(new Button(context), "\u958b\u8ce3\u6642\u901a\u77e5\u6211");
+        this.soldOutButton = addButton(new Button(context), "\u5df2\u552e\u5b8c");
         this.soldOutButton.setEnabled(false);
         showButtons();
     }
 
-    private Button addButton(Context context, String text) {
-        Button button = new Button(context);
+    private <T extends Button> T addButton(T button, String text) {
         button.setText(text);
         addView(button, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         return button;
     }
 
     public final void setOnButtonClickListener(BottomBarClickListener listener) {
-        this.addToCartButton.setOnClickListener(listener);
-        this.buyNowButton.setOnClickListener(listener);
         this.shareButton.setOnClickListener(listener);
         this.calendarButton.setOnClickListener(listener);
     }
 
     public final void setSalePage(SalePage salePage) {
         this.salePage = salePage;
+        this.addToCartButton.setSalePage(salePage);
+        this.buyNowButton.setSalePage(salePage);
     }
 
     /**

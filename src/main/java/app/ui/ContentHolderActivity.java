@@ -14,7 +14,7 @@ import com.torlanix.data.model.layout.LayoutTemplateData;
 import com.torlanix.event.ContentHolderBackPressEvent;
 import com.torlanix.event.ShoppingCartCountEvent;
 
-public class ContentHolderActivity extends BaseActivity {
+public class ContentHolderActivity extends BaseActivity implements LifecycleCallback {
     private PushIntentHandler pushHandler;
     private Navigator target;
     private CartMenuHolder cartMenuHolder;
@@ -157,6 +157,18 @@ public class ContentHolderActivity extends BaseActivity {
         this.cartMenuHolder = new CartMenuHolder(menu);
         this.cartMenuItem = menu.findItem(R.id.menu_shopping_cart);
         return true;
+    }
+
+    /**
+     * The main tabs shown here (a redirect to MainTabFragment, such as after the side bar's login)
+     * keep the toolbar's back arrow.
+     */
+    @Override
+    public void onMainTabStart() {
+    }
+
+    @Override
+    public void onMainTabEnd() {
     }
 
     public void onEventMainThread(ShoppingCartCountEvent shoppingCartCountEvent) {

@@ -60,10 +60,17 @@ public class CouponActivity extends PagerTabFragment {
     public void onResume() {
         super.onResume();
         // The tab key is applied once and removed, so later resumes keep the page the user picked.
+        // It is applied after the pager's first layout, once its pages are attached: the member
+        // page's login check needs its activity.
         if (getArguments() != null && getArguments().containsKey("ecoupontabFragment.tab.key")) {
-            int tab = getArguments().getInt("ecoupontabFragment.tab.key");
+            final int tab = getArguments().getInt("ecoupontabFragment.tab.key");
             if (pager != null) {
-                pager.setCurrentItem(tab);
+                pager.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        pager.setCurrentItem(tab, false);
+                    }
+                });
             }
             getArguments().remove("ecoupontabFragment.tab.key");
         }

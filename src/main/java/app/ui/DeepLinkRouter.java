@@ -90,7 +90,7 @@ public class DeepLinkRouter {
 
                 switch (targetType) {
                     case ECouponList:
-                        return wrapFragment(RankingTabFragment.newInstance(0, false));
+                        return ActivityLauncher2.buildEcouponTab(0, false);
                     case SalePage: {
                         Bundle bundle = new Bundle();
                         // TargetId must be a decimal int here. Otherwise the NumberFormatException

@@ -25,7 +25,7 @@ public final class DistanceUtil {
     }
 
     /**
-     * The stored udid, or a new one from ANDROID_ID (a random UUID when that is not valid).
+     * The stored udid, or a new one from ANDROID_ID (a random UUID when that is not valid), kept.
      */
     public final String getUdid() {
         String udid = this.preferences.getString(KEY_UDID, null);
@@ -36,6 +36,7 @@ public final class DistanceUtil {
         if (!isValidId(udid)) {
             udid = UUID.randomUUID().toString();
         }
+        this.preferences.edit().putString(KEY_UDID, udid).commit();
         return udid;
     }
 

@@ -76,8 +76,13 @@ final class AppDriver {
      * preferences keep it.
      */
     static void logIn() {
+        logIn("0912345678");
+    }
+
+    /** Logs in the seed member of this phone, as logIn() does. */
+    static void logIn(String phone) {
         ShopApiServer.start();
-        String auth = ShopApiServer.shop().logIn("0912345678");
+        String auth = ShopApiServer.shop().logIn(phone);
         if (!(CookieHandler.getDefault() instanceof CookieManager)) {
             CookieHandler.setDefault(new CookieManager());
         }

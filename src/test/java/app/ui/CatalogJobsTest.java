@@ -88,6 +88,11 @@ public class CatalogJobsTest {
         Intent salePage = shadowOf(holder).getNextStartedActivity();
         assertEquals(SalePageActivity.class.getName(), salePage.getComponent().getClassName());
         assertEquals(1004, salePage.getIntExtra("com.torlanix.product.extra.salePageId", 0));
+
+        AppDriver.findView(homeTab(main), IndicatorFlipper.class).getChildAt(2).performClick();   // 領折價券
+        Activity coupons = AppDriver.next(AppDriver.next(main));
+        AppDriver.idleUntilShown(coupons, "還剩 100 張");
+        assertTrue(AppDriver.describe(coupons), AppDriver.describe(coupons).contains("CouponActivity"));
     }
 
     @Test

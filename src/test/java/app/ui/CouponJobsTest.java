@@ -156,6 +156,17 @@ public class CouponJobsTest {
     }
 
     @Test
+    public void myECoupons_guestIsSentToLogIn() {
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
+                .remove("com.torlanix.cookie.auth").commit();
+        Activity screen = openLink("MyECoupon");
+        MemberActivity login = (MemberActivity) AppDriver.next(screen);
+        AppDriver.idleUntil("the phone login", () -> login.getSupportFragmentManager()
+                .findFragmentById(R.id.main_content_container) instanceof ClassRedirectFragment);
+        AppDriver.idleUntilShown(login, "使用 Facebook 登入");
+    }
+
+    @Test
     public void enterCouponCode_takesTheECouponOfThatCode() {
         AppDriver.logIn();
         Activity screen = openLink("ECouponList");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +20,7 @@ import com.torlanix.WelcomePageActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import shopapi.ShopApiServer;
@@ -29,12 +31,17 @@ public class MainScreenJobsTest {
 
     @Test
     public void launchApp_landsOnMainScreenWithHomeTabAndFilledSideBar() {
+        // A device whose ANDROID_ID can't be used: the app makes its own id, registers it and keeps it.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         BackPressActivity main = AppDriver.launchMain();
         MainTabFragment tabs = (MainTabFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         AppDriver.idleUntil("the home tab", () -> homeTab(tabs) != null);
         assertTrue(homeTab(tabs).isAdded());
         String guid = main.getSharedPreferences("com.torlanix.shared.preference", 0).getString("com.torlanix.app.guid", null);
         assertTrue("registered device " + guid, guid != null && ShopApiServer.shop().devices.containsKey(guid));
+        assertEquals(main.getSharedPreferences("com.torlanix.udidhelper", 0).getString("udidhelper.udid.param", null),
+                ShopApiServer.shop().devices.get(guid).udid);
 
         String menu = openSideBar(main, "服飾");             // categories (1101 -> 100)
         assertTrue(menu, menu.contains("\n配件\n"));

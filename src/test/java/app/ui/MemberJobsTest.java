@@ -103,9 +103,9 @@ public class MemberJobsTest {
         AppDriver.idleUntil("login to finish", login::isFinishing);
         assertEquals("登入成功", ShadowToast.getTextOfLatestToast());
         assertEquals("0912345678", ShopApiServer.shop().sessions.get(authCookie(login)));
-        Intent target = shadowOf(login).getNextStartedActivity();
-        assertEquals(ContentHolderActivity.class.getName(), target.getComponent().getClassName());
-        assertEquals(MainTabFragment.class.getName(), target.getStringExtra("com.torlanix.extra.targetName"));
+        ContentHolderActivity target = (ContentHolderActivity) AppDriver.start(shadowOf(login).getNextStartedActivity());
+        AppDriver.idleUntilShown(target, "熱銷排行");   // the main tabs, after this login from the side menu
+        assertTrue(target.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof MainTabFragment);
     }
 
     @Test
@@ -205,13 +205,25 @@ public class MemberJobsTest {
         assertNotNull(vip.findViewById(R.id.vipcard_barcode).getBackground());
     }
 
+    @Test
+    public void vipMemberCard_memberWithoutTradesShowsNoSpend() {
+        BackPressActivity main = mainLoggedIn("0933555777");
+        memberHeader(main).findViewById(R.id.member_login).performClick();
+        Activity vip = AppDriver.next(main);
+        AppDriver.idleUntilShown(vip, "0元");                // the spend total, with no trades
+    }
+
     /** The seed member logged in, at the main screen, with the side bar's rows drawn. */
     private static BackPressActivity mainLoggedIn() {
-        AppDriver.logIn();
+        return mainLoggedIn("0912345678");
+    }
+
+    private static BackPressActivity mainLoggedIn(String phone) {
+        AppDriver.logIn(phone);
         BackPressActivity main = AppDriver.launchMain();
         // The welcome page installs a fresh cookie store, and on a first start (no uAUTH kept yet)
         // puts no AUTH in it: the member's cookie goes in again.
-        AppDriver.logIn();
+        AppDriver.logIn(phone);
         RecyclerView sideBar = (RecyclerView) main.findViewById(R.id.sidebar_recycler_view);
         AppDriver.idleUntil("the side bar rows", () -> sideBar.getChildCount() > 0);
         return main;

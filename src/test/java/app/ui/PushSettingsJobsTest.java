@@ -2,6 +2,7 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +21,7 @@ import android.webkit.WebView;
 import android.widget.Switch;
 
 import com.torlanix.GCMIntentService;
+import com.torlanix.WelcomePageActivity;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -170,9 +173,15 @@ public class PushSettingsJobsTest {
             {"com-torlanix-shop-s001952://article/301", "InfomoduleDetailFragment2"},
             {"http://tw.shop.example/ref/1952/salepage/1001", "SalePageActivity"},
             {"http://tw.shop.example/ref/1952/questionlist", "MemberActivity null app.ui.CustomerServiceFragment"},
+            {"comnineyishops001952://salepage/1002", "SalePageActivity"},
         };
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+        // The app takes only the links it routes.
+        assertNull(packages.resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://tw.shop.example/promotion/detail/41")), 0));
         for (String[] link : links) {
-            Activity main = AppDriver.next(AppDriver.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link[0]))));
+            Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link[0]));
+            assertEquals(link[0], WelcomePageActivity.class.getName(), packages.resolveActivity(view, 0).activityInfo.name);
+            Activity main = AppDriver.next(AppDriver.launch(view));
             AppDriver.idleUntil("a screen opened for " + link[0], () -> shadowOf(main).peekNextStartedActivity() != null);
             Intent opened = shadowOf(main).getNextStartedActivity();
             String screen = opened.getComponent().getClassName() + " " + opened.getStringExtra("com.torlanix.extra.targetName")

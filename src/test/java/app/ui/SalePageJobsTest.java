@@ -104,6 +104,20 @@ public class SalePageJobsTest {
     }
 
     @Test
+    public void salePageWithoutSkuChoice_bottomBarAddsItAtOnceAndBuyNowOpensCart() {
+        SalePageActivity page = openSalePage(1002, "Canvas Tote Bag");
+        AppDriver.logIn();
+        int before = cartQty(5003);
+        page.bottomBar.addToCartButton.performClick();
+        AppDriver.idleUntil("the added toast", () -> "加入購物車成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 1, cartQty(5003));
+        page.bottomBar.buyNowButton.performClick();
+        Activity cart = AppDriver.next(page);
+        AppDriver.idleUntilShown(cart, "Canvas Tote Bag");
+        assertEquals(before + 2, cartQty(5003));
+    }
+
+    @Test
     public void viewLargePictures_pagesAndReturnsTheIndexShown() {
         SalePageActivity page = openSalePage(1001);
         ViewPager pictures = AppDriver.findView(page.getWindow().getDecorView(), ViewPager.class);
