@@ -168,7 +168,7 @@ public class CartItemView extends LinearLayout implements View.OnClickListener {
             if (salePage.QtyLimit <= 0 || salePage.Qty < salePage.QtyLimit) {
                 updateQty(salePage.Qty + 1);
             } else {
-                AppUtils.showToast(getContext(), getContext().getString(R.string.add_to_cart_too_many));
+                AppUtils.showToast(getContext(), getContext().getString(R.string.add_to_cart_too_many, salePage.QtyLimit));
             }
         } else if (view == deleteButton) {
             Request request = new Request(906);

@@ -139,6 +139,7 @@ public class SalePageJobsTest {
         page.onContextItemSelected(new RoboMenuItem(R.id.share_line));
         Intent line = shadowOf(page).getNextStartedActivity();
         assertTrue(line.getDataString(), line.getDataString().contains("1001"));
+        assertEquals("http", line.getData().getScheme());
         page.onContextItemSelected(new RoboMenuItem(R.id.share_sms));
         Intent sms = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sms.getAction());
