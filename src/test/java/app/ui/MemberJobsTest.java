@@ -229,6 +229,8 @@ public class MemberJobsTest {
         shadowOf(main).getNextStartedActivity(); // the VIP card page opened above it (J33)
         assertEquals(View.GONE, ((ServiceDescriptionView) zone.findViewById(R.id.memberzone_login_row))
                 .valueView.getVisibility());
+        assertTrue(AppDriver.shows(zone.findViewById(R.id.memberzone_service_row),
+                main.getString(R.string.memberzone_service_title)));
         zone.findViewById(R.id.memberzone_service_row).performClick();
         Activity service = AppDriver.next(main);
         assertTrue(((ContentHolderActivity) service).getSupportFragmentManager().getFragments().stream()
