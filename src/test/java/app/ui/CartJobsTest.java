@@ -262,6 +262,9 @@ public class CartJobsTest {
         AppDriver.idleUntil("the member's e-coupons", () -> find(screen(pick), ListView.class, null) != null
                 && find(screen(pick), ListView.class, null).getChildCount() > 0);
         ListView coupons = find(screen(pick), ListView.class, null);
+        // The picker shows the coupon's validity (days left), not 活動已結束.
+        String shown = AppDriver.describe(pick);
+        assertTrue(shown, shown.contains("天可使用") && !shown.contains("活動已結束"));
         coupons.performItemClick(coupons.getChildAt(0), 0, coupons.getItemIdAtPosition(0));
         // 850 - 50 e-coupon + 80 home delivery.
         AppDriver.idleUntil("the e-coupon total", () -> total(cart).endsWith("$880"));
