@@ -25,9 +25,9 @@ import shopapi.ShopApiServer.Router;
  * choices, 903 a line's quantity, 906 removing a line, 907 the payment URL, 3011 the member's
  * e-coupons usable in the cart (shapes ShoppingCartV3, ReturnCode, ECouponMemberList). The cart
  * is computed from the member's lines in SalePageApi's cart store (which 900 adds to and 901
- * counts), the sale pages and SKU stock of the seed "salePages", and the seed
- * ("cartCheckoutTypes", "cartDeliveryTypes", "cartInstallments",
- * "cartPromotions", "cartECoupons"); discounts are negative.
+ * counts), the shop's sale pages with their SKU stock and its promotions (Shop), and the seed
+ * ("cartCheckoutTypes", "cartDeliveryTypes", "cartInstallments", "cartECoupons"); discounts are
+ * negative.
  */
 final class CartApi {
 
@@ -157,7 +157,7 @@ final class CartApi {
         synchronized (lines) {
             for (int i = 0; i < lines.size(); i++) {
                 CartLine line = lines.get(i);
-                JsonObject page = SalePageApi.page(shop, String.valueOf(line.salePageId));
+                JsonObject page = shop.salePage(line.salePageId);
                 JsonObject sku = sku(line);
                 boolean available = sku.get("Stock").getAsInt() > 0;
                 double price = page.get("Price").getAsDouble();
@@ -167,6 +167,7 @@ final class CartApi {
                 item.addProperty("SalePageId", line.salePageId);
                 item.addProperty("SaleProductSKUId", line.skuId);
                 item.addProperty("Title", page.get("Title").getAsString());
+                item.addProperty("PicUrl", Shop.picture(page));
                 item.addProperty("SKUPropertyDisplay", sku.get("PropertyNameSet").getAsString());
                 item.addProperty("Qty", line.qty);
                 item.addProperty("QtyLimit", sku.get("OnceQty").getAsInt());
@@ -188,21 +189,25 @@ final class CartApi {
             }
         }
 
-        // Promotions (seed "cartPromotions"): a ReachQty/FixedPrice condition sells TotalQty units
-        // of the listed pages for DiscountPrice (the dearest units go first); a TotalQty or
-        // TotalPrice condition takes DiscountPrice off once the listed pages reach it (the best
-        // condition met counts).
+        // The shop's promotions with Conditions: a ReachQty/FixedPrice condition sells TotalQty
+        // units of its sale pages (those of its categories) for DiscountPrice (the dearest units go
+        // first); a TotalQty or TotalPrice condition takes DiscountPrice off once its sale pages
+        // reach it (the best condition met counts).
         JsonArray reachList = new JsonArray();
         JsonArray promotions = new JsonArray();
         double reachDiscount = 0;
         int promotionDiscount = 0;
-        for (JsonElement e : seedArray("cartPromotions")) {
-            JsonObject rule = e.getAsJsonObject();
+        for (JsonObject rule : shop.promotions()) {
+            if (!rule.has("Conditions")) {
+                continue;
+            }
+            JsonArray pageIds = new JsonArray();
+            shop.salePagesIn(rule.getAsJsonArray("PromotionTargetList")).forEach(page -> pageIds.add(page.get("Id")));
             List<Double> units = new ArrayList<>();
             double total = 0;
             for (JsonElement item : onSale) {
                 JsonObject i = item.getAsJsonObject();
-                if (contains(rule.getAsJsonArray("SalePageIds"), i.get("SalePageId").getAsInt())) {
+                if (pageIds.contains(i.get("SalePageId"))) {
                     for (int n = 0; n < i.get("Qty").getAsInt(); n++) {
                         units.add(i.get("Price").getAsDouble());
                     }
@@ -227,7 +232,7 @@ final class CartApi {
                 reach.addProperty("TotalQty", units.size());
                 reach.addProperty("TotalPayment", total - discount);
                 reach.addProperty("IsReachQty", units.size() >= need);
-                reach.add("SalePageIdLists", rule.getAsJsonArray("SalePageIds"));
+                reach.add("SalePageIdLists", pageIds);
                 reachList.add(reach);
                 promotions.add(rule);
                 continue;
@@ -340,9 +345,9 @@ final class CartApi {
 
     // ---------------------------------------------------------------- seed helpers
 
-    /** The seed SKU of a cart line (seed "salePages"). */
+    /** The SKU of a cart line (of the shop's sale pages). */
     private JsonObject sku(CartLine line) {
-        JsonObject page = SalePageApi.page(shop, String.valueOf(line.salePageId));
+        JsonObject page = shop.salePage(line.salePageId);
         JsonObject sku = page == null ? null : SalePageApi.sku(page, line.skuId);
         if (sku == null) {
             throw new IllegalArgumentException("No SKU " + line.skuId + " of sale page " + line.salePageId);
@@ -378,15 +383,6 @@ final class CartApi {
             }
         }
         return null;
-    }
-
-    private static boolean contains(JsonArray ids, int id) {
-        for (JsonElement e : ids) {
-            if (e.getAsInt() == id) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static int intOf(JsonObject object, String name, int fallback) {

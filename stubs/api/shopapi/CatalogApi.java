@@ -23,8 +23,9 @@ import shopapi.ShopApiServer.Router;
 /**
  * Answers of the catalogue, of the shapes LayoutTemplateCodeAndData, InfoModuleItemOfficial,
  * RecommendSalePageListReturnCode, SaleRanking, SalePageList, SalePageListByIds, ShopCategoryList
- * and SearchTerm (com.torlanix.data.model), from the seed keys catalog*: sorting and paging are
- * computed from the seed's sale pages, a list's promotions from the promotions that target them.
+ * and SearchTerm (com.torlanix.data.model), from the seed keys catalog* and the shop's sale pages
+ * and promotions (Shop): sorting and paging are computed from the sale pages, a list's promotions
+ * are those whose categories hold its sale pages.
  */
 final class CatalogApi {
 
@@ -67,12 +68,14 @@ final class CatalogApi {
         List<Object> data = new ArrayList<>();
         for (JsonElement element : layout.getAsJsonArray("Data")) {
             JsonObject item = element.getAsJsonObject();
-            data.add(Json.obj("Title", text(item, "Title"), "Link", text(item, "Link"), "DisplayDef", null,
-                    "Order", item.get("Order").getAsInt(),
-                    "Price", item.has("TargetType") && "SalePage".equals(text(item, "TargetType"))
-                            ? salePage(shop, Integer.parseInt(text(item, "TargetId"))).get("price").getAsDouble() : 0,
+            JsonObject page = "SalePage".equals(text(item, "TargetType"))
+                    ? shop.salePage(Integer.parseInt(text(item, "TargetId"))) : null;
+            data.add(Json.obj("Title", item.has("Title") || page == null ? text(item, "Title") : text(page, "Title"),
+                    "Link", text(item, "Link"), "DisplayDef", null, "Order", item.get("Order").getAsInt(),
+                    "Price", page == null ? 0 : page.get("Price").getAsDouble(),
                     "PicHeight", item.has("PicHeight") ? item.get("PicHeight").getAsInt() : 0,
-                    "PicturePath", Json.obj("FullUrl", text(item, "PicturePath")),
+                    "PicturePath", Json.obj("FullUrl", item.has("PicturePath") || page == null
+                            ? text(item, "PicturePath") : Shop.picture(page)),
                     "TargetInfo", Json.obj("TargetType", text(item, "TargetType"), "TargetId", text(item, "TargetId"),
                             "TargetProperty", text(item, "TargetProperty"))));
         }
@@ -102,8 +105,8 @@ final class CatalogApi {
         if (body.has("cidList") && body.get("cidList").isJsonArray()) {
             body.getAsJsonArray("cidList").forEach(id -> categories.add(id.getAsInt()));
         }
-        List<JsonObject> pages = salePages(shop).stream()
-                .filter(page -> categories.isEmpty() || categories.contains(page.get("categoryId").getAsInt()))
+        List<JsonObject> pages = shop.salePages().stream()
+                .filter(page -> categories.isEmpty() || categories.contains(page.get("ShopCategoryId").getAsInt()))
                 .collect(Collectors.toList());
         pages = page(sorted(pages, body.get("orderby").getAsString()), body.get("startIndex").getAsInt(),
                 body.get("maxCount").getAsInt());
@@ -112,13 +115,13 @@ final class CatalogApi {
 
     /** 5000: query period, shopId, maxCount: the sale pages by units sold, most first. */
     static Reply ranking(Shop shop, Call call) {
-        List<JsonObject> pages = new ArrayList<>(salePages(shop));
-        pages.sort(Comparator.comparingInt((JsonObject page) -> page.get("sold").getAsInt()).reversed());
+        List<JsonObject> pages = shop.salePages();
+        pages.sort(Comparator.comparingInt((JsonObject page) -> page.get("SoldQty").getAsInt()).reversed());
         List<Object> data = new ArrayList<>();
         for (JsonObject page : page(pages, 0, Integer.parseInt(call.param("maxCount")))) {
-            data.add(Json.obj("HotSaleRanking_SalePageId", page.get("id").getAsLong(),
-                    "HotSaleRanking_SalePageTitle", text(page, "title"), "HotSaleRanking_PicUrl", text(page, "picture"),
-                    "HotSaleRanking_Price", page.get("price").getAsDouble(), "isFav", false));
+            data.add(Json.obj("HotSaleRanking_SalePageId", page.get("Id").getAsLong(),
+                    "HotSaleRanking_SalePageTitle", text(page, "Title"), "HotSaleRanking_PicUrl", Shop.picture(page),
+                    "HotSaleRanking_Price", page.get("Price").getAsDouble(), "isFav", false));
         }
         return Reply.json(Json.obj("data", data));
     }
@@ -126,23 +129,21 @@ final class CatalogApi {
     /** 300: cid, orderby, startIndex, maxCount: the category's sale pages (its sub-categories' too). */
     static Reply categoryList(Shop shop, Call call) {
         int id = Integer.parseInt(call.param("cid"));
-        JsonObject category = category(shop.seed().getAsJsonArray("catalogCategories"), id);
+        JsonObject category = Shop.category(shop.seed().getAsJsonArray("catalogCategories"), id);
         if (category == null) {
             return Reply.error(404, "No such category: " + id);
         }
-        Set<Integer> ids = new HashSet<>();
-        collectIds(category, ids);
-        List<JsonObject> pages = salePages(shop).stream()
-                .filter(page -> ids.contains(page.get("categoryId").getAsInt())).collect(Collectors.toList());
-        return salePageList(shop, pages, text(category, "name"), category,
+        JsonArray ids = new JsonArray();
+        ids.add(id);
+        return salePageList(shop, shop.salePagesIn(ids), text(category, "name"), category,
                 parentId(shop.seed().getAsJsonArray("catalogCategories"), id, 0), call);
     }
 
     /** 401: searchWord, orderby, startIndex, maxCount: sale pages whose title holds the word. */
     static Reply search(Shop shop, Call call) {
         String word = String.valueOf(call.param("searchWord")).trim();
-        List<JsonObject> pages = salePages(shop).stream()
-                .filter(page -> text(page, "title").contains(word)).collect(Collectors.toList());
+        List<JsonObject> pages = shop.salePages().stream()
+                .filter(page -> text(page, "Title").contains(word)).collect(Collectors.toList());
         return salePageList(shop, pages, word, new JsonObject(), 0, call);
     }
 
@@ -177,7 +178,7 @@ final class CatalogApi {
     static Reply byIds(Shop shop, Call call) {
         List<JsonObject> pages = new ArrayList<>();
         for (String id : String.valueOf(call.param("ids")).split(",")) {
-            JsonObject page = id.trim().matches("\\d+") ? salePage(shop, Integer.parseInt(id.trim())) : null;
+            JsonObject page = id.trim().matches("\\d+") ? shop.salePage(Integer.parseInt(id.trim())) : null;
             if (page != null) {
                 pages.add(page);
             }
@@ -187,36 +188,22 @@ final class CatalogApi {
 
     /**
      * The list's layout (listMode) and status (statusdef) are the category's own, where the seed sets them;
-     * its promotions (promotionDetailList) are the seed's catalogPromotions that target any of its sale pages.
+     * its promotions (promotionDetailList) are the shop's promotions whose categories hold any of its sale pages.
      */
     private static Reply salePageList(Shop shop, List<JsonObject> pages, String name, JsonObject category, int parentId, Call call) {
         List<JsonObject> window = page(sorted(pages, call.param("orderby")), Integer.parseInt(call.param("startIndex")),
                 Integer.parseInt(call.param("maxCount")));
         return Reply.json(Json.obj("count", pages.size(), "name", name, "listmode", text(category, "listMode"),
                 "statusdef", text(category, "status"), "parentCategoryId", parentId, "data", shorts(window),
-                "promotionDetailList", promotions(shop, pages)));
+                "promotionDetailList", shop.promotionsOf(pages)));
     }
 
-    private static List<Object> promotions(Shop shop, List<JsonObject> pages) {
-        Set<Integer> ids = pages.stream().map(page -> page.get("id").getAsInt()).collect(Collectors.toSet());
-        List<Object> promotions = new ArrayList<>();
-        for (JsonElement element : shop.seed().getAsJsonArray("catalogPromotions")) {
-            for (JsonElement target : element.getAsJsonObject().getAsJsonArray("PromotionTargetList")) {
-                if (ids.contains(target.getAsInt())) {
-                    promotions.add(element);
-                    break;
-                }
-            }
-        }
-        return promotions;
-    }
-
-    /** recommended (the seed's order), newest, priceHtoL, priceLtoH. */
+    /** recommended (the seed's order), newest (latest SellingStartDateTime first), priceHtoL, priceLtoH. */
     private static List<JsonObject> sorted(List<JsonObject> pages, String orderBy) {
         List<JsonObject> sorted = new ArrayList<>(pages);
-        Comparator<JsonObject> price = Comparator.comparingDouble(page -> page.get("price").getAsDouble());
+        Comparator<JsonObject> price = Comparator.comparingDouble(page -> page.get("Price").getAsDouble());
         if ("newest".equalsIgnoreCase(orderBy)) {
-            sorted.sort(Comparator.comparing((JsonObject page) -> text(page, "listed")).reversed());
+            sorted.sort(Comparator.comparingLong((JsonObject page) -> Shop.millis(page.get("SellingStartDateTime"))).reversed());
         } else if ("priceHtoL".equals(orderBy)) {
             sorted.sort(price.reversed());
         } else if ("priceLtoH".equals(orderBy)) {
@@ -230,41 +217,7 @@ final class CatalogApi {
     }
 
     private static List<Object> shorts(List<JsonObject> pages) {
-        List<Object> shorts = new ArrayList<>();
-        for (JsonObject page : pages) {
-            shorts.add(Json.obj("SalePageId", page.get("id").getAsInt(), "Title", text(page, "title"),
-                    "PicUrl", text(page, "picture"), "Price", page.get("price").getAsDouble()));
-        }
-        return shorts;
-    }
-
-    private static List<JsonObject> salePages(Shop shop) {
-        List<JsonObject> pages = new ArrayList<>();
-        shop.seed().getAsJsonArray("catalogSalePages").forEach(page -> pages.add(page.getAsJsonObject()));
-        return pages;
-    }
-
-    private static JsonObject salePage(Shop shop, int id) {
-        for (JsonObject page : salePages(shop)) {
-            if (page.get("id").getAsInt() == id) {
-                return page;
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject category(JsonArray categories, int id) {
-        for (JsonElement element : categories) {
-            JsonObject category = element.getAsJsonObject();
-            if (category.get("id").getAsInt() == id) {
-                return category;
-            }
-            JsonObject child = category(category.getAsJsonArray("children"), id);
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
+        return pages.stream().map(Shop::listed).collect(Collectors.toList());
     }
 
     /** The id of the category that holds this one (0 for a top one), or -1 when it is not in the tree. */
@@ -278,11 +231,6 @@ final class CatalogApi {
             }
         }
         return -1;
-    }
-
-    private static void collectIds(JsonObject category, Set<Integer> ids) {
-        ids.add(category.get("id").getAsInt());
-        category.getAsJsonArray("children").forEach(child -> collectIds(child.getAsJsonObject(), ids));
     }
 
     private static String text(JsonObject object, String name) {

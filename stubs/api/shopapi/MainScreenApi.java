@@ -4,7 +4,6 @@
 package shopapi;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import shopapi.ShopApiServer.Call;
@@ -13,8 +12,8 @@ import shopapi.ShopApiServer.Reply;
 import shopapi.ShopApiServer.Router;
 
 /**
- * Answers of the shapes ShopIntroduction, ShopCategoryList, Announcement and the
- * traced sale page count (com.torlanix.data.model), from the seed (stubs/api/seed/mainscreen.json).
+ * Answers of the shapes ShopIntroduction and Announcement (com.torlanix.data.model), from the seed
+ * (stubs/api/seed/mainscreen.json) and the shop's promotions.
  */
 final class MainScreenApi {
 
@@ -26,17 +25,17 @@ final class MainScreenApi {
               .add("GET", "/webapi/AppAnnouncement/GetAppAnnouncementList", call -> announcements(shop, call));
     }
 
-    /** 1101/1102, ShopIntroduction: the seed introduction with the shop's promotions. */
+    /** 1101/1102, ShopIntroduction: the seed introduction with the shop's promotions (Shop). */
     static Reply introduction(Shop shop, Call call) {
         if (!isShop(shop, call.param("shopid"))) {
             return Reply.error(400, "Unknown shop");
         }
         JsonObject entity = shop.seed().getAsJsonObject("mainScreenIntroduction").deepCopy();
-        entity.add("PromotionList", shop.seed().getAsJsonArray("mainScreenPromotions"));
+        JsonArray promotions = new JsonArray();
+        shop.promotions().forEach(promotion -> promotions.add(shop.shown(promotion)));
+        entity.add("PromotionList", promotions);
         return Reply.json(Json.obj("ShopIntroduceEntity_2", entity));
     }
-
-
 
     /** 4000, Announcement: the seed's announcement actions for the shop. */
     static Reply announcements(Shop shop, Call call) {

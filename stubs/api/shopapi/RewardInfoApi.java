@@ -1,7 +1,7 @@
 // Stand-in for the shop's API server, which can't be had; written for this project's tests and
 // start command. This part answers reward points, promotions, info modules and the fan page (issues 12 and 13),
 // and the store beacons' member info and requests (8000, 8001, also the location wizard's of issue 14), from the seed data
-// (stubs/api/seed/rewardinfo.json) and the state it keeps.
+// (stubs/api/seed/rewardinfo.json, the shop's sale pages and promotions) and the state it keeps.
 package shopapi;
 
 import com.google.gson.JsonArray;
@@ -94,13 +94,13 @@ public final class RewardInfoApi {
         return items;
     }
 
-    /** The seed sale pages (riSalePages) an info item shows. */
-    static JsonArray products(Shop shop, JsonObject item) {
-        JsonArray products = new JsonArray();
+    /** The sale pages an info item shows (SalePageShort). */
+    static List<Object> products(Shop shop, JsonObject item) {
+        List<Object> products = new ArrayList<>();
         for (JsonElement id : item.getAsJsonArray("products")) {
-            JsonObject salePage = byId(shop.seed().getAsJsonArray("riSalePages"), "SalePageId", id.getAsString());
+            JsonObject salePage = shop.salePage(id.getAsInt());
             if (salePage != null) {
-                products.add(salePage);
+                products.add(Shop.listed(salePage));
             }
         }
         return products;
@@ -278,20 +278,15 @@ public final class RewardInfoApi {
 
     // ---------------------------------------------------------------- promotions
 
-    /** 1002, PromotionDetail: form field Id; the promotion and the sale pages it targets. */
+    /** 1002, PromotionDetail: form field Id; the promotion and the sale pages of its categories. */
     static Reply promotionDetail(Shop shop, Call call) {
-        JsonObject promotion = byId(shop.seed().getAsJsonArray("riPromotions"), "Id", call.param("Id"));
+        JsonObject promotion = shop.promotion(parseInt(call.param("Id"), 0));
         if (promotion == null) {
             return Reply.error(404, "Promotion not found");
         }
-        JsonArray targets = new JsonArray();
-        for (JsonElement id : promotion.getAsJsonArray("PromotionTargetList")) {
-            JsonObject salePage = byId(shop.seed().getAsJsonArray("riSalePages"), "SalePageId", id.getAsString());
-            if (salePage != null) {
-                targets.add(salePage);
-            }
-        }
-        return Reply.json(Json.obj("PromotionDetail", promotion, "TargetSalePageList", targets));
+        List<Object> targets = new ArrayList<>();
+        shop.salePagesIn(promotion.getAsJsonArray("PromotionTargetList")).forEach(page -> targets.add(Shop.listed(page)));
+        return Reply.json(Json.obj("PromotionDetail", shop.shown(promotion), "TargetSalePageList", targets));
     }
 
     // ---------------------------------------------------------------- helpers

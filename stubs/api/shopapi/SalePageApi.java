@@ -6,6 +6,7 @@ package shopapi;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,10 +22,13 @@ import shopapi.ShopApiServer.Reply;
 import shopapi.ShopApiServer.Router;
 
 /**
- * Answers of sale pages (seed "salePages": the SalePageData fields, plus "SKUs" with their stock
- * and "Description"), the cart lines that 900 adds and the members' favourites, in the shapes of
- * com.torlanix.data.model.salepage and apiresponse.ReturnCode. The cart lines are the one cart
- * store: CartApi computes, changes and empties the same lines.
+ * Answers of sale pages (the shop's sale pages, Shop.salePages: the SalePageData fields, plus
+ * "SKUs" with their stock and "Description"), the cart lines that 900 adds and the members'
+ * favourites, in the shapes of com.torlanix.data.model.salepage and apiresponse.ReturnCode. A
+ * page's category text, payment and delivery names and installments are the shop's (the catalogue's
+ * categories, the cart's checkout, delivery and installment types), its promotions those whose
+ * categories hold it. The cart lines are the one cart store: CartApi computes, changes and empties
+ * the same lines.
  */
 public final class SalePageApi {
 
@@ -117,15 +121,6 @@ public final class SalePageApi {
         return count;
     }
 
-    static JsonObject page(Shop shop, String id) {
-        for (JsonElement page : shop.seed().getAsJsonArray("salePages")) {
-            if (page.getAsJsonObject().get("Id").getAsString().equals(id)) {
-                return page.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     static JsonObject sku(JsonObject page, int skuId) {
         for (JsonElement sku : page.getAsJsonArray("SKUs")) {
             if (sku.getAsJsonObject().get("SaleProductSKUId").getAsInt() == skuId) {
@@ -137,13 +132,25 @@ public final class SalePageApi {
 
     /** 500, SalePage: {data: SalePageData}, its SKU sets and a major SKU list from the seed SKUs. */
     static Reply salePage(Shop shop, Call call) {
-        JsonObject page = page(shop, call.rest("/GetSalePage/"));
+        JsonObject page = shop.salePage(parse(call.rest("/GetSalePage/")));
         if (page == null) {
             return Reply.json(Json.obj("data", null));
         }
         JsonObject data = page.deepCopy();
         data.addProperty("ShopId", shop.shopId());
         data.addProperty("ShopName", shop.seed().get("name").getAsString());
+        JsonObject category = Shop.category(shop.seed().getAsJsonArray("catalogCategories"), page.get("ShopCategoryId").getAsInt());
+        data.addProperty("CategoryText", category == null ? "" : category.get("name").getAsString());
+        for (JsonElement type : data.getAsJsonArray("ShippingTypeList")) {
+            type.getAsJsonObject().add("DisplayString", named(shop, "cartDeliveryTypes", "DeliveryTypeDef",
+                    type.getAsJsonObject().get("ShippingTypeDef"), "DisplayTypeNameForApp"));
+        }
+        JsonArray payTypes = new JsonArray();
+        data.getAsJsonArray("PayTypeDefList").forEach(type -> payTypes.add(named(shop, "cartCheckoutTypes", "Type", type, "DisplayName")));
+        data.add("PayTypeList", payTypes);
+        data.add("InstallmentList", data.getAsJsonArray("PayTypeDefList").contains(new JsonPrimitive("CreditCardInstallment"))
+                ? shop.seed().getAsJsonArray("cartInstallments") : new JsonArray());
+        data.add("Promotions", shop.promotionsOf(Collections.singletonList(page)));
         JsonArray sets = new JsonArray();
         JsonArray properties = new JsonArray();
         for (JsonElement element : page.getAsJsonArray("SKUs")) {
@@ -175,31 +182,33 @@ public final class SalePageApi {
         return Reply.json(Json.obj("data", data));
     }
 
+    /** The field {@code name} of the seed list's element whose {@code key} is {@code value} (its text, else). */
+    private static JsonElement named(Shop shop, String list, String key, JsonElement value, String name) {
+        for (JsonElement element : shop.seed().getAsJsonArray(list)) {
+            if (element.getAsJsonObject().get(key).equals(value)) {
+                return element.getAsJsonObject().get(name);
+            }
+        }
+        return value;
+    }
+
     /** 510, SalePageRealTimeDatum: status (sold out when no SKU has stock) and price. */
     static Reply realTime(Shop shop, Call call) {
-        JsonObject page = page(shop, call.rest("/GetSalePageRealTimeData/"));
+        JsonObject page = shop.salePage(parse(call.rest("/GetSalePageRealTimeData/")));
         if (page == null) {
             return Reply.error(404, "No such sale page");
         }
         String status = page.get("StatusDef").getAsString();
-        if ("Normal".equals(status) && stock(page) == 0) {
+        if ("Normal".equals(status) && Shop.stock(page) == 0) {
             status = "SoldOut";
         }
         return Reply.json(Json.obj("StatusDef", status, "Price", page.get("Price"),
                 "SuggestPrice", page.get("SuggestPrice")));
     }
 
-    static int stock(JsonObject page) {
-        int stock = 0;
-        for (JsonElement sku : page.getAsJsonArray("SKUs")) {
-            stock += sku.getAsJsonObject().get("Stock").getAsInt();
-        }
-        return stock;
-    }
-
     /** 502, SalePageMoreInfo. */
     static Reply moreInfo(Shop shop, Call call) {
-        JsonObject page = page(shop, call.rest("/GetSalePageMoreInfo/"));
+        JsonObject page = shop.salePage(parse(call.rest("/GetSalePageMoreInfo/")));
         return Reply.json(Json.obj("SaleProductDesc_Content",
                 page == null ? null : page.get("Description").getAsString()));
     }
@@ -208,13 +217,10 @@ public final class SalePageApi {
     static Reply hotList(Shop shop, Call call) {
         String category = call.rest("/GetSalePageHotListByShopCategoryId/");
         List<Object> shorts = new ArrayList<>();
-        for (JsonElement element : shop.seed().getAsJsonArray("salePages")) {
-            JsonObject page = element.getAsJsonObject();
+        for (JsonObject page : shop.salePages()) {
             if (page.get("ShopCategoryId").getAsString().equals(category)
                     && !page.get("Id").getAsString().equals(call.param("sid"))) {
-                shorts.add(Json.obj("SalePageId", page.get("Id").getAsInt(), "Title", page.get("Title").getAsString(),
-                        "PicUrl", page.getAsJsonArray("ImageList").get(0).getAsJsonObject().get("PicUrl").getAsString(),
-                        "Price", page.get("Price").getAsDouble()));
+                shorts.add(Shop.listed(page));
             }
         }
         List<Object> rows = new ArrayList<>();
@@ -224,7 +230,7 @@ public final class SalePageApi {
 
     /** 503, SalePagePrice. */
     static Reply price(Shop shop, Call call) {
-        JsonObject page = page(shop, call.rest("/GetSalePagePrice/"));
+        JsonObject page = shop.salePage(parse(call.rest("/GetSalePagePrice/")));
         if (page == null) {
             return Reply.error(404, "No such sale page");
         }
@@ -236,8 +242,8 @@ public final class SalePageApi {
         List<Object> list = new ArrayList<>();
         String ids = call.param("ids");
         for (String id : ids == null ? new String[0] : ids.split(",")) {
-            for (JsonElement page : shop.seed().getAsJsonArray("salePages")) {
-                JsonObject sku = sku(page.getAsJsonObject(), parse(id.trim()));
+            for (JsonObject page : shop.salePages()) {
+                JsonObject sku = sku(page, parse(id.trim()));
                 if (sku != null) {
                     list.add(Json.obj("SaleProductSKUId", sku.get("SaleProductSKUId").getAsInt(),
                             "SellingQty", sku.get("Stock").getAsInt()));
@@ -249,7 +255,7 @@ public final class SalePageApi {
 
     /** 900, ReturnCode: adds qty of a SKU to the caller's cart, within its stock. */
     static Reply addToCart(Shop shop, Call call) {
-        JsonObject page = page(shop, call.param("salePageId"));
+        JsonObject page = shop.salePage(parse(call.param("salePageId")));
         int skuId = parse(call.param("saleProductSKUId"));
         int qty = parse(call.param("qty"));
         JsonObject sku = page == null ? null : sku(page, skuId);
@@ -296,7 +302,7 @@ public final class SalePageApi {
             return Reply.error(401, "請先登入");
         }
         int id = parse(call.param("salePageId"));
-        if (page(shop, Integer.toString(id)) == null) {
+        if (shop.salePage(id) == null) {
             return Reply.json("商品不存在");
         }
         Set<Integer> favourites = favourites(member.get("memberId").getAsString());

@@ -38,8 +38,8 @@ import shopapi.ShopApiServer;
 /**
  * Issue 9: the cart and checkout (jobs J22-J28, J52), from the main screen's cart button or a
  * sale page. The seed member's cart (stubs/api/seed/cart.json, its pages in salepages.json):
- * Linen shirt $600, Canvas tote $350 (in the "2 for $600" reach-quantity promotion) and a
- * sold-out Wool scarf; "2 items, $100 off" on the shirt and tote; home delivery $80 under $1,500,
+ * 亞麻襯衫 $600, 帆布托特包 $350 (in the accessories' "2 for $600" reach-quantity promotion) and a
+ * sold-out 羊毛圍巾; "2 items, $100 off" on the shirt and tote; home delivery $80 under $1,500,
  * store pick-up $60.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -132,7 +132,7 @@ public class CartJobsTest {
         ContentHolderActivity cart = openCart();
         String screen = AppDriver.describe(cart);
         assertTrue(screen, screen.contains("fragment: app.ui.ShoppingCartFragment"));
-        assertTrue(screen, screen.contains("Wool scarf") && screen.contains("已售完"));
+        assertTrue(screen, screen.contains("羊毛圍巾") && screen.contains("已售完"));
         assertTrue(screen, screen.contains("滿2件折$100") && screen.contains("任選2件$600"));
         // 600 + 350 - 100 + 80 home delivery.
         assertTrue(total(cart), total(cart).endsWith("$930"));
@@ -147,7 +147,7 @@ public class CartJobsTest {
         }
         AppDriver.logIn();
         SalePageActivity salePage = (SalePageActivity) page;
-        AppDriver.idleUntilShown(salePage, "Linen Summer Shirt");
+        AppDriver.idleUntilShown(salePage, "經典白T恤");
         salePage.bottomBar.buyNowButton.performClick();
         Activity sheet = AppDriver.next(salePage);
         AppDriver.idleUntil("the White option in stock",
@@ -155,9 +155,10 @@ public class CartJobsTest {
         tap(sheet, "White");
         sheet.findViewById(R.id.sku_confirm_button).performClick();
         ContentHolderActivity cart = (ContentHolderActivity) AppDriver.next(sheet);
-        AppDriver.idleUntilShown(cart, "Linen Summer Shirt");
-        // 990 + 600 + 350 - 100, home delivery free from $1,500.
-        assertTrue(total(cart), total(cart).endsWith("$1,840"));
+        AppDriver.idleUntilShown(cart, "經典白T恤");
+        // The line has the sale page's title and price: 390 + 600 + 350 - 100 + 80 home delivery.
+        assertTrue(AppDriver.describe(cart), AppDriver.describe(cart).contains("$390"));
+        assertTrue(total(cart), total(cart).endsWith("$1,320"));
     }
 
     @Test
@@ -171,13 +172,13 @@ public class CartJobsTest {
     @Test
     public void editCartItems_quantityAndDeleteRecomputeTheCart() {
         ContentHolderActivity cart = openCart();
-        tapInRow(cart, "Linen shirt", "編輯");
-        tapInRow(cart, "Linen shirt", "+");
+        tapInRow(cart, "亞麻襯衫", "編輯");
+        tapInRow(cart, "亞麻襯衫", "+");
         // 2 x 600 + 350 - 100 + 80 home delivery.
         AppDriver.idleUntil("the new total", () -> total(cart).endsWith("$1,530"));
-        tapInRow(cart, "Wool scarf", "編輯");
-        tapInRow(cart, "Wool scarf", "刪除");
-        AppDriver.idleUntil("the scarf removed", () -> !AppDriver.describe(cart).contains("Wool scarf"));
+        tapInRow(cart, "羊毛圍巾", "編輯");
+        tapInRow(cart, "羊毛圍巾", "刪除");
+        AppDriver.idleUntil("the scarf removed", () -> !AppDriver.describe(cart).contains("羊毛圍巾"));
         assertTrue(total(cart).endsWith("$1,530"));
     }
 
@@ -191,7 +192,7 @@ public class CartJobsTest {
         ContentHolderActivity pay = (ContentHolderActivity) AppDriver.next(cart);
         String url = shadowOf(find(screen(pay), WebView.class, null)).getLastLoadedUrl();
         assertTrue(url, url.contains("amount=930"));
-        assertTrue(SalePageApi.favourites("1001").contains(2003));
+        assertTrue(SalePageApi.favourites("1001").contains(1010));
     }
 
     /** Taps a radio button of the checkout panel's tab, and waits for the 904 answer to check it. */
@@ -244,9 +245,8 @@ public class CartJobsTest {
     public void checkOut_refusedWhenALineSoldOutMeanwhile_showsWhy() {
         ShopApiServer.shop().seed().getAsJsonObject("cartLines").getAsJsonArray("1001").remove(2);
         ContentHolderActivity cart = openCart();
-        // The shirt (salePages[4]) sells out while the cart is on screen.
-        ShopApiServer.shop().seed().getAsJsonArray("salePages").get(4).getAsJsonObject()
-                .getAsJsonArray("SKUs").get(0).getAsJsonObject().addProperty("Stock", 0);
+        // The shirt sells out while the cart is on screen.
+        ShopApiServer.shop().salePage(1003).getAsJsonArray("SKUs").get(0).getAsJsonObject().addProperty("Stock", 0);
         tap(cart, "下一步");
         AppDriver.idleUntil("the refusal", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && "購物車內有已售完的商品".equals(String.valueOf(
@@ -277,8 +277,8 @@ public class CartJobsTest {
         reach.findViewById(R.id.modifyButton).performClick();
         Activity picker = AppDriver.next(cart);
         String screen = AppDriver.describe(picker);
-        assertTrue(screen, picker instanceof CartActivity && screen.contains("托特包任選2件$600")
-                && screen.contains("Canvas tote") && !screen.contains("Linen shirt"));
+        assertTrue(screen, picker instanceof CartActivity && screen.contains("配件任選2件$600")
+                && screen.contains("帆布托特包") && !screen.contains("亞麻襯衫"));
         tap(picker, "任選優惠說明");
         Activity rules = AppDriver.next(picker);
         assertTrue(rules instanceof PromotionRulesActivity);
@@ -292,5 +292,6 @@ public class CartJobsTest {
         String screen = AppDriver.describe(promotion);
         assertTrue(screen, screen.contains("fragment: app.ui.PromotionDetailFragment"));
         assertEquals(301, promotion.getIntent().getBundleExtra("com.torlanix.extra.targetArguments").getInt("promotionId"));
+        AppDriver.idleUntilShown(promotion, "全館任選2件折$100");
     }
 }

@@ -69,7 +69,8 @@ public class CatalogJobsTest {
         RecyclerView list = lists(home, new ArrayList<>()).get(0);
         int rows = list.getAdapter().getItemCount();
         String screen = seen(home);
-        for (String text : new String[] {"主題推薦", "冬季穿搭指南", "熱銷排行榜", "最新推薦商品", "棒球帽", "$1,290"}) {
+        // Sale pages with their own titles and prices (經典白T恤 $390 on its page and in the cart too).
+        for (String text : new String[] {"主題推薦", "冬季穿搭指南", "熱銷排行榜", "最新推薦商品", "棒球帽", "$1,290", "經典白T恤", "$390"}) {
             assertTrue(text + " in\n" + screen, screen.contains(text));
         }
         // Pulling the list down loads the page again, in place of what it showed.
@@ -295,16 +296,15 @@ public class CatalogJobsTest {
 
     /** Seed sale pages for a category, cheapest first by number ("日用小物 1", id 5001, ...). */
     private static void addSalePages(int category, int count) {
-        JsonArray pages = ShopApiServer.shop().seed().getAsJsonArray("catalogSalePages");
+        JsonArray pages = ShopApiServer.shop().seed().getAsJsonArray("salePages");
         for (int i = 1; i <= count; i++) {
             JsonObject page = new JsonObject();
-            page.addProperty("id", 5000 + i);
-            page.addProperty("title", "日用小物 " + i);
-            page.addProperty("price", 100 + i);
-            page.addProperty("picture", "//img.shop.example/salepage/5000.jpg");
-            page.addProperty("categoryId", category);
-            page.addProperty("listed", "2026-10-" + (10 + i % 20));
-            page.addProperty("sold", 0);
+            page.addProperty("Id", 5000 + i);
+            page.addProperty("Title", "日用小物 " + i);
+            page.addProperty("Price", 100 + i);
+            page.addProperty("ShopCategoryId", category);
+            page.addProperty("SellingStartDateTime", "/Date(" + (1790000000000L + i) + ")/");
+            page.addProperty("SoldQty", 0);
             pages.add(page);
         }
     }

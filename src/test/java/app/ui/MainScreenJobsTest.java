@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.torlanix.WelcomePageActivity;
 
 import org.junit.Test;
@@ -87,12 +88,25 @@ public class MainScreenJobsTest {
     @Test
     public void sideMenu_promotionRowOpensThePromotion() {
         BackPressActivity main = AppDriver.launchMain();
-        openSideBar(main, "折價券 / 限時折扣活動");
-        row(main, "折價券 / 限時折扣活動").performClick();     // the shop's promotions (1101)
-        AppDriver.idleUntil("the promotion row", () -> row(main, "全館滿兩件九折") != null);
-        row(main, "全館滿兩件九折").performClick();
-        AppDriver.idleUntil("the promotion page", () ->
-                main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof PromotionDetailFragment);
+        String group = "折價券 / 限時折扣活動";                // the shop's promotions (1101), each a row
+        for (JsonObject promotion : ShopApiServer.shop().promotions()) {
+            String title = promotion.get("Title").getAsString();
+            openSideBar(main, group);
+            if (row(main, title) == null) {
+                row(main, group).performClick();             // expands the group
+            }
+            AppDriver.idleUntil("the promotion row " + title, () -> row(main, title) != null);
+            row(main, title).performClick();
+            // Its page (1002) shows it.
+            AppDriver.idleUntil("the page of " + title, () -> {
+                Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+                return page instanceof PromotionDetailFragment && page.getView() != null
+                        && AppDriver.allTexts(page.getView()).contains(title + "\n");
+            });
+        }
+        // The last page's sale pages show the titles and prices of the catalogue's lists.
+        String page = AppDriver.allTexts(main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView());
+        assertTrue(page, page.contains("帆布托特包\n") && page.contains("$350"));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -138,7 +138,7 @@ public class RewardInfoJobsTest {
         Activity freeGift = AppDriver.next(page);
         Intent salePage = shadowOf(freeGift).getNextStartedActivity();
         assertEquals(SalePageActivity.class.getName(), salePage.getComponent().getClassName());
-        assertEquals(9001, salePage.getExtras().getInt("com.torlanix.product.extra.salePageId"));
+        assertEquals(1012, salePage.getExtras().getInt("com.torlanix.product.extra.salePageId"));
     }
 
     @Test
@@ -156,7 +156,7 @@ public class RewardInfoJobsTest {
         AppDriver.idleUntilShown(list, "秋冬穿搭指南");
         AppDriver.findView(list.getWindow().getDecorView(), RecyclerView.class).findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity article = AppDriver.next(list);
-        AppDriver.idleUntilShown(article, "經典帆布包");
+        AppDriver.idleUntilShown(article, "帆布托特包");
         String screen = AppDriver.describe(article);
         assertTrue(screen, screen.contains("InfomoduleDetailFragment"));
         assertTrue(screen, screen.contains("秋冬穿搭指南"));
@@ -165,19 +165,19 @@ public class RewardInfoJobsTest {
     @Test
     public void readArticle_fromALinkShowsItAndItsProductOpensTheSalePage() {
         Activity article = openLink(AppDriver.launchMain(), "https://mall.example/article/detail/302");
-        AppDriver.idleUntilShown(article, "不鏽鋼保溫瓶");
+        AppDriver.idleUntilShown(article, "保溫隨行杯");
         String screen = AppDriver.describe(article);
         assertTrue(screen, screen.contains("InfomoduleDetailFragment2"));
         assertTrue(screen, screen.contains("保溫瓶挑選秘訣"));
 
-        View product = AppDriver.withText(article.getWindow().getDecorView(), "不鏽鋼保溫瓶");
+        View product = AppDriver.withText(article.getWindow().getDecorView(), "保溫隨行杯");
         while (product.getId() != R.id.item_product_container) {
             product = (View) product.getParent();
         }
         product.performClick();
         Intent salePage = shadowOf(article).getNextStartedActivity();
         assertEquals(SalePageActivity.class.getName(), salePage.getComponent().getClassName());
-        assertEquals(9001, salePage.getExtras().getInt("com.torlanix.product.extra.salePageId"));
+        assertEquals(1012, salePage.getExtras().getInt("com.torlanix.product.extra.salePageId"));
     }
 
     @Test

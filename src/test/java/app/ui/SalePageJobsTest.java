@@ -41,7 +41,7 @@ public class SalePageJobsTest {
 
     /** Opens sale page {@code id} from the app link a shop page or message gives. */
     private static SalePageActivity openSalePage(int id) {
-        return openSalePage(id, "Linen Summer Shirt");
+        return openSalePage(id, "經典白T恤");
     }
 
     private static SalePageActivity openSalePage(int id, String title) {
@@ -60,7 +60,7 @@ public class SalePageJobsTest {
     public void viewSalePage_showsTitlePriceAndSavesBrowseHistory() {
         SalePageActivity page = openSalePage(1001);
         String screen = AppDriver.describe(page);
-        assertTrue(screen, screen.contains("990"));
+        assertTrue(screen, screen.contains("390"));
         assertEquals("1001", page.getSharedPreferences("com.torlanix.shared.preference", 0)
                 .getString("com.torlanix.browse.record", ""));
     }
@@ -70,8 +70,8 @@ public class SalePageJobsTest {
         SalePageActivity page = openSalePage(1001);
         page.findViewById(R.id.share_bar).performClick();
         Activity sheet = AppDriver.next(page);
-        AppDriver.idleUntil("the info sheet", () -> AppDriver.describe(sheet).contains("3 installments"));
-        assertTrue(AppDriver.describe(sheet), AppDriver.describe(sheet).contains("$990"));
+        AppDriver.idleUntil("the info sheet", () -> AppDriver.describe(sheet).contains("3期0利率"));
+        assertTrue(AppDriver.describe(sheet), AppDriver.describe(sheet).contains("$390"));
         sheet.findViewById(R.id.installment_item).performClick();
         Activity banks = AppDriver.next(sheet);
         AppDriver.idleUntil("the bank list", () -> AppDriver.describe(banks).contains("Cathay United Bank"));
@@ -145,12 +145,12 @@ public class SalePageJobsTest {
         assertTrue(sms.getStringExtra(Intent.EXTRA_TEXT), sms.getStringExtra(Intent.EXTRA_TEXT).contains("1001"));
         page.onContextItemSelected(new RoboMenuItem(R.id.share_mail));
         Intent mail = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT), mail.getStringExtra(Intent.EXTRA_SUBJECT).contains("Linen Summer Shirt"));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT), mail.getStringExtra(Intent.EXTRA_SUBJECT).contains("經典白T恤"));
     }
 
     @Test
     public void remindSaleStart_handsCalendarEventToSystem() {
-        SalePageActivity page = openSalePage(1003, "Festival Yukata");
+        SalePageActivity page = openSalePage(1009, "皮革短夾");
         page.bottomBar.calendarButton.performClick();
         AppDriver.idleUntil("the calendar question", () -> question(page) != null);
         question(page).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -175,12 +175,12 @@ public class SalePageJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Activity web = AppDriver.next(page);
         WebView full = AppDriver.findView(web.getWindow().getDecorView(), WebView.class);
-        assertTrue(shadowOf(full).getLastLoadDataWithBaseURL().data.contains("Soft washed linen"));
+        assertTrue(shadowOf(full).getLastLoadDataWithBaseURL().data.contains("精梳純棉"));
     }
 
     @Test
     public void viewSalePage_withNoStockLeft_showsSoldOutInsteadOfCartButtons() {
-        SalePageActivity page = openSalePage(1004, "Straw Sun Hat");
+        SalePageActivity page = openSalePage(1010, "羊毛圍巾");
         AppDriver.idleUntil("the sold-out bar", () -> page.bottomBar.soldOutButton.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.bottomBar.addToCartButton.getVisibility());
     }
