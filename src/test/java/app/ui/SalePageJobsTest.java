@@ -105,16 +105,16 @@ public class SalePageJobsTest {
 
     @Test
     public void salePageWithoutSkuChoice_bottomBarAddsItAtOnceAndBuyNowOpensCart() {
-        SalePageActivity page = openSalePage(1002, "Canvas Tote Bag");
+        SalePageActivity page = openSalePage(1002, "條紋長袖上衣");
         AppDriver.logIn();
-        int before = cartQty(5003);
+        int before = cartQty(10021);
         page.bottomBar.addToCartButton.performClick();
         AppDriver.idleUntil("the added toast", () -> "加入購物車成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(before + 1, cartQty(5003));
+        assertEquals(before + 1, cartQty(10021));
         page.bottomBar.buyNowButton.performClick();
         Activity cart = AppDriver.next(page);
-        AppDriver.idleUntilShown(cart, "Canvas Tote Bag");
-        assertEquals(before + 2, cartQty(5003));
+        AppDriver.idleUntilShown(cart, "條紋長袖上衣");
+        assertEquals(before + 2, cartQty(10021));
     }
 
     @Test
