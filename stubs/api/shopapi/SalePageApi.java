@@ -184,12 +184,8 @@ public final class SalePageApi {
 
     /** The field {@code name} of the seed list's element whose {@code key} is {@code value} (its text, else). */
     private static JsonElement named(Shop shop, String list, String key, JsonElement value, String name) {
-        for (JsonElement element : shop.seed().getAsJsonArray(list)) {
-            if (element.getAsJsonObject().get(key).equals(value)) {
-                return element.getAsJsonObject().get(name);
-            }
-        }
-        return value;
+        JsonObject element = RewardInfoApi.byId(shop.seed().getAsJsonArray(list), key, value.getAsString());
+        return element == null ? value : element.get(name);
     }
 
     /** 510, SalePageRealTimeDatum: status (sold out when no SKU has stock) and price. */
