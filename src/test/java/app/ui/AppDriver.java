@@ -18,6 +18,7 @@ import com.torlanix.WelcomePageActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -153,6 +154,11 @@ final class AppDriver {
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + "\n" + describe(activity), e);
         }
+    }
+
+    /** Waits until a toast with this text has shown (any of this test's toasts, not just the latest). */
+    static void idleUntilToast(String text) {
+        idleUntil("the toast \"" + text + "\"", () -> ShadowToast.showedToast(text));
     }
 
     /** The fragment of this type the screen shows in content_frame, once it shows one. */

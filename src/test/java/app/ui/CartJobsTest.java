@@ -276,6 +276,7 @@ public class CartJobsTest {
         PromotionItemView reach = find(screen(cart), PromotionItemView.class, null);
         reach.findViewById(R.id.modifyButton).performClick();
         Activity picker = AppDriver.next(cart);
+        AppDriver.idleUntilShown(picker, "帆布托特包");
         String screen = AppDriver.describe(picker);
         assertTrue(screen, picker instanceof CartActivity && screen.contains("配件任選2件$600")
                 && screen.contains("帆布托特包") && !screen.contains("亞麻襯衫"));
@@ -289,9 +290,9 @@ public class CartJobsTest {
         ContentHolderActivity cart = openCart();
         ((View) find(screen(cart), TextView.class, "滿件折扣").getParent()).performClick();
         Activity promotion = AppDriver.next(cart);
+        AppDriver.idleUntilShown(promotion, "全館任選2件折$100");
         String screen = AppDriver.describe(promotion);
         assertTrue(screen, screen.contains("fragment: app.ui.PromotionDetailFragment"));
         assertEquals(301, promotion.getIntent().getBundleExtra("com.torlanix.extra.targetArguments").getInt("promotionId"));
-        AppDriver.idleUntilShown(promotion, "全館任選2件折$100");
     }
 }

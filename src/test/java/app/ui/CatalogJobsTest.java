@@ -66,13 +66,12 @@ public class CatalogJobsTest {
     public void browseHome_showsLayoutTemplatesAndRecommendedSalePages() throws Exception {
         BackPressActivity main = AppDriver.launchMain();
         View home = homeTab(main);
-        RecyclerView list = lists(home, new ArrayList<>()).get(0);
-        int rows = list.getAdapter().getItemCount();
-        String screen = seen(home);
         // Sale pages with their own titles and prices (經典白T恤 $390 on its page and in the cart too).
         for (String text : new String[] {"主題推薦", "冬季穿搭指南", "熱銷排行榜", "最新推薦商品", "棒球帽", "$1,290", "經典白T恤", "$390"}) {
-            assertTrue(text + " in\n" + screen, screen.contains(text));
+            AppDriver.idleUntil(text + " on the home page", () -> seen(home).contains(text));
         }
+        RecyclerView list = lists(home, new ArrayList<>()).get(0);
+        int rows = list.getAdapter().getItemCount();
         // Pulling the list down loads the page again, in place of what it showed.
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);

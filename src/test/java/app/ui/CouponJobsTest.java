@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import shopapi.ShopApiServer;
 
@@ -48,7 +47,7 @@ public class CouponJobsTest {
 
         CouponTabFragment tabs = find(screen, CouponTabFragment.class);
         tabs.pager.setCurrentItem(1);
-        AppDriver.settle(200);
+        AppDriver.idleUntil("the login", () -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent login = shadowOf(screen).getNextStartedActivity();
         assertNotNull("a guest opening mine is sent to log in", login);
         assertEquals(MemberActivity.class.getName(), login.getComponent().getClassName());
@@ -61,7 +60,7 @@ public class CouponJobsTest {
         idleUntilShown(detail, text(R.string.coupon_detail_take_title));
         click(detail, R.id.couponTake);
         idleUntilShown(detail, text(R.string.getCoupon));
-        assertEquals(text(R.string.coupon_detail_take_success), ShadowToast.getTextOfLatestToast());
+        AppDriver.idleUntilToast(text(R.string.coupon_detail_take_success));
     }
 
     @Test
@@ -134,7 +133,7 @@ public class CouponJobsTest {
         Activity main = AppDriver.next(detail);
         assertEquals(BackPressActivity.class, main.getClass());
         Activity mine = AppDriver.next(main);
-        assertEquals("my e-coupons tab", 1, find(mine, CouponActivity.class).pager.getCurrentItem());
+        AppDriver.idleUntil("my e-coupons tab", () -> find(mine, CouponActivity.class).pager.getCurrentItem() == 1);
         ListView list = (ListView) mine.findViewById(R.id.ecoupon_member_list_view);
         AppDriver.idleUntil("the taken e-coupon among mine", () -> {
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
@@ -151,7 +150,7 @@ public class CouponJobsTest {
     public void myECoupons_listsTheMembersECoupons() {
         AppDriver.logIn();
         Activity screen = openLink("MyECoupon");
-        assertEquals("my e-coupons tab", 1, find(screen, CouponActivity.class).pager.getCurrentItem());
+        AppDriver.idleUntil("my e-coupons tab", () -> find(screen, CouponActivity.class).pager.getCurrentItem() == 1);
         idleUntilShown(screen, "面額200元");
     }
 
@@ -184,7 +183,7 @@ public class CouponJobsTest {
         Activity screen = openLink("ECouponList");
         pick(openCodeDialog(screen), "NOSUCH1");
         // The dialog first toasts that it is trying; the refusal's message follows.
-        AppDriver.idleUntil("the server's refusal as a toast", () -> "查無此券號".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.idleUntilToast("查無此券號");
     }
 
     @Test
@@ -195,12 +194,10 @@ public class CouponJobsTest {
         coupon.addProperty("StartDateTime", "/Date(1356998400000)/");
         try {
             Activity main = AppDriver.launchMain();
-            AppDriver.idleUntil("the prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-            AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-            assertTrue(String.valueOf(shadowOf(prompt).getMessage()),
-                    String.valueOf(shadowOf(prompt).getMessage()).startsWith("首次下載送150元"));
-            prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            AppDriver.settle(100);
+            AppDriver.idleUntil("the prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null && String.valueOf(
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("首次下載送150元"));
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppDriver.idleUntil("the e-coupon opened", () -> shadowOf(main).peekNextStartedActivity() != null);
             Intent detail = shadowOf(main).getNextStartedActivity();
             assertEquals(ECouponDetailFragment.class.getName(), detail.getStringExtra("com.torlanix.extra.targetName"));
         } finally {

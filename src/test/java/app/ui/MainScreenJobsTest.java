@@ -44,9 +44,9 @@ public class MainScreenJobsTest {
         assertEquals(main.getSharedPreferences("com.torlanix.udidhelper", 0).getString("udidhelper.udid.param", null),
                 ShopApiServer.shop().devices.get(guid).udid);
 
-        String menu = openSideBar(main, "服飾");             // categories (1101 -> 100)
+        openSideBar(main, "服飾");                           // categories (1101 -> 100)
+        String menu = openSideBar(main, "最新活動");         // the events group (2100)
         assertTrue(menu, menu.contains("\n配件\n"));
-        assertTrue(menu, menu.contains("\n最新活動\n"));     // the events group (2100)
     }
 
     @Test
@@ -112,8 +112,10 @@ public class MainScreenJobsTest {
             });
         }
         // The last page's sale pages show the titles and prices of the catalogue's lists.
-        String page = AppDriver.allTexts(main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView());
-        assertTrue(page, page.contains("帆布托特包\n") && page.contains("$350"));
+        AppDriver.idleUntil("the last page's sale pages", () -> {
+            String page = AppDriver.allTexts(main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView());
+            return page.contains("帆布托特包\n") && page.contains("$350");
+        });
     }
 
     // ---------------------------------------------------------------- helpers

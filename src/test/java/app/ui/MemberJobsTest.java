@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import shopapi.ShopApiServer;
 
@@ -101,7 +100,7 @@ public class MemberJobsTest {
     public void logInByPhone_passwordLoginStoresCookieAndOpensTarget() {
         MemberActivity login = logInWithPassword("secret12");
         AppDriver.idleUntil("login to finish", login::isFinishing);
-        assertEquals("登入成功", ShadowToast.getTextOfLatestToast());
+        AppDriver.idleUntilToast("登入成功");
         assertEquals("0912345678", ShopApiServer.shop().sessions.get(authCookie(login)));
         ContentHolderActivity target = (ContentHolderActivity) AppDriver.start(shadowOf(login).getNextStartedActivity());
         AppDriver.idleUntilShown(target, "熱銷排行");   // the main tabs, after this login from the side menu
@@ -201,7 +200,7 @@ public class MemberJobsTest {
         Activity vip = AppDriver.next(main);
         TextView barcode = (TextView) vip.findViewById(R.id.vipcard_barcode_value);
         AppDriver.idleUntil("the card's barcode", () -> "M1001880".contentEquals(barcode.getText()));
-        assertEquals("VIP 金卡", ((TextView) vip.findViewById(R.id.member_vipcard_name)).getText().toString());
+        AppDriver.idleUntilShown(vip, "VIP 金卡");
         assertNotNull(vip.findViewById(R.id.vipcard_barcode).getBackground());
     }
 

@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 15: receiving a push, push preferences, settings, web pages and links (J64, J67, J69, J71, J72). */
 @RunWith(RobolectricTestRunner.class)
@@ -103,7 +102,7 @@ public class PushSettingsJobsTest {
         RecyclerView rows = (RecyclerView) main.findViewById(R.id.recyclerview);
         AppDriver.settle(500);
         AppDriver.tapRow(main, rows, main.getString(R.string.pref_clear_cache_title));
-        assertEquals(main.getString(R.string.pref_clear_cache_toast), ShadowToast.getTextOfLatestToast());
+        AppDriver.idleUntilToast(main.getString(R.string.pref_clear_cache_toast));
         AppDriver.tapRow(main, rows, main.getString(R.string.pref_price_drop));
         assertFalse(switchOn(AppDriver.row(rows, main.getString(R.string.pref_price_drop))));
         AppDriver.tapRow(main, rows, main.getString(R.string.pref_reset_preferences_title));
@@ -113,6 +112,7 @@ public class PushSettingsJobsTest {
         Activity about = AppDriver.next(main);
         assertTrue(AppDriver.describe(about), AppDriver.describe(about).contains("ShopIntroFragment"));
         WebView page = AppDriver.findView(about.getWindow().getDecorView(), WebView.class);
+        AppDriver.idleUntil("the about page loaded", () -> shadowOf(page).getLastLoadedUrl() != null);
         assertEquals("http://portal.example/act/openshop/intro.html#form", shadowOf(page).getLastLoadedUrl());
     }
 
@@ -126,7 +126,8 @@ public class PushSettingsJobsTest {
         assertEquals(MemberActivity.class.getName(), opened.getComponent().getClassName());
         MemberActivity login = Robolectric.buildActivity(MemberActivity.class, opened)
                 .create().start().postCreate(null).resume().get();
-        AppDriver.settle(200);
+        AppDriver.idleUntil("the phone login", () -> login.getSupportFragmentManager()
+                .findFragmentById(R.id.main_content_container) instanceof ClassRedirectFragment);
         ClassRedirectFragment phone = (ClassRedirectFragment) login.getSupportFragmentManager()
                 .findFragmentById(R.id.main_content_container);
         phone.phoneInput.editText.setText("0912345678");
@@ -140,7 +141,9 @@ public class PushSettingsJobsTest {
 
         Activity page = AppDriver.next(login);
         assertTrue(AppDriver.describe(page), AppDriver.describe(page).contains("CustomerServiceFragment"));
-        String url = shadowOf(AppDriver.findView(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        WebView web = AppDriver.findView(page.getWindow().getDecorView(), WebView.class);
+        AppDriver.idleUntil("the service center loaded", () -> shadowOf(web).getLastLoadedUrl() != null);
+        String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://tw.shop.example/Question/CustomerServiceCenter?&shopId=1952&"));
     }
 
@@ -159,6 +162,7 @@ public class PushSettingsJobsTest {
             Activity page = AppDriver.next(main);
             assertTrue(link[0] + "\n" + AppDriver.describe(page), AppDriver.describe(page).contains(link[1]));
             WebView web = AppDriver.findView(page.getWindow().getDecorView(), WebView.class);
+            AppDriver.idleUntil(link[0] + " loaded", () -> shadowOf(web).getLastLoadedUrl() != null);
             assertEquals(link[0], link[2], shadowOf(web).getLastLoadedUrl());
         }
     }

@@ -49,9 +49,9 @@ public class RewardInfoJobsTest {
     @Test
     public void rewardPointCampaigns_showMemberPointsAndGiftsOfTheCampaign() {
         Activity page = openRewardCampaign();
+        AppDriver.idleUntilShown(page, "門市集點換好禮");
         String screen = AppDriver.describe(page);
         assertTrue(screen, screen.contains("RewardPointDetailFragment"));
-        assertTrue(screen, screen.contains("門市集點換好禮"));
     }
 
     /** A logged-in member taps the side menu's member header: the member zone opens. */
@@ -72,16 +72,15 @@ public class RewardInfoJobsTest {
         row.performClick();
         Activity list = AppDriver.next(main);
         AppDriver.idleUntilShown(list, "冬季會員集點");
+        AppDriver.idleUntilShown(list, "門市集點換好禮");
         String screen = AppDriver.describe(list);
         assertTrue(screen, screen.contains("RewardPointFragment"));
-        assertTrue(screen, screen.contains("門市集點換好禮"));
 
         AppDriver.findView(list.getWindow().getDecorView(), RecyclerView.class).findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity page = AppDriver.next(list);
         AppDriver.idleUntilShown(page, "門市兌換贈品");
-        screen = AppDriver.describe(page);
-        assertTrue(screen, screen.contains("RewardPointDetailFragment"));
-        assertTrue(screen, screen.contains("門市集點換好禮"));
+        AppDriver.idleUntilShown(page, "門市集點換好禮");
+        assertTrue(AppDriver.describe(page), AppDriver.describe(page).contains("RewardPointDetailFragment"));
     }
 
     @Test
@@ -116,8 +115,7 @@ public class RewardInfoJobsTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity redeem = AppDriver.next(gifts);
         AppDriver.idleUntilShown(redeem, "M1001");
-        String screen = AppDriver.describe(redeem);
-        assertTrue(screen, screen.contains("環保購物袋"));
+        AppDriver.idleUntilShown(redeem, "環保購物袋");
 
         int before = RewardInfoApi.redemptions().size();
         BeaconManager.getInstanceForApplication(redeem).rangeBeacons(Collections.singletonList(
@@ -134,8 +132,10 @@ public class RewardInfoJobsTest {
         Activity page = openLink(main, "https://mall.example/promotion/detail/5");
         AppDriver.idleUntilShown(page, "滿千送好禮");
         GridView gifts = (GridView) page.findViewById(2131690104);
+        AppDriver.idleUntil("the gifts", () -> gifts.getChildCount() > 0);
         gifts.performItemClick(gifts.getChildAt(0), 0, 0);
         Activity freeGift = AppDriver.next(page);
+        AppDriver.idleUntil("the gift's sale page", () -> shadowOf(freeGift).peekNextStartedActivity() != null);
         Intent salePage = shadowOf(freeGift).getNextStartedActivity();
         assertEquals(SalePageActivity.class.getName(), salePage.getComponent().getClassName());
         assertEquals(1012, salePage.getExtras().getInt("com.torlanix.product.extra.salePageId"));
@@ -289,6 +289,7 @@ public class RewardInfoJobsTest {
         posts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
         Activity post = AppDriver.next(main);
         UrlFragment page = (UrlFragment) tab(post, UrlFragment.class);
+        AppDriver.idleUntil("the post loaded", () -> shadowOf(page.webView).getLastLoadedUrl() != null);
         assertEquals("http://www.facebook.com/ExampleFanPage_801", shadowOf(page.webView).getLastLoadedUrl());
     }
 
@@ -300,10 +301,9 @@ public class RewardInfoJobsTest {
         AppDriver.idleUntil("the products header", () -> grid.findViewHolderForAdapterPosition(1) != null);
         ((SelectionCallbackHolder) grid.findViewHolderForAdapterPosition(1)).checkBox.performClick();
         Activity list = AppDriver.next(page);
-        AppDriver.settle(200);
-        String screen = AppDriver.describe(list);
-        assertTrue(screen, screen.contains("FreeGiftSalePageListFragment"));
-        assertEquals(11, ((RecyclerView) list.findViewById(2131689815)).getAdapter().getItemCount());
+        AppDriver.idleUntil("every product to buy", () -> ((RecyclerView) list.findViewById(2131689815)).getAdapter() != null
+                && ((RecyclerView) list.findViewById(2131689815)).getAdapter().getItemCount() == 11);
+        assertTrue(AppDriver.describe(list), AppDriver.describe(list).contains("FreeGiftSalePageListFragment"));
     }
 
     @Test

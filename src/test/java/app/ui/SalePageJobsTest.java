@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import shopapi.SalePageApi;
 
@@ -85,8 +84,7 @@ public class SalePageJobsTest {
         int before = cartQty(5001);
         Activity sheet = chooseSku(page, page.bottomBar.addToCartButton, "White");
         sheet.findViewById(R.id.sku_confirm_button).performClick();
-        AppDriver.idleUntil("the added toast", () -> sheet.getString(R.string.add_to_cart_success)
-                .equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.idleUntilToast(sheet.getString(R.string.add_to_cart_success));
         assertEquals(before + 1, cartQty(5001));
     }
 
@@ -109,7 +107,7 @@ public class SalePageJobsTest {
         AppDriver.logIn();
         int before = cartQty(10021);
         page.bottomBar.addToCartButton.performClick();
-        AppDriver.idleUntil("the added toast", () -> "加入購物車成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.idleUntilToast("加入購物車成功");
         assertEquals(before + 1, cartQty(10021));
         page.bottomBar.buyNowButton.performClick();
         Activity cart = AppDriver.next(page);
@@ -205,9 +203,9 @@ public class SalePageJobsTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.utils.appRater", 0).edit()
                 .putLong("launchCount", 19).putLong("dateFirstLaunch", 1).commit();
         SalePageActivity page = openSalePage(1001);
-        Dialog rate = ShadowDialog.getLatestDialog();
-        assertTrue(rate.isShowing());
-        assertTrue(AppDriver.withText(rate.getWindow().getDecorView(), page.getString(R.string.rate_me)) != null);
+        AppDriver.idleUntil("the rating question", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && AppDriver.withText(
+                        ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.rate_me)) != null);
     }
 
     private static AlertDialog question(SalePageActivity page) {

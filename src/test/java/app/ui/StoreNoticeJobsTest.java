@@ -94,11 +94,9 @@ public class StoreNoticeJobsTest {
         ListView rows = list.getListView();
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         Activity detail = AppDriver.next(main);
-        AppDriver.settle(300);
-        String screen = AppDriver.describe(detail);
-        assertTrue(screen, screen.contains("StoreDetailFragment"));
-        assertTrue(screen, screen.contains("台北市信義區松仁路 100 號"));
-        assertTrue(screen, screen.contains("11:00-21:30"));
+        AppDriver.idleUntilShown(detail, "台北市信義區松仁路 100 號");
+        AppDriver.idleUntilShown(detail, "11:00-21:30");
+        assertTrue(AppDriver.describe(detail), AppDriver.describe(detail).contains("StoreDetailFragment"));
     }
 
     @Test
@@ -116,9 +114,10 @@ public class StoreNoticeJobsTest {
         BackPressActivity main = AppDriver.launchMain();
         AppDriver.tapSideMenuRow(main, main.getString(R.string.sidebar_menu_app_setting));
         AppDriver.shown(main, SettingsFragment.class);
-        AppDriver.settle(500);
-        View version = AppDriver.row((RecyclerView) main.findViewById(R.id.recyclerview), main.getString(R.string.pref_about_version_name));
-        assertTrue(AppDriver.shows(version, "2.7.1"));
+        AppDriver.idleUntil("the version row", () -> {
+            View version = AppDriver.row((RecyclerView) main.findViewById(R.id.recyclerview), main.getString(R.string.pref_about_version_name));
+            return version != null && AppDriver.shows(version, "2.7.1");
+        });
     }
 
     @Test
@@ -230,8 +229,8 @@ public class StoreNoticeJobsTest {
         AppDriver.logIn();
         AppDriver.tapSideMenuRow(main, main.getString(R.string.title_sidebar_passed_history));
         BeaconFragment beacon = AppDriver.shown(main, BeaconFragment.class);
-        AppDriver.idleUntil("the member code", () -> AppDriver.describe(main).contains("M1001"));
-        assertTrue(AppDriver.describe(main).contains("0912345678"));
+        AppDriver.idleUntilShown(main, "M1001");
+        AppDriver.idleUntilShown(main, "0912345678");
         BeaconManager manager = BeaconManager.getInstanceForApplication(main);
         AppDriver.idleUntil("the ranging", () -> manager.getRangedRegions().contains(beacon.region));
         int before = RewardInfoApi.redemptions().size();
@@ -287,6 +286,7 @@ public class StoreNoticeJobsTest {
         Activity page = AppDriver.next(main);
         WebView web = AppDriver.findView(page.getWindow().getDecorView(), WebView.class);
         assertTrue(AppDriver.describe(page), AppDriver.describe(page).contains("CustomerServiceFragment"));
+        AppDriver.idleUntil("the service center loaded", () -> shadowOf(web).getLastLoadedUrl() != null);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://tw.shop.example/Question/CustomerServiceCenter?&shopId=1952&"));
     }
@@ -295,8 +295,7 @@ public class StoreNoticeJobsTest {
     public void openLink_shopAppLinkOpensTheNearbyStores() {
         Activity stores = AppDriver.next(lastStarted(AppDriver.launch(
                 new Intent(Intent.ACTION_VIEW, Uri.parse("com-torlanix-shop-s001952://locationlist")))));
-        AppDriver.settle(300);
-        assertTrue(AppDriver.describe(stores), AppDriver.describe(stores).contains("ShopListFragment"));
+        AppDriver.idleUntilShown(stores, "ShopListFragment");
     }
 
     @Test
@@ -320,8 +319,8 @@ public class StoreNoticeJobsTest {
         BackPressActivity main = AppDriver.launchMain();
         AppDriver.tapSideMenuRow(main, main.getString(R.string.title_sidebar_fb_like_and_message));
         AppDriver.shown(main, ShareHostFragment.class);
-        AppDriver.settle(200);
         WebView page = AppDriver.findView(main.findViewById(R.id.content_frame), WebView.class);
+        AppDriver.idleUntil("the fan page loaded", () -> shadowOf(page).getLastLoadedUrl() != null);
         assertEquals("https://www.facebook.com/sample.shop", shadowOf(page).getLastLoadedUrl());
     }
 
