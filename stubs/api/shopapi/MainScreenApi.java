@@ -25,12 +25,16 @@ final class MainScreenApi {
               .add("GET", "/webapi/AppAnnouncement/GetAppAnnouncementList", call -> announcements(shop, call));
     }
 
-    /** 1101/1102, ShopIntroduction: the seed introduction with the shop's promotions (Shop). */
+    /**
+     * 1101/1102, ShopIntroduction: the seed introduction with the catalogue's root category (the main
+     * tab's 全部商品 lists it) and the shop's promotions (Shop).
+     */
     static Reply introduction(Shop shop, Call call) {
         if (!isShop(shop, call.param("shopid"))) {
             return Reply.error(400, "Unknown shop");
         }
         JsonObject entity = shop.seed().getAsJsonObject("mainScreenIntroduction").deepCopy();
+        entity.add("CategoryId", shop.seed().get("catalogRootCategoryId"));
         JsonArray promotions = new JsonArray();
         shop.promotions().forEach(promotion -> promotions.add(shop.shown(promotion)));
         entity.add("PromotionList", promotions);

@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import shopapi.ShopApiServer;
 
@@ -37,8 +39,12 @@ public class MainScreenJobsTest {
                 Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         BackPressActivity main = AppDriver.launchMain();
         MainTabFragment tabs = (MainTabFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        AppDriver.idleUntil("the home tab", () -> homeTab(tabs) != null);
-        assertTrue(homeTab(tabs).isAdded());
+        AppDriver.idleUntil("the home tab", () -> tab(tabs, HomeFragment.class) != null);
+        assertTrue(tab(tabs, HomeFragment.class).isAdded());
+        // 全部商品 lists the sale pages of the shop's category (1101 -> 300), with no error toasted.
+        AppDriver.idleUntil("全部商品's sale pages", () -> tab(tabs, CategoryListFragment.class) != null
+                && AppDriver.shows(tab(tabs, CategoryListFragment.class).getView(), "經典白T恤"));
+        assertFalse(ShadowToast.showedToast(main.getString(R.string.common_request_connectionerror)));
         String guid = main.getSharedPreferences("com.torlanix.shared.preference", 0).getString("com.torlanix.app.guid", null);
         assertTrue("registered device " + guid, guid != null && ShopApiServer.shop().devices.containsKey(guid));
         assertEquals(main.getSharedPreferences("com.torlanix.udidhelper", 0).getString("udidhelper.udid.param", null),
@@ -118,10 +124,10 @@ public class MainScreenJobsTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private static Fragment homeTab(MainTabFragment tabs) {
+    private static <T extends Fragment> T tab(MainTabFragment tabs, Class<T> type) {
         for (Fragment child : tabs.getChildFragmentManager().getFragments()) {
-            if (child instanceof HomeFragment) {
-                return child;
+            if (type.isInstance(child)) {
+                return type.cast(child);
             }
         }
         return null;
