@@ -100,17 +100,22 @@ final class CouponApi {
         return count;
     }
 
-    /** PhpCouponItem: usage_limit carries the takes so far (sold out when not below count_limit). */
+    /**
+     * PhpCouponItem: usage_limit carries the takes so far (sold out when not below count_limit). A coupon
+     * without limit (seed count_limit 0) is of type 不限量 (type_id 0), which the app reads as unlimited,
+     * with a count_limit that no takes reach.
+     */
     private Map<String, Object> storeItem(Shop shop, JsonObject seed, String phone) {
         int id = seed.get("id").getAsInt();
+        int limit = seed.get("count_limit").getAsInt();
         Map<Integer, Integer> taken = phone == null ? null : storeTaken.get(phone);
         List<Integer> used = phone == null ? null : storeUsed.get(phone);
         Map<String, Object> coupon = Json.obj(
                 "id", id, "name", seed.get("title").getAsString(), "kind", seed.get("kind").getAsString(),
-                "type_id", seed.get("type_id").getAsInt(), "type", "",
+                "type_id", limit == 0 ? 0 : 1, "type", limit == 0 ? "不限量" : "",
                 "description", seed.get("description").getAsString(), "remark", seed.get("remark").getAsString(),
                 "store", seed.get("store").getAsString(),
-                "count_limit", seed.get("count_limit").getAsInt(), "usage_limit", takenCount(id),
+                "count_limit", limit == 0 ? Integer.MAX_VALUE : limit, "usage_limit", takenCount(id),
                 "isEnabled", true,
                 "use_start_date", seed.get("use_start_date").getAsString(),
                 "use_end_date", seed.get("use_end_date").getAsString(),

@@ -55,6 +55,18 @@ public class CouponJobsTest {
     }
 
     @Test
+    public void unlimitedStoreCoupon_showsNoCountAndOpensFromTheList() {
+        Activity screen = openLink("CouponList");
+        idleUntilShown(screen, "門市85折券");
+        View row = AppDriver.row((RecyclerView) screen.findViewById(R.id.coupon_listView), "門市免費停車券");
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.coupon_count_limit_text).getVisibility());
+        row.performClick();
+        Activity detail = AppDriver.next(screen);
+        idleUntilShown(detail, "消費即享免費停車2小時");
+        assertTrue(AppDriver.describe(detail), shows(detail, text(R.string.coupon_detail_take_title)));
+    }
+
+    @Test
     public void takeStoreCoupon_takesItForTheMemberAndOffersToUseIt() {
         AppDriver.logIn();
         Activity detail = openLink("Coupon/501");
