@@ -191,10 +191,14 @@ final class CartApi {
 
         // The shop's promotions with Conditions: a ReachQty/FixedPrice condition sells TotalQty
         // units of its sale pages (those of its categories) for DiscountPrice (the dearest units go
-        // first); a TotalQty or TotalPrice condition takes DiscountPrice off once its sale pages
-        // reach it (the best condition met counts).
+        // first); a TotalQty or TotalPrice condition, once its sale pages reach it, takes
+        // DiscountPrice off, or the DiscountRate share of their total, or gives the promotion's
+        // free gift while the gift's sale page has stock (the best condition met counts). The
+        // promotions the cart reaches come first: the checkout panel shows the first discount.
         JsonArray reachList = new JsonArray();
         JsonArray promotions = new JsonArray();
+        JsonArray unmet = new JsonArray();
+        JsonArray freeGifts = new JsonArray();
         double reachDiscount = 0;
         int promotionDiscount = 0;
         for (JsonObject rule : shop.promotions()) {
@@ -234,24 +238,41 @@ final class CartApi {
                 reach.addProperty("IsReachQty", units.size() >= need);
                 reach.add("SalePageIdLists", pageIds);
                 reachList.add(reach);
-                promotions.add(rule);
+                (units.size() >= need ? promotions : unmet).add(rule);
                 continue;
             }
             int best = 0;
+            boolean gift = false;
             for (JsonElement c : rule.getAsJsonArray("Conditions")) {
                 JsonObject met = c.getAsJsonObject();
                 boolean reached = met.get("TypeDef").getAsString().equals("TotalQty")
                         ? units.size() >= met.get("TotalQty").getAsInt()
                         : met.has("TotalPrice") && total >= met.get("TotalPrice").getAsDouble();
-                if (reached) {
-                    best = Math.max(best, met.get("DiscountPrice").getAsInt());
+                String type = met.get("DiscountTypeDef").getAsString();
+                if (reached && type.equals("FreeGift")) {
+                    gift = true;
+                } else if (reached) {
+                    best = Math.max(best, type.equals("DiscountRate")
+                            ? (int) Math.round(total * met.get("DiscountRate").getAsDouble())
+                            : met.get("DiscountPrice").getAsInt());
                 }
             }
-            if (!units.isEmpty()) {
-                promotions.add(rule);
+            JsonObject listed = shop.shown(rule);
+            JsonArray gifts = listed.getAsJsonArray("FreeGifts");
+            boolean giftSoldOut = gifts.size() > 0
+                    && gifts.asList().stream().allMatch(g -> g.getAsJsonObject().get("IsSoldOut").getAsBoolean());
+            listed.addProperty("IsShowFreeGiftSoldOut", giftSoldOut);
+            if (gift && !giftSoldOut) {
+                freeGifts.add(Reply.GSON.toJsonTree(Json.obj("PromotionId", rule.get("Id").getAsInt())));
+            }
+            if (best > 0 || gift) {
+                promotions.add(listed);
+            } else if (!units.isEmpty()) {
+                unmet.add(listed);
             }
             promotionDiscount -= best;
         }
+        promotions.addAll(unmet);
         double afterReach = subtotal - reachDiscount;
 
         // The e-coupon chosen, if the member has it and the cart reaches its minimum.
@@ -314,7 +335,7 @@ final class CartApi {
         data.add("SoldoutSalePageList", soldOut);
         data.add("ReachQtyPromotionList", reachList);
         data.add("PromotionList", promotions);
-        data.add("FreeGiftPromotionList", new JsonArray());
+        data.add("FreeGiftPromotionList", freeGifts);
         data.add("CheckoutTypeList", checkoutTypes);
         data.add("SelectedCheckoutType", checkoutType);
         data.add("DeliveryTypeList", seedArray("cartDeliveryTypes"));
@@ -333,7 +354,7 @@ final class CartApi {
         data.addProperty("ShippingFee", shipping);
         data.addProperty("TotalPayment", discounted + shipping);
         data.addProperty("TotalQty", totalQty);
-        data.addProperty("TotalFreeGiftCount", 0);
+        data.addProperty("TotalFreeGiftCount", freeGifts.size());
         data.addProperty("HasLowTemperatureDeliverySaleProduct", false);
         data.addProperty("HasStorePaymentLimit", false);
         return data;

@@ -22,6 +22,8 @@ import android.widget.TextView;
 import com.torlanix.R;
 import com.torlanix.ShoppingCartActionProvider;
 
+import com.google.gson.JsonParser;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -268,6 +270,24 @@ public class CartJobsTest {
         coupons.performItemClick(coupons.getChildAt(0), 0, coupons.getItemIdAtPosition(0));
         // 850 - 50 e-coupon + 80 home delivery.
         AppDriver.idleUntil("the e-coupon total", () -> total(cart).endsWith("$880"));
+    }
+
+    @Test
+    public void cartPromotions_rateOffAndFreeGiftShowOnTheCheckoutPanel() {
+        // Two pairs of trousers: 10% off two (31), a gift from $1,000 (5), $100 off two (301).
+        ShopApiServer.shop().seed().getAsJsonObject("cartLines").add("1001", JsonParser.parseString(
+                "[{SalePageId: 1005, SaleProductSKUId: 10051, Qty: 1}, {SalePageId: 1007, SaleProductSKUId: 10071, Qty: 1}]"));
+        ContentHolderActivity cart = openCart();
+        // 990 + 450 - 144 - 100 + 80 home delivery.
+        assertTrue(total(cart), total(cart).endsWith("$1,276"));
+        String screen = AppDriver.describe(cart);
+        assertTrue(screen, screen.contains("滿2件9折") && screen.contains("獲得贈品") && screen.contains("1 件"));
+        // The gift sells out: its rows say so and it counts no more.
+        ShopApiServer.shop().salePage(1012).getAsJsonArray("SKUs").get(0).getAsJsonObject().addProperty("Stock", 0);
+        tap(cart, "超商取貨付款");
+        AppDriver.idleUntil("the store pick-up total", () -> total(cart).endsWith("$1,256"));
+        screen = AppDriver.describe(cart);
+        assertTrue(screen, screen.contains("贈品贈完") && !screen.contains("獲得贈品") && screen.contains("0 件"));
     }
 
     @Test
