@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import shopapi.SalePageApi.CartLine;
@@ -25,22 +26,27 @@ import shopapi.ShopApiServer.Router;
  * choices, 903 a line's quantity, 906 removing a line, 907 the payment URL, 3011 the member's
  * e-coupons usable in the cart (shapes ShoppingCartV3, ReturnCode, ECouponMemberList). The cart
  * is computed from the member's lines in SalePageApi's cart store (which 900 adds to and 901
- * counts), the shop's sale pages with their SKU stock and its promotions (Shop), and the seed
- * ("cartCheckoutTypes", "cartDeliveryTypes", "cartInstallments", "cartECoupons"); discounts are
- * negative.
+ * counts), the shop's sale pages with their SKU stock and its promotions (Shop), the e-coupons the
+ * member took in the coupon area (CouponApi) and the seed ("cartCheckoutTypes",
+ * "cartDeliveryTypes", "cartInstallments"); discounts are negative. An order uses up its e-coupon
+ * and lowers the stock of the SKUs it bought.
  */
 final class CartApi {
 
     private final Shop shop;
+    private final CouponApi couponApi;
     /** Orders placed (907) by member id: the carts as paid. */
     final Map<String, List<JsonObject>> orders = new ConcurrentHashMap<>();
+    /** E-coupons used up by orders: phone to e-coupon ids. */
+    private final Map<String, Set<Integer>> usedECoupons = new ConcurrentHashMap<>();
 
-    private CartApi(Shop shop) {
+    private CartApi(Shop shop, CouponApi couponApi) {
         this.shop = shop;
+        this.couponApi = couponApi;
     }
 
-    static void register(Router router, Shop shop) {
-        CartApi api = new CartApi(shop);
+    static void register(Router router, Shop shop, CouponApi couponApi) {
+        CartApi api = new CartApi(shop, couponApi);
         router.add("GET", "/webapi/ShoppingCartV3/GetShoppingCart", api::cart)
               .add("POST", "/webapi/ShoppingCartV3/Calculate", api::calculate)
               .add("POST", "/webapi/ShoppingCartV3/UpdateShoppingCartQty", api::updateQty)
@@ -57,7 +63,7 @@ final class CartApi {
         if (lines == null) {
             return cartReply(StartupApi.FAILED, "請先登入會員", null);
         }
-        return cartReply(StartupApi.OK, "", compute(lines, new JsonObject()));
+        return cartReply(StartupApi.OK, "", compute(lines, new JsonObject(), usableECoupons(call)));
     }
 
     /** 904 and 911: the cart recomputed with the choices of the posted ShoppingCartData. */
@@ -67,7 +73,7 @@ final class CartApi {
             return cartReply(StartupApi.FAILED, "請先登入會員", null);
         }
         JsonObject posted = JsonParser.parseString(call.param("shoppingcart")).getAsJsonObject();
-        return cartReply(StartupApi.OK, "", compute(lines, posted));
+        return cartReply(StartupApi.OK, "", compute(lines, posted, usableECoupons(call)));
     }
 
     /** 903: JSON field qty (ShoppingCartUpdateQtyValue) sets a line's quantity. */
@@ -102,14 +108,16 @@ final class CartApi {
 
     /**
      * 907: the posted cart is recomputed; with lines on sale and none sold out, the order is
-     * placed, the cart emptied and the payment page's URL answered in Data.
+     * placed (its e-coupon used up, its SKUs' stock lowered), the cart emptied and the payment
+     * page's URL answered in Data.
      */
     Reply pay(Call call) {
         List<CartLine> lines = lines(call);
         if (lines == null) {
             return StartupApi.returnCode(StartupApi.FAILED, "請先登入會員", null, null);
         }
-        JsonObject cart = compute(lines, JsonParser.parseString(call.param("shoppingcart")).getAsJsonObject());
+        JsonObject cart = compute(lines, JsonParser.parseString(call.param("shoppingcart")).getAsJsonObject(),
+                usableECoupons(call));
         if (cart.getAsJsonArray("SalePageList").size() == 0) {
             return StartupApi.returnCode(StartupApi.FAILED, "購物車是空的", null, null);
         }
@@ -121,7 +129,20 @@ final class CartApi {
                 < cart.get("ShopInstallmentLowestLimitAmt").getAsDouble()) {
             return StartupApi.returnCode(StartupApi.FAILED, "未達分期最低金額", null, null);
         }
-        String memberId = shop.member(call).get("memberId").getAsString();
+        JsonObject member = shop.member(call);
+        for (JsonElement e : cart.getAsJsonArray("ECouponList")) {
+            JsonObject coupon = e.getAsJsonObject();
+            if (coupon.get("Id").getAsInt() == cart.get("SelectedECouponSlaveId").getAsInt()) {
+                usedECoupons.computeIfAbsent(member.get("phone").getAsString(), p -> ConcurrentHashMap.newKeySet())
+                        .add(coupon.get("ECouponId").getAsInt());
+            }
+        }
+        synchronized (lines) {
+            for (CartLine line : lines) {
+                sku(line).addProperty("Stock", Math.max(0, sku(line).get("Stock").getAsInt() - line.qty));
+            }
+        }
+        String memberId = member.get("memberId").getAsString();
         List<JsonObject> placed = orders.computeIfAbsent(memberId, p -> Collections.synchronizedList(new ArrayList<>()));
         placed.add(cart);
         lines.clear();
@@ -132,7 +153,8 @@ final class CartApi {
 
     /** 3011: the member's e-coupons usable now, as ECouponMemberList (one shop's list). */
     Reply eCoupons(Call call) {
-        JsonArray list = shop.member(call) == null ? new JsonArray() : seedArray("cartECoupons");
+        JsonArray list = new JsonArray();
+        usableECoupons(call).forEach(eCoupon -> list.add(CouponApi.memberECoupon(eCoupon)));
         return Reply.json(Json.obj("ECouponList", list.size() == 0 ? new JsonArray()
                 : Collections.singletonList(Json.obj("ECouponList", list))));
     }
@@ -146,10 +168,30 @@ final class CartApi {
     }
 
     /**
-     * ShoppingCartData from the lines and the choices in {@code posted} (checkout type, delivery
-     * type, installment, e-coupon; unknown or absent choices fall back to the first that fits).
+     * The e-coupons (seed "couponECoupons") that the caller's member took in the coupon area and
+     * may use now: within their using dates and not used up by an order.
      */
-    JsonObject compute(List<CartLine> lines, JsonObject posted) {
+    private List<JsonObject> usableECoupons(Call call) {
+        JsonObject member = shop.member(call);
+        String phone = member == null ? "" : member.get("phone").getAsString();
+        List<JsonObject> usable = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (JsonObject eCoupon : couponApi.eCouponsTaken(shop, phone)) {
+            if (!usedECoupons.getOrDefault(phone, Set.of()).contains(eCoupon.get("Id").getAsInt())
+                    && Shop.millis(eCoupon.get("UsingStartDateTime")) <= now
+                    && now <= Shop.millis(eCoupon.get("UsingEndDateTime"))) {
+                usable.add(eCoupon);
+            }
+        }
+        return usable;
+    }
+
+    /**
+     * ShoppingCartData from the lines and the choices in {@code posted} (checkout type, delivery
+     * type, installment, e-coupon of {@code eCoupons}; unknown or absent choices fall back to the
+     * first that fits).
+     */
+    JsonObject compute(List<CartLine> lines, JsonObject posted, List<JsonObject> eCoupons) {
         JsonArray onSale = new JsonArray();
         JsonArray soldOut = new JsonArray();
         double subtotal = 0;
@@ -275,14 +317,15 @@ final class CartApi {
         promotions.addAll(unmet);
         double afterReach = subtotal - reachDiscount;
 
-        // The e-coupon chosen, if the member has it and the cart reaches its minimum.
-        JsonArray coupons = seedArray("cartECoupons");
+        // The member's e-coupons usable now; the one chosen, if the cart reaches its MinPrice.
+        JsonArray coupons = new JsonArray();
         int selectedCoupon = intOf(posted, "SelectedECouponSlaveId", 0);
         int couponDiscount = 0;
-        for (JsonElement e : coupons) {
-            JsonObject coupon = e.getAsJsonObject();
+        for (JsonObject eCoupon : eCoupons) {
+            JsonObject coupon = CouponApi.memberECoupon(eCoupon);
+            coupons.add(coupon);
             if (coupon.get("Id").getAsInt() == selectedCoupon
-                    && afterReach + promotionDiscount >= coupon.get("MinPrice").getAsDouble()) {
+                    && afterReach + promotionDiscount >= intOf(eCoupon, "MinPrice", 0)) {
                 couponDiscount = -coupon.get("DiscountPrice").getAsInt();
             }
         }

@@ -55,7 +55,8 @@ final class CouponApi {
         return object.has("takenBy") ? object.getAsJsonArray("takenBy") : new com.google.gson.JsonArray();
     }
 
-    static void register(Router router, Shop shop) {
+    /** Registers the routes; answers the state, which the cart reads (eCouponsTaken). */
+    static CouponApi register(Router router, Shop shop) {
         CouponApi api = new CouponApi(shop);
         router.add("GET", "/o2o/api/coupon/list/", call -> api.storeList(shop, call, false))
               .add("GET", "/o2o/api/coupon/my/", call -> api.storeList(shop, call, true))
@@ -69,6 +70,7 @@ final class CouponApi {
               .add("/WebApi/ECoupon/SetMemberFirstDownloadECouponByECouponId/", call -> api.eTake(shop, call, true))
               .add("/WebApi/ECoupon/SetMemberECouponByCode/", call -> api.eTakeByCode(shop, call))
               .add("/WebApi/ECoupon/GetMemberECouponList/", call -> api.eMemberList(shop, call));
+        return api;
     }
 
     // ---------------------------------------------------------------- store coupons (O2O)
@@ -311,17 +313,27 @@ final class CouponApi {
         return StartupApi.returnCode(StartupApi.OK, "領取成功", String.valueOf(id), null);
     }
 
-    /** 3000: the member's e-coupons (Id: the member's coupon, ECouponId: the e-coupon). */
+    /** The seed e-coupons the member of this phone took. */
+    List<JsonObject> eCouponsTaken(Shop shop, String phone) {
+        List<JsonObject> taken = new ArrayList<>();
+        eTaken.getOrDefault(phone, List.of()).forEach(id -> taken.add(eCoupon(shop, id)));
+        return taken;
+    }
+
+    /** A member's e-coupon (ECouponCouponDetail; Id: the member's coupon, ECouponId: the e-coupon). */
+    static JsonObject memberECoupon(JsonObject seed) {
+        int id = seed.get("Id").getAsInt();
+        return Reply.GSON.toJsonTree(Json.obj("Id", 10000 + id, "ECouponId", id,
+                "ECouponTypeDef", seed.get("TypeDef").getAsString(), "DiscountPrice", seed.get("DiscountPrice").getAsInt(),
+                "UsingStartDateTime", seed.get("UsingStartDateTime").getAsString(),
+                "UsingEndDateTime", seed.get("UsingEndDateTime").getAsString())).getAsJsonObject();
+    }
+
+    /** 3000: the member's e-coupons. */
     Reply eMemberList(Shop shop, Call call) {
         String phone = phone(shop, call);
         List<Object> list = new ArrayList<>();
-        for (int id : phone == null ? List.<Integer>of() : eTaken.getOrDefault(phone, List.of())) {
-            JsonObject seed = eCoupon(shop, id);
-            list.add(Json.obj("Id", 10000 + id, "ECouponId", id, "ECouponTypeDef", seed.get("TypeDef").getAsString(),
-                    "DiscountPrice", seed.get("DiscountPrice").getAsInt(),
-                    "UsingStartDateTime", seed.get("UsingStartDateTime").getAsString(),
-                    "UsingEndDateTime", seed.get("UsingEndDateTime").getAsString()));
-        }
+        eCouponsTaken(shop, phone == null ? "" : phone).forEach(seed -> list.add(memberECoupon(seed)));
         return Reply.json(Json.obj("ReturnCode", StartupApi.OK, "ECouponList", List.of(Json.obj("ECouponList", list))));
     }
 

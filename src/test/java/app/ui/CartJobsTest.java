@@ -34,6 +34,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import shopapi.SalePageApi;
 import shopapi.ShopApiServer;
 
@@ -42,7 +45,7 @@ import shopapi.ShopApiServer;
  * sale page. The seed member's cart (stubs/api/seed/cart.json, its pages in salepages.json):
  * 亞麻襯衫 $600, 帆布托特包 $350 (in the accessories' "2 for $600" reach-quantity promotion) and a
  * sold-out 羊毛圍巾; "2 items, $100 off" on the shirt and tote; home delivery $80 under $1,500,
- * store pick-up $60.
+ * store pick-up $60; the member's e-coupon is VIP200 ($200 off, coupons.json).
  */
 @RunWith(RobolectricTestRunner.class)
 // A tall screen, so that the cart list lays out its checkout footer too.
@@ -257,19 +260,30 @@ public class CartJobsTest {
     }
 
     @Test
-    public void applyECoupon_pickedCouponLowersTheTotal() {
+    public void applyECoupon_theMembersOwnCouponLowersTheTotalAndTheOrderUsesItUp() {
+        // The cart without the sold-out scarf; the tote's last unit.
+        ShopApiServer.shop().seed().getAsJsonObject("cartLines").getAsJsonArray("1001").remove(2);
+        ShopApiServer.shop().salePage(1008).getAsJsonArray("SKUs").get(0).getAsJsonObject().addProperty("Stock", 1);
         ContentHolderActivity cart = openCart();
         ((View) find(screen(cart), TextView.class, "折價券").getParent()).performClick();
         ContentHolderActivity pick = (ContentHolderActivity) AppDriver.next(cart);
         AppDriver.idleUntil("the member's e-coupons", () -> find(screen(pick), ListView.class, null) != null
                 && find(screen(pick), ListView.class, null).getChildCount() > 0);
         ListView coupons = find(screen(pick), ListView.class, null);
-        // The picker shows the coupon's validity (days left), not 活動已結束.
+        // The picker shows the member's one e-coupon and its validity (days left), not 活動已結束.
         String shown = AppDriver.describe(pick);
-        assertTrue(shown, shown.contains("天可使用") && !shown.contains("活動已結束"));
+        assertTrue(shown, coupons.getCount() == 1 && shown.contains("200") && shown.contains("天可使用"));
         coupons.performItemClick(coupons.getChildAt(0), 0, coupons.getItemIdAtPosition(0));
-        // 850 - 50 e-coupon + 80 home delivery.
-        AppDriver.idleUntil("the e-coupon total", () -> total(cart).endsWith("$880"));
+        // 850 - 200 e-coupon + 80 home delivery.
+        AppDriver.idleUntil("the e-coupon total", () -> total(cart).endsWith("$730"));
+        List<SalePageApi.CartLine> bought = new ArrayList<>(SalePageApi.cartLines("1001"));
+        tap(cart, "下一步");
+        AppDriver.next(cart);
+        // The same lines again: the order used the e-coupon up and the tote's last unit.
+        SalePageApi.cartLines("1001").addAll(bought);
+        ContentHolderActivity again = openCart();
+        assertTrue(AppDriver.describe(again), AppDriver.describe(again).contains("已售完")
+                && find(screen(again), TextView.class, "折價券") == null);
     }
 
     @Test
