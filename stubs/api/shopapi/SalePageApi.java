@@ -249,7 +249,7 @@ public final class SalePageApi {
         return Reply.json(list);
     }
 
-    /** 900, ReturnCode: adds qty of a SKU to the caller's cart, within its stock. */
+    /** 900, ReturnCode: adds qty of a SKU to the caller's cart, within its stock and its OnceQty (as 903). */
     static Reply addToCart(Shop shop, Call call) {
         JsonObject page = shop.salePage(parse(call.param("salePageId")));
         int skuId = parse(call.param("saleProductSKUId"));
@@ -269,6 +269,9 @@ public final class SalePageApi {
             int inCart = found == null ? 0 : found.qty;
             if (inCart + qty > sku.get("Stock").getAsInt()) {
                 return returnCode(StartupApi.FAILED, "庫存不足");
+            }
+            if (inCart + qty > sku.get("OnceQty").getAsInt()) {
+                return returnCode(StartupApi.FAILED, "數量超過限制");
             }
             if (found == null) {
                 lines.add(new CartLine(page.get("Id").getAsInt(), skuId, qty));

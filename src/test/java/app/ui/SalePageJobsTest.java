@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import shopapi.SalePageApi;
+import shopapi.ShopApiServer;
 
 /** Issue 8: sale pages (jobs J14-J21), reached as a user reaches them. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +89,21 @@ public class SalePageJobsTest {
         AppDriver.idleUntil("the added toast", () -> sheet.getString(R.string.add_to_cart_success)
                 .equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 1, cartQty(5001));
+    }
+
+    @Test
+    public void addSalePageToCart_refusedBeyondTheOnceQuantity() {
+        ShopApiServer.stop();
+        SalePageActivity page = openSalePage(1001);
+        AppDriver.logIn();
+        Activity sheet = chooseSku(page, page.bottomBar.addToCartButton, "White");
+        // 6 of the 8 in stock, where OnceQty allows 5.
+        for (int i = 0; i < 5; i++) {
+            AppDriver.withText(sheet.getWindow().getDecorView(), "+").performClick();
+        }
+        sheet.findViewById(R.id.sku_confirm_button).performClick();
+        AppDriver.idleUntil("the refusal", () -> "數量超過限制".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, cartQty(5001));
     }
 
     @Test
