@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import shopapi.SalePageApi.CartLine;
@@ -37,8 +36,6 @@ final class CartApi {
     private final CouponApi couponApi;
     /** Orders placed (907) by member id: the carts as paid. */
     final Map<String, List<JsonObject>> orders = new ConcurrentHashMap<>();
-    /** E-coupons used up by orders: phone to e-coupon ids. */
-    private final Map<String, Set<Integer>> usedECoupons = new ConcurrentHashMap<>();
 
     private CartApi(Shop shop, CouponApi couponApi) {
         this.shop = shop;
@@ -133,7 +130,7 @@ final class CartApi {
         for (JsonElement e : cart.getAsJsonArray("ECouponList")) {
             JsonObject coupon = e.getAsJsonObject();
             if (coupon.get("Id").getAsInt() == cart.get("SelectedECouponSlaveId").getAsInt()) {
-                usedECoupons.computeIfAbsent(member.get("phone").getAsString(), p -> ConcurrentHashMap.newKeySet())
+                couponApi.eUsed.computeIfAbsent(member.get("phone").getAsString(), p -> new ArrayList<>())
                         .add(coupon.get("ECouponId").getAsInt());
             }
         }
@@ -177,8 +174,7 @@ final class CartApi {
         List<JsonObject> usable = new ArrayList<>();
         long now = System.currentTimeMillis();
         for (JsonObject eCoupon : couponApi.eCouponsTaken(shop, phone)) {
-            if (!usedECoupons.getOrDefault(phone, Set.of()).contains(eCoupon.get("Id").getAsInt())
-                    && Shop.millis(eCoupon.get("UsingStartDateTime")) <= now
+            if (Shop.millis(eCoupon.get("UsingStartDateTime")) <= now
                     && now <= Shop.millis(eCoupon.get("UsingEndDateTime"))) {
                 usable.add(eCoupon);
             }

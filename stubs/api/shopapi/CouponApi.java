@@ -31,6 +31,8 @@ final class CouponApi {
     final Map<String, List<Integer>> storeUsed = new ConcurrentHashMap<>();
     /** E-coupons taken: phone to e-coupon ids. */
     final Map<String, List<Integer>> eTaken = new ConcurrentHashMap<>();
+    /** E-coupons used up by orders (CartApi): phone to e-coupon ids. */
+    final Map<String, List<Integer>> eUsed = new ConcurrentHashMap<>();
 
     private int nextMemberCouponId = 9001;
 
@@ -318,10 +320,11 @@ final class CouponApi {
         return StartupApi.returnCode(StartupApi.OK, "領取成功", String.valueOf(id), null);
     }
 
-    /** The seed e-coupons the member of this phone took. */
+    /** The seed e-coupons the member of this phone took and no order has used up. */
     List<JsonObject> eCouponsTaken(Shop shop, String phone) {
         List<JsonObject> taken = new ArrayList<>();
-        eTaken.getOrDefault(phone, List.of()).forEach(id -> taken.add(eCoupon(shop, id)));
+        eTaken.getOrDefault(phone, List.of()).stream().filter(id -> !eUsed.getOrDefault(phone, List.of()).contains(id))
+                .forEach(id -> taken.add(eCoupon(shop, id)));
         return taken;
     }
 

@@ -100,7 +100,7 @@ public class SalePageJobsTest {
             AppDriver.withText(sheet.getWindow().getDecorView(), "+").performClick();
         }
         sheet.findViewById(R.id.sku_confirm_button).performClick();
-        AppDriver.idleUntil("the refusal", () -> "數量超過限制".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.idleUntilToast("數量超過限制");
         assertEquals(0, cartQty(5001));
     }
 
