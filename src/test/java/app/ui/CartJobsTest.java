@@ -234,8 +234,10 @@ public class CartJobsTest {
             page.loadUrl(finish);
         }
         pay.onBackPressed();
-        AppDriver.settle(500);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.idleUntil("the finish dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog leave = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("確定", leave.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        leave.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppDriver.idleUntil("the restart", () -> shadowOf(pay).peekNextStartedActivity() != null);
         Intent restart = shadowOf(pay).getNextStartedActivity();
         assertEquals(BackPressActivity.class.getName(), restart.getComponent().getClassName());
@@ -251,6 +253,7 @@ public class CartJobsTest {
         AppDriver.idleUntil("the refusal", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && "購物車內有已售完的商品".equals(String.valueOf(
                         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())));
+        assertEquals("確定", ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         assertEquals(null, shadowOf(cart).getNextStartedActivity());
     }
 

@@ -57,6 +57,7 @@ public class MainScreenJobsTest {
             AppDriver.idleUntil("the offline dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals(ShopApiServer.shop().offlineMessage(), shadowOf(dialog).getMessage().toString());
+            assertEquals("確定", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
             AppDriver.settle(1000);
             assertNull(shadowOf(welcome).peekNextStartedActivity());
         } finally {

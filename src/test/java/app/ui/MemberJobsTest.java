@@ -134,6 +134,7 @@ public class MemberJobsTest {
         code.tertiaryChecksumView.performClick();
         AppDriver.idleUntil("the wrong code to be refused", () -> AppDriver.allTexts(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("驗證碼錯誤"));
+        assertEquals("確定", ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         code.phoneInput.editText.setText("1234");
         code.tertiaryChecksumView.performClick();
         AppDriver.idleUntil("the password screen", () -> current(login) instanceof LoginPasswordFragment);
@@ -264,6 +265,13 @@ public class MemberJobsTest {
         assertEquals(3, form.getChildCount());
         MaskedEditText email = (MaskedEditText) form.getChildAt(1).findViewById(R.id.memberzone_field_item_value);
         assertEquals("member@shop.example", email.getText().toString());
+        email.setText("not-an-email");
+        Dialog shown = ShadowDialog.getLatestDialog();
+        setting.getView().findViewById(R.id.submit_btn).performClick();
+        AppDriver.idleUntil("the field's refusal", () -> ShadowDialog.getLatestDialog() != shown);
+        AlertDialog refusal = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("確定", refusal.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        refusal.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         email.setText("new@shop.example");
         setting.getView().findViewById(R.id.submit_btn).performClick();
         AppDriver.idleUntil("the form to be saved", page::isFinishing);
