@@ -78,9 +78,9 @@ public abstract class BaseCouponView extends RelativeLayout implements View.OnCl
         // Prices of countThreshold (1000) or more use size 45 instead of 60, so 1000 renders
         // smaller than 999.
         if (couponDetail.DiscountPrice >= countThreshold) {
-            buildText = new SpanText("$", new WrappedSpan(new SizeSpan(new TextValue(MainApplication.getAppResources().getString(R.string.currency_TWD, couponDetail.DiscountPrice)), 45))).build();
+            buildText = new SpanText("$", new WrappedSpan(new SizeSpan(new TextValue(MainApplication.getAppResources().getString(R.string.currency_TWD, StringUtils.formatPrice(couponDetail.DiscountPrice))), 45))).build();
         } else {
-            buildText = new SpanText("$", new WrappedSpan(new SizeSpan(new TextValue(MainApplication.getAppResources().getString(R.string.currency_TWD, couponDetail.DiscountPrice)), 60))).build();
+            buildText = new SpanText("$", new WrappedSpan(new SizeSpan(new TextValue(MainApplication.getAppResources().getString(R.string.currency_TWD, StringUtils.formatPrice(couponDetail.DiscountPrice))), 60))).build();
         }
 
         this.holder.priceView.setText(buildText);

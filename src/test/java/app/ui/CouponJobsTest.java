@@ -92,6 +92,7 @@ public class CouponJobsTest {
         find(screen, ECouponDetailFragment.class);
         idleUntilShown(screen, "滿1000元可用");
         assertTrue(AppDriver.describe(screen), shows(screen, "還剩 50 張"));
+        AppDriver.idleUntil("the amount", () -> AppDriver.shows(screen.getWindow().getDecorView(), "$100"));
     }
 
     @Test
@@ -114,7 +115,7 @@ public class CouponJobsTest {
         assertTrue("a row laid out\n" + AppDriver.describe(main), row != null && row.getHeight() > 0);
         assertEquals("the first-download e-coupon; code and plain ones are not listed", 1,
                 list.expandableListView.getExpandableListAdapter().getGroupCount());
-        assertTrue(AppDriver.allTexts(row), AppDriver.allTexts(row).contains("150"));
+        assertTrue(AppDriver.allTexts(row), AppDriver.shows(row, "$150"));
     }
 
     @Test
