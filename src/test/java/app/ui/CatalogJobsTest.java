@@ -126,8 +126,10 @@ public class CatalogJobsTest {
         AppDriver.idleUntil("the second page", () -> list.getAdapter().getItemCount() == 46);
 
         // Cheapest first: the list starts again from the first page.
-        ((Spinner) category.getView().findViewById(R.id.spinner_sort)).setSelection(OrderType.l.ordinal());
+        Spinner sort = (Spinner) category.getView().findViewById(R.id.spinner_sort);
+        sort.setSelection(OrderType.l.ordinal());
         AppDriver.idleUntil("the list sorted by price", () -> list.getAdapter().getItemCount() == 40);
+        AppDriver.idleUntil("the sort's name", () -> AppDriver.shows(sort, "價格低到高"));
         list.scrollToPosition(0);
         AppDriver.settle(0);
         assertTrue(texts(list.getChildAt(0)).contains("\n日用小物 1\n"));
@@ -198,6 +200,8 @@ public class CatalogJobsTest {
         AppDriver.idleUntil("the search results", () -> AppDriver.describe(results).contains("直筒牛仔褲"));
         String screen = seen(results.findViewById(R.id.fl_product_list));
         assertTrue(screen, screen.contains("運動短褲") && !screen.contains("經典白T恤"));
+        Spinner sort = (Spinner) results.findViewById(R.id.spinner1);
+        AppDriver.idleUntil("the sort's name", () -> AppDriver.shows(sort, "推薦"));
 
         // The suggestions provider offers the shop's terms holding what is typed; a tap searches for it.
         SearchView search = searchView((Toolbar) results.findViewById(R.id.toolbar));
