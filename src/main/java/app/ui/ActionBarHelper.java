@@ -1,20 +1,18 @@
 package app.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 /**
  * Action bar helper of the screens: titles and custom title views, and the home-button mode a
  * fragment asks for through its arguments ("com.torlanix.extra.actionBarMode"): ShowAsBack in pages
- * opened over another screen, KeepOriginal in the main screen's content. Also the short messages
- * and screen names those screens send.
+ * opened over another screen, KeepOriginal in the main screen's content. Also the screen names
+ * those screens send.
  */
 public class ActionBarHelper {
 
@@ -135,18 +133,10 @@ public class ActionBarHelper {
     }
 
     /**
-     * A short toast; the target is a Context or an attached Fragment.
+     * Sets the screen's title as setTitle does; the target is an activity or an attached Fragment.
      */
     public static void showMessage(String message, Object target) {
-        Context context = null;
-        if (target instanceof Context) {
-            context = (Context) target;
-        } else if (target instanceof Fragment) {
-            context = ((Fragment) target).getActivity();
-        }
-        if (context != null) {
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-        }
+        setTitle(message, target instanceof Fragment ? ((Fragment) target).getActivity() : target);
     }
 
     /**

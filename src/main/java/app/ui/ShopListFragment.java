@@ -165,7 +165,7 @@ public class ShopListFragment extends BaseListFragment
         {
             ((TextView)emptyView.findViewById(0x7f0f0133)).setText(0x7f0801d5);
         }
-        // Message shown only when the fragment is standalone, not nested in a parent.
+        // The title is set only when the fragment is standalone, not nested in a parent.
         if (getArguments() != null && getParentFragment() == null && isAdded())
         {
             ActionBarHelper.showMessage(context.getString(0x7f080065), context);

@@ -93,6 +93,7 @@ public class CouponJobsTest {
         idleUntilShown(screen, "滿1000元可用");
         assertTrue(AppDriver.describe(screen), shows(screen, "還剩 50 張"));
         AppDriver.idleUntil("the amount", () -> AppDriver.shows(screen.getWindow().getDecorView(), "$100"));
+        idleUntilShown(screen, "折價券詳情");   // the screen's title
     }
 
     @Test

@@ -261,6 +261,7 @@ public class MemberJobsTest {
         MemberzoneSettingFragment setting = (MemberzoneSettingFragment) page.getSupportFragmentManager()
                 .getFragments().stream().filter(f -> f instanceof MemberzoneSettingFragment).findFirst().get();
         AppDriver.idleUntil("the member form", () -> setting.locationView.data.formContainer != null);
+        AppDriver.idleUntilShown(page, "會員資料設定");   // the screen's title
         ViewGroup form = setting.locationView.data.formContainer;
         assertEquals(3, form.getChildCount());
         MaskedEditText email = (MaskedEditText) form.getChildAt(1).findViewById(R.id.memberzone_field_item_value);

@@ -118,6 +118,7 @@ public class RewardInfoJobsTest {
         AppDriver.idleUntilShown(redeem, "M1001");
         String screen = AppDriver.describe(redeem);
         assertTrue(screen, screen.contains("環保購物袋"));
+        AppDriver.idleUntil("the screen's title", () -> AppDriver.shows(redeem.getWindow().getDecorView(), "門市集點"));
 
         int before = RewardInfoApi.redemptions().size();
         BeaconManager.getInstanceForApplication(redeem).rangeBeacons(Collections.singletonList(
@@ -303,6 +304,7 @@ public class RewardInfoJobsTest {
         AppDriver.settle(200);
         String screen = AppDriver.describe(list);
         assertTrue(screen, screen.contains("FreeGiftSalePageListFragment"));
+        AppDriver.idleUntil("the screen's title", () -> AppDriver.shows(list.getWindow().getDecorView(), "贈品"));
         assertEquals(11, ((RecyclerView) list.findViewById(2131689815)).getAdapter().getItemCount());
     }
 

@@ -80,6 +80,7 @@ public class StoreNoticeJobsTest {
         AppDriver.tapSideMenuRow(main, main.getString(R.string.title_sidebar_shop_list));
         ShopListFragment list = AppDriver.shown(main, ShopListFragment.class);
         AppDriver.idleUntil("the nearby stores", () -> list.adapter != null && list.adapter.getCount() > 0);
+        AppDriver.idleUntilShown(main, "門市列表");   // the screen's title
         String screen = AppDriver.describe(main);
         assertTrue(screen, screen.indexOf("信義門市") >= 0 && screen.indexOf("信義門市") < screen.indexOf("中山門市"));
         assertTrue(screen, !screen.contains("台中門市"));
