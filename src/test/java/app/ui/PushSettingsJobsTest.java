@@ -178,6 +178,11 @@ public class PushSettingsJobsTest {
         PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
         // The app takes only the links it routes.
         assertNull(packages.resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://tw.shop.example/promotion/detail/41")), 0));
+        assertNull(packages.resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://tw.shop.example/ref/19520")), 0));
+        // The link the app shares, the bare path, opens the main screen.
+        Intent shared = new Intent(Intent.ACTION_VIEW, Uri.parse("http://tw.shop.example/ref/1952"));
+        assertEquals(WelcomePageActivity.class.getName(), packages.resolveActivity(shared, 0).activityInfo.name);
+        assertEquals(BackPressActivity.class, AppDriver.next(AppDriver.launch(shared)).getClass());
         for (String[] link : links) {
             Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link[0]));
             assertEquals(link[0], WelcomePageActivity.class.getName(), packages.resolveActivity(view, 0).activityInfo.name);
