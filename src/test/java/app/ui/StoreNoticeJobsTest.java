@@ -110,6 +110,13 @@ public class StoreNoticeJobsTest {
         AppDriver.shown(main, NotifyMessageFragment.class);
         AppDriver.idleUntil("the notices", () -> AppDriver.describe(main).contains("全館免運到月底"));
         assertTrue(AppDriver.describe(main).contains("週年慶抽獎開跑，快來參加！"));
+        // A long press on the device item shows the device information, with the app's version.
+        AppDriver.idleUntil("the device item", () -> main.toolbar.getMenu().findItem(R.id.menu_device_info) != null);
+        main.toolbar.getMenu().findItem(R.id.menu_device_info).getActionView()
+                .findViewById(R.id.actionbar_device_info_button).performLongClick();
+        AppDriver.idleUntil("the device information", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        String info = String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertTrue(info, info.contains("Version Name: 2.7.1\n\nVersion Code: 271\n"));
     }
 
     @Test
