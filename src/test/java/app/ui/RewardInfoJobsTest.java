@@ -116,6 +116,7 @@ public class RewardInfoJobsTest {
         Activity redeem = AppDriver.next(gifts);
         AppDriver.idleUntilShown(redeem, "M1001");
         AppDriver.idleUntilShown(redeem, "環保購物袋");
+        AppDriver.idleUntil("the screen's title", () -> AppDriver.shows(redeem.getWindow().getDecorView(), "門市集點"));
 
         int before = RewardInfoApi.redemptions().size();
         BeaconManager.getInstanceForApplication(redeem).rangeBeacons(Collections.singletonList(
@@ -304,6 +305,7 @@ public class RewardInfoJobsTest {
         AppDriver.idleUntil("every product to buy", () -> ((RecyclerView) list.findViewById(2131689815)).getAdapter() != null
                 && ((RecyclerView) list.findViewById(2131689815)).getAdapter().getItemCount() == 11);
         assertTrue(AppDriver.describe(list), AppDriver.describe(list).contains("FreeGiftSalePageListFragment"));
+        AppDriver.idleUntil("the screen's title", () -> AppDriver.shows(list.getWindow().getDecorView(), "贈品"));
     }
 
     @Test

@@ -80,6 +80,7 @@ public class StoreNoticeJobsTest {
         AppDriver.tapSideMenuRow(main, main.getString(R.string.title_sidebar_shop_list));
         ShopListFragment list = AppDriver.shown(main, ShopListFragment.class);
         AppDriver.idleUntil("the nearby stores", () -> list.adapter != null && list.adapter.getCount() > 0);
+        AppDriver.idleUntilShown(main, "門市列表");   // the screen's title
         String screen = AppDriver.describe(main);
         assertTrue(screen, screen.indexOf("信義門市") >= 0 && screen.indexOf("信義門市") < screen.indexOf("中山門市"));
         assertTrue(screen, !screen.contains("台中門市"));
@@ -107,6 +108,13 @@ public class StoreNoticeJobsTest {
         AppDriver.shown(main, NotifyMessageFragment.class);
         AppDriver.idleUntil("the notices", () -> AppDriver.describe(main).contains("全館免運到月底"));
         assertTrue(AppDriver.describe(main).contains("週年慶抽獎開跑，快來參加！"));
+        // A long press on the device item shows the device information, with the app's version.
+        AppDriver.idleUntil("the device item", () -> main.toolbar.getMenu().findItem(R.id.menu_device_info) != null);
+        main.toolbar.getMenu().findItem(R.id.menu_device_info).getActionView()
+                .findViewById(R.id.actionbar_device_info_button).performLongClick();
+        AppDriver.idleUntil("the device information", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        String info = String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertTrue(info, info.contains("Version Name: 2.7.1\n\nVersion Code: 271\n"));
     }
 
     @Test
