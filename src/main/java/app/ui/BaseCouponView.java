@@ -75,12 +75,13 @@ public abstract class BaseCouponView extends RelativeLayout implements View.OnCl
         this.holder.titleView.setText(couponDetail.ShopName);
 
         CharSequence buildText;
+        String price = MainApplication.getAppResources().getString(R.string.currency_TWD, StringUtils.formatPrice(couponDetail.DiscountPrice));
         // Prices of countThreshold (1000) or more use size 45 instead of 60, so 1000 renders
         // smaller than 999.
         if (couponDetail.DiscountPrice >= countThreshold) {
-            buildText = new SpanText("$", new WrappedSpan(new SizeSpan(new TextValue(MainApplication.getAppResources().getString(R.string.currency_TWD, StringUtils.formatPrice(couponDetail.DiscountPrice))), 45))).build();
+            buildText = new SpanText("$", new WrappedSpan(new SizeSpan(new TextValue(price), 45))).build();
         } else {
-            buildText = new SpanText("$", new WrappedSpan(new SizeSpan(new TextValue(MainApplication.getAppResources().getString(R.string.currency_TWD, StringUtils.formatPrice(couponDetail.DiscountPrice))), 60))).build();
+            buildText = new SpanText("$", new WrappedSpan(new SizeSpan(new TextValue(price), 60))).build();
         }
 
         this.holder.priceView.setText(buildText);
