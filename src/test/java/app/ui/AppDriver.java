@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.torlanix.WelcomePageActivity;
@@ -29,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import shopapi.ShopApiServer;
 
@@ -219,14 +221,14 @@ final class AppDriver {
         return null;
     }
 
-    /** The first view of this type under {@code view} (itself included), shown or not; null if none. */
-    static <T extends View> T findView(View view, Class<T> type) {
-        if (type.isInstance(view)) {
+    /** The first view of this type under {@code view} (itself included) that matches, shown or not; null if none. */
+    static <T extends View> T find(View view, Class<T> type, Predicate<T> matches) {
+        if (type.isInstance(view) && matches.test(type.cast(view))) {
             return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = findView(((ViewGroup) view).getChildAt(i), type);
+                T found = find(((ViewGroup) view).getChildAt(i), type, matches);
                 if (found != null) {
                     return found;
                 }
@@ -235,20 +237,21 @@ final class AppDriver {
         return null;
     }
 
+    /** The first view of this type under {@code view} (itself included), shown or not; null if none. */
+    static <T extends View> T findView(View view, Class<T> type) {
+        return find(view, type, found -> true);
+    }
+
     /** The first TextView under {@code view} whose text is exactly {@code text}, shown or not; null if none. */
     static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return find(view, TextView.class, found -> text.contentEquals(found.getText()));
+    }
+
+    /** The URL that the first WebView under {@code view} loads, once it has loaded one. */
+    static String loadedUrl(View view) {
+        WebView page = findView(view, WebView.class);
+        idleUntil("a page loaded in the WebView", () -> shadowOf(page).getLastLoadedUrl() != null);
+        return shadowOf(page).getLastLoadedUrl();
     }
 
     /** Whether a TextView under {@code view} has exactly this text (see withText). */

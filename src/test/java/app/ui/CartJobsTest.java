@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -94,19 +93,8 @@ public class CartJobsTest {
 
     /** The first view of this type (with this text, if given) in the tree, or null. */
     static <T extends View> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && view.isShown() && (text == null
-                || (view instanceof TextView && ((TextView) view).getText().toString().equals(text)))) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppDriver.find(view, type, found -> found.isShown() && (text == null
+                || (found instanceof TextView && text.contentEquals(((TextView) found).getText()))));
     }
 
     private static View screen(Activity activity) {

@@ -396,18 +396,7 @@ public class CatalogJobsTest {
 
     /** The shown TextView under {@code view} whose text is exactly {@code text}; null if none. */
     private static View shownWithText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shownWithText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppDriver.find(view, TextView.class, found -> found.isShown() && text.contentEquals(found.getText()));
     }
 
     /** The texts under a view while the user scrolls each list through, one per line. */

@@ -17,7 +17,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.GravityCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -288,29 +287,11 @@ public class CouponJobsTest {
 
     /** Clicks the visible button that shows this text. */
     private static void clickText(Activity screen, String label) {
-        View view = buttonWithText(screen.getWindow().getDecorView(), label);
+        View view = AppDriver.find(screen.getWindow().getDecorView(), Button.class,
+                found -> found.isShown() && label.contentEquals(found.getText()));
         assertNotNull("\"" + label + "\"\n" + AppDriver.describe(screen), view);
         view.performClick();
         AppDriver.settle(100);
-    }
-
-    /** The visible Button under {@code view} that shows exactly {@code label}; null if none. */
-    private static View buttonWithText(View view, String label) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof Button && label.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = buttonWithText(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** A row of the side menu, its list laid out tall enough to bind every row. */

@@ -61,6 +61,7 @@ public class PushSettingsJobsTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         AppDriver.idleUntil("the notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("週年慶抽獎開跑", shadowOf(shown).getContentText().toString());
 
         while (shadowOf(app).getNextStartedActivity() != null) {
             continue;                                         // the activities the launch started
@@ -73,9 +74,7 @@ public class PushSettingsJobsTest {
         Activity welcome = AppDriver.start(shadowOf(app).getNextStartedActivity());
         Activity event = AppDriver.next(AppDriver.next(welcome));
         assertEquals(ActivityDetailActivity.class, event.getClass());
-        WebView page = AppDriver.findView(event.getWindow().getDecorView(), WebView.class);
-        AppDriver.idleUntil("the event page loaded", () -> shadowOf(page).getLastLoadedUrl() != null);
-        assertEquals("https://tw.shop.example/v2/activity/page/71", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://tw.shop.example/v2/activity/page/71", AppDriver.loadedUrl(event.getWindow().getDecorView()));
     }
 
     @Test
@@ -111,9 +110,7 @@ public class PushSettingsJobsTest {
         AppDriver.tapRow(main, rows, main.getString(R.string.pref_about_title));
         Activity about = AppDriver.next(main);
         assertTrue(AppDriver.describe(about), AppDriver.describe(about).contains("ShopIntroFragment"));
-        WebView page = AppDriver.findView(about.getWindow().getDecorView(), WebView.class);
-        AppDriver.idleUntil("the about page loaded", () -> shadowOf(page).getLastLoadedUrl() != null);
-        assertEquals("http://portal.example/act/openshop/intro.html#form", shadowOf(page).getLastLoadedUrl());
+        assertEquals("http://portal.example/act/openshop/intro.html#form", AppDriver.loadedUrl(about.getWindow().getDecorView()));
     }
 
     @Test
@@ -141,9 +138,7 @@ public class PushSettingsJobsTest {
 
         Activity page = AppDriver.next(login);
         assertTrue(AppDriver.describe(page), AppDriver.describe(page).contains("CustomerServiceFragment"));
-        WebView web = AppDriver.findView(page.getWindow().getDecorView(), WebView.class);
-        AppDriver.idleUntil("the service center loaded", () -> shadowOf(web).getLastLoadedUrl() != null);
-        String url = shadowOf(web).getLastLoadedUrl();
+        String url = AppDriver.loadedUrl(page.getWindow().getDecorView());
         assertTrue(url, url.startsWith("https://tw.shop.example/Question/CustomerServiceCenter?&shopId=1952&"));
     }
 
@@ -161,9 +156,7 @@ public class PushSettingsJobsTest {
             Activity main = AppDriver.next(AppDriver.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link[0]))));
             Activity page = AppDriver.next(main);
             assertTrue(link[0] + "\n" + AppDriver.describe(page), AppDriver.describe(page).contains(link[1]));
-            WebView web = AppDriver.findView(page.getWindow().getDecorView(), WebView.class);
-            AppDriver.idleUntil(link[0] + " loaded", () -> shadowOf(web).getLastLoadedUrl() != null);
-            assertEquals(link[0], link[2], shadowOf(web).getLastLoadedUrl());
+            assertEquals(link[0], link[2], AppDriver.loadedUrl(page.getWindow().getDecorView()));
         }
     }
 

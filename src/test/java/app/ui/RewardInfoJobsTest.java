@@ -290,8 +290,7 @@ public class RewardInfoJobsTest {
         posts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
         Activity post = AppDriver.next(main);
         UrlFragment page = (UrlFragment) tab(post, UrlFragment.class);
-        AppDriver.idleUntil("the post loaded", () -> shadowOf(page.webView).getLastLoadedUrl() != null);
-        assertEquals("http://www.facebook.com/ExampleFanPage_801", shadowOf(page.webView).getLastLoadedUrl());
+        assertEquals("http://www.facebook.com/ExampleFanPage_801", AppDriver.loadedUrl(page.webView));
     }
 
     @Test

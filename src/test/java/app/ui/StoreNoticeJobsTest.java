@@ -10,13 +10,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.webkit.WebView;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
@@ -29,7 +27,6 @@ import com.google.android.gms.location.FusedLocationProviderApi;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingEvent;
 
-import com.torlanix.GCMIntentService;
 import com.torlanix.WelcomePageActivity;
 import com.torlanix.data.model.NotifyMessage;
 import com.torlanix.gcm.TorlaNixInstanceIDListenerService;
@@ -134,9 +131,7 @@ public class StoreNoticeJobsTest {
         Activity main = AppDriver.next(welcome);
         Activity event = AppDriver.next(main);
         assertEquals(ActivityDetailActivity.class, event.getClass());
-        WebView page = AppDriver.findView(event.getWindow().getDecorView(), WebView.class);
-        AppDriver.idleUntil("the event page loaded", () -> shadowOf(page).getLastLoadedUrl() != null);
-        assertEquals("https://tw.shop.example/v2/activity/page/71", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://tw.shop.example/v2/activity/page/71", AppDriver.loadedUrl(event.getWindow().getDecorView()));
     }
 
     @Test
@@ -160,26 +155,6 @@ public class StoreNoticeJobsTest {
         Robolectric.buildService(TorlaNixInstanceIDListenerService.class).create().get().onTokenRefresh();
         AppDriver.idleUntil("the new token sent", () -> !"stale".equals(device.token));
         assertEquals("token-YOUR_GCM_SENDER_ID-com.torlanix", device.token);
-    }
-
-    @Test
-    public void receivePush_notificationOpensTheAppOnTheMessagesTarget() {
-        AppDriver.launchMain();
-        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
-                .putExtra("message", "週年慶抽獎開跑").putExtra("o", "activity").putExtra("c", "71");
-        Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(push);
-        AppDriver.settle(100);
-        Intent service = AppDriver.startedService(GCMIntentService.class);
-        Robolectric.buildService(GCMIntentService.class, service).create().startCommand(0, 1);
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        AppDriver.idleUntil("the notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
-        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
-        assertEquals("週年慶抽獎開跑", shadowOf(shown).getContentText().toString());
-        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
-        assertEquals(WelcomePageActivity.class.getName(), tap.getComponent().getClassName());
-        NotifyMessage target = tap.getParcelableExtra("com.torlanix.gcm.notify.message");
-        assertEquals(PageType2.Activity.name() + " 71", target.TargetType + " " + target.CustomField1);
     }
 
     @Test
@@ -292,10 +267,8 @@ public class StoreNoticeJobsTest {
         AppDriver.shown(main, SettingsFragment.class);
         AppDriver.tapRow(main, (RecyclerView) main.findViewById(R.id.recyclerview), main.getString(R.string.pref_about_qa_title));
         Activity page = AppDriver.next(main);
-        WebView web = AppDriver.findView(page.getWindow().getDecorView(), WebView.class);
         assertTrue(AppDriver.describe(page), AppDriver.describe(page).contains("CustomerServiceFragment"));
-        AppDriver.idleUntil("the service center loaded", () -> shadowOf(web).getLastLoadedUrl() != null);
-        String url = shadowOf(web).getLastLoadedUrl();
+        String url = AppDriver.loadedUrl(page.getWindow().getDecorView());
         assertTrue(url, url.startsWith("https://tw.shop.example/Question/CustomerServiceCenter?&shopId=1952&"));
     }
 
@@ -327,9 +300,7 @@ public class StoreNoticeJobsTest {
         BackPressActivity main = AppDriver.launchMain();
         AppDriver.tapSideMenuRow(main, main.getString(R.string.title_sidebar_fb_like_and_message));
         AppDriver.shown(main, ShareHostFragment.class);
-        WebView page = AppDriver.findView(main.findViewById(R.id.content_frame), WebView.class);
-        AppDriver.idleUntil("the fan page loaded", () -> shadowOf(page).getLastLoadedUrl() != null);
-        assertEquals("https://www.facebook.com/sample.shop", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://www.facebook.com/sample.shop", AppDriver.loadedUrl(main.findViewById(R.id.content_frame)));
     }
 
     // ---------------------------------------------------------------- helpers
