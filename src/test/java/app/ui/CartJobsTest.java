@@ -143,8 +143,9 @@ public class CartJobsTest {
         AppDriver.idleUntilShown(salePage, "經典白T恤");
         salePage.bottomBar.buyNowButton.performClick();
         Activity sheet = AppDriver.next(salePage);
-        AppDriver.idleUntil("the White option in stock",
-                () -> find(screen(sheet), TextView.class, "White").isEnabled());
+        // The options start enabled: the stock is known once the sheet's requests (503, 505) answer.
+        AppDriver.idleUntil("the White option in stock", () -> ((SalePageActivity2) sheet).pendingRequests.isEmpty()
+                && find(screen(sheet), TextView.class, "White").isEnabled());
         tap(sheet, "White");
         sheet.findViewById(R.id.sku_confirm_button).performClick();
         ContentHolderActivity cart = (ContentHolderActivity) AppDriver.next(sheet);

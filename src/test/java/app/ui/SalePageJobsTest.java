@@ -240,7 +240,9 @@ public class SalePageJobsTest {
     private static Activity chooseSku(SalePageActivity page, View button, String option) {
         button.performClick();
         Activity sheet = AppDriver.next(page);
-        AppDriver.idleUntil("stock of the options", () -> AppDriver.withText(sheet.getWindow().getDecorView(), option).isEnabled());
+        // The options start enabled: the stock is known once the sheet's requests (503, 505) answer.
+        AppDriver.idleUntil("stock of the options", () -> ((SalePageActivity2) sheet).pendingRequests.isEmpty()
+                && AppDriver.withText(sheet.getWindow().getDecorView(), option).isEnabled());
         AppDriver.withText(sheet.getWindow().getDecorView(), option).performClick();
         return sheet;
     }
