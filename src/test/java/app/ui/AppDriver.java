@@ -67,6 +67,14 @@ final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Lets the requests under way answer before a test ends: an answer that came after the test
+     * would be handled while Robolectric sets up the next one, and fail it.
+     */
+    static void quiet() {
+        idleUntil("the requests under way", () -> !ApiRequestManager.getInstance(RuntimeEnvironment.getApplication()).isBusy());
+    }
+
     /** Runs the main looper for a while, so that the requests under way are answered. */
     static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
@@ -181,8 +189,13 @@ final class AppDriver {
         throw new AssertionError("No " + type.getSimpleName() + " started");
     }
 
-    /** The side menu's list, laid out tall enough to bind every row. */
+    /**
+     * The side menu's list, once the side bar's requests have answered (each answer binds its rows
+     * again, and a row tapped before that may be passed over), laid out tall enough to bind every row.
+     */
     static RecyclerView sideBar(Activity main) {
+        idleUntil("the side bar's answers", () -> ((FragmentActivity) main).getSupportFragmentManager().getFragments()
+                .stream().noneMatch(page -> page instanceof SideBarFragment && !((SideBarFragment) page).pendingRequests.isEmpty()));
         RecyclerView list = (RecyclerView) main.findViewById(R.id.sidebar_recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
@@ -192,8 +205,7 @@ final class AppDriver {
 
     /** Scrolls the side menu to the row that shows {@code title} and taps it. */
     static void tapSideMenuRow(Activity main, String title) {
-        settle(500);
-        tapRow(main, (RecyclerView) main.findViewById(R.id.sidebar_recycler_view), title);
+        tapRow(main, sideBar(main), title);
     }
 
     /** Scrolls a list to the row that shows {@code title} and taps it. */

@@ -24,6 +24,7 @@ import com.torlanix.ShoppingCartActionProvider;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,6 +52,12 @@ import shopapi.ShopApiServer;
 @Config(qualifiers = "w400dp-h2400dp", shadows = {CartJobsTest.FrameworkTabHost.class,
         CartJobsTest.FrameworkTabSpec.class})
 public class CartJobsTest {
+
+    /** Each test ends with its requests answered (AppDriver.quiet). */
+    @After
+    public void quiet() {
+        AppDriver.quiet();
+    }
 
     /**
      * Robolectric's own TabHost shadow keeps the tabs in a list of its own and leaves the tab

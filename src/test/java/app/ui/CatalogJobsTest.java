@@ -34,6 +34,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,6 +62,12 @@ import shopapi.ShopApiServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CatalogJobsTest.SearchService.class)
 public class CatalogJobsTest {
+
+    /** Each test ends with its requests answered (AppDriver.quiet). */
+    @After
+    public void quiet() {
+        AppDriver.quiet();
+    }
 
     @Test
     public void browseHome_showsLayoutTemplatesAndRecommendedSalePages() throws Exception {

@@ -26,6 +26,7 @@ import java.time.Duration;
 import com.google.gson.JsonObject;
 import com.torlanix.data.model.ecoupon.ECouponCouponDetail;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,12 @@ import shopapi.ShopApiServer;
 /** Jobs J37-J45: store coupons and e-coupons, from the app's start with the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobsTest {
+
+    /** Each test ends with its requests answered (AppDriver.quiet). */
+    @After
+    public void quiet() {
+        AppDriver.quiet();
+    }
 
     @Test
     public void browseStoreCoupons_listsTheShopsCouponsAndAsksAGuestToLogInForMine() {

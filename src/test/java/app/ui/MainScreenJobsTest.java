@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.torlanix.WelcomePageActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,12 @@ import shopapi.ShopApiServer;
 /** Issue 6: the launch, the main screen with its tabs, and the side menu (jobs J1-J5). */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
+
+    /** Each test ends with its requests answered (AppDriver.quiet). */
+    @After
+    public void quiet() {
+        AppDriver.quiet();
+    }
 
     @Test
     public void launchApp_landsOnMainScreenWithHomeTabAndFilledSideBar() {

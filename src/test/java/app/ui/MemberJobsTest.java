@@ -42,9 +42,10 @@ public class MemberJobsTest {
                 .putBoolean("com.ecoupon.is.firstdownload.dialog.showed", true).commit();
     }
 
-    /** The app's preferences outlive a test (singletons): each test starts logged out. */
+    /** Each test ends with its requests answered (AppDriver.quiet); the app's preferences outlive a test (singletons): each starts logged out. */
     @After
     public void logOut() {
+        AppDriver.quiet();
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
                 .remove("com.torlanix.cookie.auth").commit();
         LoginManager2.getInstance().prefs.edit().remove("com.torlanix.login.loginType").commit();
@@ -54,11 +55,7 @@ public class MemberJobsTest {
     /** From the main screen's side menu, the login row opens the phone login screen. */
     private static MemberActivity openLoginFromSideMenu() {
         BackPressActivity main = AppDriver.launchMain();
-        RecyclerView sideBar = (RecyclerView) main.findViewById(R.id.sidebar_recycler_view);
-        AppDriver.idleUntil("the side bar rows", () -> sideBar.getChildCount() > 0);
-        sideBar.measure(0, 0);
-        sideBar.layout(0, 0, 480, 2000);
-        sideBar.getChildAt(0).performClick();
+        AppDriver.sideBar(main).getChildAt(0).performClick();
         AppDriver.idleUntil("the login screen to start", () -> shadowOf(main).peekNextStartedActivity() != null);
         return startMember(shadowOf(main).getNextStartedActivity());
     }
@@ -224,8 +221,7 @@ public class MemberJobsTest {
         // The welcome page installs a fresh cookie store, and on a first start (no uAUTH kept yet)
         // puts no AUTH in it: the member's cookie goes in again.
         AppDriver.logIn(phone);
-        RecyclerView sideBar = (RecyclerView) main.findViewById(R.id.sidebar_recycler_view);
-        AppDriver.idleUntil("the side bar rows", () -> sideBar.getChildCount() > 0);
+        AppDriver.sideBar(main);
         return main;
     }
 

@@ -43,9 +43,10 @@ public class PushSettingsJobsTest {
         CookieHandler.setDefault(new CookieManager());
     }
 
-    /** The app's preferences outlive a test (singletons): each test starts logged out. */
+    /** Each test ends with its requests answered (AppDriver.quiet); the app's preferences outlive a test (singletons): each starts logged out. */
     @After
     public void logOut() {
+        AppDriver.quiet();
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
                 .remove("com.torlanix.cookie.auth").commit();
     }

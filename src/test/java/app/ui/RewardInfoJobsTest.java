@@ -13,6 +13,7 @@ import android.widget.GridView;
 import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.BeaconManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,12 @@ import shopapi.RewardInfoApi;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardInfoJobsTest {
+
+    /** Each test ends with its requests answered (AppDriver.quiet). */
+    @After
+    public void quiet() {
+        AppDriver.quiet();
+    }
 
     /** A link to one of the app's pages, tapped in a web page (DefaultUrlHandler). */
     private static Activity openLink(Activity from, String url) {

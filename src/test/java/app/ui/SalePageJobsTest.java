@@ -23,6 +23,7 @@ import com.torlanix.R;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,12 @@ import shopapi.ShopApiServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SalePageJobsTest {
+
+    /** Each test ends with its requests answered (AppDriver.quiet). */
+    @After
+    public void quiet() {
+        AppDriver.quiet();
+    }
 
     /** Opens sale page {@code id} from the app link a shop page or message gives. */
     private static SalePageActivity openSalePage(int id) {

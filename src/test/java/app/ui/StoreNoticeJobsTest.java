@@ -41,6 +41,7 @@ import java.net.CookieManager;
 import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.BeaconManager;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +57,12 @@ import shopapi.ShopApiServer;
 /** Issues 14 and 15: stores, locations, beacons, geofences, push, events, settings, web pages, links and share. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreNoticeJobsTest {
+
+    /** Each test ends with its requests answered (AppDriver.quiet). */
+    @After
+    public void quiet() {
+        AppDriver.quiet();
+    }
 
     @Before
     public void locationOn() {

@@ -98,6 +98,13 @@ public abstract class RequestManager {
         });
     }
 
+    /** Whether a request is still in progress for a listener (its answer not given yet). */
+    public boolean isBusy() {
+        synchronized (pending) {
+            return !pending.isEmpty();
+        }
+    }
+
     /** Stops calling this listener for every request still in progress. */
     public void removeRequestListener(RequestListener listener) {
         synchronized (pending) {
