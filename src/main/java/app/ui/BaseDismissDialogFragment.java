@@ -96,6 +96,14 @@ public abstract class BaseDismissDialogFragment extends DialogFragment {
         @Override
         public final void onResume() {
             super.onResume();
+            for (Request request : new ArrayList<>(pendingRequests)) {
+                if (requestManager.isRequestInProgress(request)) {
+                    requestManager.addRequestListener(this, request);
+                } else {
+                    requestManager.callListenerWithCachedData(this, request);
+                    pendingRequests.remove(request);
+                }
+            }
             SharedPreferences sharedPref = sessionManager.preferenceHelper.preferences;
             String token = sharedPref.getString("com.torlanix.cookie.auth", null);
             // With no auth token the user is sent to log in, using request code 10.

@@ -15,7 +15,7 @@ public final class Request implements Parcelable {
 
     private final int requestType;
     private final Bundle extras;
-    private boolean memoryCacheEnabled;
+    boolean memoryCacheEnabled;
 
     public Request(int requestType) {
         this(requestType, new Bundle());
@@ -30,7 +30,7 @@ public final class Request implements Parcelable {
         return requestType;
     }
 
-    /** Kept with the request; this stand-in has no result cache, so the flag changes nothing. */
+    /** The RequestManager keeps the answer, for callListenerWithCachedData. */
     public void setMemoryCacheEnabled(boolean enabled) {
         this.memoryCacheEnabled = enabled;
     }

@@ -11,8 +11,10 @@ import com.foxykeep.datadroid.exception.CustomRequestException;
 import com.foxykeep.datadroid.service.RequestService;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -20,7 +22,8 @@ import java.util.concurrent.ThreadFactory;
 /**
  * Runs requests in process: the operation that the RequestService subclass gives for the
  * request type runs on a background thread, and the listener is called on the main thread.
- * A listener removed before the answer arrives is not called.
+ * A listener removed before the answer arrives is not called; one added again is. The answers of
+ * requests with the memory cache on are kept.
  */
 public abstract class RequestManager {
 
@@ -34,10 +37,10 @@ public abstract class RequestManager {
         void onRequestCustomError(Request request, Bundle resultData);
     }
 
-    /** One execute() call whose listener has not been called or removed yet. */
+    /** One execute() call whose answer has not arrived yet; its listener is null while removed. */
     private static final class Pending {
         final Request request;
-        final RequestListener listener;
+        RequestListener listener;
 
         Pending(Request request, RequestListener listener) {
             this.request = request;
@@ -49,6 +52,7 @@ public abstract class RequestManager {
     private final RequestService service;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<Pending> pending = new ArrayList<Pending>();
+    private final Map<Request, Bundle> memoryCache = new HashMap<Request, Bundle>();
     private final ExecutorService executor = Executors.newFixedThreadPool(4, new ThreadFactory() {
         @Override
         public Thread newThread(Runnable r) {
@@ -85,9 +89,7 @@ public abstract class RequestManager {
                     @Override
                     public void run() {
                         synchronized (pending) {
-                            if (!pending.remove(entry)) {
-                                return; // listener was removed meanwhile
-                            }
+                            pending.remove(entry);
                         }
                         if (entry.listener != null) {
                             callback.run();
@@ -98,7 +100,7 @@ public abstract class RequestManager {
         });
     }
 
-    /** Whether a request is still in progress for a listener (its answer not given yet). */
+    /** Whether a request is still in progress (its answer not given yet). */
     public boolean isBusy() {
         synchronized (pending) {
             return !pending.isEmpty();
@@ -109,17 +111,50 @@ public abstract class RequestManager {
     public void removeRequestListener(RequestListener listener) {
         synchronized (pending) {
             for (Iterator<Pending> it = pending.iterator(); it.hasNext(); ) {
-                if (it.next().listener == listener) {
-                    it.remove();
+                Pending entry = it.next();
+                if (entry.listener == listener) {
+                    entry.listener = null;
                 }
             }
+        }
+    }
+
+    public boolean isRequestInProgress(Request request) {
+        synchronized (pending) {
+            for (Pending entry : pending) {
+                if (entry.request.equals(request)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    /** Calls this listener with the answers of the equal requests still in progress. */
+    public void addRequestListener(RequestListener listener, Request request) {
+        synchronized (pending) {
+            for (Pending entry : pending) {
+                if (entry.request.equals(request)) {
+                    entry.listener = listener;
+                }
+            }
+        }
+    }
+
+    /** Calls the listener with the answer kept for an equal request, if there is one. */
+    public void callListenerWithCachedData(RequestListener listener, Request request) {
+        Bundle result;
+        synchronized (memoryCache) {
+            result = memoryCache.get(request);
+        }
+        if (result != null) {
+            listener.onRequestFinished(request, result);
         }
     }
 
     /** Runs the operation on the calling thread and returns the listener call to make. */
     private Runnable runOperation(final Pending entry) {
         final Request request = entry.request;
-        final RequestListener listener = entry.listener;
         try {
             RequestService.Operation operation = service.getOperationForType(request.getRequestType());
             if (operation == null) {
@@ -127,17 +162,22 @@ public abstract class RequestManager {
                         + request.getRequestType());
             }
             final Bundle result = operation.execute(context, request);
+            if (request.memoryCacheEnabled) {
+                synchronized (memoryCache) {
+                    memoryCache.put(request, result);
+                }
+            }
             return new Runnable() {
                 @Override
                 public void run() {
-                    listener.onRequestFinished(request, result);
+                    entry.listener.onRequestFinished(request, result);
                 }
             };
         } catch (final ConnectionException e) {
             return new Runnable() {
                 @Override
                 public void run() {
-                    listener.onRequestConnectionError(request, e.getStatusCode());
+                    entry.listener.onRequestConnectionError(request, e.getStatusCode());
                 }
             };
         } catch (CustomRequestException e) {
@@ -151,7 +191,7 @@ public abstract class RequestManager {
             return new Runnable() {
                 @Override
                 public void run() {
-                    listener.onRequestCustomError(request, bundle);
+                    entry.listener.onRequestCustomError(request, bundle);
                 }
             };
         } catch (Exception e) {
@@ -159,7 +199,7 @@ public abstract class RequestManager {
             return new Runnable() {
                 @Override
                 public void run() {
-                    listener.onRequestDataError(request);
+                    entry.listener.onRequestDataError(request);
                 }
             };
         }
