@@ -319,6 +319,15 @@ public class BeaconRewardFragment
   }
   
   @Override
+  public void onResume()
+  {
+    super.onResume();
+    if ((rangingTimer != null) && (!menuOpened) && (errorDialog == null) && (!bluetoothConnected)) {
+      rangingEnabled = true;
+    }
+  }
+  
+  @Override
   public void onRequestFinished(Request paramRequest, Bundle paramBundle)
   {
     // Ignores results for requests this fragment did not send or already handled.
