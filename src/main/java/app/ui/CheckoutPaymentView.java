@@ -441,7 +441,9 @@ public class CheckoutPaymentView extends LinearLayout implements
 
         public final ArrayList<ShoppingCartPromotion> getNormalPromotions() {
             ArrayList<ShoppingCartPromotion> promotionList = new ArrayList<>();
-            promotionList.addAll(cartData.PromotionList);
+            if (cartData.PromotionList != null) {
+                promotionList.addAll(cartData.PromotionList);
+            }
             CollectionUtils.filter(promotionList, new FreeGiftPromotionPredicate(this));
             return promotionList;
         }
