@@ -90,9 +90,9 @@ public final class ConfirmDialogFragment extends DialogFragment {
             fragment.setArguments(bundle);
             fragment.positiveListener = positiveListener;
             fragment.negativeListener = negativeListener;
-            // Passing the FragmentManager, not the prepared transaction, means show() commits a
-            // new transaction of its own.
-            fragment.show(fragmentManager, DIALOG_TAG);
+            // Passing the prepared transaction means show() adds the dialog to it and commits it
+            // together with the removal.
+            fragment.show(ft, DIALOG_TAG);
         }
     }
 
