@@ -75,7 +75,9 @@ public final class DatePickerFragment extends DialogFragment
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
         String dateText  = String.valueOf(year) + "-" + String.valueOf(month + 1) + "-" + String.valueOf(day);
-        dateEditText.setText(dateText);
+        if (dateEditText != null) {
+            dateEditText.setText(dateText);
+        }
     }
 
 }
