@@ -78,7 +78,7 @@ public final class ErrorDialogFragment extends DialogFragment {
 
             // The transaction is added to the back stack, so pressing back undoes the removal.
             transaction.addToBackStack(null);
-            ErrorDialogFragment.newInstance(this.title, this.message, this.listener).show(frame, "com.torlanix.dialog.errorDialog");
+            ErrorDialogFragment.newInstance(this.title, this.message, this.listener).show(transaction, "com.torlanix.dialog.errorDialog");
         }
 
         // Formats the first run of digits in the input as epoch milliseconds.
