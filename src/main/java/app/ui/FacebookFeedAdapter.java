@@ -83,7 +83,7 @@ public final class FacebookFeedAdapter extends RecyclerView.Adapter {
             return 1;
         } else if (items.get(position).getType().equals("link")) {
             return 2;
-        } else if (items.get(position).getStatusType().equals("added_video")) {
+        } else if (items.get(position).getType().equals("video") || items.get(position).getType().equals("added_video")) {
             return 3;
         } else {
             return 4;
