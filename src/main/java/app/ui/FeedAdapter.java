@@ -29,11 +29,12 @@ public final class FeedAdapter extends RecyclerView.Adapter {
         InfoItem infoItem = (InfoItem) this.items.get(i);
         feedViewHolder.titleText.setText(infoItem.getTitle());
         feedViewHolder.subtitleText.setText(infoItem.getSubtitle());
-        // The date view is only ever made visible here, never hidden again, so a recycled row can
-        // keep showing a stale date.
+        // The date view is shown when the item has a date and hidden otherwise.
         if (!infoItem.getPublishedDate().isEmpty()) {
             feedViewHolder.extraText.setVisibility(View.VISIBLE);
             feedViewHolder.extraText.setText(infoItem.getPublishedDate());
+        } else {
+            feedViewHolder.extraText.setVisibility(View.GONE);
         }
         // Type matching ignores case; a type matching none of the three keeps whatever icon and
         // thumbnail the recycled row last had.
