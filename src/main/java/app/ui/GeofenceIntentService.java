@@ -116,9 +116,8 @@ public class GeofenceIntentService extends IntentService {
                                     }
                                 }
                             }
-                            // Only the last geofence's result decides this call. A list that holds
-                            // hits is not saved if the final geofence failed.
-                            if (needUpdateCache) geoModelStore.updateTriggerTimes(hitLbsGeoList);
+                            // Trigger times are saved whenever any geofence produced a hit.
+                            if (hitLbsGeoList.size() > 0) geoModelStore.updateTriggerTimes(hitLbsGeoList);
                         }
 
                         if (hitLbsGeoList.size() > 0) {
