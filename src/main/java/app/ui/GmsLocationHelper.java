@@ -39,8 +39,7 @@ public class GmsLocationHelper implements GoogleApiClient.ConnectionCallbacks, G
 	 */
 	private static final long SLOW_INTERVAL_MS = 10 * 1000;
 	/**
-	 * Ten minutes; used for the balanced-power request made only when connecting while in the
-	 * background.
+	 * Ten minutes; used for the balanced-power request made while in the background.
 	 */
 	private static final long FAST_INTERVAL_MS = 10 * 60 * 1000;
 
@@ -124,13 +123,16 @@ public class GmsLocationHelper implements GoogleApiClient.ConnectionCallbacks, G
 	}
 
 	/**
-	 * The fused last location is returned only when no gps or network provider is enabled and the
-	 * client is connected; otherwise the fixed default location comes back.
+	 * The fused last location is returned only when a gps or network provider is enabled, the
+	 * client is connected and it has a fix; otherwise the fixed default location comes back.
 	 */
 	public final Location getLocation() {
-		if (!isLocationProviderEnabled()
+		if (isLocationProviderEnabled()
 				&& (apiClient != null ? apiClient.isConnected() : false)) {
-			return LocationServices.FusedLocationApi.getLastLocation(apiClient);
+			Location location = LocationServices.FusedLocationApi.getLastLocation(apiClient);
+			if (location != null) {
+				return location;
+			}
 		}
 		return getDefaultLocation();
 	}
@@ -270,9 +272,9 @@ public class GmsLocationHelper implements GoogleApiClient.ConnectionCallbacks, G
 						.removeLocationUpdates(apiClient, this);
 				LocationServices.FusedLocationApi.requestLocationUpdates(
 						apiClient, LocationRequest.create()
-								.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
-								.setInterval(SLOW_INTERVAL_MS)
-								.setFastestInterval(SLOW_INTERVAL_MS), this);
+								.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
+								.setInterval(FAST_INTERVAL_MS)
+								.setFastestInterval(FAST_INTERVAL_MS), this);
 			}
 		}
 	}
