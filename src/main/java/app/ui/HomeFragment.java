@@ -248,6 +248,10 @@ public final class HomeFragment extends BaseRequestFragment
 			for (int i = 0, size = bannerLayoutResponse.Data.size(); i < size; i++)
 			{
 				LayoutTemplateData data = bannerLayoutResponse.Data.get(i);
+				if (data == null)
+				{
+					continue;
+				}
 
 				AspectRatioImageView imageView = new AspectRatioImageView(getActivity(), bannerHeight);
 				imageView.setLayoutParams(lp);
