@@ -53,6 +53,7 @@ public final class ImagePagerAdapter extends PagerAdapter implements View.OnClic
       
     @Override
     public final void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }  
   
     @Override
