@@ -28,13 +28,13 @@ final class ImageSizeAdjustListener implements ImageLoadingListener {
     @Override
     public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
 
-        // Integer division when both widths are ints: a 1080-wide screen and a 400-wide bitmap
-        // give 2, not 2.7.
-        double ratio = AppUtils.getScreenWidth() / bitmap.getWidth();
+        // Floating-point division of the widths: a 1080-wide screen and a 400-wide bitmap
+        // give 2.7.
+        double ratio = (double) AppUtils.getScreenWidth() / bitmap.getWidth();
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
-        // The cast applies to ratio alone, so a ratio of 2.7 still counts as 2; for a 300-high
-        // bitmap the height is 2*300+100 = 700.
-        layoutParams.height = (int) ratio * bitmap.getHeight() + 100;
+        // The cast applies to the scaled height, so a ratio of 2.7 and a 300-high
+        // bitmap give 2.7*300+100 = 910.
+        layoutParams.height = (int) (ratio * bitmap.getHeight()) + 100;
         view.setLayoutParams(layoutParams);
     }
 
