@@ -103,10 +103,11 @@ public class InfoModuleListFragment extends InfoModuleBaseFragment {
     protected final void onItemsLoaded(Bundle resultData) {
         ArrayList<PhpInfomoduleItem> items =
                 resultData.getParcelableArrayList("com.torlanix.extra.php.infomodule.list");
-        // Empty and content views switch on each result; an empty page shows the empty view even
-        // after earlier pages.
-        this.emptyView.setVisibility(items.size() > 0 ? View.GONE : View.VISIBLE);
-        this.contentView.setVisibility(items.size() > 0 ? View.VISIBLE : View.GONE);
+        // Empty and content views switch on each result; an empty page keeps the content view
+        // when earlier pages loaded items.
+        boolean hasItems = items.size() > 0 || (this.adapter != null && this.adapter.getItemCount() > 0);
+        this.emptyView.setVisibility(hasItems ? View.GONE : View.VISIBLE);
+        this.contentView.setVisibility(hasItems ? View.VISIBLE : View.GONE);
 
         // A lastLoadCount of 0 marks the end, and startIndex is not moved on.
         if (this.adapter == null || items.size() <= 0) {
