@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.support.v7.widget.RecyclerView;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,6 +52,7 @@ public abstract class ItemViewHolder2<T extends AdapterItem> extends RecyclerVie
         private TextView title;
         private TextView points;
         private TextView status;
+        private Drawable statusBackground;
         private ImageView image;
         private ImageView badge;
 
@@ -59,6 +61,7 @@ public abstract class ItemViewHolder2<T extends AdapterItem> extends RecyclerVie
             title = (TextView) view.findViewById(R.id.item_layout_181_title1);
             points = (TextView) view.findViewById(R.id.item_layout_181_title3);
             status = (TextView) view.findViewById(R.id.item_layout_181_title4);
+            statusBackground = status.getBackground();
             image = (ImageView) view.findViewById(R.id.item_layout_181_img);
             badge = (ImageView) view.findViewById(R.id.item_layout_181_ticket);
             view.setOnClickListener(this);
@@ -78,11 +81,13 @@ public abstract class ItemViewHolder2<T extends AdapterItem> extends RecyclerVie
             ImageLoader.getInstance().displayImage("http:" + menuItem.subtitle, image);
             if (menuItem.visible) {
                 status.setText("點贈品立即兌換");
+                status.setBackgroundDrawable(statusBackground);
                 badge.setVisibility(View.GONE);
+                itemView.setClickable(true);
                 return;
             }
-            // Holders are recycled, but this branch never restores the normal background or
-            // clickability. A reused holder can keep the grey, unclickable state.
+            // Holders are recycled, so the affordable branch above restores the normal
+            // background and clickability that this branch changes.
             status.setText("點數不足，無法兌換");
             status.setBackgroundResource(R.drawable.gray_round_rect);
             badge.setVisibility(View.VISIBLE);
