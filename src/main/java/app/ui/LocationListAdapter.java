@@ -143,10 +143,12 @@ public final class LocationListAdapter extends BaseAdapter {
                 break;
             case 1:
                 itemHolder.nameView.setText(this.locations.get(position).Name);
-                // Only the selected row is set to white, and nothing resets it, so a recycled view
-                // can keep the white background.
+                // Only the selected row is set to white; every other row is reset so a recycled
+                // view does not keep the white background.
                 if (position == this.selectedPosition) {
                     itemHolder.itemLayout.setBackgroundColor(Color.WHITE);
+                } else {
+                    itemHolder.itemLayout.setBackgroundColor(Color.TRANSPARENT);
                 }
                 break;
         }
