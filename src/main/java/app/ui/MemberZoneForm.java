@@ -327,6 +327,9 @@ public abstract class MemberZoneForm {
             for (DistrictList districtList : districtsByCity.get(state)) {
                 if (districtList.getDistrict().equals(district)) {
                     vipMemberItemCommon.setValue(String.valueOf(districtList.getZipCode()));
+                    if (isFieldActive(vipMemberItemCommon)) {
+                        inputViews.get("LocationZipCode").setText(vipMemberItemCommon.getValue());
+                    }
                 }
             }
             return;
