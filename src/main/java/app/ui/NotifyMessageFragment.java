@@ -43,7 +43,7 @@ public class NotifyMessageFragment extends RequestListFragment implements Adapte
     ListHolder requestCache;
     private AdTrackingPrefs adTrackingHelper;
     /**
-     * Upper bound on how many messages are fetched. It can only shrink, to the server count.
+     * Upper bound on how many messages are fetched. Each fetch uses the smaller of this and the server count.
      */
     private int maxCount = 30;
     private boolean messagesLoaded = false;
@@ -255,10 +255,9 @@ public class NotifyMessageFragment extends RequestListFragment implements Adapte
                 break;
             case 707:
                 int count = bundle.getInt("com.torlanix.extra.notifyMessageCount");
-                // The limit never grows. With a count of 12 it becomes 12. A later count of 50
-                // keeps it at 12.
-                if (count < maxCount) maxCount = count;
-                int limit = maxCount;
+                // The limit is the smaller of the current count and maxCount, worked out again for
+                // every count.
+                int limit = Math.min(count, maxCount);
                 Request messageRequest = new Request(706);
                 messageRequest.setMemoryCacheEnabled(true);
                 messageRequest.put("com.torlanix.extra.shopId", Integer.toString(AppConfig.config.environment));
