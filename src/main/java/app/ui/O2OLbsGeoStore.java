@@ -81,11 +81,11 @@ public final class O2OLbsGeoStore {
                         .list();
                 if (findOldGeoModels.size() > 0) {
                     long oldTriggerTime = findOldGeoModels.get(0).getTriggerTime();
-                    geoModels.removeAll(findOldGeoModels);
-                    for (O2OLBSGeoModel oldModel : findOldGeoModels) {
-                        oldModel.setTriggerTime(oldTriggerTime);
+                    for (O2OLBSGeoModel newModel : geoModels) {
+                        if (lbsId.equals(newModel.getLbsId())) {
+                            newModel.setTriggerTime(oldTriggerTime);
+                        }
                     }
-                    geoModels.addAll(findOldGeoModels);
                 }
             }
             this.lbsGeoModelDao.deleteAll();
