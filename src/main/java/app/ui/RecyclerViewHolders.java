@@ -200,7 +200,7 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
                     ((ImageView) container.findViewById(R.id.image_involved_thumbnail)).setVisibility(View.VISIBLE);
                 }
             } else {
-                loadThumbnail(contents);
+                ((ImageView) container.findViewById(R.id.image_involved_thumbnail)).setVisibility(View.VISIBLE);
             }
         }
 
@@ -267,7 +267,7 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
                     ((ImageView) container.findViewById(R.id.image_involved_thumbnail)).setVisibility(View.VISIBLE);
                 }
             } else {
-                loadThumbnail(contents);
+                ((ImageView) container.findViewById(R.id.image_involved_thumbnail)).setVisibility(View.VISIBLE);
             }
         }
 
