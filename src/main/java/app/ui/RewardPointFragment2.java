@@ -171,8 +171,8 @@ public class RewardPointFragment2 extends BaseRequestFragment implements RewardP
             int currentMemberPoint = memberRewardPointDatum.getMemberRewardPoint();
             final ArrayList<RewardPointGiftList> rewardPointGiftLists2 = this.rewardPointDetail.getRewardPointGiftLists();
             this.matchCount = CollectionUtils.countMatches(rewardPointGiftLists2, new PointMatchPredicate(this, n));
-            // matchCount is the number of gifts priced exactly at n. A point with two or more
-            // gifts adds no circle.
+            // matchCount is the number of gifts priced exactly at n. A point with one or more
+            // gifts adds a gift circle.
             if (this.matchCount == 0) {
                 // Points at or below the member's total are drawn as reached.
                 if (n <= currentMemberPoint) {
@@ -182,7 +182,7 @@ public class RewardPointFragment2 extends BaseRequestFragment implements RewardP
                     this.items.add(new RewardPointItem(n, false, false, null, null));
                 }
             }
-            else if (this.matchCount == 1) {
+            else {
                 if (n <= currentMemberPoint) {
                     this.items.add(new RewardPointItem(n, true, true, new DelayedPageRunnable(this, n), rewardPointGiftLists2));
                 }
