@@ -55,6 +55,7 @@ public class SettingsFragment extends BaseFragment {
 		adapter = new SettingsAdapter();
         NotifyPreferences.Store store = NotifyPreferences.of(MainApplication.getInstance());
 		buildItems(store);
+		adapter.items = items;
 
 		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
