@@ -136,9 +136,9 @@ public abstract class ShareContent3 {
             // added.
             String shareUrl = referralPath + data.getActivityId();
 
-            // The name and the URL are joined with no space between them, and "?official=true"
+            // The name and the URL are joined with a space between them, and "?official=true"
             // always ends the message.
-            return data.getActivityName() + shareUrl + "?official=true";
+            return data.getActivityName() + " " + shareUrl + "?official=true";
         }
     }
 
