@@ -539,10 +539,12 @@ public final class SideBarAdapter
         private TextView title5;
         List<SideBarItem> items7;
         int lastPosition = 0;
+        private final int fullHeight;
 
         public CrmCodeHolder(View itemView, List<SideBarItem> items, final NavigationListener navigationListener) {
             super(itemView, items, null, null, navigationListener);
             this.items7 = items;
+            fullHeight = itemView.getLayoutParams().height;
             icon6 = (ImageView) itemView.findViewById(R.id.icon);
             title5 = (TextView) itemView.findViewById(R.id.title);
             title5.setSingleLine();
@@ -555,10 +557,13 @@ public final class SideBarAdapter
             icon6.setImageResource(items7.get(position).getDrawable());
             String code = itemView.getContext().getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE)
                     .getString("com.torlanix.shop.onlineCRMCode", null);
-            // A missing code hides the row and sets its height to 0; showing it again does not
-            // restore that height.
+            // A missing code hides the row and sets its height to 0; showing it again restores
+            // the height the row had when it was created.
             if (code != null) {
                 itemView.setVisibility(View.VISIBLE);
+                ViewGroup.LayoutParams lParams = itemView.getLayoutParams();
+                lParams.height = fullHeight;
+                itemView.setLayoutParams(lParams);
             } else {
                 itemView.setVisibility(View.GONE);
                 ViewGroup.LayoutParams lParams = itemView.getLayoutParams();
@@ -668,11 +673,13 @@ public final class SideBarAdapter
         private TextView badge;
         private ImageView arrow3;
         List<SideBarItem> items6;
+        private final int fullHeight;
 
         public MultiChildHolder(View itemView, List<SideBarItem> items, SideBarChooseItem chooseItem,
                 ChooseListener chooseListener, NavigationListener navigationListener) {
             super(itemView, items, chooseItem, chooseListener, navigationListener);
             this.items6 = items;
+            fullHeight = itemView.getLayoutParams().height;
             icon5 = (ImageView) itemView.findViewById(R.id.icon);
             title4 = (TextView) itemView.findViewById(R.id.title);
             badge = (TextView) itemView.findViewById(R.id.txt_badge_center_count);
@@ -688,9 +695,12 @@ public final class SideBarAdapter
         public void bind(int position) {
             // getNextList() must be non-null here, unlike in the other holders, which check for
             // null first.
+            ViewGroup.LayoutParams fullParams = itemView.getLayoutParams();
+            fullParams.height = fullHeight;
+            itemView.setLayoutParams(fullParams);
             if (items6.get(position).getNextList().size() == 0) {
-                // An empty group collapses to height 0; the visible branches do not restore the
-                // height.
+                // An empty group collapses to height 0; the height from creation is restored
+                // above before each bind.
                 itemView.setVisibility(View.GONE);
                 ViewGroup.LayoutParams lParams = itemView.getLayoutParams();
                 lParams.height = 0;
