@@ -345,6 +345,14 @@ public final class SideBarFragment extends BaseFragment {
                 introLoaded = true;
 
                 if (hasPromotions(shopIntroduction)) {
+                    List<SideBarItem> oldChildren = (List<SideBarItem>) items.get(sideBarHelper.findEcouponGroupIndex()).getNextList();
+                    List<SideBarItem> oldPromotions = new ArrayList<>();
+                    for (SideBarItem item : oldChildren) {
+                        if (item instanceof BundleMenuItem) {
+                            oldPromotions.add(item);
+                        }
+                    }
+                    oldChildren.removeAll(oldPromotions);
                     addPromotionItems(shopIntroduction);
                     adapter.notifyDataSetChanged();
                 }
