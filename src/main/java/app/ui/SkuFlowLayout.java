@@ -160,9 +160,9 @@ public class SkuFlowLayout extends LinearLayout implements SalePageSkuHelper.Sku
                 final String next = this.propName;
                 if (this.nextNotifier == null) {
                     final String selectedKey = this.callback.getSelectedProperties();
-                    // The selected key ends with this layout's tag, so endsWith finds the chosen
-                    // button.
-                    if (selectedKey.endsWith(view.getTag().toString())) {
+                    // The selected key ends with this layout's tag; the chosen button is the one
+                    // whose whole tag equals propName.
+                    if (selectedKey.endsWith(next) && view.getTag().toString().equals(next)) {
                         view.setSelected(true);
                         break;
                     }
