@@ -270,7 +270,7 @@ public class StoreDetailFragment extends BaseListFragment implements View.OnClic
 			return;
 		}
 
-		for (int i = 0 ; i < list.size() ; i ++) {
+		for (int i = 0 ; i < Math.min(list.size(), photoViews.length) ; i ++) {
 			ImageLoader.getInstance().displayImage(list.get(i), photoViews[i]);
 		}
 		for (int i = photoViews.length - 1 ; i > list.size() - 1 ; i --) {
