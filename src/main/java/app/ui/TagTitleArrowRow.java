@@ -75,9 +75,9 @@ public final class TagTitleArrowRow extends LinearLayout implements View.OnClick
 
     @TargetApi(16)
     public final void setTagColors(final int solidResource, final int strokeResource){
-        // The drawable from resources may be shared with other users of bg_tag, so changing its
-        // colors can also change them.
-        final GradientDrawable tagViewBackground = (GradientDrawable)getResources().getDrawable(R.drawable.bg_tag);
+        // The drawable from resources may be shared with other users of bg_tag, so it is mutated
+        // before its colors are changed.
+        final GradientDrawable tagViewBackground = (GradientDrawable)getResources().getDrawable(R.drawable.bg_tag).mutate();
         tagViewBackground.setColor(getResources().getColor(solidResource));
         tagViewBackground.setStroke(2, getResources().getColor(strokeResource));
         // setBackground exists only from API 16; older devices use setBackgroundDrawable.
