@@ -64,7 +64,7 @@ public final class TagTitleRow extends LinearLayout implements View.OnClickListe
 
     @TargetApi(16)
     public final void setTagColors(final int solidResource, final int strokeResource){
-        final GradientDrawable tagViewBackground = (GradientDrawable)getResources().getDrawable(R.drawable.bg_tag);
+        final GradientDrawable tagViewBackground = (GradientDrawable)getResources().getDrawable(R.drawable.bg_tag).mutate();
         tagViewBackground.setColor(getResources().getColor(solidResource));
         tagViewBackground.setStroke(2, getResources().getColor(strokeResource));
         // setBackground exists only from API 16; older devices use setBackgroundDrawable.
