@@ -416,7 +416,12 @@ public class VipMemberCardView extends RelativeLayout implements MemberDataView,
     public void setBarCode( String barCode, String typeValue )
     {
         // The type name must match a zxing BarcodeFormat constant in upper case, or valueOf throws
-        // IllegalArgumentException; null throws NullPointerException.
+        // IllegalArgumentException; a null type hides the barcode container.
+        if ( typeValue == null )
+        {
+            barcodeContainer.setVisibility( GONE );
+            return;
+        }
         final String theString = typeValue.toUpperCase();
         final BarcodeFormat type = BarcodeFormat.valueOf( theString );
         // The barcode is requested at 200 dp converted to pixels.
