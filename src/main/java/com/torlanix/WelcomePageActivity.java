@@ -304,6 +304,12 @@ public class WelcomePageActivity extends BaseActivity2 {
                     this.proceedIfReady();
                     return;
                 }
+
+                new AlertDialog.Builder(this)
+                    .setMessage(returnCode.Message)
+                    .setPositiveButton(2131231192,
+                    new WelcomeFinishListener(this))
+                    .show();
                 break;
             }
             case 700: {
@@ -407,6 +413,7 @@ public class WelcomePageActivity extends BaseActivity2 {
         // failures leave their flag unset and the screen waits.
         if (request.getRequestType() == 710) {
             this.cdnReady = true;
+            this.proceedIfReady();
             return;
         }
     }
