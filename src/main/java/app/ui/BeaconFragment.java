@@ -303,6 +303,14 @@ public class BeaconFragment extends BaseFragment implements BeaconConsumer {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (scanTimer != null && !menuOpen && alertDialog == null && !connected) {
+            this.shouldScan = true;
+        }
+    }
+
+    @Override
     public void onRequestFinished(Request request, Bundle resultData) {
         if (pendingRequests.contains(request)) {
             pendingRequests.remove(request);
