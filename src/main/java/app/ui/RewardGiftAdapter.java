@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,6 +34,7 @@ public final class RewardGiftAdapter extends RecyclerView.Adapter<RewardGiftAdap
         TextView  name;
         TextView  points;
         TextView  statusText;
+        Drawable  statusBackground;
         ImageView lockIcon;
 
         public GiftViewHolder(View itemView) {
@@ -42,6 +44,7 @@ public final class RewardGiftAdapter extends RecyclerView.Adapter<RewardGiftAdap
             name = (TextView) itemView.findViewById(R.id.item_gift_name);
             points = (TextView) itemView.findViewById(R.id.item_gift_points);
             statusText = (TextView) itemView.findViewById(R.id.title_txt);
+            statusBackground = statusText.getBackground();
             lockIcon = (ImageView) itemView.findViewById(R.id.lock_iv);
         }
     }
@@ -61,14 +64,15 @@ public final class RewardGiftAdapter extends RecyclerView.Adapter<RewardGiftAdap
         // A cost equal to the user's points counts as affordable.
         if (gift.getPoint() <= points) {
             holder.statusText.setText("點贈品立即兌換");
+            holder.statusText.setBackgroundDrawable(holder.statusBackground);
             holder.lockIcon.setVisibility(View.GONE);
             // A new click listener is set on every bind, so a recycled row points at its current
             // gift.
             holder.itemView.setOnClickListener(new GiftClickListener(holder, selector, gift));
         } else {
             holder.statusText.setText("點數不足，無法兌換");
-            // This background is set only for locked gifts and is not reset on the affordable
-            // branch.
+            // This background is set only for locked gifts; the affordable branch puts the row's
+            // own background back on a recycled row.
             holder.statusText.setBackgroundResource(R.drawable.bg_border_round_corner);
             holder.lockIcon.setVisibility(View.VISIBLE);
             // Clearing the listener stops a recycled locked row from redeeming the gift it showed
