@@ -152,6 +152,11 @@ final class AppDriver {
         return controller.get();
     }
 
+    /** The controller of an activity this driver created, to pause and resume it as the system does. */
+    static ActivityController<?> controller(Activity activity) {
+        return CREATED.get(activity);
+    }
+
     /** From the launcher icon to the main screen. */
     static BackPressActivity launchMain() {
         return (BackPressActivity) next(launch(null));

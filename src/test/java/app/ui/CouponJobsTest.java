@@ -191,10 +191,24 @@ public class CouponJobsTest {
         Activity screen = openLink("ECouponList");
         BaseDismissDialogFragment.PickECouponDialogFragment dialog = openCodeDialog(screen);
         pick(dialog, "welcome50");
-        AppDriver.idleUntil("the code answered", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.holder_message_text_view) != null);
-        assertEquals("領取成功", ((TextView) ShadowAlertDialog.getLatestAlertDialog()
-                .findViewById(R.id.holder_message_text_view)).getText().toString());
+        assertEquals("領取成功", codeAnswer());
+    }
+
+    @Test
+    public void enterCouponCode_theAnswerThatCameWhileTheScreenWasPausedShowsOnResume() {
+        Activity screen = openLink("ECouponList");
+        // The seed's other member, who has not taken WELCOME50 yet, logs in on the started app; the
+        // app's preferences outlive a test (a singleton), so the login is taken back after.
+        AppDriver.logIn("0933555777");
+        try {
+            pick(openCodeDialog(screen), "welcome50");
+            AppDriver.controller(screen).pause();
+            AppDriver.quiet();
+            AppDriver.controller(screen).resume();
+            assertEquals("領取成功", codeAnswer());
+        } finally {
+            AppPreferences.getInstance(screen).preferences.edit().remove("com.torlanix.cookie.auth").commit();
+        }
     }
 
     @Test
@@ -250,6 +264,14 @@ public class CouponJobsTest {
         AppDriver.settle(100);
         return (BaseDismissDialogFragment.PickECouponDialogFragment) ((FragmentActivity) screen)
                 .getSupportFragmentManager().findFragmentByTag("com.torlanix.dialog.TorlanixDialogFragment");
+    }
+
+    /** Waits for the dialog that a code's answer opens, and gives its message. */
+    private static String codeAnswer() {
+        AppDriver.idleUntil("the code answered", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.holder_message_text_view) != null);
+        return ((TextView) ShadowAlertDialog.getLatestAlertDialog()
+                .findViewById(R.id.holder_message_text_view)).getText().toString();
     }
 
     private static void pick(BaseDismissDialogFragment.PickECouponDialogFragment dialog, String code) {

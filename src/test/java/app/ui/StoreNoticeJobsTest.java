@@ -26,6 +26,8 @@ import android.widget.ListView;
 import com.google.android.gms.location.FusedLocationProviderApi;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingEvent;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import com.torlanix.WelcomePageActivity;
 import com.torlanix.data.model.NotifyMessage;
@@ -90,18 +92,38 @@ public class StoreNoticeJobsTest {
         assertTrue(screen, !screen.contains("台中門市"));
     }
 
-    @Test
-    public void storeDetail_showsTheTappedStoresAddressAndHours() {
+    /** From the side menu's store list, taps the nearest store (信義門市, 301). */
+    private static Activity openNearestStoreDetail() {
         BackPressActivity main = AppDriver.launchMain();
         AppDriver.tapSideMenuRow(main, main.getString(R.string.title_sidebar_shop_list));
         ShopListFragment list = AppDriver.shown(main, ShopListFragment.class);
         AppDriver.idleUntil("the nearby stores", () -> list.adapter != null && list.adapter.getCount() > 0);
         ListView rows = list.getListView();
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-        Activity detail = AppDriver.next(main);
+        return AppDriver.next(main);
+    }
+
+    @Test
+    public void storeDetail_showsTheTappedStoresAddressAndHours() {
+        Activity detail = openNearestStoreDetail();
         AppDriver.idleUntilShown(detail, "台北市信義區松仁路 100 號");
         AppDriver.idleUntilShown(detail, "11:00-21:30");
         assertTrue(AppDriver.describe(detail), AppDriver.describe(detail).contains("StoreDetailFragment"));
+    }
+
+    @Test
+    public void storeDetail_aStoreWithMorePhotosThanItsThreeFramesOpens() {
+        JsonObject store = ShopApiServer.shop().seed().getAsJsonArray("storeLocations").get(0).getAsJsonObject();
+        JsonArray photos = new JsonArray();
+        for (int i = 1; i <= 4; i++) {
+            photos.add("https://api2.shop.example/photos/301-" + i + ".jpg");
+        }
+        store.add("gallery", photos);
+        try {
+            AppDriver.idleUntilShown(openNearestStoreDetail(), "台北市信義區松仁路 100 號");
+        } finally {
+            store.add("gallery", new JsonArray());
+        }
     }
 
     @Test
