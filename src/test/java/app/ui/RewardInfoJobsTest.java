@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.BeaconManager;
@@ -22,6 +26,7 @@ import java.util.Collections;
 import java.util.Map;
 
 import shopapi.RewardInfoApi;
+import shopapi.ShopApiServer;
 
 /**
  * Issues 12 and 13: reward points, promotions, info modules and the fan page (jobs J46-J51,
@@ -156,6 +161,31 @@ public class RewardInfoJobsTest {
         String screen = AppDriver.describe(list);
         assertTrue(screen, screen.contains("InfoModuleListFragment"));
         assertTrue(screen, screen.contains("秋冬穿搭指南"));
+    }
+
+    @Test
+    public void infoModuleList_scrolledToItsEndKeepsTheArticlesShown() {
+        JsonArray items = ShopApiServer.shop().seed().getAsJsonArray("riInfoItems");
+        int seeded = items.size();
+        for (int i = 1; i <= 40; i++) {
+            JsonObject article = items.get(0).getAsJsonObject().deepCopy();
+            article.addProperty("id", 3000 + i);
+            items.add(article);
+        }
+        try {
+            FragmentActivity list = (FragmentActivity) openLink(AppDriver.launchMain(), "https://mall.example/ref/1952/articlelist");
+            AppDriver.idleUntilShown(list, "秋冬穿搭指南");
+            InfoModuleListFragment fragment = (InfoModuleListFragment) list.getSupportFragmentManager().getFragments().stream()
+                    .filter(InfoModuleListFragment.class::isInstance).findFirst().get();
+            RecyclerView rows = AppDriver.findView(list.getWindow().getDecorView(), RecyclerView.class);
+            rows.scrollBy(0, 100000);
+            AppDriver.idleUntil("the page after the last", () -> fragment.lastLoadCount == 0);
+            assertEquals(View.VISIBLE, rows.getVisibility());
+        } finally {
+            while (items.size() > seeded) {
+                items.remove(seeded);
+            }
+        }
     }
 
     @Test
