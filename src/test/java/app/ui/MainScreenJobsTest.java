@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -75,6 +76,22 @@ public class MainScreenJobsTest {
             assertNull(shadowOf(welcome).peekNextStartedActivity());
         } finally {
             ShopApiServer.shop().seed().addProperty("online", true);
+        }
+    }
+
+    @Test
+    public void launchApp_aMembersDeviceThatTheServerNoLongerKnowsIsToldWhy() {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        // The app's preferences outlive a test (a singleton): the stored login is taken back after.
+        AppPreferences.getInstance(app).preferences.edit().putString("com.torlanix.cookie.uauth", "uauth-of-a-lost-device").commit();
+        app.getSharedPreferences("com.torlanix.shared.preference", 0).edit().putString("com.torlanix.app.guid", "guid-the-server-lost").commit();
+        try {
+            AppDriver.launch(null);
+            AppDriver.idleUntil("the token registration's answer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            assertEquals("Device not registered", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        } finally {
+            AppPreferences.getInstance(app).preferences.edit().remove("com.torlanix.cookie.uauth").commit();
         }
     }
 
