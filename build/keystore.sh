@@ -3,7 +3,7 @@
 # stand-in (stubs/api) needs to answer the app's own host names over HTTPS, under <target>/shopapi:
 #   keystore.p12   the stand-in's PKCS12 key store: a self-signed certificate, CN webapi.shop.example,
 #                  with the four host names the app uses (app/ui/MainApplication.java) and the
-#                  Facebook Graph API host (the fan page, issue 13) as SAN DNS names
+#                  Facebook Graph API host (the fan page) as SAN DNS names
 #   truststore.p12 a PKCS12 trust store holding that certificate (-Djavax.net.ssl.trustStore)
 #   hosts          maps those names to the stand-in's address, 127.0.0.1 unless given
 #                  (-Djdk.net.hosts.file)

@@ -1,5 +1,5 @@
 // Stand-in for the shop's API server, which can't be had; written for this project's tests and
-// start command. This part answers the catalogue (issue 7: categories, home layout templates, sale page lists, search, ranking), from the seed data
+// start command. This part answers the catalogue (categories, home layout templates, sale page lists, search, ranking), from the seed data
 // and the state it keeps.
 package shopapi;
 

@@ -1,5 +1,5 @@
 // Stand-in for the shop's API server, which can't be had; written for this project's tests and
-// start command. This part answers coupons and e-coupons (issue 11), from the seed data
+// start command. This part answers coupons and e-coupons, from the seed data
 // and the state it keeps.
 package shopapi;
 

@@ -1,5 +1,5 @@
 // Stand-in for the shop's API server, which can't be had; written for this project's tests and
-// start command. This part answers the main screen and side bar (issue 6: shop introduction, side bar badges and counts, announcements), from the seed data
+// start command. This part answers the main screen and side bar (shop introduction, side bar badges and counts, announcements), from the seed data
 // and the state it keeps.
 package shopapi;
 

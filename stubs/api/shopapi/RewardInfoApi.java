@@ -1,6 +1,6 @@
 // Stand-in for the shop's API server, which can't be had; written for this project's tests and
-// start command. This part answers reward points, promotions, info modules and the fan page (issues 12 and 13),
-// and the store beacons' member info and requests (8000, 8001, also the location wizard's of issue 14), from the seed data
+// start command. This part answers reward points, promotions, info modules and the fan page,
+// and the store beacons' member info and requests (8000, 8001, also the location wizard's), from the seed data
 // (stubs/api/seed/rewardinfo.json, the shop's sale pages and promotions) and the state it keeps.
 package shopapi;
 

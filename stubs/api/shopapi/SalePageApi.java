@@ -1,5 +1,5 @@
 // Stand-in for the shop's API server, which can't be had; written for this project's tests and
-// start command. This part answers sale pages (issue 8: sale page data, SKUs, prices and stock, favourites), from the seed data
+// start command. This part answers sale pages (sale page data, SKUs, prices and stock, favourites), from the seed data
 // and the state it keeps.
 package shopapi;
 

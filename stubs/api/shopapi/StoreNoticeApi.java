@@ -1,5 +1,5 @@
 // Stand-in for the shop's API server, which can't be had; written for this project's tests and
-// start command. This part answers stores, locations, geofences, notices, events, settings and referrers (issues 14 and 15), from the seed data
+// start command. This part answers stores, locations, geofences, notices, events, settings and referrers, from the seed data
 // and the state it keeps.
 package shopapi;
 

@@ -41,7 +41,7 @@ import shopapi.SalePageApi;
 import shopapi.ShopApiServer;
 
 /**
- * Issue 9: the cart and checkout (jobs J22-J28, J52), from the main screen's cart button or a
+ * The cart and checkout, from the main screen's cart button or a
  * sale page. The seed member's cart (stubs/api/seed/cart.json, its pages in salepages.json):
  * 亞麻襯衫 $600, 帆布托特包 $350 (in the accessories' "2 for $600" reach-quantity promotion) and a
  * sold-out 羊毛圍巾; "2 items, $100 off" on the shirt and tote; home delivery $80 under $1,500,

@@ -55,7 +55,7 @@ import java.util.List;
 import shopapi.ShopApiServer;
 
 /**
- * Issue 7, the catalogue (J6-J13), each job from the launcher and the main screen: the home tab,
+ * The catalogue, each job from the launcher and the main screen: the home tab,
  * its headers and banners, the main tabs, the side bar's category and history rows, and the
  * toolbar's search view.
  */

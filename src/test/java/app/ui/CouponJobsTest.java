@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import shopapi.ShopApiServer;
 
-/** Jobs J37-J45: store coupons and e-coupons, from the app's start with the API stand-in. */
+/** Store coupons and e-coupons, from the app's start with the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopapi.ShopApiServer;
 
-/** Issue 6: the launch, the main screen with its tabs, and the side menu (jobs J1-J5). */
+/** The launch, the main screen with its tabs, and the side menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
 

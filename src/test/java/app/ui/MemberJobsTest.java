@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import shopapi.ShopApiServer;
 
-/** Issue 10, login and the member zone (jobs J29-J36). */
+/** Login and the member zone. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobsTest {
 
@@ -234,7 +234,7 @@ public class MemberJobsTest {
         BackPressActivity main = mainLoggedIn();
         memberHeader(main).findViewById(R.id.member_login).performClick();
         View zone = AppDriver.shown(main, MemberZoneFragment.class).getView();
-        shadowOf(main).getNextStartedActivity(); // the VIP card page opened above it (J33)
+        shadowOf(main).getNextStartedActivity(); // the VIP card page opened above it
         assertEquals(View.GONE, ((ServiceDescriptionView) zone.findViewById(R.id.memberzone_login_row))
                 .valueView.getVisibility());
         assertTrue(AppDriver.shows(zone.findViewById(R.id.memberzone_service_row),
@@ -250,7 +250,7 @@ public class MemberJobsTest {
         BackPressActivity main = mainLoggedIn();
         memberHeader(main).findViewById(R.id.member_login).performClick();
         MemberZoneFragment zone = AppDriver.shown(main, MemberZoneFragment.class);
-        shadowOf(main).getNextStartedActivity(); // the VIP card page opened above it (J33)
+        shadowOf(main).getNextStartedActivity(); // the VIP card page opened above it
         zone.getView().findViewById(R.id.memberzone_address_row).performClick();
         ContentHolderActivity page = (ContentHolderActivity) AppDriver.next(main);
         MemberzoneSettingFragment setting = (MemberzoneSettingFragment) page.getSupportFragmentManager()

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import shopapi.ShopApiServer;
 
 /**
- * Issue 5, the network layer: requests built as the app builds them go through ApiRequestManager
+ * The network layer: requests built as the app builds them go through ApiRequestManager
  * (DataDroid) over HTTPS, with the app's host names and SSL validation, to the API stand-in
  * (stubs/api), and the parsed model or the error arrives on the main thread.
  */

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 15: receiving a push, push preferences, settings, web pages and links (J64, J67, J69, J71, J72). */
+/** Receiving a push, push preferences, settings, web pages and links. */
 @RunWith(RobolectricTestRunner.class)
 public class PushSettingsJobsTest {
 

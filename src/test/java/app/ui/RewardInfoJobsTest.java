@@ -29,8 +29,7 @@ import shopapi.RewardInfoApi;
 import shopapi.ShopApiServer;
 
 /**
- * Issues 12 and 13: reward points, promotions, info modules and the fan page (jobs J46-J51,
- * J53-J56), each reached from the app's start as a user reaches it, with the API stand-in running.
+ * Reward points, promotions, info modules and the fan page, each reached from the app's start as a user reaches it, with the API stand-in running.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardInfoJobsTest {

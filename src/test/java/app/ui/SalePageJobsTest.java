@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import shopapi.SalePageApi;
 import shopapi.ShopApiServer;
 
-/** Issue 8: sale pages (jobs J14-J21), reached as a user reaches them. */
+/** Sale pages, reached as a user reaches them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SalePageJobsTest {

@@ -56,7 +56,7 @@ import shopapi.RewardInfoApi;
 import shopapi.Shop;
 import shopapi.ShopApiServer;
 
-/** Issues 14 and 15: stores, locations, beacons, geofences, push, events, settings, web pages, links and share. */
+/** Stores, locations, beacons, geofences, push, events, settings, web pages, links and share. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreNoticeJobsTest {
 
