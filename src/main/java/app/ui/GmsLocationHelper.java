@@ -37,11 +37,11 @@ public class GmsLocationHelper implements GoogleApiClient.ConnectionCallbacks, G
 	 * Ten seconds; used as both interval and fastest interval for high-accuracy foreground
 	 * updates.
 	 */
-	private static final long SLOW_INTERVAL_MS = 10 * 1000;
+	private static final long FOREGROUND_INTERVAL_MS = 10 * 1000;
 	/**
 	 * Ten minutes; used for the balanced-power request made while in the background.
 	 */
-	private static final long FAST_INTERVAL_MS = 10 * 60 * 1000;
+	private static final long BACKGROUND_INTERVAL_MS = 10 * 60 * 1000;
 
 	public Location lastLocation;
 	private boolean hasPermission = false;
@@ -214,8 +214,8 @@ public class GmsLocationHelper implements GoogleApiClient.ConnectionCallbacks, G
 				LocationServices.FusedLocationApi.requestLocationUpdates(
 						apiClient, LocationRequest.create()
 								.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
-								.setInterval(SLOW_INTERVAL_MS)
-								.setFastestInterval(SLOW_INTERVAL_MS), this);
+								.setInterval(FOREGROUND_INTERVAL_MS)
+								.setFastestInterval(FOREGROUND_INTERVAL_MS), this);
 			} else {
 				if (GooglePlayServicesUtil
 						.isGooglePlayServicesAvailable(appContext) == ConnectionResult.SUCCESS
@@ -228,9 +228,9 @@ public class GmsLocationHelper implements GoogleApiClient.ConnectionCallbacks, G
 												.create()
 												.setPriority(
 														LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
-												.setInterval(FAST_INTERVAL_MS)
+												.setInterval(BACKGROUND_INTERVAL_MS)
 												.setFastestInterval(
-														FAST_INTERVAL_MS), this);
+														BACKGROUND_INTERVAL_MS), this);
 					} catch (IllegalStateException e) {
 						e.getMessage();
 					}
@@ -265,16 +265,16 @@ public class GmsLocationHelper implements GoogleApiClient.ConnectionCallbacks, G
 				LocationServices.FusedLocationApi.requestLocationUpdates(
 						apiClient, LocationRequest.create()
 								.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
-								.setInterval(SLOW_INTERVAL_MS)
-								.setFastestInterval(SLOW_INTERVAL_MS), this);
+								.setInterval(FOREGROUND_INTERVAL_MS)
+								.setFastestInterval(FOREGROUND_INTERVAL_MS), this);
 			} else {
 				LocationServices.FusedLocationApi
 						.removeLocationUpdates(apiClient, this);
 				LocationServices.FusedLocationApi.requestLocationUpdates(
 						apiClient, LocationRequest.create()
 								.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
-								.setInterval(FAST_INTERVAL_MS)
-								.setFastestInterval(FAST_INTERVAL_MS), this);
+								.setInterval(BACKGROUND_INTERVAL_MS)
+								.setFastestInterval(BACKGROUND_INTERVAL_MS), this);
 			}
 		}
 	}
