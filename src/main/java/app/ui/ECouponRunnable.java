@@ -12,7 +12,7 @@ final class ECouponRunnable implements Runnable {
 
 	@Override public final void run() {
 		NotifyPreferences.Store store = NotifyPreferences.of(MainApplication.getInstance());
-		store.initDefault("pref_ecoupon", store.prefs);
+		store.toggle("pref_ecoupon", store.prefs);
 		s.updateNotifyProfile(NotifySettingType.ECoupon,
 				NotifyPreferences.Store.read("pref_ecoupon", store.prefs));
 	}

@@ -29,7 +29,7 @@ public final class NotifyPreferences {
         }
 
         /** Flips the switch: the row was tapped. */
-        public void initDefault(String key, SharedPreferences prefs) {
+        public void toggle(String key, SharedPreferences prefs) {
             prefs.edit().putBoolean(key, !read(key, prefs)).commit();
         }
     }

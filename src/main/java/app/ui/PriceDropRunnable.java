@@ -12,7 +12,7 @@ final class PriceDropRunnable implements Runnable {
 
 	@Override public final void run() {
 		NotifyPreferences.Store store = NotifyPreferences.of(MainApplication.getInstance());
-		store.initDefault("pref_price_drop", store.prefs);
+		store.toggle("pref_price_drop", store.prefs);
 		s.updateNotifyProfile(NotifySettingType.TraceList,
 				NotifyPreferences.Store.read("pref_price_drop", store.prefs));
 	}

@@ -12,7 +12,7 @@ final class PromotionRunnable implements Runnable {
 
 	@Override public final void run() {
 		NotifyPreferences.Store store = NotifyPreferences.of(MainApplication.getInstance());
-		store.initDefault("pref_promotion", store.prefs);
+		store.toggle("pref_promotion", store.prefs);
 		s.updateNotifyProfile(NotifySettingType.Activity,
 				NotifyPreferences.Store.read("pref_promotion", store.prefs));
 	}

@@ -11,7 +11,7 @@ final class ServiceReplyRunnable implements Runnable {
 	}
 	@Override public final void run() {
         NotifyPreferences.Store store = NotifyPreferences.of(MainApplication.getInstance());
-		store.initDefault("pref_serv_reply", store.prefs);
+		store.toggle("pref_serv_reply", store.prefs);
 		s.updateNotifyProfile(NotifySettingType.CustomerService,
 				NotifyPreferences.Store.read("pref_serv_reply", store.prefs));
 	}

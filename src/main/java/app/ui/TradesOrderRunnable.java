@@ -12,7 +12,7 @@ final class TradesOrderRunnable implements Runnable {
 
 	@Override public final void run() {
 		NotifyPreferences.Store store = NotifyPreferences.of(MainApplication.getInstance());
-		store.initDefault("pref_trades_order", store.prefs);
+		store.toggle("pref_trades_order", store.prefs);
 		s.updateNotifyProfile(NotifySettingType.TradesOrder,
 				NotifyPreferences.Store.read("pref_trades_order", store.prefs));
 	}
