@@ -13,7 +13,7 @@ public class AnnouncementDispatcher {
         void onAnnouncementAction(Announcement announcement, int i);
     }
 
-    public static final int RESOURCE_ID = 2131624123;
+    public static final int RESOURCE_ID = R.color.announcement_color;
     private AnnouncementPreferences actionStore;
     private AnnouncementCallback listener;
 

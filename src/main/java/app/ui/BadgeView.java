@@ -44,8 +44,8 @@ public class BadgeView extends FrameLayout {
         int height = this.getMeasuredHeight();
 
         for(int i = 0; i < this.getChildCount(); ++i) {
-            // Only the badge text child, id 2131689645, adds to the size.
-            if(this.getChildAt(i).getId() == 2131689645) {
+            // Only the badge text child, id R.id.badge_text, adds to the size.
+            if(this.getChildAt(i).getId() == R.id.badge_text) {
                 width += this.getChildAt(i).getMeasuredWidth();
                 height += this.getChildAt(i).getMeasuredHeight() / 2;
             }
@@ -55,9 +55,9 @@ public class BadgeView extends FrameLayout {
     }
 
     private void initView(AttributeSet attrs, int defStyle) {
-        View view = LayoutInflater.from(this.getContext()).inflate(2130903073, this);
-        this.badgeImage = (ImageView)view.findViewById(2131689644);
-        this.badgeText = (AnimatedTextView)view.findViewById(2131689645);
+        View view = LayoutInflater.from(this.getContext()).inflate(R.layout.badge_view, this);
+        this.badgeImage = (ImageView)view.findViewById(R.id.badge_image);
+        this.badgeText = (AnimatedTextView)view.findViewById(R.id.badge_text);
         this.applyAttributes(attrs, defStyle);
     }
 

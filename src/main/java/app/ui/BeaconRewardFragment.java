@@ -125,16 +125,16 @@ public class BeaconRewardFragment
   @Override
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    View localView = paramLayoutInflater.inflate(2130903251, paramViewGroup, false);
-    memberCodeView = ((TextView)localView.findViewById(2131690154));
-    memberPhoneView = ((TextView)localView.findViewById(2131690155));
-    activityImage = ((ImageView)localView.findViewById(2131690147));
-    barcodeContainer = localView.findViewById(2131690149);
-    barcodeImage = ((ImageView)localView.findViewById(2131690150));
-    barcodeText = ((TextView)localView.findViewById(2131690151));
-    titleView = ((TextView)localView.findViewById(2131690148));
-    statusView = ((TextView)localView.findViewById(2131690153));
-    beaconButton = ((TextView)localView.findViewById(2131690156));
+    View localView = paramLayoutInflater.inflate(R.layout.reward_point_location, paramViewGroup, false);
+    memberCodeView = ((TextView)localView.findViewById(R.id.beacon_reward_member_code));
+    memberPhoneView = ((TextView)localView.findViewById(R.id.beacon_reward_member_phone));
+    activityImage = ((ImageView)localView.findViewById(R.id.beacon_reward_activity_image));
+    barcodeContainer = localView.findViewById(R.id.beacon_reward_barcode_container);
+    barcodeImage = ((ImageView)localView.findViewById(R.id.beacon_reward_barcode_image));
+    barcodeText = ((TextView)localView.findViewById(R.id.beacon_reward_barcode_text));
+    titleView = ((TextView)localView.findViewById(R.id.beacon_reward_title));
+    statusView = ((TextView)localView.findViewById(R.id.beacon_reward_status));
+    beaconButton = ((TextView)localView.findViewById(R.id.beacon_reward_button));
     
     StrokeRoundRectDrawable localDrawable = new StrokeRoundRectDrawable(backgroundColor, 15.0F, 10.0F, 5.0F);
     if (Build.VERSION.SDK_INT >= 16)
@@ -160,7 +160,7 @@ public class BeaconRewardFragment
   {
     super.onActivityCreated(paramBundle);
     if (isAdded()) {
-      ActionBarHelper.showMessage(this.activity.getString(2131231282), this.activity);
+      ActionBarHelper.showMessage(this.activity.getString(R.string.reward_point_location_title), this.activity);
     }
     paramBundle = getArguments();
     activityName = paramBundle.getString("reward.location.activity.name");
@@ -189,7 +189,7 @@ public class BeaconRewardFragment
     }
     catch (RuntimeException localRuntimeException)
     {
-      new AlertDialog.Builder(getActivity()).setTitle(getString(2131231069)).setMessage(getString(2131231068)).setPositiveButton(getString(2131231192), new ConfirmDialogListener2(this)).show().setCanceledOnTouchOutside(false);
+      new AlertDialog.Builder(getActivity()).setTitle(getString(R.string.location_ranging_error_title)).setMessage(getString(R.string.location_ranging_error_message)).setPositiveButton(getString(R.string.ok), new ConfirmDialogListener2(this)).show().setCanceledOnTouchOutside(false);
     }
     if ((barcodeValue != null) && (barcodeType != null)) {
       // barcodeType must match a BarcodeFormat constant name after upper-casing, otherwise valueOf
@@ -243,9 +243,9 @@ public class BeaconRewardFragment
         localRemoteException.printStackTrace();
       }
       beaconManager.unbind(this);
-      errorDialog = new AlertDialog.Builder(getActivity()).setTitle(getString(2131231066)).setMessage(getString(2131231065)).setPositiveButton(getString(2131231192), null).show();
+      errorDialog = new AlertDialog.Builder(getActivity()).setTitle(getString(R.string.location_bluetooth_error_title)).setMessage(getString(R.string.location_bluetooth_error_message)).setPositiveButton(getString(R.string.ok), null).show();
       errorDialog.setCanceledOnTouchOutside(false);
-      statusView.setText(getString(2131231272));
+      statusView.setText(getString(R.string.reward_location_scan_failed));
     }
   }
   
@@ -351,7 +351,7 @@ public class BeaconRewardFragment
       }
       else
       {
-        statusView.setText(getString(2131231272));
+        statusView.setText(getString(R.string.reward_location_scan_failed));
       }
       break;
     case 8000: 
@@ -367,7 +367,7 @@ public class BeaconRewardFragment
         if (memberCellPhone != null) {
           memberPhoneView.setText(memberCellPhone);
         } else {
-          memberPhoneView.setText(getString(2131231177));
+          memberPhoneView.setText(getString(R.string.no_phone_number));
         }
       }
       break;

@@ -35,7 +35,7 @@ public class BrandingNavigatorView extends LinearLayout {
 		LayoutInflater inflater = LayoutInflater.from(getContext());
 		// Inflating into this view attaches the buttons to it directly, so findViewById returns
 		// them.
-		View view1 = inflater.inflate(2130903288, this);
+		View view1 = inflater.inflate(R.layout.torlanix_navigator_bar, this);
 		setVisibility(View.VISIBLE);
 		Button store = (Button)view1.findViewById(R.id.branded_store);
 		Button facebook = (Button)view1.findViewById(R.id.branded_facebook);

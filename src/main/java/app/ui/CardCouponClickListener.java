@@ -36,12 +36,12 @@ final class CardCouponClickListener implements View.OnClickListener {
             ActivityLauncher2.buildBundlePage(sourceId, false).start(activity);
         } else {
             ConfirmDialogFragment.ConfirmDialogBuilder dialogBuilder = new ConfirmDialogFragment.ConfirmDialogBuilder(this.owner.activity);
-            dialogBuilder.message = dialogBuilder.activity.getString(2131230836);
+            dialogBuilder.message = dialogBuilder.activity.getString(R.string.app_force_update_message);
             DismissClickListener3 dismissListener = new DismissClickListener3(this);
-            dialogBuilder.negativeText = dialogBuilder.activity.getString(2131231192);
+            dialogBuilder.negativeText = dialogBuilder.activity.getString(R.string.ok);
             dialogBuilder.negativeListener = dismissListener;
             MarketRedirectListener redirectListener = new MarketRedirectListener(this);
-            dialogBuilder.positiveText = dialogBuilder.activity.getString(2131231044);
+            dialogBuilder.positiveText = dialogBuilder.activity.getString(R.string.install_latest_version);
             dialogBuilder.positiveListener = redirectListener;
             dialogBuilder.cancelable = false;
             dialogBuilder.show();

@@ -127,10 +127,10 @@ public class CategoryListFragment extends BaseRequestFragment implements ImageLo
     {
         // Views are bound here, but the header, the action bar and the scroll listener wait for
         // onActivityCreated, where the parent fragment is known.
-        View root = inflater.inflate(2130903257, container, false);
+        View root = inflater.inflate(R.layout.sale_page_list_fragment, container, false);
 
         this.placeholderImage = (ImageView) root.findViewById(R.id.sp_fragment_item_placeholder_imageview);
-        this.placeholderImage.setImageResource(2130837603);
+        this.placeholderImage.setImageResource(R.drawable.sale_page_list_placeholder);
 
         this.headLayout = (RelativeLayout) root.findViewById(R.id.head_text_layout);
         this.bannerRadioGroup = (RadioBannerGroup) root.findViewById(R.id.layout_switcher_container);
@@ -152,15 +152,15 @@ public class CategoryListFragment extends BaseRequestFragment implements ImageLo
         headerHelper.handle = (HandleLayout) root.findViewById(R.id.promotion_text_layout);
         headerHelper.handle.setOnTouchListener(new BottomPanelTouchListener(headerHelper));
 
-        String[] texts = getResources().getStringArray(2131558401);
+        String[] texts = getResources().getStringArray(R.array.category_sort_options);
 
         int[] icons = new int[] {
-                2130837876,
-                2130837878,
-                2130837875,
-                2130837877
+                R.drawable.sort_icon_recommend,
+                R.drawable.sort_icon_new,
+                R.drawable.sort_icon_price_high_to_low,
+                R.drawable.sort_icon_price_low_to_high
         };
-        IconListAdapter adapter = new IconListAdapter(getActivity(), 2130903213, texts, icons);
+        IconListAdapter adapter = new IconListAdapter(getActivity(), R.layout.popup_sort_item, texts, icons);
 
         this.sortSpinner = (Spinner) root.findViewById(R.id.spinner_sort);
         this.sortSpinner.setAdapter(adapter);
@@ -239,8 +239,8 @@ public class CategoryListFragment extends BaseRequestFragment implements ImageLo
     {
         super.onActivityCreated(savedInstanceState);
 
-        int sortBarPxHeight = AppUtils.getDimensionPixelSize(2131296401);
-        int textPxHeight = AppUtils.getDimensionPixelSize(2131296402);
+        int sortBarPxHeight = AppUtils.getDimensionPixelSize(R.dimen.category_sort_bar_height);
+        int textPxHeight = AppUtils.getDimensionPixelSize(R.dimen.category_title_text_height);
 
         // Only a top-level fragment owns the action bar and the sort bar. When embedded, the sort
         // bar is hidden and a single view hides on scroll.
@@ -253,7 +253,7 @@ public class CategoryListFragment extends BaseRequestFragment implements ImageLo
                 setHasOptionsMenu(true);
             }
 
-            View actionBarView = this.headerHelper.inflate(2130903070, R.id.sale_page_action_bar_container);
+            View actionBarView = this.headerHelper.inflate(R.layout.actionbar_category_header, R.id.sale_page_action_bar_container);
 
             if (showToggle)
             {
@@ -377,8 +377,8 @@ public class CategoryListFragment extends BaseRequestFragment implements ImageLo
         Bundle data = SalePageActivity.createArguments(spShort.SalePageId, this.categoryId, CategoryType.Shop, null);
 
         ActivityNavigator2 builder = new ActivityNavigator2();
-        builder.enterAnim = 2130968600;
-        builder.exitAnim = 2130968599;
+        builder.enterAnim = R.anim.push_right_in;
+        builder.exitAnim = R.anim.push_left_out;
         builder.activityClass = SalePageActivity.class;
         builder.extras = data;
         builder.start(activity);

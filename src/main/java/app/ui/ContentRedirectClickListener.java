@@ -27,8 +27,8 @@ final class ContentRedirectClickListener implements View.OnClickListener
         ContentRedirect builder = new ContentRedirect();
         builder.targetClass = BaseWebFragment.class;
         builder.action = "com.torlanix.CONTENT_REDIRECT";
-        builder.enterAnim = 2130968600;
-        builder.exitAnim = 2130968599;
+        builder.enterAnim = R.anim.push_right_in;
+        builder.exitAnim = R.anim.push_left_out;
         builder.arguments = data;
         builder.start(activity);
     }

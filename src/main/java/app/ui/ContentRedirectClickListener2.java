@@ -35,13 +35,13 @@ final class ContentRedirectClickListener2
         ContentRedirect localContentRedirect = new ContentRedirect();
         localContentRedirect.targetClass = ContentFragment.class;
         localContentRedirect.action = "com.torlanix.CONTENT_REDIRECT";
-        localContentRedirect.enterAnim = 2130968600;
-        localContentRedirect.exitAnim = 2130968599;
+        localContentRedirect.enterAnim = R.anim.push_right_in;
+        localContentRedirect.exitAnim = R.anim.push_left_out;
         localContentRedirect.arguments = new Bundle();
         localContentRedirect.start(localFragmentActivity);
         return;
       }
-      new AlertDialog.Builder(this.holder.activity).setMessage(this.holder.activity.getString(2131231144)).setPositiveButton(this.holder.activity.getString(2131231110), new DismissDialogListener4(this)).show();
+      new AlertDialog.Builder(this.holder.activity).setMessage(this.holder.activity.getString(R.string.content_redirect_login_required)).setPositiveButton(this.holder.activity.getString(R.string.content_redirect_dialog_ok), new DismissDialogListener4(this)).show();
     }
   }
 }

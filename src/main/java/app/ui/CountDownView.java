@@ -52,7 +52,7 @@ public class CountDownView extends LinearLayout
         setOrientation(HORIZONTAL);
 
         ImageView imageView = new ImageView(context);
-        imageView.setImageResource(2130837860);
+        imageView.setImageResource(R.drawable.countdown_colon);
 
         RelativeLayout layout = new RelativeLayout(context);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -68,13 +68,13 @@ public class CountDownView extends LinearLayout
 
         LinearLayout layout3 = new LinearLayout(context);
         layout3.setOrientation(HORIZONTAL);
-        layout3.setBackgroundResource(2130837619);
+        layout3.setBackgroundResource(R.drawable.countdown_digit_bg);
         layout3.setLayoutParams(params2);
 
         LinearLayout layout4 = new LinearLayout(context);
 
         layout4.setOrientation(HORIZONTAL);
-        layout4.setBackgroundResource(2130837619);
+        layout4.setBackgroundResource(R.drawable.countdown_digit_bg);
         layout4.setLayoutParams(params2);
 
 
@@ -113,7 +113,7 @@ public class CountDownView extends LinearLayout
 
         secondTensView = new SecondTensView(this, context);
         ImageView imageView2 = new ImageView(context); 
-		imageView2.setImageResource(2130838001);
+		imageView2.setImageResource(R.drawable.countdown_separator);
 		addView(imageView2);
 
         secondTensView.hookNumber = 5;
@@ -125,7 +125,7 @@ public class CountDownView extends LinearLayout
 
 
         ImageView imageView3 = new ImageView(context);
-        imageView3.setImageResource(2130837860);
+        imageView3.setImageResource(R.drawable.countdown_colon);
 
         RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 

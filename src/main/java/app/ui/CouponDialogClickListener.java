@@ -39,8 +39,8 @@ final class CouponDialogClickListener implements DialogInterface.OnClickListener
                     bundle.putInt("com.torlanix.user.coupon.id", item.coupon.user_coupon_id);
                     bundle.putString("com.torlanix.coupon.title", item.content.title);
                     ContentRedirect launcher = new ContentRedirect();
-                    launcher.enterAnim = 2130968600;
-                    launcher.exitAnim = 2130968599;
+                    launcher.enterAnim = R.anim.push_right_in;
+                    launcher.exitAnim = R.anim.push_left_out;
                     launcher.targetClass = CouponLocationFragment.class;
                     launcher.action = "com.torlanix.CONTENT_REDIRECT";
                     launcher.arguments = bundle;
@@ -53,8 +53,8 @@ final class CouponDialogClickListener implements DialogInterface.OnClickListener
                     ContentRedirect launcher = new ContentRedirect();
                     launcher.targetClass = CouponUseFragment.class;
                     launcher.action = "com.torlanix.CONTENT_REDIRECT";
-                    launcher.enterAnim = 2130968600;
-                    launcher.exitAnim = 2130968599;
+                    launcher.enterAnim = R.anim.push_right_in;
+                    launcher.exitAnim = R.anim.push_left_out;
                     launcher.arguments = bundle;
                     launcher.start(activity);
                 }
@@ -66,8 +66,8 @@ final class CouponDialogClickListener implements DialogInterface.OnClickListener
                 ContentRedirect launcher = new ContentRedirect();
                 launcher.targetClass = CouponUseFragment.class;
                 launcher.action = "com.torlanix.CONTENT_REDIRECT";
-                launcher.enterAnim = 2130968600;
-                launcher.exitAnim = 2130968599;
+                launcher.enterAnim = R.anim.push_right_in;
+                launcher.exitAnim = R.anim.push_left_out;
                 launcher.arguments = bundle;
                 launcher.start(activity);
             }

@@ -31,7 +31,7 @@ public abstract class CouponListViewHolder extends RecyclerView.ViewHolder {
 
         public CouponListItemHolder(View itemView, PhpCouponAdapter.CouponClickCallback callback, int displayMode) {
             super(itemView);
-            this.imageView = (ImageView) itemView.findViewById(2131689681);
+            this.imageView = (ImageView) itemView.findViewById(R.id.coupon_cell_image);
             this.shopNameView = (TextView) itemView.findViewById(R.id.coupon_shop_name_text);
             this.titleView = (TitleTextView) itemView.findViewById(R.id.coupon_title_text);
             this.countLimitView = (TextView) itemView.findViewById(R.id.coupon_count_limit_text);

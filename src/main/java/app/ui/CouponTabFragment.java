@@ -19,9 +19,9 @@ public class CouponTabFragment extends PagerTabFragment {
         super.onActivityCreated(bundle);
         // The title is set only while the fragment is attached, because the activity may be gone.
         if (isAdded()) {
-            ActionBarHelper.setTitle(activity.getString(2131231421), activity);
+            ActionBarHelper.setTitle(activity.getString(R.string.title_tab_coupon), activity);
         }
-        String allTitle = getString(2131230883);
+        String allTitle = getString(R.string.coupon_all_title);
         Bundle allTabArgs = createTabArgs("com.torlanix.coupon.allList");
         TabPagerAdapter allAdapter = pagerAdapter;
         Class<CouponListFragment> allFragmentClass = CouponListFragment.class;
@@ -30,7 +30,7 @@ public class CouponTabFragment extends PagerTabFragment {
         // my coupons.
         allAdapter.pages.add(allTabInfo);
         allAdapter.notifyDataSetChanged();
-        String myTitle = getString(2131230906);
+        String myTitle = getString(R.string.coupon_my_title);
         Bundle myTabArgs = createTabArgs("com.torlanix.coupon.myList");
         TabPagerAdapter myAdapter = pagerAdapter;
         Class<CouponListFragment> myFragmentClass = CouponListFragment.class;

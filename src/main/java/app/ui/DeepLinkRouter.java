@@ -27,10 +27,10 @@ public class DeepLinkRouter {
         localFragmentNavigator.fragment = paramFragment;
         localFragmentNavigator.containerId = R.id.main_content;
         localFragmentNavigator.addToBackStack = true;
-        localFragmentNavigator.enterAnim = 2130968588;
-        localFragmentNavigator.exitAnim = 2130968596;
-        localFragmentNavigator.popEnterAnim = 2130968587;
-        localFragmentNavigator.popExitAnim = 2130968597;
+        localFragmentNavigator.enterAnim = R.anim.fragment_slide_in_right;
+        localFragmentNavigator.exitAnim = R.anim.fragment_slide_out_left;
+        localFragmentNavigator.popEnterAnim = R.anim.fragment_slide_in_left;
+        localFragmentNavigator.popExitAnim = R.anim.fragment_slide_out_right;
         return localFragmentNavigator;
     }
 
@@ -100,8 +100,8 @@ public class DeepLinkRouter {
                         bundle.putInt("com.torlanix.product.extra.categoryId", -1);
                         bundle.putSerializable("com.torlanix.product.extra.categoryType", CategoryType.Shop);
                         ActivityNavigator2 intent = new ActivityNavigator2();
-                        intent.enterAnim = 2130968600;
-                        intent.exitAnim = 2130968599;
+                        intent.enterAnim = R.anim.push_right_in;
+                        intent.exitAnim = R.anim.push_left_out;
                         intent.activityClass = SalePageActivity.class;
                         intent.extras = bundle;
                         return intent;
@@ -192,10 +192,10 @@ public class DeepLinkRouter {
                         FragmentNavigator3 couponNavigator = FragmentNavigator3.newInstance();
                         couponNavigator.fragment = couponFragment;
                         couponNavigator.containerId = R.id.main_content;
-                        couponNavigator.enterAnim = 2130968588;
-                        couponNavigator.exitAnim = 2130968596;
-                        couponNavigator.popEnterAnim = 2130968587;
-                        couponNavigator.popExitAnim = 2130968597;
+                        couponNavigator.enterAnim = R.anim.fragment_slide_in_right;
+                        couponNavigator.exitAnim = R.anim.fragment_slide_out_left;
+                        couponNavigator.popEnterAnim = R.anim.fragment_slide_in_left;
+                        couponNavigator.popExitAnim = R.anim.fragment_slide_out_right;
                         return couponNavigator;
                     }
                     case Activity: {
@@ -203,8 +203,8 @@ public class DeepLinkRouter {
                         bundle2.putInt("activityId",
                             Integer.parseInt(template.TargetInfo.TargetId));
                         ActivityNavigator2 intent = new ActivityNavigator2();
-                        intent.enterAnim = 2130968600;
-                        intent.exitAnim = 2130968599;
+                        intent.enterAnim = R.anim.push_right_in;
+                        intent.exitAnim = R.anim.push_left_out;
                         intent.activityClass = ActivityDetailActivity.class;
                         intent.extras = bundle2;
                         return intent;
@@ -460,8 +460,8 @@ public class DeepLinkRouter {
                     ContentRedirect redirect = new ContentRedirect();
                     redirect.targetClass = NotifyMessageFragment.class;
                     redirect.action = "com.torlanix.CONTENT_REDIRECT";
-                    redirect.enterAnim = 2130968600;
-                    redirect.exitAnim = 2130968599;
+                    redirect.enterAnim = R.anim.push_right_in;
+                    redirect.exitAnim = R.anim.push_left_out;
                     return redirect;
                 }
 
@@ -484,8 +484,8 @@ public class DeepLinkRouter {
                         // to the order detail URL with the same arguments.
                         launcher.targetClass = ClassRedirectFragment.class;
                         launcher.action = "com.torlanix.CONTENT_REDIRECT";
-                        launcher.enterAnim = 2130968600;
-                        launcher.exitAnim = 2130968599;
+                        launcher.enterAnim = R.anim.push_right_in;
+                        launcher.exitAnim = R.anim.push_left_out;
                         launcher.fragmentClass = ShopGuideFragment.class;
                         launcher.arguments = tradesOrderDetailUrl;
                         return launcher;
@@ -581,8 +581,8 @@ public class DeepLinkRouter {
                     Bundle bundle = new Bundle();
                     bundle.putInt("activityId", AppUtils.parseId(targetId));
                     ActivityNavigator2 intent = new ActivityNavigator2();
-                    intent.enterAnim = 2130968600;
-                    intent.exitAnim = 2130968599;
+                    intent.enterAnim = R.anim.push_right_in;
+                    intent.exitAnim = R.anim.push_left_out;
                     intent.activityClass = ActivityDetailActivity.class;
                     intent.extras = bundle;
                     return intent;
@@ -686,8 +686,8 @@ public class DeepLinkRouter {
                     args.putInt("com.torlanix.product.extra.categoryId", -1);
                     args.putSerializable("com.torlanix.product.extra.categoryType", CategoryType.Shop);
                     ActivityNavigator2 intent = new ActivityNavigator2();
-                    intent.enterAnim = 2130968600;
-                    intent.exitAnim = 2130968599;
+                    intent.enterAnim = R.anim.push_right_in;
+                    intent.exitAnim = R.anim.push_left_out;
                     intent.activityClass = SalePageActivity.class;
                     intent.extras = args;
                     return intent;
@@ -1020,8 +1020,8 @@ public class DeepLinkRouter {
                     args.putInt("com.torlanix.product.extra.categoryId", -1);
                     args.putSerializable("com.torlanix.product.extra.categoryType", CategoryType.Shop);
                     ActivityNavigator2 intent = new ActivityNavigator2();
-                    intent.enterAnim = 2130968600;
-                    intent.exitAnim = 2130968599;
+                    intent.enterAnim = R.anim.push_right_in;
+                    intent.exitAnim = R.anim.push_left_out;
                     intent.activityClass = SalePageActivity.class;
                     intent.extras = args;
                     return intent;

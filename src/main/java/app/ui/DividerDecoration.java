@@ -17,7 +17,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
   public int dividerOffset = AppUtils.dpToPx(56);
 
   public DividerDecoration(FragmentActivity act) {
-    this.divider = act.getResources().getDrawable(2130837968);
+    this.divider = act.getResources().getDrawable(R.drawable.list_divider);
   }
 
   @Override

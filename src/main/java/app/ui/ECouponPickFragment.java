@@ -53,14 +53,14 @@ public final class ECouponPickFragment
     @Override
     public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
     {
-        View localView = paramLayoutInflater.inflate(2130903122, paramViewGroup, false);
-        TextView localTextView = (TextView)localView.findViewById(2131689770);
-        ColorSpan localColorSpan = new ColorSpan(new TextValue(getString(2131230983)), Color.parseColor("#999999"));
+        View localView = paramLayoutInflater.inflate(R.layout.ecoupon_pick_fragment, paramViewGroup, false);
+        TextView localTextView = (TextView)localView.findViewById(R.id.ecoupon_pick_header_text);
+        ColorSpan localColorSpan = new ColorSpan(new TextValue(getString(R.string.ecoupon_pick_header_hint)), Color.parseColor("#999999"));
         SpannableText localSizeSpan = new SizeSpan(localColorSpan, AppUtils.pxToSp(AppUtils.dpToPx(15)));
-        localTextView.setText(TextUtils.concat(getString(2131230982) + "\n", localSizeSpan.getSpannable()));
-        container = ((FrameLayout)localView.findViewById(2131689771));
-        emptyView = localView.findViewById(2131689476);
-        button = ((Button)localView.findViewById(2131689750));
+        localTextView.setText(TextUtils.concat(getString(R.string.ecoupon_pick_header) + "\n", localSizeSpan.getSpannable()));
+        container = ((FrameLayout)localView.findViewById(R.id.ecoupon_pick_container));
+        emptyView = localView.findViewById(R.id.empty_view);
+        button = ((Button)localView.findViewById(R.id.ecoupon_pick_button));
         if (cartData.ECouponList.size() > 0)
         {
             button.setVisibility(0);
@@ -91,7 +91,7 @@ public final class ECouponPickFragment
     public final void onResume()
     {
         super.onResume();
-        String str = String.format(getString(2131230985), cartData.ShopName);
+        String str = String.format(getString(R.string.ecoupon_shop_format), cartData.ShopName);
         if (isAdded()) {
             ActionBarHelper.setActionBarTitle(str, activity);
         }
@@ -111,10 +111,10 @@ public final class ECouponPickFragment
         CartMenuHolder localCartMenuHolder = menuHelper;
         localCartMenuHolder.cartMenuItem.setVisible(false);
         localCartMenuHolder.searchMenuItem.setVisible(false);
-        paramMenuInflater.inflate(2131755011, paramMenu);
-        MenuItem localMenuItem = paramMenu.findItem(2131690401);
-        TextView localTextView = (TextView)localMenuItem.getActionView().findViewById(2131689631);
-        localTextView.setText(getString(2131230981));
+        paramMenuInflater.inflate(R.menu.menu_ecoupon_pick, paramMenu);
+        MenuItem localMenuItem = paramMenu.findItem(R.id.menu_ecoupon_pick_help);
+        TextView localTextView = (TextView)localMenuItem.getActionView().findViewById(R.id.actionbar_text_button);
+        localTextView.setText(getString(R.string.ecoupon_pick_action));
         localTextView.setOnClickListener(new ECouponPickClickListener(this, localMenuItem));
     }
 
@@ -123,7 +123,7 @@ public final class ECouponPickFragment
     {
         switch (paramMenuItem.getItemId())
         {
-            case 2131690401:
+            case R.id.menu_ecoupon_pick_help:
                 new TorlanixDialogHelper(getActivity()).showTorlanixDialog();
                 return true;
             default:
@@ -166,8 +166,8 @@ public final class ECouponPickFragment
         if (localAdapter.holder.view != null) {
             localAdapter.holder.view.setVisibility(4);
         }
-        paramView.findViewById(2131689772).setVisibility(0);
-        localAdapter.holder.view = paramView.findViewById(2131689772);
+        paramView.findViewById(R.id.ecoupon_selected_mark).setVisibility(0);
+        localAdapter.holder.view = paramView.findViewById(R.id.ecoupon_selected_mark);
         // The picker runs in its own host activity, so the choice goes back to the cart as a
         // sticky event; back closes the picker.
         EventBus.getDefault().postSticky(new ShoppingCartSelectCouponEvent(cartData));

@@ -85,8 +85,8 @@ public final class EcouponDownloadHandler
     builder.setCancelable(true);
     // The positive button opens the detail page for couponId. The negative button only dismisses
     // the dialog.
-    builder.setPositiveButton(2131230961, new EcouponShareDialogListener(this,couponId));
-    builder.setNegativeButton(2131230956, null);
+    builder.setPositiveButton(R.string.ecoupon_dialog_confirm, new EcouponShareDialogListener(this,couponId));
+    builder.setNegativeButton(R.string.ecoupon_dialog_cancel, null);
     builder.create().show();
   }
 
@@ -116,7 +116,7 @@ public final class EcouponDownloadHandler
     SharedPreferences.Editor localEditor = this.prefsHelper.preferences.edit();
     localEditor.putLong("com.ecouponshare.last.trigger", l);
     localEditor.commit();
-    showDialog(this.activity.getString(2131230969), paramECouponDetail.EcouponWording + this.activity.getString(2131230968), paramECouponDetail.Id);
+    showDialog(this.activity.getString(R.string.ecoupon_download_success_title), paramECouponDetail.EcouponWording + this.activity.getString(R.string.ecoupon_download_success_suffix), paramECouponDetail.Id);
   }
 
   private void showECouponSharePrompt()
@@ -127,7 +127,7 @@ public final class EcouponDownloadHandler
     localEditor.commit();
     // Saves the current list so that hasNewCoupons can compare against it the next time.
     this.prefsHelper.saveCoupons(this.eCouponList);
-    showDialog(this.activity.getString(2131230937) + this.activity.getString(2131231459, new Object[] { Double.valueOf(this.couponDetail.DiscountPrice) }) + this.activity.getString(2131230984), null, this.couponDetail.Id);
+    showDialog(this.activity.getString(R.string.currency_symbol) + this.activity.getString(R.string.unit_discount_price_format, new Object[] { Double.valueOf(this.couponDetail.DiscountPrice) }) + this.activity.getString(R.string.ecoupon_price_suffix), null, this.couponDetail.Id);
   }
 
   private void showFirstDownloadDialog()
@@ -137,11 +137,11 @@ public final class EcouponDownloadHandler
     localEditor.putLong("com.ecouponshare.last.trigger", l);
     localEditor.commit();
     AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity);
-    localBuilder.setTitle(this.activity.getString(2131230900));
-    localBuilder.setMessage(this.activity.getString(2131230899));
+    localBuilder.setTitle(this.activity.getString(R.string.coupon_first_download_title));
+    localBuilder.setMessage(this.activity.getString(R.string.coupon_first_download_message));
     localBuilder.setCancelable(true);
-    localBuilder.setPositiveButton(2131230961, new FirstDownloadDialogListener(this));
-    localBuilder.setNegativeButton(2131230956, null);
+    localBuilder.setPositiveButton(R.string.ecoupon_dialog_confirm, new FirstDownloadDialogListener(this));
+    localBuilder.setNegativeButton(R.string.ecoupon_dialog_cancel, null);
     localBuilder.create().show();
   }
 

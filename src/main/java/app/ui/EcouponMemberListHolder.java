@@ -32,18 +32,18 @@ abstract class EcouponMemberListHolder implements View.OnClickListener
     protected final View createView(int containerResId, LayoutInflater inflater, ViewGroup container)
     {
         // The containerResId parameter is not read here; the layout resource is fixed.
-        View v = inflater.inflate(2130903116, container, false);
-        progressBar = (ProgressBar)v.findViewById(2131689764);
-        emptyView = v.findViewById(2131689476);
-        listView = (ListView)v.findViewById(2131689763);
-        contentView = v.findViewById(2131689762);
+        View v = inflater.inflate(R.layout.ecoupon_member_list_layout, container, false);
+        progressBar = (ProgressBar)v.findViewById(R.id.ecoupon_member_progress);
+        emptyView = v.findViewById(R.id.empty_view);
+        listView = (ListView)v.findViewById(R.id.ecoupon_member_list_view);
+        contentView = v.findViewById(R.id.ecoupon_member_content);
         contentView.setOnClickListener(this);
 
-        emptyView.findViewById(2131689775).setBackgroundResource(2130837607);
-        emptyView.findViewById(2131689776).setOnClickListener(new HelpClickListener(this));
+        emptyView.findViewById(R.id.ecoupon_empty_image).setBackgroundResource(R.drawable.ecoupon_member_empty_image);
+        emptyView.findViewById(R.id.ecoupon_empty_help).setOnClickListener(new HelpClickListener(this));
 
         // A footer is added so a tap below the last row opens the dialog.
-        View footerView = fragment.getLayoutInflater(fragment.getArguments()).inflate(2130903110, null);
+        View footerView = fragment.getLayoutInflater(fragment.getArguments()).inflate(R.layout.ecoupon_member_list_footer, null);
         footerView.setOnClickListener(new HelpClickListener(this));
         listView.addFooterView(footerView);
 
@@ -96,8 +96,8 @@ abstract class EcouponMemberListHolder implements View.OnClickListener
         ContentRedirect builder = new ContentRedirect();
         builder.targetClass = BaseWebFragment.class;
         builder.action = "com.torlanix.CONTENT_REDIRECT";
-        builder.enterAnim = 2130968600;
-        builder.exitAnim = 2130968599;
+        builder.enterAnim = R.anim.push_right_in;
+        builder.exitAnim = R.anim.push_left_out;
         builder.arguments = extras;
         builder.start(activity);
     }

@@ -46,7 +46,7 @@ public final class ErrorDialogFragment extends DialogFragment {
         dialogBuilder.setIcon(17301543);
         // The dialog can be dismissed with back or an outside tap, besides the button.
         this.setCancelable(true);
-        dialogBuilder.setPositiveButton(this.getString(2131231192), this.positiveListener);
+        dialogBuilder.setPositiveButton(this.getString(R.string.ok), this.positiveListener);
         return dialogBuilder.create();
     }
 
@@ -59,7 +59,7 @@ public final class ErrorDialogFragment extends DialogFragment {
         public ErrorDialogBuilder(FragmentActivity activity) {
             super();
             this.activity = activity;
-            this.title = this.activity.getString(2131230936);
+            this.title = this.activity.getString(R.string.common_error_title);
         }
 
         public ErrorDialogBuilder() {}

@@ -12,7 +12,7 @@ public final class FbDataItem {
      * TYPE_HEADER is not a small ordinal like the other types. Code comparing types must use the
      * constant, not assume a range.
      */
-    public static int TYPE_HEADER = 2131689786;
+    public static int TYPE_HEADER = R.id.fb_feed_type_header;
     public static int TYPE_ITEM = 1;
     public static int TYPE_LOADING = 4;
     public FBData data;

@@ -22,8 +22,8 @@ final class FinishClickListener implements DialogInterface.OnClickListener {
         // does not detach the fragment at once.
         FragmentActivity activity = this.fragment.getActivity();
         ActivityNavigator2 navigator = new ActivityNavigator2();
-        navigator.enterAnim = 2130968600;
-        navigator.exitAnim = 2130968599;
+        navigator.enterAnim = R.anim.push_right_in;
+        navigator.exitAnim = R.anim.push_left_out;
         navigator.activityClass = BackPressActivity.class;
         navigator.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP;
         navigator.start(activity);

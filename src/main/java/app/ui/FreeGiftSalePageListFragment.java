@@ -45,8 +45,8 @@ public class FreeGiftSalePageListFragment extends BaseListFragment
 
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View view = inflater.inflate(2130903135, container, false);
-    this.recyclerView = (HeaderRecyclerView) view.findViewById(2131689815);
+    View view = inflater.inflate(R.layout.free_gift_sale_page_list, container, false);
+    this.recyclerView = (HeaderRecyclerView) view.findViewById(R.id.free_gift_recycler_view);
     // This replaces the decoration made in onCreate, so a fresh one is added each time the view is
     // built.
     this.itemDecoration = new GridSpacingItemDecoration();
@@ -86,7 +86,7 @@ public class FreeGiftSalePageListFragment extends BaseListFragment
 
     super.onActivityCreated(savedInstanceState);
     if (this.isAdded()) {
-      ActionBarHelper.showMessage(this.activity.getString(2131231019), this.activity);
+      ActionBarHelper.showMessage(this.activity.getString(R.string.free_gift_title), this.activity);
     }
 
     this.recyclerView.setOnScrollListener(new ImageLoaderScrollListener(ImageLoader.getInstance(), true, true, null));
@@ -112,8 +112,8 @@ public class FreeGiftSalePageListFragment extends BaseListFragment
     // The item's sale page opens in the detail screen, together with this screen's category id.
     Bundle extras = SalePageActivity.createArguments(salePage.SalePageId, this.categoryId, CategoryType.Shop, null);
     ActivityNavigator2 builder = new ActivityNavigator2();
-    builder.enterAnim = 2130968600;
-    builder.exitAnim = 2130968599;
+    builder.enterAnim = R.anim.push_right_in;
+    builder.exitAnim = R.anim.push_left_out;
     builder.activityClass = SalePageActivity.class;
     builder.extras = extras;
     builder.start(fragmentActivity);

@@ -187,7 +187,7 @@ public class GeofenceIntentService extends IntentService {
                                 bannerMgr.builder.setTicker(text2);
                                 String text3 = this.
                                         getString(
-                                                2131230842);
+                                                R.string.app_name);
                                 bannerMgr.builder.setContentTitle(text3);
                                 Notification notification = bannerMgr.builder.build();
                                 NotificationManager nm = (NotificationManager) this

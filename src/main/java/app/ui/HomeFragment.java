@@ -147,10 +147,10 @@ public final class HomeFragment extends BaseRequestFragment
 				for (int i = 0, size = spTagsPopulator.ecoupons.size(); i < size; i++)
 				{
 					TagTitleArrowRow tagView = new TagTitleArrowRow(activity);
-					tagView.setTagColors(2131623979, 2131623978);
+					tagView.setTagColors(R.color.promotion_tag_fill, R.color.promotion_tag_border);
 					tagView.setTagText("折價券");
-					tagView.setTagTextColor(2131624095);
-					tagView.setTitleTextColor(2131624094);
+					tagView.setTagTextColor(R.color.promotion_tag_view_text);
+					tagView.setTitleTextColor(R.color.promotion_tag_title_text);
 					tagView.setTitle(spTagsPopulator.ecoupons.get(i).EcouponWording);
 					tagView.setClickStrategy(new AdClickAction.ECouponDetailAction(activity, spTagsPopulator.ecoupons.get(i)));
 					promoFlipper.addView(tagView);
@@ -164,10 +164,10 @@ public final class HomeFragment extends BaseRequestFragment
 					TagTitleArrowRow tagView = new TagTitleArrowRow(activity);
 					String tagText = PromotionUtils.getPromotionTypeName(promotion.PromotionConditionType,
 					                                                 promotion.PromotionConditionDiscountType);
-					tagView.setTagColors(2131623979, 2131623978);
+					tagView.setTagColors(R.color.promotion_tag_fill, R.color.promotion_tag_border);
 					tagView.setTagText(tagText);
-					tagView.setTagTextColor(2131624095);
-					tagView.setTitleTextColor(2131624094);
+					tagView.setTagTextColor(R.color.promotion_tag_view_text);
+					tagView.setTitleTextColor(R.color.promotion_tag_title_text);
 					tagView.setTitle(promotion.Title);
 					tagView.setClickStrategy(new AdClickAction.OpenPageAction(activity, promotion.Id));
 					promoFlipper.addView(tagView);

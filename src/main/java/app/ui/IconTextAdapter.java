@@ -44,10 +44,10 @@ public final class IconTextAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(
                 "layout_inflater");
         // Inflates a new row on each call. convertView is not reused.
-        View view = inflater.inflate(2130903279, null);
+        View view = inflater.inflate(R.layout.simple_icon_text_item, null);
 
-        TextView label = (TextView) view.findViewById(2131690223);
-        ImageView icon = (ImageView) view.findViewById(2131690222);
+        TextView label = (TextView) view.findViewById(R.id.icon_text_item_label);
+        ImageView icon = (ImageView) view.findViewById(R.id.icon_text_item_icon);
 
         label.setText(this.labels[position]);
         icon.setImageResource(this.icons[position].intValue());

@@ -20,12 +20,12 @@ final class InfoDialogClickListener
   public final void onClick(View paramView)
   {
     QuestionDialogFragment.Builder localBuilder = new QuestionDialogFragment.Builder(this.fragment.getActivity());
-    localBuilder.titleStr = localBuilder.activity.getString(2131231036);
-    localBuilder.messageStr = localBuilder.activity.getString(2131231035);
+    localBuilder.titleStr = localBuilder.activity.getString(R.string.history_clear_title);
+    localBuilder.messageStr = localBuilder.activity.getString(R.string.history_clear_message);
     ClearBrowseHistoryListener localClearBrowseHistoryListener = new ClearBrowseHistoryListener(this);
-    localBuilder.positiveStr = localBuilder.activity.getString(2131230878);
+    localBuilder.positiveStr = localBuilder.activity.getString(R.string.browse_history_clear_confirm);
     localBuilder.positiveListener = localClearBrowseHistoryListener;
-    localBuilder.negativeStr = localBuilder.activity.getString(2131231176);
+    localBuilder.negativeStr = localBuilder.activity.getString(R.string.no);
     localBuilder.negativeListener = null;
     localBuilder.show();
   }

@@ -141,7 +141,7 @@ public final class InfomoduleDetailFragment2 extends InfoModuleDetailFragment
             showItems(infomoduleGetArticleDetailModel.Data.ItemList);
         }
         else {
-            AppUtils.showMessage(rootView, getString(2131231039));
+            AppUtils.showMessage(rootView, getString(R.string.infomodule_fail_load_detail));
             ActivityLauncher2.startHomeActivity(getActivity());
         }
     }
@@ -173,7 +173,7 @@ public final class InfomoduleDetailFragment2 extends InfoModuleDetailFragment
             showItems(infomoduleGetAlbumDetailModel.Data.ItemList);
         }
         else {
-            AppUtils.showMessage(rootView, getString(2131231039));
+            AppUtils.showMessage(rootView, getString(R.string.infomodule_fail_load_detail));
             ActivityLauncher2.startHomeActivity(getActivity());
         }
     }
@@ -204,7 +204,7 @@ public final class InfomoduleDetailFragment2 extends InfoModuleDetailFragment
             showItems(infomoduleGetVideoDetailModel.Data.ItemList);
         }
         else {
-            AppUtils.showMessage(rootView, getString(2131231039));
+            AppUtils.showMessage(rootView, getString(R.string.infomodule_fail_load_detail));
             ActivityLauncher2.startHomeActivity(getActivity());
         }
     }

@@ -5,14 +5,14 @@ package app.ui;
  * decoration, span count, adapter mode and list mode in step.
  */
 public class LayoutRes2 implements RadioBannerGroup.OnBannerCheckedListener {
-    public static final int LAYOUT_RES_1 = 2130903165;
-    public static final int LAYOUT_RES_2 = 2130903167;
-    public static final int LAYOUT_RES_3 = 2130903168;
-    public static final int LAYOUT_RES_4 = 2130903158;
-    public static final int LAYOUT_RES_5 = 2130903160;
-    public static final int LAYOUT_RES_6 = 2130903161;
-    public static final int LAYOUT_RES_7 = 2130903162;
-    public static final int LAYOUT_RES_8 = 2130903164;
+    public static final int LAYOUT_RES_1 = R.layout.login_res_1;
+    public static final int LAYOUT_RES_2 = R.layout.login_res_2;
+    public static final int LAYOUT_RES_3 = R.layout.login_res_3;
+    public static final int LAYOUT_RES_4 = R.layout.login_layout_res_4;
+    public static final int LAYOUT_RES_5 = R.layout.login_layout_res_5;
+    public static final int LAYOUT_RES_6 = R.layout.login_number_input_view;
+    public static final int LAYOUT_RES_7 = R.layout.login_privacy_agreement;
+    public static final int LAYOUT_RES_8 = R.layout.login_register_fragment;
     private BrowseHistoryFragment fragment;
 
     LayoutRes2(BrowseHistoryFragment fragment) {

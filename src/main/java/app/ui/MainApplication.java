@@ -67,9 +67,9 @@ public class MainApplication extends MultiDexApplication implements ResultProvid
                 .memoryCache(new WeakMemoryCache())
                 .denyCacheImageMultipleSizesInMemory()
                 .defaultDisplayImageOptions(new DisplayImageOptions.Builder()
-                        .showImageOnLoading(2130837588)
-                        .showImageForEmptyUri(2130837588)
-                        .showImageOnFail(2130837588)
+                        .showImageOnLoading(R.drawable.default_image_placeholder)
+                        .showImageForEmptyUri(R.drawable.default_image_placeholder)
+                        .showImageOnFail(R.drawable.default_image_placeholder)
                         .cacheInMemory(true).cacheOnDisc(true).resetViewBeforeLoading(true)
                         .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                         .bitmapConfig(Bitmap.Config.RGB_565)
@@ -124,11 +124,11 @@ public class MainApplication extends MultiDexApplication implements ResultProvid
     public final synchronized Tracker getTracker(TrackerType trackerId) {
         if (!trackers.containsKey(trackerId)) {
             GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
-            String isDryRun = getString(2131231029).replaceAll("\"", "");
-            String isExceptionEnabled = getString(2131231031).replaceAll("\"", "");
-            getString(2131231030);
-            String appTrackingId = getString(2131231027).replaceAll("\"", "");
-            String globalTrackingId = getString(2131231028).replaceAll("\"", "");
+            String isDryRun = getString(R.string.ga_dry_run).replaceAll("\"", "");
+            String isExceptionEnabled = getString(R.string.ga_is_exception_enabled).replaceAll("\"", "");
+            getString(R.string.ga_global_setting);
+            String appTrackingId = getString(R.string.ga_app_tracking_id).replaceAll("\"", "");
+            String globalTrackingId = getString(R.string.ga_app_tracking_id_global).replaceAll("\"", "");
 
             analytics.setDryRun(Boolean.parseBoolean(isDryRun));
             // Hits are sent in batches every 1800 s (30 minutes).
@@ -144,7 +144,7 @@ public class MainApplication extends MultiDexApplication implements ResultProvid
 
 
             if (trackerId == TrackerType.GLOBAL_TRACKER) {
-                newTracker.setAppName("All_" + getString(2131230842));
+                newTracker.setAppName("All_" + getString(R.string.app_name));
             }
 
             if (Boolean.parseBoolean(isExceptionEnabled)) {

@@ -46,8 +46,8 @@ final class MemberConsumeClickListener implements View.OnClickListener
         ContentRedirect redirect = new ContentRedirect();
         redirect.targetClass = MemberConsumeRecordFragment.class;
         redirect.action = "com.torlanix.CONTENT_REDIRECT";
-        redirect.enterAnim = 2130968600;
-        redirect.exitAnim = 2130968599;
+        redirect.enterAnim = R.anim.push_right_in;
+        redirect.exitAnim = R.anim.push_left_out;
         redirect.arguments = bundle;
         redirect.start(context);
     }

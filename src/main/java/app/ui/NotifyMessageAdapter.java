@@ -80,30 +80,30 @@ public final class NotifyMessageAdapter extends BaseAdapter {
                 case ShopAct:
                 case MallAct:
                 case TraceListNewest:
-                    holder.icon.setImageDrawable(MainApplication.getAppResources().getDrawable(2130837849));
+                    holder.icon.setImageDrawable(MainApplication.getAppResources().getDrawable(R.drawable.notify_icon_trace_newest));
                     break;
                 case TraceListPriceReduction:
-                    holder.icon.setImageDrawable(MainApplication.getAppResources().getDrawable(2130837833));
+                    holder.icon.setImageDrawable(MainApplication.getAppResources().getDrawable(R.drawable.notify_icon_price_reduction));
                     break;
                 case CustomerService:
-                    holder.icon.setImageDrawable(MainApplication.getAppResources().getDrawable(2130837836));
+                    holder.icon.setImageDrawable(MainApplication.getAppResources().getDrawable(R.drawable.notify_icon_customer_service));
                     break;
                 case TradesOrderDetail:
-                    holder.icon.setImageDrawable(MainApplication.getAppResources().getDrawable(2130837835));
+                    holder.icon.setImageDrawable(MainApplication.getAppResources().getDrawable(R.drawable.notify_icon_trades_order));
                     break;
                 case Invoice:
-                    holder.icon.setImageDrawable(MainApplication.getAppResources().getDrawable(2130837852));
+                    holder.icon.setImageDrawable(MainApplication.getAppResources().getDrawable(R.drawable.notify_icon_invoice));
                     break;
                 case MyECoupon:
                 case ECoupon:
                 case EcouponList:
-                    holder.icon.setImageDrawable(MainApplication.getAppResources().getDrawable(2130837863));
+                    holder.icon.setImageDrawable(MainApplication.getAppResources().getDrawable(R.drawable.notify_icon_ecoupon));
                     break;
                 case SmartWiFi:
-                    holder.icon.setImageDrawable(MainApplication.getAppResources().getDrawable(2130837808));
+                    holder.icon.setImageDrawable(MainApplication.getAppResources().getDrawable(R.drawable.notify_icon_smart_wifi));
                     break;
                 case LocationRewardPoint:
-                    holder.icon.setImageDrawable(MainApplication.getAppResources().getDrawable(2130837831));
+                    holder.icon.setImageDrawable(MainApplication.getAppResources().getDrawable(R.drawable.notify_icon_location_reward_point));
                     break;
                 default:
                     break;

@@ -60,11 +60,11 @@ public class NotifyMessageFragment extends RequestListFragment implements Adapte
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View rootView = layoutInflater.inflate(2130903203, viewGroup, false);
-        progressBar = (ProgressBar) rootView.findViewById(2131690006);
-        headerView = layoutInflater.inflate(2130903204, null);
-        introText = (TextView) headerView.findViewById(2131690007);
-        emptyView = (ImageView) headerView.findViewById(2131690008);
+        View rootView = layoutInflater.inflate(R.layout.notify_message_fragment, viewGroup, false);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.notify_message_progress);
+        headerView = layoutInflater.inflate(R.layout.notify_message_header, null);
+        introText = (TextView) headerView.findViewById(R.id.notify_message_intro);
+        emptyView = (ImageView) headerView.findViewById(R.id.notify_message_empty_image);
         return rootView;
     }
 
@@ -75,7 +75,7 @@ public class NotifyMessageFragment extends RequestListFragment implements Adapte
         getListView().setOnItemClickListener(this);
         getListView().setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, false));
         // Skipped when detached, since the title needs the activity.
-        if (isAdded()) ActionBarHelper.setTitle(activity.getString(2131230819), activity);
+        if (isAdded()) ActionBarHelper.setTitle(activity.getString(R.string.actionbar_title_notify_message), activity);
     }
 
     @Override
@@ -119,12 +119,12 @@ public class NotifyMessageFragment extends RequestListFragment implements Adapte
         super.onCreateOptionsMenu(menu, menuInflater);
         menuHelper.cartMenuItem.setVisible(false);
         menuHelper.searchMenuItem.setVisible(false);
-        menuInflater.inflate(2131755014, menu);
-        MenuItem deviceItem = menu.findItem(2131690405);
+        menuInflater.inflate(R.menu.menu_notify_message, menu);
+        MenuItem deviceItem = menu.findItem(R.id.menu_device_info);
         // The menu resource may not contain the device item. In that case no long press hook is
         // set.
         if (deviceItem == null) return;
-        deviceItem.getActionView().findViewById(2131689630).setOnLongClickListener(new DeviceInfoLongClickListener(this, deviceItem));
+        deviceItem.getActionView().findViewById(R.id.actionbar_device_info_button).setOnLongClickListener(new DeviceInfoLongClickListener(this, deviceItem));
     }
 
     @Override
@@ -132,7 +132,7 @@ public class NotifyMessageFragment extends RequestListFragment implements Adapte
         // The reflective module lookups throw checked exceptions. They are rethrown unchanged.
         try {
             switch (menuItem.getItemId()) {
-                case 2131690405:
+                case R.id.menu_device_info:
                     // Debug dialog with build and device details, shown only after a long press on the item
                     if (deviceInfoRequested) {
                         DialogHelper serverConfig = AppConfig.getConfig();
@@ -148,7 +148,7 @@ public class NotifyMessageFragment extends RequestListFragment implements Adapte
                             packageName = info.packageName;
                         } catch (PackageManager.NameNotFoundException ignored) {
                         }
-                        String gitVersion = getString(2131231032);
+                        String gitVersion = getString(R.string.git_version);
                         String gcmToken = "";
                         String deviceId = new AppUtils(getActivity()).getDeviceId();
                         SharedPreferences sp = getActivity().getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE);
@@ -185,8 +185,8 @@ public class NotifyMessageFragment extends RequestListFragment implements Adapte
                                 .append("FR Cookie: ").append(frCookie).append("\n\n")
                                 .append("FR Cookie TimeStamp: ").append(frCookieTimestamp).append("\n\n")
                                 .append("Package Name: ").append(packageName).append("\n\n")
-                                .append("GA ID: ").append(getString(2131231027)).append("\n\n")
-                                .append("GA ID Global: ").append(getString(2131231028)).append("\n\n")
+                                .append("GA ID: ").append(getString(R.string.ga_app_tracking_id)).append("\n\n")
+                                .append("GA ID Global: ").append(getString(R.string.ga_app_tracking_id_global)).append("\n\n")
                                 .append("API server: webapi.shop.example").append("\n\n")
                                 .append("Web Server: tw.shop.example").append("\n\n")
                                 .append("PHP Server: api2.shop.example").append("\n\n")
@@ -215,8 +215,8 @@ public class NotifyMessageFragment extends RequestListFragment implements Adapte
                         debugInfo.append(urlHost)
                                 .append("\n\n")
                                 .append("Smart WiFi: ").append(((Map) ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null)).containsKey("SmartWifi")).append("\n\n")
-                                .append("Facebook Ref Scheme:").append(getString(2131231013)).append("\n\n")
-                                .append("FacebookAppID:").append(getString(2131231014))
+                                .append("Facebook Ref Scheme:").append(getString(R.string.facebook_ref_scheme)).append("\n\n")
+                                .append("FacebookAppID:").append(getString(R.string.facebook_app_id))
                                 .append("\n\n")
                                 .append("\n\n");
                         new android.app.AlertDialog.Builder(getActivity()).setTitle("Device Info").setMessage(debugInfo.toString()).setCancelable(true).show();

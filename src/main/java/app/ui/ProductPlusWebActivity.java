@@ -24,27 +24,27 @@ public class ProductPlusWebActivity extends BaseActivity2
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903220);
-    Toolbar localToolbar = (Toolbar)findViewById(2131689638);
+    setContentView(R.layout.product_plus_web);
+    Toolbar localToolbar = (Toolbar)findViewById(R.id.toolbar);
     if (localToolbar != null)
     {
       setSupportActionBar(localToolbar);
-      String str = getString(2131231217);
+      String str = getString(R.string.product_plus_web_title);
       getSupportActionBar().setDisplayOptions(16);
       ActionBarHelper.setTitle(str, this);
       setupToolbar(localToolbar);
       getResources();
-      int i = getResources().getColor(2131624167);
+      int i = getResources().getColor(R.color.toolbar_title_text);
       localToolbar.setBackgroundColor(-1144158);
       localToolbar.setTitleTextColor(i);
     }
     String str1 = getIntent().getExtras().getString("com.torlanix.product.productplus.webviewContent");
-    LinearLayout localLinearLayout = (LinearLayout)findViewById(2131690079);
+    LinearLayout localLinearLayout = (LinearLayout)findViewById(R.id.product_plus_zoom_bar);
     // The handler must target the zoom bar before the web view can post fade messages to it.
     this.handler.target = localLinearLayout;
-    ((ImageButton)findViewById(2131690080)).setOnClickListener(new ZoomInClickListener(this));
-    ((ImageButton)findViewById(2131690081)).setOnClickListener(new ZoomOutClickListener(this));
-    this.webView = ((WebViewWidget)findViewById(2131690077));
+    ((ImageButton)findViewById(R.id.product_plus_zoom_in)).setOnClickListener(new ZoomInClickListener(this));
+    ((ImageButton)findViewById(R.id.product_plus_zoom_out)).setOnClickListener(new ZoomOutClickListener(this));
+    this.webView = ((WebViewWidget)findViewById(R.id.product_plus_web_view));
     this.webView.getSettings().setJavaScriptEnabled(true);
     this.webView.getSettings().setLoadsImagesAutomatically(true);
     this.webView.getSettings().setSupportZoom(true);
@@ -105,7 +105,7 @@ public class ProductPlusWebActivity extends BaseActivity2
   protected void onStart()
   {
     super.onStart();
-    RequestFactory.setScreenName2(getString(2131231212));
+    RequestFactory.setScreenName2(getString(R.string.product_plus_screen_web));
     RequestFactory.sendScreenView();
   }
 

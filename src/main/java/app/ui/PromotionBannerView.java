@@ -38,7 +38,7 @@ public class PromotionBannerView extends RelativeLayout{
 	private void initViews(){
 		// This layout is inflated without a parent and never added. It is used only to find a
 		// ViewPager to hand to the flipper.
-		View v = LayoutInflater.from(getContext()).inflate(2130903261, null);
+		View v = LayoutInflater.from(getContext()).inflate(R.layout.salepage_promotion_banner, null);
 		
 		// set top indicator
 		indicatorFlipper = new IndicatorFlipper(getContext());
@@ -48,7 +48,7 @@ public class PromotionBannerView extends RelativeLayout{
 			// lines down.
 			indicatorFlipper.setBackgroundColor(-657931);
 			indicatorFlipper.setParentViewPager((ViewPager)v.findViewById(R.id.view_pager));
-			indicatorFlipper.setBackgroundResource(2130837621);
+			indicatorFlipper.setBackgroundResource(R.drawable.promotion_indicator_bg);
 			FrameLayout.LayoutParams params4 = new FrameLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT, 
 					LayoutParams.WRAP_CONTENT);
@@ -85,7 +85,7 @@ public class PromotionBannerView extends RelativeLayout{
 		params4.setMargins(0, AppUtils.dpToPx(5), 0, AppUtils.dpToPx(8));
 		
 		for(Promotion promotion: list){
-			View v = inflater.inflate(2130903262, null);
+			View v = inflater.inflate(R.layout.salepage_promotion_item, null);
 			v.setLayoutParams(params4);
 			
 			ImageView icon = (ImageView)v.findViewById(R.id.promotion_icon);
@@ -98,11 +98,11 @@ public class PromotionBannerView extends RelativeLayout{
 					promotion.PromotionConditionType, promotion.PromotionConditionDiscountType) 
 					|| PromotionUtils.isTotalQtyDiscount(
 							promotion.PromotionConditionType, promotion.PromotionConditionDiscountType)){
-				icon.setImageResource(2130837816);
+				icon.setImageResource(R.drawable.promotion_icon_discount);
 			}else if("TotalPrice".equals(promotion.PromotionConditionType) && "FreeGift".equals(promotion.PromotionConditionDiscountType)){
-				icon.setImageResource(2130837814);
+				icon.setImageResource(R.drawable.promotion_icon_free_gift);
 			}else{
-				icon.setImageResource(2130837815);
+				icon.setImageResource(R.drawable.promotion_icon_default);
 			}
 			
 			{

@@ -269,7 +269,7 @@ public abstract class PromotionItem {
     final void bindViewHolder(RecyclerView.ViewHolder viewHolder, PromotionDetail promotionDetail) {
       MainApplication.getAppResources();
       ((ViewAllGiftViewHolder) viewHolder).textView.setText("\u770b\u66f4\u591a\u6eff\u984d\u8d08\u5fc5\u8cfc\u5546\u54c1");
-      ((ViewAllGiftViewHolder) viewHolder).textView.setBackgroundResource(2131624144);
+      ((ViewAllGiftViewHolder) viewHolder).textView.setBackgroundResource(R.color.promotion_footer_bg);
       ((ViewAllGiftViewHolder) viewHolder).textView.setOnClickListener(new ActionClickListener(this, (ViewAllGiftViewHolder) viewHolder));
     }
 
@@ -351,25 +351,25 @@ public abstract class PromotionItem {
     final void bindViewHolder(RecyclerView.ViewHolder viewHolder, PromotionDetail promotionDetail) {
       PromoteView promoteView = ((PromoteViewHolder) viewHolder).promoteView;
       Promotion promotion = promotionDetail.PromotionDetail;
-      promoteView.contentView.findViewById(2131690099).setVisibility(View.GONE);
-      ((TextView) promoteView.contentView.findViewById(2131690100)).setText(promotion.Title);
+      promoteView.contentView.findViewById(R.id.promotion_card_action).setVisibility(View.GONE);
+      ((TextView) promoteView.contentView.findViewById(R.id.promotion_card_title)).setText(promotion.Title);
       // The date line is set only when both times exist; otherwise the TextView keeps whatever
       // text it had.
       if (promotion.StartTime != null && promotion.EndTime != null) {
-        ((TextView) promoteView.contentView.findViewById(2131690101))
+        ((TextView) promoteView.contentView.findViewById(R.id.promotion_card_detail))
             .setText(AppUtils.formatDateRange(promotion.StartTime.getTime(), promotion.EndTime.getTime(), 131153) + "\n"
                 + promotion.Detail);
       }
       if (!promotionDetail.TargetSalePageList.isEmpty()) {
-        TextView rulesView = (TextView) promoteView.contentView.findViewById(2131690103);
+        TextView rulesView = (TextView) promoteView.contentView.findViewById(R.id.promotion_card_rules_text);
         MainApplication.getAppResources();
         rulesView.setText("\u2022 \u6d88\u8cbb\u6eff\u984d\u9001\u8d08\u54c1\n\u2022 \u9700\u8cfc\u8cb7\u5fc5\u8cfc\u5546\u54c1\n\u2022 \u8a73\u7d30\u6d3b\u52d5\u898f\u5247\u8acb\u53c3\u7167\u6d3b\u52d5\u8fa6\u6cd5\n\u2022 \u5546\u5e97\u4fdd\u6709\u4fee\u6539\u6d3b\u52d5\u5167\u5bb9\u4e4b\u6b0a\u5229\n\u2022 \u6578\u91cf\u6709\u9650 , \u9001\u5b8c\u70ba\u6b62");
       } else {
-        TextView rulesView = (TextView) promoteView.contentView.findViewById(2131690103);
+        TextView rulesView = (TextView) promoteView.contentView.findViewById(R.id.promotion_card_rules_text);
         MainApplication.getAppResources();
         rulesView.setText("\u2022 \u6d88\u8cbb\u6eff\u984d\u9001\u8d08\u54c1\n\u2022 \u8a73\u7d30\u6d3b\u52d5\u898f\u5247\u8acb\u53c3\u7167\u6d3b\u52d5\u8fa6\u6cd5\n\u2022 \u5546\u5e97\u4fdd\u6709\u4fee\u6539\u6d3b\u52d5\u5167\u5bb9\u4e4b\u6b0a\u5229\n\u2022 \u6578\u91cf\u6709\u9650 , \u9001\u5b8c\u70ba\u6b62");
       }
-      GridView giftGrid = (GridView) promoteView.findViewById(2131690104);
+      GridView giftGrid = (GridView) promoteView.findViewById(R.id.promotion_card_gift_grid);
       giftGrid.setAdapter(new FreeGiftAdapter(promoteView.getContext(), promotionDetail.PromotionDetail.FreeGifts));
       giftGrid.setOnItemClickListener(new FreeGiftClickListener(promoteView, promotionDetail));
     }
@@ -392,22 +392,22 @@ public abstract class PromotionItem {
     final void bindViewHolder(RecyclerView.ViewHolder viewHolder, PromotionDetail promotionDetail) {
       PromotionRulesView rulesView = ((ShopViewHolder) viewHolder).image;
       Promotion promotion = promotionDetail.PromotionDetail;
-      rulesView.contentView.findViewById(2131690099).setVisibility(View.GONE);
-      ((TextView) rulesView.contentView.findViewById(2131690100)).setText(promotion.Title);
+      rulesView.contentView.findViewById(R.id.promotion_card_action).setVisibility(View.GONE);
+      ((TextView) rulesView.contentView.findViewById(R.id.promotion_card_title)).setText(promotion.Title);
       if (promotion.StartTime != null && promotion.EndTime != null) {
-        ((TextView) rulesView.contentView.findViewById(2131690101))
+        ((TextView) rulesView.contentView.findViewById(R.id.promotion_card_detail))
             .setText(AppUtils.formatDateRange(promotion.StartTime.getTime(), promotion.EndTime.getTime(), 131153) + "\n"
                 + promotion.Detail);
       }
       new PromotionRuleHelper();
-      LinearLayout rulesLayout = (LinearLayout) rulesView.contentView.findViewById(2131690102);
+      LinearLayout rulesLayout = (LinearLayout) rulesView.contentView.findViewById(R.id.promotion_card_rules_layout);
       // The rule views are cleared first, because a recycled holder would otherwise stack rules
       // from earlier binds.
       rulesLayout.removeAllViews();
       for (int i = 0; i < promotion.Rules.length; i++) {
         TextView ruleView = new TextView(rulesView.getContext());
         ruleView.setText("\u25cf " + promotion.Rules[i]);
-        ruleView.setTextAppearance(rulesView.getContext(), 2131362002);
+        ruleView.setTextAppearance(rulesView.getContext(), R.style.PromotionRuleText);
         rulesLayout.addView(ruleView);
       }
 
@@ -425,7 +425,7 @@ public abstract class PromotionItem {
         StringBuilder builder = new StringBuilder("\u25cf ");
         rulesView.getContext();
         ruleView.setText(builder.append("\u53ef\u5faa\u74b0\u7d2f\u8a08").toString());
-        ruleView.setTextAppearance(rulesView.getContext(), 2131362002);
+        ruleView.setTextAppearance(rulesView.getContext(), R.style.PromotionRuleText);
         rulesLayout.addView(ruleView);
       }
     }

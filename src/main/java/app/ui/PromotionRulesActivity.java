@@ -14,7 +14,7 @@ public class PromotionRulesActivity extends BaseToolbarActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    setContentView(2130903308);
+    setContentView(R.layout.view_promotion_rules);
 
     Toolbar toolbar = ((Toolbar) findViewById(R.id.promotion_rule_toolbar));
     setSupportActionBar(toolbar);
@@ -23,11 +23,11 @@ public class PromotionRulesActivity extends BaseToolbarActivity {
     // the title.
     getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 
-    ActionBarHelper.setTitle(getString(2131231401), this);
+    ActionBarHelper.setTitle(getString(R.string.title_promotion_rules), this);
 
     setupToolbarBackButton(toolbar);
 
-    ((TextView) findViewById(R.id.text_promotion_rules)).setText(Html.fromHtml(getString(2131231306)));
+    ((TextView) findViewById(R.id.text_promotion_rules)).setText(Html.fromHtml(getString(R.string.sale_page_promotion_rules_html)));
   }
 
   @Override

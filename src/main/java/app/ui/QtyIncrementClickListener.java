@@ -34,6 +34,6 @@ final class QtyIncrementClickListener
             localQuantityView.setQty(j);
             return;
         }
-        AppUtils.showMessage(host, host.getString(2131230835, Integer.valueOf(i)));
+        AppUtils.showMessage(host, host.getString(R.string.add_to_cart_too_many, Integer.valueOf(i)));
     }
 }

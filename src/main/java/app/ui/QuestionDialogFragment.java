@@ -74,8 +74,8 @@ public final class QuestionDialogFragment extends DialogFragment
       this.activity = activity;
       // Button labels default to string resources and can be overwritten through positiveStr and
       // negativeStr before show().
-      positiveStr = activity.getString(2131231192);
-      negativeStr = activity.getString(2131231176);
+      positiveStr = activity.getString(R.string.ok);
+      negativeStr = activity.getString(R.string.no);
     }
 
     public Builder()

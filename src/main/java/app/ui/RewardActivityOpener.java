@@ -44,8 +44,8 @@ public final class RewardActivityOpener implements Runnable {
         ContentRedirect builder = new ContentRedirect();
         builder.targetClass = RewardActivityInfoFragment.class;
         builder.action = "com.torlanix.CONTENT_REDIRECT";
-        builder.enterAnim = 2130968600;
-        builder.exitAnim = 2130968599;
+        builder.enterAnim = R.anim.push_right_in;
+        builder.exitAnim = R.anim.push_left_out;
         builder.arguments = bundle;
         builder.start(activity);
     }

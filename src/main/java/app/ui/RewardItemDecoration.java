@@ -17,7 +17,7 @@ public final class RewardItemDecoration extends RecyclerView.ItemDecoration {
         int marginBottom = 0;
 
         switch (itemViewType) {
-            case 2131689496:
+            case R.id.nysdk_sidebar_resource_item:
                 marginTop = AppUtils.dpToPx(16.0F);
                 marginLeft = 0;
                 marginRight = 0;
@@ -33,8 +33,8 @@ public final class RewardItemDecoration extends RecyclerView.ItemDecoration {
                 marginLeft = 0;
                 marginRight = 0;
                 break;
-            case 2131689499:
-            case 2131689480:
+            case R.id.nysdk_homepage_layout_blank_text:
+            case R.id.base_row_ninemessage_list_item:
                 marginTop = 0;
                 marginBottom = 0;
                 marginLeft = 0;

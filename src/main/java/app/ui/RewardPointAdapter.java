@@ -44,7 +44,7 @@ public final class RewardPointAdapter extends RecyclerView.Adapter {
         viewHolder.endDate = ErrorDialogFragment.ErrorDialogBuilder.formatDate(rewardPoint.getEndDate(), "yyyy/MM/dd");
         viewHolder.exchangeEndDate = ErrorDialogFragment.ErrorDialogBuilder.formatDate(rewardPoint.getExchangeEndDate(), "MM/dd");
         viewHolder.dateRange.setText(viewHolder.startDate + "~" + viewHolder.endDate);
-        viewHolder.exchangeText.setText(MainApplication.getInstance().getString(2131231290, new Object[]{viewHolder.exchangeEndDate}));
+        viewHolder.exchangeText.setText(MainApplication.getInstance().getString(R.string.reward_point_valid_until_format, new Object[]{viewHolder.exchangeEndDate}));
         // The image URL is prefixed with "http:", so the stored URL is expected to start with
         // "//".
         ImageLoader.getInstance().displayImage("http:" + rewardPoint.getImageUrl(), viewHolder.image);
@@ -55,7 +55,7 @@ public final class RewardPointAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RewardPointViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130903250, parent, false));
+        return new RewardPointViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.reward_point_item, parent, false));
     }
 
     public interface OnRewardPointClickListener {

@@ -129,7 +129,7 @@ public class RewardPointDetailFragment extends PagerTabFragment implements Refre
                     } else {
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
                         dialogBuilder.setMessage(detailRoot.getMessage());
-                        dialogBuilder.setPositiveButton(2131231192,
+                        dialogBuilder.setPositiveButton(R.string.ok,
                                 new ErrorDialogClickListener(this));
                         dialogBuilder.setCancelable(false);
                         dialogBuilder.show();

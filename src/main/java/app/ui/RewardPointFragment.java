@@ -28,7 +28,7 @@ public class RewardPointFragment extends BaseToolbarFragment implements RewardPo
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903246, container, false);
+        View view = inflater.inflate(R.layout.reward_point_fragment, container, false);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.reward_point_recycler_view);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
         return view;
@@ -39,7 +39,7 @@ public class RewardPointFragment extends BaseToolbarFragment implements RewardPo
         super.onActivityCreated(savedInstanceState);
         // The title is set only while the fragment is attached, since it needs the activity.
         if(this.isAdded()) {
-            ActionBarHelper.setActionBarTitle(this.activity.getString(2131231166), this.activity);
+            ActionBarHelper.setActionBarTitle(this.activity.getString(R.string.member_reward_point_title), this.activity);
         }
 
         // The list must be in the arguments under "rewardpoint.list.data"; if it is missing the

@@ -59,13 +59,13 @@ public class RewardPointFragment2 extends BaseRequestFragment implements RewardP
         ArrayList<RewardPointGiftList> gifts = new ArrayList<>();
         gifts.addAll(fragment.rewardPointDetail.getRewardPointGiftLists());
         CollectionUtils.filter(gifts, new PointMatchPredicate(fragment, point));
-        ActivityLauncher2.startRewardGiftList(fragment.getActivity(), fragment.memberRewardPoint.getMemberRewardPoint(), gifts, fragment.getString(2131231276, Integer.valueOf(point)), fragment.rewardPointDetail.getId());
+        ActivityLauncher2.startRewardGiftList(fragment.getActivity(), fragment.memberRewardPoint.getMemberRewardPoint(), gifts, fragment.getString(R.string.reward_point_gift_list_format, Integer.valueOf(point)), fragment.rewardPointDetail.getId());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View v = inflater.inflate(2130903191, container, false);
+        View v = inflater.inflate(R.layout.my_reward_point, container, false);
         recyclerView = (RecyclerView)v.findViewById(R.id.recycler_view);
         // 5 spans; ProductSpanSizeLookup decides how wide each row type is.
         GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 5);
@@ -134,7 +134,7 @@ public class RewardPointFragment2 extends BaseRequestFragment implements RewardP
         }
         else {
             // The message argument is how many points the member still needs for the first gift.
-            this.actionText.setText(MainApplication.getInstance().getString(2131231274, new Object[] { ((RewardPointGiftList)this.rewardPointDetail.getRewardPointGiftLists().get(0)).getPoint() - this.memberRewardPoint.getMemberRewardPoint() }));
+            this.actionText.setText(MainApplication.getInstance().getString(R.string.reward_need_more_points, new Object[] { ((RewardPointGiftList)this.rewardPointDetail.getRewardPointGiftLists().get(0)).getPoint() - this.memberRewardPoint.getMemberRewardPoint() }));
             getActivity().getResources();
             this.actionLayout.setBackgroundColor(-1710619);
             getActivity().getResources();
@@ -203,7 +203,7 @@ public class RewardPointFragment2 extends BaseRequestFragment implements RewardP
     @Override
     public void onClick(View view) {
         RequestFactory.sendEvent("門市積點", "btn_press", "門市兌換贈品");
-        ActivityLauncher2.startRewardGiftList(getActivity(), memberRewardPoint.getMemberRewardPoint(), rewardPointDetail.getRewardPointGiftLists(), getString(2131231271), rewardPointDetail.getId());
+        ActivityLauncher2.startRewardGiftList(getActivity(), memberRewardPoint.getMemberRewardPoint(), rewardPointDetail.getRewardPointGiftLists(), getString(R.string.reward_gift_list_title), rewardPointDetail.getId());
     }
 
     @Override

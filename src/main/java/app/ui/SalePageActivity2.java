@@ -70,7 +70,7 @@ public class SalePageActivity2 extends BaseActivity implements SalePageSkuHelper
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903260);
+        setContentView(R.layout.sale_page_sku_selection);
         cartController = new ShoppingCartCountUpdater(this, this);
         inflater = LayoutInflater.from(this);
 
@@ -124,39 +124,39 @@ public class SalePageActivity2 extends BaseActivity implements SalePageSkuHelper
                 AppUtils.state();
             }
         }
-        progressBar = (ProgressBar)findViewById(2131690068);
-        productImage = (ImageView)findViewById(2131690186);
-        ((TextView)findViewById(2131690187)).setText(salePageData.Title);
-        originalPriceText = (TextView)findViewById(2131690189);
+        progressBar = (ProgressBar)findViewById(R.id.sku_loading_progress);
+        productImage = (ImageView)findViewById(R.id.sku_product_image);
+        ((TextView)findViewById(R.id.sku_product_title)).setText(salePageData.Title);
+        originalPriceText = (TextView)findViewById(R.id.sku_original_price);
         TextView textView1 = originalPriceText;
         double d = salePageData.SuggestPrice;
         MainApplication.getAppResources();
         // The original price text starts from the page data; the price request in onResume
         // replaces it.
         textView1.setText((new StringBuilder("\u539f\u50f9$")).append(StringUtils.formatPrice(d)).toString());
-        priceText = (TextView)findViewById(2131690188);
+        priceText = (TextView)findViewById(R.id.sku_price);
         TextView textView = priceText;
         double d1 = salePageData.Price;
         MainApplication.getAppResources();
         textView.setText((new StringBuilder("\u539f\u50f9$")).append(StringUtils.formatPrice(d1)).toString());
-        skuContainer = (LinearLayout)findViewById(2131690190);
-        slidePanel = (RelativeLayout)findViewById(2131690181);
+        skuContainer = (LinearLayout)findViewById(R.id.sku_container);
+        slidePanel = (RelativeLayout)findViewById(R.id.sku_slide_panel);
 
-        dimView = findViewById(2131690179);
+        dimView = findViewById(R.id.sku_dim_view);
         dimView.setAlpha(0.0f);
-        findViewById(2131690180).setOnClickListener(new BackgroundResetClickListener(this));
+        findViewById(R.id.sku_background).setOnClickListener(new BackgroundResetClickListener(this));
         // This second lookup replaces the first progressBar reference, so only this view is hidden
         // when the cart response arrives.
-        progressBar = (ProgressBar)findViewById(2131690193);
-        quantityView = (QuantityView)findViewById(2131690192);
+        progressBar = (ProgressBar)findViewById(R.id.sku_cart_progress);
+        quantityView = (QuantityView)findViewById(R.id.sku_quantity);
         quantityView.setPlusListener(new QtyIncrementClickListener(this));
         quantityView.setMinusListener(new QtyDecrementClickListener(this));
-        Button button = (Button)findViewById(2131690183);
+        Button button = (Button)findViewById(R.id.sku_confirm_button);
         if(getIntent().getAction().equals("com.torlanix.product.ADD_TO_CART")) {
             getResources();
             String s = "確認加入購物車";
             button.setText(s);
-	        int l = 2130837712;
+	        int l = R.drawable.btn_sku_add_to_cart;
 	        button.setBackgroundResource(l);
 	        String s1 = "商品頁_加入購物車";
             trackingName = s1 ;
@@ -164,7 +164,7 @@ public class SalePageActivity2 extends BaseActivity implements SalePageSkuHelper
             getResources();
             String s2 = "確認立即結帳";
 	        button.setText(s2);
-	        int k = 2130837698;
+	        int k = R.drawable.btn_sku_checkout;
 	        button.setBackgroundResource(k);
 	        String s3 = "商品頁_立即結帳";
             trackingName = s3 ;
@@ -253,12 +253,12 @@ public class SalePageActivity2 extends BaseActivity implements SalePageSkuHelper
             }
             // Any other result, including a null return code, shows a generic error and keeps the
             // sheet open.
-            AppUtils.showToast(this, getString(2131230833));
+            AppUtils.showToast(this, getString(R.string.add_to_cart_failed));
             return;
         }
         case 901:
             cartController.handleRequestResult(request, bundle);
-            AppUtils.showToast(this, getString(2131230834));
+            AppUtils.showToast(this, getString(R.string.add_to_cart_success));
             if(getIntent().getAction().equals("com.torlanix.product.ADD_TO_CART")) {
                 EventBus.getDefault().post(new ShoppingCartRefreshEvent());
                 onBackPressed();
@@ -309,11 +309,11 @@ public class SalePageActivity2 extends BaseActivity implements SalePageSkuHelper
         layoutparams1.gravity = 49;
         for(int j1 = 0; j1 < arraylist.size(); j1++)
         {
-            View view = inflater.inflate(2130903252, null);
-            TextView textview = (TextView)view.findViewById(2131690157);
+            View view = inflater.inflate(R.layout.sale_page_attribute_row, null);
+            TextView textview = (TextView)view.findViewById(R.id.sku_property_title);
             String s1 = arraylist.get(j1).Title;
             textview.setText(s1);
-            SkuFlowLayout autoLayoutWrapLayout = (SkuFlowLayout)view.findViewById(2131690158);
+            SkuFlowLayout autoLayoutWrapLayout = (SkuFlowLayout)view.findViewById(R.id.sku_property_flow);
             SkuPropertyButtonAdapter skupropertybuttonadapter = new SkuPropertyButtonAdapter(this, arraylist.get(j1).PropertyList);
             autoLayoutWrapLayout.setAdapter(skupropertybuttonadapter);
             autoLayoutWrapLayout.setSalePageSKUHelper(skuHelper);
@@ -348,7 +348,7 @@ public class SalePageActivity2 extends BaseActivity implements SalePageSkuHelper
         do{
         	SkuFlowLayout skuflowlayout;
         	if(i < j) {
-        		skuflowlayout = (SkuFlowLayout)((ViewGroup)skuContainer.getChildAt(i)).findViewById(2131690158);
+        		skuflowlayout = (SkuFlowLayout)((ViewGroup)skuContainer.getChildAt(i)).findViewById(R.id.sku_property_flow);
         	} else {
         		break;
         	}
@@ -369,7 +369,7 @@ public class SalePageActivity2 extends BaseActivity implements SalePageSkuHelper
         // Enables or disables options only in the first selector row; the later rows are updated
         // through the notifier chain.
         ViewGroup viewgroup = (ViewGroup)skuContainer.getChildAt(0);
-        SkuFlowLayout skuflowlayout = (SkuFlowLayout)viewgroup.findViewById(2131690158);
+        SkuFlowLayout skuflowlayout = (SkuFlowLayout)viewgroup.findViewById(R.id.sku_property_flow);
 
         for(View view : skuflowlayout.adapter.getItems()) {
           String s = view.getTag().toString();

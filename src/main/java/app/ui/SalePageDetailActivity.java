@@ -30,22 +30,22 @@ public class SalePageDetailActivity extends BaseActivity2
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903219);
-    this.contentLayout = ((RelativeLayout)findViewById(2131690069));
-    this.tagContainer = ((LinearLayout)findViewById(2131690076));
-    this.progressBar = ((ProgressBar)findViewById(2131689938));
+    setContentView(R.layout.product_plus_sale_page);
+    this.contentLayout = ((RelativeLayout)findViewById(R.id.sale_page_detail_content));
+    this.tagContainer = ((LinearLayout)findViewById(R.id.sale_page_detail_tag_container));
+    this.progressBar = ((ProgressBar)findViewById(R.id.sale_page_detail_progress));
     // Requires the intent extras to be present, or this throws.
     this.salePageId = getIntent().getExtras().getInt("com.torlanix.product.extra.salePageId");
-    Toolbar localToolbar = (Toolbar)findViewById(2131689638);
+    Toolbar localToolbar = (Toolbar)findViewById(R.id.toolbar);
     if (localToolbar != null)
     {
       setSupportActionBar(localToolbar);
-      String str = getString(2131231202);
+      String str = getString(R.string.product_plus_sale_page_title);
       getSupportActionBar().setDisplayOptions(16);
       ActionBarHelper.setTitle(str, this);
       setupToolbar(localToolbar);
       getResources();
-      int i = getResources().getColor(2131624167);
+      int i = getResources().getColor(R.color.toolbar_title_text);
       localToolbar.setBackgroundColor(-1144158);
       localToolbar.setTitleTextColor(i);
     }
@@ -64,21 +64,21 @@ public class SalePageDetailActivity extends BaseActivity2
       {
         this.salePage = ((SalePage)paramBundle.getParcelable("com.torlanix.extra.salePage"));
         SalePageData localSalePageData = this.salePage.data;
-        ImageView localImageView = (ImageView)this.contentLayout.findViewById(2131690070);
+        ImageView localImageView = (ImageView)this.contentLayout.findViewById(R.id.sale_page_detail_image);
         // An empty image list leaves the image view blank. The URL is protocol-relative, so
         // "http:" is prefixed.
         if (localSalePageData.ImageList.size() > 0)
           ImageLoader.getInstance().displayImage("http:" + localSalePageData.ImageList.get(0).PicUrl + ".png", localImageView);
-        TextView localTextView1 = (TextView)this.contentLayout.findViewById(2131690071);
+        TextView localTextView1 = (TextView)this.contentLayout.findViewById(R.id.sale_page_detail_title);
         localTextView1.setText(localSalePageData.Title);
         AppUtils.setSingleLine(localTextView1);
-        ((LinearLayout)this.contentLayout.findViewById(2131690072)).removeAllViews();
-        this.contentLayout.findViewById(2131690073).setVisibility(0);
-        TextView localTextView2 = (TextView)this.contentLayout.findViewById(2131690075);
+        ((LinearLayout)this.contentLayout.findViewById(R.id.sale_page_detail_promotion_list)).removeAllViews();
+        this.contentLayout.findViewById(R.id.sale_page_detail_price_layout).setVisibility(0);
+        TextView localTextView2 = (TextView)this.contentLayout.findViewById(R.id.sale_page_detail_original_price);
         // The original price line keeps its literal prefix, followed by the currency symbol and
         // the formatted price.
-        localTextView2.setText("原價" + getString(2131230937) + StringUtils.formatPrice(localSalePageData.SuggestPrice));
-        ((TextView)this.contentLayout.findViewById(2131690074)).setText(getString(2131230937) + StringUtils.formatPrice(localSalePageData.Price));
+        localTextView2.setText("原價" + getString(R.string.currency_symbol) + StringUtils.formatPrice(localSalePageData.SuggestPrice));
+        ((TextView)this.contentLayout.findViewById(R.id.sale_page_detail_price)).setText(getString(R.string.currency_symbol) + StringUtils.formatPrice(localSalePageData.Price));
         InstallmentViewBuilder localInstallmentViewBuilder = new InstallmentViewBuilder(this.tagContainer, this, new SalePageDataAccessor(localSalePageData));
         localInstallmentViewBuilder.addInstallmentItems();
         localInstallmentViewBuilder.addPaymentChannels();
@@ -106,7 +106,7 @@ public class SalePageDetailActivity extends BaseActivity2
   protected void onStart()
   {
     super.onStart();
-    RequestFactory.setScreenName2(getString(2131231210));
+    RequestFactory.setScreenName2(getString(R.string.product_plus_screen_sale_page));
     RequestFactory.sendScreenView();
   }
 }

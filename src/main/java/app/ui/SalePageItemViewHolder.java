@@ -22,11 +22,11 @@ public final class SalePageItemViewHolder extends RecyclerView.ViewHolder {
      */
     public SalePageItemViewHolder(View itemView, PromotionAdapter.Listener listener) {
         super(itemView);
-        this.image = (ImageView) itemView.findViewById(2131689808);
-        this.title = (TextView) itemView.findViewById(2131689810);
-        this.subtitle = (TextView) itemView.findViewById(2131689813);
-        this.badge = (FavoriteCheckBox) itemView.findViewById(2131689812);
-        this.actionButton = (AddToCartButton) itemView.findViewById(2131690110);
+        this.image = (ImageView) itemView.findViewById(R.id.prm_market_image);
+        this.title = (TextView) itemView.findViewById(R.id.prm_market_title);
+        this.subtitle = (TextView) itemView.findViewById(R.id.prm_market_subtitle);
+        this.badge = (FavoriteCheckBox) itemView.findViewById(R.id.prm_market_favorite);
+        this.actionButton = (AddToCartButton) itemView.findViewById(R.id.prm_market_add_to_cart);
         this.listener = listener;
     }
 }

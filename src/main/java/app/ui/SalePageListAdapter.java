@@ -40,50 +40,50 @@ public final class SalePageListAdapter extends AnimatedAdapter
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         // Each branch pairs a view type id with its inflated layout and holder class. Some share
-        // layout 2130903259 but bind through different holders.
-        if (layoutResId == 2131689497)
+        // layout R.layout.sale_page_list_item but bind through different holders.
+        if (layoutResId == R.id.nysdk_homepage_layout_main_banner)
         {
-            View view = inflater.inflate(2130903327, parent, false);
+            View view = inflater.inflate(R.layout.viewholder_ad_banner, parent, false);
             return new AdBannerViewHolder2<>((ImageView) view);
         }
-        else if (layoutResId == 2131689500)
+        else if (layoutResId == R.id.nysdk_homepage_layout_main_body_ad)
         {
-            View view = inflater.inflate(2130903329, parent, false);
+            View view = inflater.inflate(R.layout.viewholder_ad_main_body_banner, parent, false);
             return new AdBannerViewHolder2<>((ImageView) view);
         }
-        else if (layoutResId == 2131689501)
+        else if (layoutResId == R.id.nysdk_homepage_layout_main_body_product)
         {
-            View view = inflater.inflate(2130903259, parent, false);
+            View view = inflater.inflate(R.layout.sale_page_list_item, parent, false);
             return new AdProductViewHolder<>(view);
         }
-        else if (layoutResId == 2131689498)
+        else if (layoutResId == R.id.nysdk_homepage_layout_ad_with_text)
         {
-            View view = inflater.inflate(2130903328, parent, false);
+            View view = inflater.inflate(R.layout.viewholder_ad_image, parent, false);
             return new AdImageViewHolder<>((ImageView) view);
         }
-        else if (layoutResId == 2131689499)
+        else if (layoutResId == R.id.nysdk_homepage_layout_blank_text)
         {
-            View view = inflater.inflate(2130903330, parent, false);
+            View view = inflater.inflate(R.layout.viewholder_ad_text, parent, false);
             return new AdTextViewHolder<>(view);
         }
-        else if (layoutResId == 2131689480)
+        else if (layoutResId == R.id.base_row_ninemessage_list_item)
         {
-            View view = inflater.inflate(2130903141, parent, false);
+            View view = inflater.inflate(R.layout.home_section_item, parent, false);
             return new InfoModuleViewHolder<>(view);
         }
-        else if (layoutResId == 2131689479)
+        else if (layoutResId == R.id.nysdk_homepage_layout_sale_ranking)
         {
-            View view = inflater.inflate(2130903259, parent, false);
+            View view = inflater.inflate(R.layout.sale_page_list_item, parent, false);
             return new SaleRankingViewHolder<>(view);
         }
-        else if (layoutResId == 2131689496)
+        else if (layoutResId == R.id.nysdk_sidebar_resource_item)
         {
-            View view = inflater.inflate(2130903156, parent, false);
+            View view = inflater.inflate(R.layout.home_section_title, parent, false);
             return new ShelfTitleViewHolder<>(view);
         }
 
         // Unknown view types fall back to a plain sale page holder instead of failing.
-        View view = inflater.inflate(2130903259, parent, false);
+        View view = inflater.inflate(R.layout.sale_page_list_item, parent, false);
         return new SalePageViewHolder<>(view);
     }
 }

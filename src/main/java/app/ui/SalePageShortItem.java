@@ -18,7 +18,7 @@ public final class SalePageShortItem<T extends SalePageShort> implements ViewTyp
     @Override
     public int getLayoutResId() {
         // Every item of this type uses the same layout.
-        return 2131689494;
+        return R.id.nysdk_homepage_layout_sale_page;
     }
 
 }

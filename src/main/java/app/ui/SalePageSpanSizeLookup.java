@@ -18,9 +18,9 @@ public final class SalePageSpanSizeLookup extends GridLayoutManager.SpanSizeLook
         if (adapter == null)
             return 1;
         int viewType = adapter.getItemViewType(position);
-        if (viewType == 2131689498 || viewType == 2131689494 || viewType == 2131689479)
+        if (viewType == R.id.nysdk_homepage_layout_ad_with_text || viewType == R.id.nysdk_homepage_layout_sale_page || viewType == R.id.nysdk_homepage_layout_sale_ranking)
             return 3;
-        if (viewType == 2131689501)
+        if (viewType == R.id.nysdk_homepage_layout_main_body_product)
             return 2;
         return 6;
     }

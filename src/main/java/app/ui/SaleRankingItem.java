@@ -18,6 +18,6 @@ public final class SaleRankingItem<T extends SaleRankingData> implements ViewTyp
 
     @Override
     public final int getLayoutResId() {
-        return 2131689479;
+        return R.id.nysdk_homepage_layout_sale_ranking;
     }
 }

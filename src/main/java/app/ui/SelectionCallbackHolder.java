@@ -12,7 +12,7 @@ public final class SelectionCallbackHolder extends RecyclerView.ViewHolder {
      */
     SelectionCallbackHolder(View itemView, PromotionAdapter.Listener listener) {
         super(itemView);
-        this.checkBox = (CheckBoxView) itemView.findViewById(2131690111);
+        this.checkBox = (CheckBoxView) itemView.findViewById(R.id.prm_shop_selection_checkbox);
         this.listener = listener;
     }
 }

@@ -53,7 +53,7 @@ final class ShareMenuItemClickListener implements AdapterView.OnItemClickListene
             // 2: swap the list for a QR code of the official shop URL.
             case 2:
                 RequestFactory.sendScreenViewWithDimension("分享這個APP_QRCode");
-                ((TextView) this.host.window.findViewById(2131690216)).setText(this.host.activity.getString(2131230800));
+                ((TextView) this.host.window.findViewById(R.id.share_qrcode_text)).setText(this.host.activity.getString(R.string.action_share_app_qrcode_hint));
                 // 8 is GONE and 0 is VISIBLE.
                 this.host.listView.setVisibility(8);
                 this.host.qrContainer.setVisibility(0);

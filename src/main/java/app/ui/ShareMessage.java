@@ -32,7 +32,7 @@ public abstract class ShareMessage {
         public final String getSubject() {
             // A numeric resource id is passed directly; the title fills the string's format
             // argument.
-            return MainApplication.getInstance().getString(2131231369,
+            return MainApplication.getInstance().getString(R.string.share_sale_page_message,
                     page.data.Title);
         }
 

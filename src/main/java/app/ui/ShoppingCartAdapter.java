@@ -114,11 +114,11 @@ public final class ShoppingCartAdapter extends BaseAdapter implements CartItemVi
             MainApplication.getAppResources();
             promotionView.priceView.setText("$" + StringUtils.formatPrice(data.ReachQtyPromotionList.get(i).getTotalPayment()));
             if (data.ReachQtyPromotionList.get(i).isIsReachQty()) {
-                promotionView.discountView.setBackgroundResource(2130838014);
+                promotionView.discountView.setBackgroundResource(R.drawable.cart_promotion_reached_bg);
                 promotionView.getContext();
                 promotionView.discountView.setText("任選優惠");
             } else {
-                promotionView.discountView.setBackgroundResource(2130838015);
+                promotionView.discountView.setBackgroundResource(R.drawable.cart_promotion_unreached_bg);
                 promotionView.getContext();
                 promotionView.discountView.setText("未達任選優惠");
             }

@@ -90,12 +90,12 @@ public final class SideBarCategoryAdapter
     {
         if (paramView == null)
         {
-            paramView = inflater.inflate(2130903075, null);
+            paramView = inflater.inflate(R.layout.category_group_item, null);
         }
-        TextView titleView = (TextView)paramView.findViewById(2131689647);
+        TextView titleView = (TextView)paramView.findViewById(R.id.category_group_title);
         titleView.setText(categoryData.categories.get(paramInt).getSideBarTitle());
-        TextView allView = (TextView)paramView.findViewById(2131689648);
-        GradientDrawable background = (GradientDrawable)context.getResources().getDrawable(2130837738);
+        TextView allView = (TextView)paramView.findViewById(R.id.category_group_all);
+        GradientDrawable background = (GradientDrawable)context.getResources().getDrawable(R.drawable.category_all_tag_bg);
         context.getResources();
         background.setColor(-5658199);
         allView.setBackgroundDrawable(background);
@@ -108,7 +108,7 @@ public final class SideBarCategoryAdapter
             allView.setVisibility(8);
         }
         allView.setOnClickListener(new ShopCategoryClickListener(this, paramInt));
-        ImageView arrowView = (ImageView)paramView.findViewById(2131689646);
+        ImageView arrowView = (ImageView)paramView.findViewById(R.id.category_group_arrow);
         if (getChildrenCount(paramInt) > 0)
         {
             arrowView.setVisibility(0);
@@ -158,9 +158,9 @@ public final class SideBarCategoryAdapter
     {
         List<? extends SideBarItem> nextList = categoryData.categories.get(paramInt1).getNextList();
         if (paramView == null) {
-            paramView = inflater.inflate(2130903076, null);
+            paramView = inflater.inflate(R.layout.category_sub_item, null);
         }
-        TextView titleView = (TextView)paramView.findViewById(2131689649);
+        TextView titleView = (TextView)paramView.findViewById(R.id.category_sub_title);
         titleView.setText(nextList.get(paramInt2).getSideBarTitle());
         if (selectedCategoryId == ((SideBarShopCategory)categoryData.categories.get(paramInt1).getNextList().get(paramInt2)).category.ShopCategory_Id) {
             titleView.setSelected(true);

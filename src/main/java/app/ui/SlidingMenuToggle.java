@@ -17,7 +17,7 @@ final class SlidingMenuToggle extends ActionBarDrawerToggle {
                              Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
 
         // The two description resource arguments are ignored in favour of fixed resource ids.
-        super(hostActivity, drawerLayout, toolbar, 2131230940, 2131230939);
+        super(hostActivity, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
         this.host = activity;
     }
 

@@ -21,8 +21,8 @@ public class VipBenefitFragment extends BaseToolbarFragment {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View fragmentView = inflater.inflate(2130903178, container, false);
-        this.benefitView = (TextView) fragmentView.findViewById(2131689956);
+        View fragmentView = inflater.inflate(R.layout.member_vip_benefit, container, false);
+        this.benefitView = (TextView) fragmentView.findViewById(R.id.vip_benefit_text);
         Bundle arguments = this.getArguments();
         // Arguments must hold MEMBERZONE_DATA; a missing bundle throws here.
         this.memberData = (VipMemberDataRoot) arguments.getParcelable("MEMBERZONE_DATA");
@@ -39,7 +39,7 @@ public class VipBenefitFragment extends BaseToolbarFragment {
         super.onActivityCreated(savedInstanceState);
         // Guards against setting the title once the fragment is detached from its activity.
         if (this.isAdded()) {
-            ActionBarHelper.setTitle(this.activity.getString(2131231165), this.activity);
+            ActionBarHelper.setTitle(this.activity.getString(R.string.member_card_benefit_title), this.activity);
         }
 
     }

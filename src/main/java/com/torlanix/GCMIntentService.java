@@ -437,7 +437,7 @@ public class GCMIntentService extends IntentService {
             .get("t"))) {
             return intent.getStringExtra("t");
         }
-        return getString(2131230842);
+        return getString(R.string.app_name);
     }
 
     /**

@@ -45,12 +45,12 @@ public class ShoppingCartActionProvider extends ActionProvider
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         // Inflated without a parent, so layout params come from the action bar when it attaches
         // the view.
-        View view = layoutInflater.inflate(2130903065,
+        View view = layoutInflater.inflate(R.layout.actionbar_shopping_cart,
                 null);
 
         // find button and badge
         ImageButton button = (ImageButton) view.findViewById(R.id.button);
-        this.badgeView = (AnimatedTextView) view.findViewById(2131689629);
+        this.badgeView = (AnimatedTextView) view.findViewById(R.id.actionbar_cart_badge);
 
         // The root, button and badge all share one listener so a tap anywhere on the view opens
         // the cart.
@@ -136,8 +136,8 @@ public class ShoppingCartActionProvider extends ActionProvider
             ContentRedirect redirect = new ContentRedirect();
             redirect.targetClass = ShoppingCartFragment.class;
             redirect.action = "com.torlanix.CONTENT_REDIRECT";
-            redirect.enterAnim = 2130968600;
-            redirect.exitAnim = 2130968599;
+            redirect.enterAnim = R.anim.push_right_in;
+            redirect.exitAnim = R.anim.push_left_out;
             redirect.start(context);
         } else {
             Bundle shoppingCartBundle = new Bundle();
@@ -148,8 +148,8 @@ public class ShoppingCartActionProvider extends ActionProvider
             ActivityLauncher launcher = new ActivityLauncher();
             launcher.targetClass = ClassRedirectFragment.class;
             launcher.action = "com.torlanix.CONTENT_REDIRECT";
-            launcher.enterAnim = 2130968600;
-            launcher.exitAnim = 2130968599;
+            launcher.enterAnim = R.anim.push_right_in;
+            launcher.exitAnim = R.anim.push_left_out;
             launcher.fragmentClass = ShoppingCartFragment.class;
             launcher.arguments = shoppingCartBundle;
             // SINGLE_TOP reuses an existing top instance instead of stacking another.

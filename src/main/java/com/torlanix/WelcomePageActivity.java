@@ -93,7 +93,7 @@ public class WelcomePageActivity extends BaseActivity2 {
         if (scheme != null) {
             if ("http".equals(scheme)) {
                 return true;
-            } else if (getString(2131231256)
+            } else if (getString(R.string.redirect_url_scheme)
                 .equals(scheme)) {
                 return true;
             }
@@ -115,7 +115,7 @@ public class WelcomePageActivity extends BaseActivity2 {
 
         // Layout and state are reset on every resume, so returning to this screen restarts the
         // whole startup sequence.
-        setContentView(2130903349);
+        setContentView(R.layout.welcome_page);
 
         this.preferences = getSharedPreferences(
                         "com.torlanix.shared.preference",
@@ -249,9 +249,9 @@ public class WelcomePageActivity extends BaseActivity2 {
                 String offlineMessage = appNoti.OfflineMessage;
                 new AlertDialog.Builder(helper.activity)
                     .setMessage(offlineMessage)
-                    .setPositiveButton(2131231192,
+                    .setPositiveButton(R.string.ok,
                     new FinishOnClickListener4(helper))
-                    .setTitle(2131231179)
+                    .setTitle(R.string.notice_title)
                     .setCancelable(false)
                     .show();
                 return;
@@ -307,7 +307,7 @@ public class WelcomePageActivity extends BaseActivity2 {
 
                 new AlertDialog.Builder(this)
                     .setMessage(returnCode.Message)
-                    .setPositiveButton(2131231192,
+                    .setPositiveButton(R.string.ok,
                     new WelcomeFinishListener(this))
                     .show();
                 break;
@@ -365,7 +365,7 @@ public class WelcomePageActivity extends BaseActivity2 {
 
                 AlertDialog.Builder dialog = new AlertDialog.Builder(this);
                 dialog.setMessage(((ReturnCode) returnCode).Message)
-                    .setPositiveButton(2131231192,
+                    .setPositiveButton(R.string.ok,
                     new WelcomeFinishListener(this))
                     .show();
                 break;
@@ -380,8 +380,8 @@ public class WelcomePageActivity extends BaseActivity2 {
 
                     new AlertDialog.Builder(this)
                         .setMessage(
-                        2131231020)
-                        .setPositiveButton(2131231024,
+                        R.string.free_trial_expired_message)
+                        .setPositiveButton(R.string.free_trial_go_link,
                         new ExpireLinkListener(
                             this))
                         .show();
@@ -486,7 +486,7 @@ public class WelcomePageActivity extends BaseActivity2 {
 
     public void onEventMainThread(GCMFailEvent event) {
         Toast.makeText(this,
-                this.getString(2131231174) + " GCM",
+                this.getString(R.string.network_unavailable) + " GCM",
                 Toast.LENGTH_SHORT)
             .show();
     }
