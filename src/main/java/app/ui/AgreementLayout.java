@@ -31,9 +31,9 @@ public class AgreementLayout extends LinearLayout
 
     private void initViews(Context context)
     {
-        View view = inflate(context, LayoutRes2.LAYOUT_RES_7, this);
-        privacyView = (TextView)view.findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_22);
-        serviceView = (TextView)view.findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_23);
+        View view = inflate(context, R.layout.login_privacy_agreement, this);
+        privacyView = (TextView)view.findViewById(R.id.agreement_privacy_text);
+        serviceView = (TextView)view.findViewById(R.id.agreement_service_text);
     }
 
     public void setPrivacyListener(android.view.View.OnClickListener onclicklistener)

@@ -5,29 +5,10 @@ package app.ui;
  * sends an analytics event naming the chosen layout.
  */
 public class CategoryLayoutSwitcher implements RadioBannerGroup.OnBannerCheckedListener {
-    public static final int RES_ID_LAYOUT_01 = R.id.login_scroll_view;
-    public static final int RES_ID_LAYOUT_02 = R.id.login_next_button;
-    public static final int RES_ID_LAYOUT_03 = R.id.verify_checksum_button_3;
-    public static final int RES_ID_LAYOUT_04 = R.id.verify_checksum_button_1;
     public static final int RES_ID_LAYOUT_05 = R.id.res_id_layout_05;
-    public static final int RES_ID_LAYOUT_06 = R.id.login_phone_input;
-    public static final int RES_ID_LAYOUT_07 = R.id.number_input_icon;
-    public static final int RES_ID_LAYOUT_08 = R.id.verify_checksum_layout;
-    public static final int RES_ID_LAYOUT_09 = R.id.verify_checksum_button_2;
-    public static final int RES_ID_LAYOUT_10 = R.id.verify_phone_call_button;
-    public static final int RES_ID_LAYOUT_11 = R.id.verify_phone_layout;
-    public static final int RES_ID_LAYOUT_12 = R.id.login_ad_image;
-    public static final int RES_ID_LAYOUT_13 = R.id.login_facebook_button;
     public static final int RES_ID_LAYOUT_14 = R.id.res_id_layout_14;
-    public static final int RES_ID_LAYOUT_15 = R.id.login_agreement;
-    public static final int RES_ID_LAYOUT_16 = R.id.verify_code_input;
     public static final int RES_ID_LAYOUT_17 = R.id.res_id_layout_17;
     public static final int RES_ID_LAYOUT_18 = R.id.res_id_layout_18;
-    public static final int RES_ID_LAYOUT_19 = R.id.verify_resend_text;
-    public static final int RES_ID_LAYOUT_20 = R.id.verify_phone_number_text;
-    public static final int RES_ID_LAYOUT_21 = R.id.number_input_edit_text;
-    public static final int RES_ID_LAYOUT_22 = R.id.agreement_privacy_text;
-    public static final int RES_ID_LAYOUT_23 = R.id.agreement_service_text;
     private CategoryListFragment presenter;
 
     CategoryLayoutSwitcher(CategoryListFragment categoryListFragment) {

@@ -116,18 +116,18 @@ public class ClassRedirectFragment extends BaseFragment2 implements ViewControll
                              ViewGroup container,
                              Bundle savedInstanceState) {
         // set fragment view to layout.
-        View view = inflater.inflate(LayoutRes2.LAYOUT_RES_8, container, false);
+        View view = inflater.inflate(R.layout.login_register_fragment, container, false);
         // setup mobile no editor.
         this.phoneInput = (NumberInputView) view.findViewById(
-                CategoryLayoutSwitcher.RES_ID_LAYOUT_06);
+                R.id.login_phone_input);
         // A non-zero authGroup enables the ad image and its template load. When it is zero,
         // adImageView stays null and no ad request is made.
         NotificationHelper appRuleCheckHelper = new NotificationHelper(
                 AppConfig.getConfig().environment);
-        listView = (ObservableScrollView) view.findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_01);
+        listView = (ObservableScrollView) view.findViewById(R.id.login_scroll_view);
         listView.setOnScrollListener(new LoginScrollListener(this));
         if (appRuleCheckHelper.priority != 0) {
-            adImageView = (ImageView) view.findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_12);
+            adImageView = (ImageView) view.findViewById(R.id.login_ad_image);
             adImageView.setOnClickListener(new FirstTemplateClickListener(this));
             LayoutTemplateLoader loader = adManager;
             loader.listener = new TemplateLoadListener(this);
@@ -176,9 +176,9 @@ public class ClassRedirectFragment extends BaseFragment2 implements ViewControll
         // Runs after onCreateView, so getView() and phoneInput are already set here.
         View viewContainer = this.getView();
         LoginButton btnNext = (LoginButton) viewContainer.findViewById(
-                CategoryLayoutSwitcher.RES_ID_LAYOUT_02);
-        LoginButton btnFb = (LoginButton) viewContainer.findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_13);
-        AgreementLayout agreement = (AgreementLayout) viewContainer.findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_15);
+                R.id.login_next_button);
+        LoginButton btnFb = (LoginButton) viewContainer.findViewById(R.id.login_facebook_button);
+        AgreementLayout agreement = (AgreementLayout) viewContainer.findViewById(R.id.login_agreement);
         agreement.setServiceListener(new CouponButtonListener(this));
         agreement.setPrivacyListener(new PrivacyClickListener(this));
         this.phoneInput.setOnEditListener(new LoginEditorActionListener(this));

@@ -10,9 +10,6 @@ public class LayoutRes2 implements RadioBannerGroup.OnBannerCheckedListener {
     public static final int LAYOUT_RES_3 = R.layout.login_res_3;
     public static final int LAYOUT_RES_4 = R.layout.login_layout_res_4;
     public static final int LAYOUT_RES_5 = R.layout.login_layout_res_5;
-    public static final int LAYOUT_RES_6 = R.layout.login_number_input_view;
-    public static final int LAYOUT_RES_7 = R.layout.login_privacy_agreement;
-    public static final int LAYOUT_RES_8 = R.layout.login_register_fragment;
     private BrowseHistoryFragment fragment;
 
     LayoutRes2(BrowseHistoryFragment fragment) {

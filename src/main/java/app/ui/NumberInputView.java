@@ -53,7 +53,7 @@ public class NumberInputView extends RelativeLayout
     private void init(Context context, AttributeSet attrs, int i)
     {
         this.context = context;
-        View initView = inflate(context, LayoutRes2.LAYOUT_RES_6, this);
+        View initView = inflate(context, R.layout.login_number_input_view, this);
         initLayoutView(initView);
         TypedArray typedarray = null;
         try
@@ -89,8 +89,8 @@ public class NumberInputView extends RelativeLayout
 
     private void initLayoutView(View view)
     {
-        editText = (EditText)view.findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_21);
-        icon = (ImageView)view.findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_07);
+        editText = (EditText)view.findViewById(R.id.number_input_edit_text);
+        icon = (ImageView)view.findViewById(R.id.number_input_icon);
         editText.setSingleLine();
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);

@@ -169,25 +169,25 @@ public class PhoneVerifyFragment2 extends BaseFragment2 implements MemberZoneVie
 
         View root = getView();
 
-        View layout1 = root.findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_11);
-        TextView phoneLabel = (TextView) layout1.findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_20);
+        View layout1 = root.findViewById(R.id.verify_phone_layout);
+        TextView phoneLabel = (TextView) layout1.findViewById(R.id.verify_phone_number_text);
         phoneLabel.setText(cellPhone);
 
-        resendButton = (TextView) root.findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_19);
+        resendButton = (TextView) root.findViewById(R.id.verify_resend_text);
         resendButton.setOnClickListener(new SmsHelpClickListener(this));
         // Disabled at first; the resend timer path is what enables it.
         resendButton.setEnabled(false);
 
-        phoneInput = (NumberInputView) root.findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_16);
+        phoneInput = (NumberInputView) root.findViewById(R.id.verify_code_input);
         phoneInput.setNumberNoMask();
         // Watching the code field here keeps VerifyCodeTextWatcher's reactions in step with user
         // input.
         phoneInput.watchers.add(new VerifyCodeTextWatcher(this));
 
-        View layout2 = root.findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_08);
+        View layout2 = root.findViewById(R.id.verify_checksum_layout);
         checksumLayout = layout2;
 
-        primaryChecksumView = (LoginChecksumButton) layout2.findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_04);
+        primaryChecksumView = (LoginChecksumButton) layout2.findViewById(R.id.verify_checksum_button_1);
         if (!FacebookLoginHelper.isLoggedIn())
         {
             primaryChecksumView.setLoginChecksumMode(new ShopListHeaderLoader(activity));
@@ -198,7 +198,7 @@ public class PhoneVerifyFragment2 extends BaseFragment2 implements MemberZoneVie
         }
         primaryChecksumView.setOnClickListener(new ResendClickListener(this));
 
-        secondaryChecksumView = (LoginChecksumButton) layout2.findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_09);
+        secondaryChecksumView = (LoginChecksumButton) layout2.findViewById(R.id.verify_checksum_button_2);
         if (!FacebookLoginHelper.isLoggedIn())
         {
             secondaryChecksumView.setLoginChecksumMode(new ShopFragmentLoader(activity));
@@ -209,11 +209,11 @@ public class PhoneVerifyFragment2 extends BaseFragment2 implements MemberZoneVie
         }
         secondaryChecksumView.setOnClickListener(new PhoneCallClickListener(this));
 
-        phoneCallButton = (Button) root.findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_10);
+        phoneCallButton = (Button) root.findViewById(R.id.verify_phone_call_button);
         phoneCallButton.setVisibility(View.VISIBLE);
         phoneCallButton.setTextColor(Color.parseColor("#ffffff"));
 
-        tertiaryChecksumView = (LoginChecksumButton) root.findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_03);
+        tertiaryChecksumView = (LoginChecksumButton) root.findViewById(R.id.verify_checksum_button_3);
         if (!FacebookLoginHelper.isLoggedIn())
         {
             tertiaryChecksumView.setLoginChecksumMode(new ShopTitledFragment(activity));

@@ -71,7 +71,7 @@ public class MemberJobsTest {
     private static Fragment enterPhone(MemberActivity login, String phone) {
         ClassRedirectFragment phoneScreen = (ClassRedirectFragment) current(login);
         phoneScreen.phoneInput.editText.setText(phone);
-        phoneScreen.getView().findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_02).performClick();
+        phoneScreen.getView().findViewById(R.id.login_next_button).performClick();
         AppDriver.idleUntil("the next login step", () -> current(login) != phoneScreen);
         return current(login);
     }
@@ -121,7 +121,7 @@ public class MemberJobsTest {
         ClassRedirectFragment phoneScreen = (ClassRedirectFragment) current(login);
         phoneScreen.phoneInput.editText.setText("0922333444");
         Dialog shown = ShadowDialog.getLatestDialog();
-        phoneScreen.getView().findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_02).performClick();
+        phoneScreen.getView().findViewById(R.id.login_next_button).performClick();
         AppDriver.idleUntil("the offer to register", () -> ShadowDialog.getLatestDialog() != shown);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.idleUntil("the code screen", () -> current(login) instanceof PhoneVerifyFragment2);
@@ -162,7 +162,7 @@ public class MemberJobsTest {
     private static MemberActivity logInWithFacebook(String token) {
         MemberActivity login = openLoginFromSideMenu();
         AccessToken.setCurrentAccessToken(new AccessToken(token, null));
-        current(login).getView().findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_13).performClick();
+        current(login).getView().findViewById(R.id.login_facebook_button).performClick();
         return login;
     }
 

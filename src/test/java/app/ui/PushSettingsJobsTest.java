@@ -129,7 +129,7 @@ public class PushSettingsJobsTest {
         ClassRedirectFragment phone = (ClassRedirectFragment) login.getSupportFragmentManager()
                 .findFragmentById(R.id.main_content_container);
         phone.phoneInput.editText.setText("0912345678");
-        phone.getView().findViewById(CategoryLayoutSwitcher.RES_ID_LAYOUT_02).performClick();
+        phone.getView().findViewById(R.id.login_next_button).performClick();
         AppDriver.idleUntil("the password screen", () -> login.getSupportFragmentManager()
                 .findFragmentById(R.id.main_content_container) instanceof PasswordLoginFragment);
         PasswordLoginFragment password = (PasswordLoginFragment) login.getSupportFragmentManager()
