@@ -19,13 +19,13 @@ public class BaseTitledProvider
     @Override
     public int getColorRes()
     {
-        return FragmentHelper.iconResId9;
+        return R.drawable.list_datim;
     }
 
     @Override
     public final int getIconResId()
     {
-        return FragmentHelper.iconResId1;
+        return R.drawable.menu_homepage;
     }
 
     @Override

@@ -18,19 +18,9 @@ public class FragmentHelper {
     public FragmentActivity activity;
 
     /**
-     * These are assigned in the static block below, once, when the class loads.
+     * Assigned in the static block below, once, when the class loads.
      */
-    public static final int iconResId1;
-    public static final int iconResId10;
-    public static final int iconResId11;
-    public static final int iconResId2;
-    public static final int iconResId3;
     public static final int iconResId4;
-    public static final int iconResId5;
-    public static final int iconResId6;
-    public static final int iconResId7;
-    public static final int iconResId8;
-    public static final int iconResId9;
 
     public HashMap<String, Integer> idMap;
     private TransitionAnimations resourceHelper;
@@ -53,17 +43,7 @@ public class FragmentHelper {
     }
 
     static {
-        iconResId1 = R.drawable.menu_homepage;
-        iconResId2 = R.drawable.menu_category;
-        iconResId3 = R.drawable.menu_coupon;
         iconResId4 = R.drawable.menu_favorite;
-        iconResId5 = R.drawable.menu_mycart;
-        iconResId6 = R.drawable.menu_login;
-        iconResId7 = R.drawable.menu_member;
-        iconResId8 = R.drawable.menu_shopsetting;
-        iconResId9 = R.drawable.list_datim;
-        iconResId10 = R.drawable.menu_news;
-        iconResId11 = R.drawable.menu_deleteroi;
     }
 
 }

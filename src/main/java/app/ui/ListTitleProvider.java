@@ -21,7 +21,7 @@ public final class ListTitleProvider implements DisplayItem {
 
     @Override
     public final int getIconResId() {
-        return FragmentHelper.iconResId2;
+        return R.drawable.menu_category;
     }
 
     @Override

@@ -35,10 +35,10 @@ public class LoginChecksumButton extends Button {
 
 	public void setCannotDial() {
 		setText(getContext().getString(R.string.login_cannot_dial));
-		setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(FragmentHelper.iconResId8), null, null, null);
+		setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.menu_shopsetting), null, null, null);
 	}
 	
 	public void setCanDial() {
-		setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(FragmentHelper.iconResId7), null, null, null);
+		setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.menu_member), null, null, null);
 	}
 }

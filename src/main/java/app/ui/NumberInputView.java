@@ -101,7 +101,7 @@ public class NumberInputView extends RelativeLayout
     // Shows the error state and shakes the view; masked input is shown in plain text meanwhile.
     public final void shake(AnimatorListenerAdapter animatorlisteneradapter)
     {
-        editText.setBackgroundResource(FragmentHelper.iconResId10);
+        editText.setBackgroundResource(R.drawable.menu_news);
         editText.setTextColor(0xffff0000);
         if(icon.getVisibility() == View.VISIBLE)
         {
@@ -158,7 +158,7 @@ public class NumberInputView extends RelativeLayout
 
     public void setNormal()
     {
-        editText.setBackgroundResource(FragmentHelper.iconResId11);
+        editText.setBackgroundResource(R.drawable.menu_deleteroi);
         editText.setTextColor(0xff000000);
     }
 
@@ -209,11 +209,11 @@ public class NumberInputView extends RelativeLayout
         editText.setSelection(editText.getText().length());
         if(flag)
         {
-            icon.setImageResource(FragmentHelper.iconResId5);
+            icon.setImageResource(R.drawable.menu_mycart);
             return;
         } else
         {
-            icon.setImageResource(FragmentHelper.iconResId6);
+            icon.setImageResource(R.drawable.menu_login);
             return;
         }
     }

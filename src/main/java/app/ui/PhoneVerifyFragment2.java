@@ -365,7 +365,7 @@ public class PhoneVerifyFragment2 extends BaseFragment2 implements MemberZoneVie
         // Stored for the dial click handler; this is the only place it is set.
         dialNumber = link;
         secondaryChecksumView.setEnabled(true);
-        secondaryChecksumView.setBackgroundResource(FragmentHelper.iconResId3);
+        secondaryChecksumView.setBackgroundResource(R.drawable.menu_coupon);
         secondaryChecksumView.setCanDial();
     }
 

@@ -16,7 +16,7 @@ public final class ShopTitledFragment extends TextDialogItem
     @Override
     public final int getIconResId()
     {
-        return FragmentHelper.iconResId1;
+        return R.drawable.menu_homepage;
     }
 
     @Override
