@@ -14,6 +14,6 @@ final class DelayedPageRunnable implements Runnable {
 
 		@Override
 		public final void run() {
-			RewardPointFragment2.access$4700(owner, index);
+			RewardPointFragment2.openGiftsAtPoint(owner, index);
 		}
 	}

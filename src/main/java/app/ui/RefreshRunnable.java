@@ -11,7 +11,7 @@ final class RefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		SettingsFragment.access$5600(this.owner);
+		SettingsFragment.resetPushSwitches(this.owner);
 	}
 	
 	private SettingsFragment owner;

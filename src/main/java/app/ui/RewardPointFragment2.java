@@ -53,7 +53,7 @@ public class RewardPointFragment2 extends BaseRequestFragment implements RewardP
      * Opens the gift list filtered to gifts matching the tapped point, with a title formatted from
      * that point.
      */
-    static void access$4700(RewardPointFragment2 fragment, int point)
+    static void openGiftsAtPoint(RewardPointFragment2 fragment, int point)
     {
         RequestFactory.sendEvent("門市積點", "btn_press", "點擊有贈品的圈圈");
         ArrayList<RewardPointGiftList> gifts = new ArrayList<>();

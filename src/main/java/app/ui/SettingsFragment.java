@@ -244,7 +244,7 @@ public class SettingsFragment extends BaseFragment {
 		items.add(new SimpleActionItem(
 				R.drawable.btn_us_01, getString(R.string.pref_about_title),
 				getString(R.string.pref_about_title_summary), 
-				new RunnableAccess4100(this)
+				new AboutAppRunnable(this)
 		));
 
 		// The referee row has no action once a store is saved. Otherwise the row starts a setting
@@ -265,7 +265,7 @@ public class SettingsFragment extends BaseFragment {
 				items.add(new SimpleActionItem(
 						R.drawable.link_icon, getString(R.string.setting_btn_referee_setting),
 						getString(R.string.setting_text_referee_init),
-						new RunnableAccess5800(this)
+						new RefereeSettingRunnable(this)
 				));
 				// Recorded after add, so it is the 1-based position of the referee row.
 				refereeItemIndex = items.size();			
@@ -274,11 +274,11 @@ public class SettingsFragment extends BaseFragment {
 		
 		items.add(new ActionItem(
 				R.drawable.auth, getString(R.string.pref_about_owner_title),
-				new OwnerRunnable(this)
+				new RefereeRunnable(this)
 		));
 		items.add(new ActionItem(
 				R.drawable.qa_icon, getString(R.string.pref_about_qa_title),
-				new OwnerRunnable2(this)
+				new QuestionsRunnable(this)
 		));
 		items.add(new ActionItem(
 				R.drawable.btn_us_02, getString(R.string.pref_clear_cache_title),
@@ -286,7 +286,7 @@ public class SettingsFragment extends BaseFragment {
 		));
 		items.add(new ActionItem(
 				R.drawable.btn_us_02, getString(R.string.pref_clear_handler_title),
-				new RunnableAccess6100(this)
+				new ClearLoginCookiesRunnable(this)
 		));
 		
 		items.add(new ActionItem(
@@ -339,12 +339,12 @@ public class SettingsFragment extends BaseFragment {
 	}
 
 	/** About this app: the platform's introduction page. */
-	static void access$4100(SettingsFragment fragment) {
+	static void openAppIntroduction(SettingsFragment fragment) {
 		ActivityLauncher2.buildActivityRedirect(ShopIntroFragment.class, new Bundle()).start(fragment.getActivity());
 	}
 
 	/** Resets the push switches to on and rebuilds the list; the next profile answer overrides them. */
-	static void access$5600(SettingsFragment fragment) {
+	static void resetPushSwitches(SettingsFragment fragment) {
 		NotifyPreferences.Store store = NotifyPreferences.of(MainApplication.getInstance());
 		store.prefs.edit().remove("pref_serv_reply").remove("pref_promotion").remove("pref_price_drop")
 				.remove("pref_trades_order").remove("pref_ecoupon").commit();
@@ -353,23 +353,23 @@ public class SettingsFragment extends BaseFragment {
 		fragment.adapter.notifyDataSetChanged();
 	}
 
-	static void access$5800(SettingsFragment fragment, boolean busy) {
+	static void setRefereeBusy(SettingsFragment fragment, boolean busy) {
 		fragment.refereeBusy = busy;
 	}
 
 	/** Clears the cookie handler (web logins and site cookies). */
-	static void access$6100(SettingsFragment fragment) {
+	static void clearLoginCookies(SettingsFragment fragment) {
 		SocialShareHelper.clearCookies();
 		AppUtils.showToast(fragment.activity, fragment.getString(R.string.pref_clear_cache_toast));
 	}
 
 	/** The shop's introduction page. */
-	static void access$6300(SettingsFragment fragment) {
+	static void openShopIntroduction(SettingsFragment fragment) {
 		ActivityLauncher2.buildActivityRedirect(ShopIntroduceFragment.class, new Bundle()).start(fragment.getActivity());
 	}
 
 	/** Questions and answers: the shop's customer service center, through login when needed. */
-	final void refereeLoaded() {
+	final void openQuestions() {
 		if (SessionManager.getInstance(MainApplication.getInstance())
 				.cookieStore.preferences.getString("com.torlanix.cookie.auth", null) == null) {
 			ActivityLauncher2.buildClassRedirect(CustomerServiceFragment.class.getName(), null, false).start(getActivity());

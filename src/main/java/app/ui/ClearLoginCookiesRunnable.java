@@ -3,16 +3,16 @@ package app.ui;
 /**
  * Holds the fragment until run, so a pending instance keeps it reachable.
  */
-final class RunnableAccess4100 implements Runnable {
+final class ClearLoginCookiesRunnable implements Runnable {
     private SettingsFragment fragment;
 
 
-    RunnableAccess4100(SettingsFragment settingsFragment) {
+    ClearLoginCookiesRunnable(SettingsFragment settingsFragment) {
         this.fragment = settingsFragment;
     }
 
     @Override
     public final void run() {
-        SettingsFragment.access$4100(this.fragment);
+        SettingsFragment.clearLoginCookies(fragment);
     }
 }

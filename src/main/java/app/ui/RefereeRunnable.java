@@ -3,11 +3,11 @@ package app.ui;
 /**
  * Defers showRefereeDialog on the owner to whenever this runnable is run.
  */
-final class OwnerRunnable implements Runnable {
+final class RefereeRunnable implements Runnable {
 
 	private SettingsFragment owner;
 
-	OwnerRunnable(SettingsFragment theOwner) {
+	RefereeRunnable(SettingsFragment theOwner) {
 		this.owner = theOwner;
 	}
 

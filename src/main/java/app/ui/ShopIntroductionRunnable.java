@@ -3,16 +3,16 @@ package app.ui;
 /**
  * Holds the fragment until run, so a pending instance keeps it reachable.
  */
-final class RunnableAccess6300 implements Runnable {
+final class ShopIntroductionRunnable implements Runnable {
     private SettingsFragment fragment;
 
 
-    RunnableAccess6300(SettingsFragment settingsFragment) {
+    ShopIntroductionRunnable(SettingsFragment settingsFragment) {
         this.fragment = settingsFragment;
     }
 
     @Override
     public final void run() {
-        SettingsFragment.access$6300(fragment);
+        SettingsFragment.openShopIntroduction(fragment);
     }
 }

@@ -3,16 +3,16 @@ package app.ui;
 /**
  * Holds the fragment until run, so a pending instance keeps it reachable.
  */
-final class RunnableAccess6100 implements Runnable {
+final class AboutAppRunnable implements Runnable {
     private SettingsFragment fragment;
 
 
-    RunnableAccess6100(SettingsFragment settingsFragment) {
+    AboutAppRunnable(SettingsFragment settingsFragment) {
         this.fragment = settingsFragment;
     }
 
     @Override
     public final void run() {
-        SettingsFragment.access$6100(fragment);
+        SettingsFragment.openAppIntroduction(this.fragment);
     }
 }
