@@ -137,7 +137,6 @@ public class ActivityDetailActivity extends BaseActivity2
 		@Override
 		public final void onPageStarted(WebView view, String url, Bitmap favicon) {
 			if (null != url) {
-				MainApplication.getAppResources();
 				new WebViewData.LineShareLink(url,"http://line.naver.jp/R/msg/text/?");
 			}
 		}
@@ -155,7 +154,6 @@ public class ActivityDetailActivity extends BaseActivity2
                 urlInterceptor.handleUrl(this.outer, null, view, url);
                 return true;
             } catch (Exception e) {
-                e.getMessage();
                 AppUtils.handleError();
                 return false;
             }

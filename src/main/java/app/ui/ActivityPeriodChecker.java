@@ -26,7 +26,6 @@ final class ActivityPeriodChecker {
             currentTime = System.currentTimeMillis();
             AppUtils.logDebug();
         } catch (ParseException e) {
-            e.getMessage();
             AppUtils.logDebug();
             e.printStackTrace();
             AppUtils.logDebug();

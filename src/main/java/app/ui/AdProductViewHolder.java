@@ -58,7 +58,6 @@ public final class AdProductViewHolder<T extends LayoutTemplateItem> extends Ani
         ImageLoader.getInstance().displayImage("http:" + item.data.PicturePath.FullUrl, mPicturePath);
         mTitle.setText(item.data.Title);
 
-        MainApplication.getAppResources();
         // The price is shown as "$" followed by the formatted value.
         mPrice.setText("$" + StringUtils.formatPrice(mData.Price));
     }

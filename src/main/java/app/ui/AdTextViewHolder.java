@@ -49,10 +49,8 @@ public final class AdTextViewHolder<T extends LayoutTemplateItem> extends Animat
 
         //根據 DisplayDef 動態決定廣告版位要顯示的文字顏色
         if (templateData.DisplayDef.equals("HighLight")) {
-            MainApplication.getAppResources();
             titleView.setTextColor(-3661787);
         } else {
-            MainApplication.getAppResources();
             titleView.setTextColor(-16777216);
         }
 

@@ -296,10 +296,8 @@ public class DeepLinkRouter {
                 }
                 return wrapFragment(RankingTabFragment.newInstance(1, false));
             } catch (NumberFormatException e) {
-                e.getMessage();
                 AppUtils.logError();
             } catch (IllegalArgumentException e) {
-                e.getMessage();
                 AppUtils.logError();
             }
             return null;

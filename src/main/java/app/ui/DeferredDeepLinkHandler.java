@@ -30,7 +30,6 @@ public final class DeferredDeepLinkHandler implements AppLinkData.CompletionHand
                 // so the continuation can route to it.
                 WelcomePageActivity.getLaunchState(activity).uri = uri;
                 RequestFactory.trackCampaign(uri);
-                (new StringBuilder("targetUri ")).append(uri);
             }
         }
         // Must run on every path, including a null link; otherwise the welcome flow would wait

@@ -22,7 +22,6 @@ final class FacebookShareCallback implements FacebookCallback {
 	@Override
 	public final void onError(FacebookException error) {
 		if (error != null) {
-			error.getMessage();
 		}
 	}
 

@@ -232,7 +232,6 @@ public class GmsLocationHelper implements GoogleApiClient.ConnectionCallbacks, G
 												.setFastestInterval(
 														BACKGROUND_INTERVAL_MS), this);
 					} catch (IllegalStateException e) {
-						e.getMessage();
 					}
 				}
 			}

@@ -179,7 +179,6 @@ public interface InfoItem {
                 // If encoding fails, the raw text is appended to the Line share prefix unencoded.
                 content = URLEncoder.encode(content, "utf-8");
             } catch (UnsupportedEncodingException e) {
-                new StringBuilder("shareToLine ").append(e);
             }
 
             String url = activity.getString(R.string.share_line) + content;

@@ -35,7 +35,6 @@ final class InfoModuleWebViewClient extends WebViewClient {
 			// WebView load the URL itself.
 			interceptor.handleUrl(this.shopListener.activity, null, view, url);
 		} catch (Exception e) {
-			e.getMessage();
 			AppUtils.handleError();
 			return false;
 		}

@@ -39,7 +39,6 @@ final class InfoWebViewClient
         }
         catch (Exception e)
         {
-            e.getMessage();
             AppUtils.logEvent();
             // If the handler throws, false lets the WebView load the URL itself.
             return false;

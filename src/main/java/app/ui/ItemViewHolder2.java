@@ -75,7 +75,6 @@ public abstract class ItemViewHolder2<T extends AdapterItem> extends RecyclerVie
             boundItem = menuItem;
             title.setText(menuItem.title);
             String pointsText = String.valueOf(menuItem.iconRes);
-            MainApplication.getAppResources();
             points.setText(pointsText + "點");
             // "http:" is prefixed because subtitle has no scheme.
             ImageLoader.getInstance().displayImage("http:" + menuItem.subtitle, image);

@@ -67,7 +67,6 @@ public class MaskedEditText extends EditText implements TextWatcher, View.OnFocu
     @Override
     public void setText(CharSequence s, BufferType type)
     {
-        new StringBuilder("settext ").append((Object) s);
         // The full value is stored before masking, so text keeps the digits that are hidden on
         // screen.
         this.text = s;

@@ -135,7 +135,6 @@ public class MemberInfoView extends LinearLayout {
 		try {
 			counter = Integer.parseInt(count);
 		} catch (NumberFormatException e) {
-			new StringBuilder().append("NumberFormatException ").append(e);
 		}
 		if (counter != null && counter > 0) {
 			favBadge.setBadge(count);

@@ -53,7 +53,6 @@ public abstract class MemberZoneForm {
             // Every active field is expected to have an input view from bindMembers; a missing one
             // causes a NullPointerException here.
             CharSequence text = inputViews.get(itemCommon.getColumnName()).text;
-            new StringBuilder("text ").append(itemCommon.getCustomName()).append(" / ").append((Object) text);
             // Email, CellPhone and IdentityCardId get a format check when non-empty; an empty
             // value fails only if the field is required.
             if (itemCommon.getColumnName().equals("Email")) {

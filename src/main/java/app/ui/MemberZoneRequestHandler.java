@@ -133,7 +133,6 @@ public final class MemberZoneRequestHandler implements RequestManager.RequestLis
                 + "mIsTraceListAvailable: " + this.isTraceListReady + "\n"
                 + "mIsMerge: " + this.isMergeDone + "\n"
                 + "mIsSaveMemberData: " + this.isSaveMemberDone;
-        (new Throwable()).getStackTrace();
         if (SharedInstance.getInstance().dataManager != null) {
         }
 
@@ -143,7 +142,6 @@ public final class MemberZoneRequestHandler implements RequestManager.RequestLis
 
     @Override
     public final void onRequestConnectionError(Request request, int statusCode) {
-        (new Throwable()).getStackTrace();
         // onCancel is called for every connection error, even for requests that are not tracked.
         // The toast appears only for tracked ones.
         this.callback.onCancel();
@@ -158,7 +156,6 @@ public final class MemberZoneRequestHandler implements RequestManager.RequestLis
 
     @Override
     public final void onRequestDataError(Request request) {
-        (new Throwable()).getStackTrace();
         // Same rule as the connection error handler: always cancel, toast only for tracked
         // requests.
         this.callback.onCancel();
@@ -174,7 +171,6 @@ public final class MemberZoneRequestHandler implements RequestManager.RequestLis
     @Override
     public final void onRequestCustomError(Request request,
             Bundle resultData) {
-        (new Throwable()).getStackTrace();
         this.callback.onCancel();
         if (this.pendingRequests.contains(request)) {
             this.pendingRequests.remove(request);

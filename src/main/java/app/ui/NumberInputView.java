@@ -63,8 +63,6 @@ public class NumberInputView extends RelativeLayout
             boolean inputSingleLine = typedarray.getBoolean(R.styleable.AnimationInputLayout_inputSingleline, true);
             int inputMaxLength = typedarray.getInt(R.styleable.AnimationInputLayout_inputMaxLength, 20);
             Drawable inpuntIcon = typedarray.getDrawable(R.styleable.AnimationInputLayout_inputIcon);
-            String hintLog = "---> hint : " + inputHint;
-            (new Throwable()).getStackTrace();
             editText.setHint(inputHint);
             editText.setCompoundDrawablesWithIntrinsicBounds(inpuntIcon, null, null, null);
             if(inputSingleLine)

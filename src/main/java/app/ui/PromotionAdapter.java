@@ -151,7 +151,6 @@ public final class PromotionAdapter
 		final int saleCount = salePages.size();
 		if (saleCount == 0)
 			return items;
-		MainApplication.getAppResources();
 		// A header row comes before the sale pages; nothing is added for an empty list.
 		items.add(new PromotionItem.ActivityHeaderItem("活動商品", 0, null));
 		for (int i = 0; i < saleCount; ++i) {

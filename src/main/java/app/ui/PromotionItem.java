@@ -102,7 +102,6 @@ public abstract class PromotionItem {
       // The image URL is built as "http:" plus PicUrl, so PicUrl is expected to start with "//".
       ImageLoader.getInstance().displayImage("http:" + salePage.PicUrl, salePageItemViewHolder.image);
       salePageItemViewHolder.title.setText(salePage.Title);
-      MainApplication.getAppResources();
       salePageItemViewHolder.subtitle.setText("$" +
           StringUtils.formatPrice(salePage.Price));
       // The badge and action button carry the SalePageShort as a tag so their listeners can read
@@ -139,7 +138,6 @@ public abstract class PromotionItem {
     final void bindViewHolder(RecyclerView.ViewHolder viewHolder, PromotionDetail promotionDetail) {
       super.bindViewHolder(viewHolder, promotionDetail);
 
-      MainApplication.getAppResources();
       // Runs after the parent sets white, so the tint overrides it.
       viewHolder.itemView.setBackgroundColor(0xFFFFFDF0);
     }
@@ -160,7 +158,6 @@ public abstract class PromotionItem {
     final void bindViewHolder(RecyclerView.ViewHolder viewHolder, PromotionDetail promotionDetail) {
       super.bindViewHolder(viewHolder, promotionDetail);
 
-      MainApplication.getAppResources();
       viewHolder.itemView.setBackgroundColor(0xFFFFFDF0);
     }
 
@@ -191,15 +188,12 @@ public abstract class PromotionItem {
 
     @Override
     final void bindViewHolder(RecyclerView.ViewHolder viewHolder, PromotionDetail promotionDetail) {
-      MainApplication.getAppResources();
       ((SelectionCallbackHolder) viewHolder).checkBox.setTitle("\u6eff\u984d\u8d08\u5fc5\u8cfc\u5546\u54c1");
-      MainApplication.getAppResources();
       ((SelectionCallbackHolder) viewHolder).checkBox.setBackgroundColor(0xFFFFFDF0);
 
       // Both branches set visibility and the click listener, because a recycled holder may still
       // show the previous row's "more" state.
       if (showMore) {
-        MainApplication.getAppResources();
         ((SelectionCallbackHolder) viewHolder).checkBox.setMore("\u770b\u66f4\u591a");
         ((SelectionCallbackHolder) viewHolder).checkBox.moreLayout.setVisibility(View.VISIBLE);
         ((SelectionCallbackHolder) viewHolder).checkBox.setOnClickListener(new MoreClickListener(this, (SelectionCallbackHolder) viewHolder));
@@ -234,8 +228,6 @@ public abstract class PromotionItem {
 
     @Override
     final void bindViewHolder(RecyclerView.ViewHolder viewHolder, PromotionDetail promotionDetail) {
-      MainApplication.getAppResources();
-      MainApplication.getAppResources();
       ((ViewAllGiftViewHolder) viewHolder).textView.setText("\u770b\u66f4\u591a" + brandName + "\u5546\u54c1");
       ((ViewAllGiftViewHolder) viewHolder).textView.setBackgroundColor(Color.WHITE);
       ((ViewAllGiftViewHolder) viewHolder).textView
@@ -267,7 +259,6 @@ public abstract class PromotionItem {
 
     @Override
     final void bindViewHolder(RecyclerView.ViewHolder viewHolder, PromotionDetail promotionDetail) {
-      MainApplication.getAppResources();
       ((ViewAllGiftViewHolder) viewHolder).textView.setText("\u770b\u66f4\u591a\u6eff\u984d\u8d08\u5fc5\u8cfc\u5546\u54c1");
       ((ViewAllGiftViewHolder) viewHolder).textView.setBackgroundResource(R.color.promotion_footer_bg);
       ((ViewAllGiftViewHolder) viewHolder).textView.setOnClickListener(new ActionClickListener(this, (ViewAllGiftViewHolder) viewHolder));
@@ -362,11 +353,9 @@ public abstract class PromotionItem {
       }
       if (!promotionDetail.TargetSalePageList.isEmpty()) {
         TextView rulesView = (TextView) promoteView.contentView.findViewById(R.id.promotion_card_rules_text);
-        MainApplication.getAppResources();
         rulesView.setText("\u2022 \u6d88\u8cbb\u6eff\u984d\u9001\u8d08\u54c1\n\u2022 \u9700\u8cfc\u8cb7\u5fc5\u8cfc\u5546\u54c1\n\u2022 \u8a73\u7d30\u6d3b\u52d5\u898f\u5247\u8acb\u53c3\u7167\u6d3b\u52d5\u8fa6\u6cd5\n\u2022 \u5546\u5e97\u4fdd\u6709\u4fee\u6539\u6d3b\u52d5\u5167\u5bb9\u4e4b\u6b0a\u5229\n\u2022 \u6578\u91cf\u6709\u9650 , \u9001\u5b8c\u70ba\u6b62");
       } else {
         TextView rulesView = (TextView) promoteView.contentView.findViewById(R.id.promotion_card_rules_text);
-        MainApplication.getAppResources();
         rulesView.setText("\u2022 \u6d88\u8cbb\u6eff\u984d\u9001\u8d08\u54c1\n\u2022 \u8a73\u7d30\u6d3b\u52d5\u898f\u5247\u8acb\u53c3\u7167\u6d3b\u52d5\u8fa6\u6cd5\n\u2022 \u5546\u5e97\u4fdd\u6709\u4fee\u6539\u6d3b\u52d5\u5167\u5bb9\u4e4b\u6b0a\u5229\n\u2022 \u6578\u91cf\u6709\u9650 , \u9001\u5b8c\u70ba\u6b62");
       }
       GridView giftGrid = (GridView) promoteView.findViewById(R.id.promotion_card_gift_grid);

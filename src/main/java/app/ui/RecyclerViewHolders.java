@@ -79,7 +79,6 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
             String imageUrl = StringUtils.nullToEmpty(item.PicUrl);
             ImageLoader.getInstance().displayImage("http:" + imageUrl, this.thumbnailView);
             this.nameView.setText(StringUtils.nullToEmpty(item.Title));
-            MainApplication.getAppResources();
             this.priceView.setText("$" + StringUtils.formatPrice(item.Price));
             this.selectorView.setMode(0);
 
@@ -118,7 +117,6 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
             String imageUrl = StringUtils.nullToEmpty(item.PicUrl);
             ImageLoader.getInstance().displayImage("http:" + imageUrl, this.thumbnailView);
             this.nameView.setText(StringUtils.nullToEmpty(item.Title));
-            MainApplication.getAppResources();
             this.priceView.setText("$" + StringUtils.formatPrice(item.Price));
             this.selectorView.setMode(0);
 

@@ -11,7 +11,6 @@ public class ReflectionHelper {
             return listItemRenderer;
         }
         catch(Exception e) {
-            e.getMessage();
             e.printStackTrace();
         }
 

@@ -58,7 +58,6 @@ public final class RewardGiftAdapter extends RecyclerView.Adapter<RewardGiftAdap
         holder.name.setText(gift.getName());
         TextView pointsView = holder.points;
         String pointText = String.valueOf(gift.getPoint());
-        MainApplication.getAppResources();
         pointsView.setText(pointText + "點");
         ImageLoader.getInstance().displayImage("http:" + gift.getImageUrl(), holder.image);
         // A cost equal to the user's points counts as affordable.

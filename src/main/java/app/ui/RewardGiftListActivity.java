@@ -87,7 +87,6 @@ public class RewardGiftListActivity extends BaseFragment implements RewardGiftAd
 
     @Override
     public final void onGiftClick(RewardPointGiftList giftList) {
-        MainApplication.getAppResources();
         // The event label depends on the title matching this literal exactly.
         if (title.equals("選擇贈品")) {
             RequestFactory.sendEvent("門市積點", "btn_press", "選擇贈品兌換");

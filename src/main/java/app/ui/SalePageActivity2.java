@@ -130,14 +130,12 @@ public class SalePageActivity2 extends BaseActivity implements SalePageSkuHelper
         originalPriceText = (TextView)findViewById(R.id.sku_original_price);
         TextView textView1 = originalPriceText;
         double d = salePageData.SuggestPrice;
-        MainApplication.getAppResources();
         // The original price text starts from the page data; the price request in onResume
         // replaces it.
         textView1.setText((new StringBuilder("\u539f\u50f9$")).append(StringUtils.formatPrice(d)).toString());
         priceText = (TextView)findViewById(R.id.sku_price);
         TextView textView = priceText;
         double d1 = salePageData.Price;
-        MainApplication.getAppResources();
         textView.setText((new StringBuilder("\u539f\u50f9$")).append(StringUtils.formatPrice(d1)).toString());
         skuContainer = (LinearLayout)findViewById(R.id.sku_container);
         slidePanel = (RelativeLayout)findViewById(R.id.sku_slide_panel);
@@ -215,11 +213,9 @@ public class SalePageActivity2 extends BaseActivity implements SalePageSkuHelper
             SalePagePrice salepageprice = (SalePagePrice)bundle.getParcelable("com.torlanix.extra.salePagePrice");
             TextView textView = originalPriceText;
             double d1 = salepageprice.SuggestPrice;
-            MainApplication.getAppResources();
             textView.setText((new StringBuilder("\u539f\u50f9$")).append(StringUtils.formatPrice(d1)).toString());
             TextView textView1 = priceText;
             double d = salepageprice.Price;
-            MainApplication.getAppResources();
             SpannableString spannablestring = new SpannableString((new StringBuilder("$")).append(StringUtils.formatPrice(d)).toString());
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the price is shown at 20dp and in bold.
             spannablestring.setSpan(new AbsoluteSizeSpan(20, true), 0, spannablestring.length(), 33);

@@ -64,7 +64,6 @@ public final class SalePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             imageLoader.displayImage("http:" + item.PicUrl, picView);
             titleView.setText(item.Title);
             StringBuilder priceBuilder = new StringBuilder();
-            MainApplication.getAppResources();
             String price = StringUtils.truncateTo(StringUtils.formatPrice(item.Price), 6);
             priceBuilder.append("$").append(price);
             priceView.setText(priceBuilder.toString());

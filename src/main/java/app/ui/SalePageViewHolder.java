@@ -27,7 +27,6 @@ public final class SalePageViewHolder<T extends SalePageShortItem> extends Anima
         // PicUrl is assumed to lack a scheme, so "http:" is always prefixed.
         ImageLoader.getInstance().displayImage("http:" + item.salePage.PicUrl, this.picView);
         this.titleView.setText(item.salePage.Title);
-        MainApplication.getAppResources();
         this.priceView.setText("$" + StringUtils.formatPrice(salePage.Price));
         // The favorite box is keyed by SalePageId, so a recycled holder shows the state for the
         // current item.

@@ -111,7 +111,6 @@ public final class SalePageViewHolder2 extends BaseViewHolder2 implements View.O
         titleText.setText(StringUtils.nullToEmpty(page.data.Title));
         TextView origPriceTv = originalPriceText;
         double origPrice = suggestPrice;
-        MainApplication.getAppResources();
         origPriceTv.setText("原價$" + StringUtils.formatPrice(origPrice));
         priceText.setText("$" + StringUtils.formatPrice(price));
         // Exact double comparison; once hidden the old price is never shown again by a later bind.

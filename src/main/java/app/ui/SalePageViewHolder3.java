@@ -58,7 +58,6 @@ public final class SalePageViewHolder3 extends BaseViewHolder2 {
                 ImageLoader.getInstance().displayImage( imageUrl, this.picture );
                 this.titleText.setText( sps.Title );
                 final TextView theView = this.priceText;
-                MainApplication.getAppResources();
                 String priceNumber = StringUtils.formatPrice( sps.Price );
                 final String priceValue = "$" + priceNumber;
                 theView.setText(priceValue);

@@ -85,7 +85,6 @@ public final class SaleRankingAdapter extends RecyclerView.Adapter<SaleRankingAd
 
         // 價格
         TextView priceView = holder.price;
-        MainApplication.getAppResources();
         priceView.setText("$"
                 + StringUtils.truncateTo(StringUtils.formatPrice(item.getPrice()), 6));
 

@@ -28,7 +28,6 @@ public final class SaleRankingViewHolder<T extends SaleRankingItem> extends Anim
 		this.badgeView.setImageDrawable(item.icon);
 		this.nameView.setText(item.data.HotSaleRanking_SalePageTitle);
 		TextView priceText = this.priceView;
-		MainApplication.getAppResources();
 		priceText.setText("$" + StringUtils.formatPrice(this.saleData.HotSaleRanking_Price));
 		// The sale page id is narrowed to int here and in onClick, so both must use the same id
 		// range.

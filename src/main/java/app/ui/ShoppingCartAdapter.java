@@ -111,7 +111,6 @@ public final class ShoppingCartAdapter extends BaseAdapter implements CartItemVi
             promotionView.qtyView.setText(new SuffixText(quantity, sizedSegment).build());
             promotionView.getContext();
             promotionView.subtitleView.setText("任選優惠組合");
-            MainApplication.getAppResources();
             promotionView.priceView.setText("$" + StringUtils.formatPrice(data.ReachQtyPromotionList.get(i).getTotalPayment()));
             if (data.ReachQtyPromotionList.get(i).isIsReachQty()) {
                 promotionView.discountView.setBackgroundResource(R.drawable.cart_promotion_reached_bg);

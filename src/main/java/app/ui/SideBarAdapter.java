@@ -367,7 +367,6 @@ public final class SideBarAdapter
             try {
                 content = Integer.parseInt(items2.get(position).getBadge());
             } catch (NumberFormatException e) {
-                new StringBuilder("isNumber failed").append(e);
             }
             return content != null;
         }
@@ -432,19 +431,16 @@ public final class SideBarAdapter
                             badge.setVisibility(View.GONE);
                             break;
                         case Promotion:
-                            MainApplication.getAppResources();
                             badge.setText("折扣");
                             badge.setVisibility(View.VISIBLE);
                             badge.setBackgroundResource(R.drawable.bg_sidebar_numbers);
                             break;
                         case PromotionAndFreeGift:
-                            MainApplication.getAppResources();
                             badge.setText("折+贈");
                             badge.setVisibility(View.VISIBLE);
                             badge.setBackgroundResource(R.drawable.bg_sidebar_free_gift_promotion);
                             break;
                         case FreeGift:
-                            MainApplication.getAppResources();
                             badge.setText("贈禮");
                             badge.setVisibility(View.VISIBLE);
                             badge.setBackgroundResource(R.drawable.bg_sidebar_free_gift);
@@ -466,7 +462,6 @@ public final class SideBarAdapter
             try {
                 content = Integer.parseInt(items.get(position).getBadge());
             } catch (NumberFormatException e) {
-                new StringBuilder("isNumber failed").append(e);
             }
             return content != null;
         }
@@ -790,19 +785,16 @@ public final class SideBarAdapter
                             badge.setVisibility(View.GONE);
                             break;
                         case Promotion:
-                            MainApplication.getAppResources();
                             badge.setText("折扣");
                             badge.setVisibility(View.VISIBLE);
                             badge.setBackgroundResource(R.drawable.bg_sidebar_numbers);
                             break;
                         case PromotionAndFreeGift:
-                            MainApplication.getAppResources();
                             badge.setText("折+贈");
                             badge.setVisibility(View.VISIBLE);
                             badge.setBackgroundResource(R.drawable.bg_sidebar_free_gift_promotion);
                             break;
                         case FreeGift:
-                            MainApplication.getAppResources();
                             badge.setText("贈禮");
                             badge.setVisibility(View.VISIBLE);
                             badge.setBackgroundResource(R.drawable.bg_sidebar_free_gift);
@@ -827,7 +819,6 @@ public final class SideBarAdapter
             try {
                 content = Integer.parseInt(items8.get(position).getBadge());
             } catch (NumberFormatException e) {
-                new StringBuilder("isNumber failed").append(e);
             }
             return content != null;
         }

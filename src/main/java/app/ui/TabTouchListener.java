@@ -46,7 +46,6 @@ public final class TabTouchListener implements TouchCallback {
                 // The hit test uses the touch x with the rect's own centre y, so in effect only
                 // the horizontal position decides the match.
                 if (rect.contains((int) event.getX(), rect.centerY())) {
-                    new StringBuilder("That's it:").append(tab.getText());
                     tab.performClick();
                     // Analytics label by index: 0 gift, 1 end time, and any later index
                     // description.

@@ -29,8 +29,6 @@ final class TextWatcherDispatcher
     public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
     {
         TextWatcher textwatcher;
-        (new StringBuilder(" ---> onTextChanged: s: ")).append(charsequence).append(" ,start: ").append(i).append(" , before: ").append(j).append(" , count: ").append(k);
-        (new Throwable()).getStackTrace();
         if(charsequence.length() == 0 || j < k)
         {
             layout.restoreMask();

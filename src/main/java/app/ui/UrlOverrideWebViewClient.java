@@ -28,7 +28,6 @@ final class UrlOverrideWebViewClient extends WebViewClient {
             tracker.handleUrl(this.linkCallback.activity, null, view, url);
             isOverride = true;
         } catch (Exception e) {
-            e.getMessage();
             AppUtils.logError();
             isOverride = false;
         }

@@ -241,7 +241,6 @@ public final class VerifyPresenter implements OnTextAvailable, RequestExecutor, 
     
     @Override
     public final void onRequestConnectionError(Request request, int err) {
-    	(new Throwable()).getStackTrace();
         // Hides loading for any error, tracked or not, but toasts only for tracked requests.
         view.onCancel();
         if(pendingRequests.contains(request)) {
@@ -253,7 +252,6 @@ public final class VerifyPresenter implements OnTextAvailable, RequestExecutor, 
     
     @Override
     public final void onRequestDataError(Request request) {
-    	(new Throwable()).getStackTrace();
         view.onCancel();
         if(pendingRequests.contains(request)) {
             pendingRequests.remove(request);
@@ -263,7 +261,6 @@ public final class VerifyPresenter implements OnTextAvailable, RequestExecutor, 
     
     @Override
     public final void onRequestCustomError(Request request, Bundle bundle) {
-    	(new Throwable()).getStackTrace();
         view.onCancel();
         if(pendingRequests.contains(request)) {
             pendingRequests.remove(request);

@@ -25,7 +25,6 @@ final class WebViewRedirectClient extends WebViewClient {
         try {
             handler.handleUrl(fragment, null, view, url);
         } catch (final Exception ex) {
-            ex.getMessage();
             AppUtils.invalidate();
             result = false;
         }
