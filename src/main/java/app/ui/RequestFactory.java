@@ -145,7 +145,7 @@ public class RequestFactory {
       return request;
    }
 
-   public static Request createShopInfoRequest() {
+   public static Request createTraceSalePageCountRequest() {
       Request request = new Request(801);
       request.put("com.torlanix.extra.shopId", Integer.toString(AppConfig.config.environment));
       request.setMemoryCacheEnabled(true);

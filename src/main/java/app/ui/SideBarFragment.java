@@ -120,10 +120,8 @@ public final class SideBarFragment extends BaseFragment {
             items.add(new SideBarGoToMallItem());
 
             couponPrefs = new ECouponStore(MainApplication.getInstance());
-            // The shop info response (type 1101) starts a chain: it stores the timestamp, adds
-            // promotions and badges, then requests categories (type 100) if they are not loaded
-            // yet.
-            sendRequest(RequestFactory.createShopInfoRequest());
+            // The favourites count response (type 801) becomes the badge of the member header row.
+            sendRequest(RequestFactory.createTraceSalePageCountRequest());
 
             // The activity response (type 2100) inserts a group just after the coupon group, which
             // shifts categoryIndex.
@@ -684,14 +682,14 @@ public final class SideBarFragment extends BaseFragment {
                 adapter.notifyDataSetChanged();
             }
 
-            // Opening the menu requests shop info again, so promotions and badges update each time
+            // Opening the menu requests the favourites count again, so its badge updates each time
             // the menu opens.
-            sendRequest(RequestFactory.createShopInfoRequest());
+            sendRequest(RequestFactory.createTraceSalePageCountRequest());
 
         } else if (event.equals("onOnlineCRMCodeAvailable")) {
             adapter.notifyDataSetChanged();
         } else if (event.equals("onTraceItemAddOrRemoveSuccess")) {
-            sendRequest(RequestFactory.createShopInfoRequest());
+            sendRequest(RequestFactory.createTraceSalePageCountRequest());
         }
     }
 
