@@ -65,7 +65,7 @@ public class FavoriteFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        sendRequest(RequestFactory.createShopDetailRequest());
+        sendRequest(RequestFactory.createTraceSalePageListRequest());
         this.progressBar.setVisibility(View.VISIBLE);
     }
 

@@ -69,15 +69,15 @@ public final class MemberZoneRequestHandler implements RequestManager.RequestLis
                 }
             }
                 break;
-            // After a merge, a shop detail request is also sent and tracked. Its result type has
-            // no case here, so it is only removed from the list.
+            // After a merge, the favourites list (type 802) is also requested and tracked. Its
+            // result is handled by the 802 case above.
             case 605: {
                 this.isMergeDone = true;
-                Request shopDetailRequest = RequestFactory
-                        .createShopDetailRequest();
-                this.requestManager.execute(shopDetailRequest,
+                Request traceSalePageListRequest = RequestFactory
+                        .createTraceSalePageListRequest();
+                this.requestManager.execute(traceSalePageListRequest,
                         MemberZoneRequestHandler.this);
-                this.pendingRequests.add(shopDetailRequest);
+                this.pendingRequests.add(traceSalePageListRequest);
                 if (this.checkAllDataLoaded()) {
                     SharedInstance sharedInstance = SharedInstance.getInstance();
                     if (sharedInstance.dataManager != null) {

@@ -152,7 +152,7 @@ public class RequestFactory {
       return request;
    }
 
-   public static Request createShopDetailRequest() {
+   public static Request createTraceSalePageListRequest() {
       Request request = new Request(802);
       request.put("com.torlanix.extra.shopId", Integer.toString(AppConfig.config.environment));
       request.setMemoryCacheEnabled(true);
