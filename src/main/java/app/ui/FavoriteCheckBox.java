@@ -74,7 +74,7 @@ public class FavoriteCheckBox extends CheckBox implements View.OnClickListener, 
             request = new Request(800);
             request.put("com.torlanix.extra.salePageItem", item);
         } else {
-            request = RequestFactory.createSalePageRequest(this.salePageId, AppConfig.config.environment);
+            request = RequestFactory.createTraceSalePageDeleteRequest(this.salePageId, AppConfig.config.environment);
         }
         setEnabled(false);
         ApiRequestManager.getInstance(getContext()).execute(request, this);

@@ -159,7 +159,7 @@ public class RequestFactory {
       return request;
    }
 
-   public static Request createSalePageRequest(int salePageId, int shopId) {
+   public static Request createTraceSalePageDeleteRequest(int salePageId, int shopId) {
       Request request = new Request(803);
       request.put("com.torlanix.extra.salePageId", Integer.toString(salePageId));
       request.put("com.torlanix.extra.shopId", Integer.toString(shopId));
