@@ -201,7 +201,7 @@ public class AddToCartButton extends Button implements View.OnClickListener, Req
                         AppUtils.showToast(this.getContext(),
                                             "加入購物車成功");
                         // Update the shopping cart count.
-                        this.presenter.callback.onRequestResult(RequestFactory.createCartRequest());
+                        this.presenter.callback.onRequestResult(RequestFactory.createShoppingCartCountRequest());
                     } else if ((returnCode != null)
                                && returnCode.ReturnCode.equals(ApiReturnCode.API0002.toString())) {
                         AppUtils.showToast(this.getContext(), returnCode.Message);

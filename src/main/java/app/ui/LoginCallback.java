@@ -191,7 +191,7 @@ public final class LoginCallback implements ActivityNavigator {
 
     @Override
     public void refresh() {
-        host.loginStore.requestHandler.execute(RequestFactory.createCartRequest());
+        host.loginStore.requestHandler.execute(RequestFactory.createShoppingCartCountRequest());
     }
 
     @Override

@@ -177,7 +177,7 @@ public class RequestFactory {
       return request;
    }
 
-   public static Request createCartRequest() {
+   public static Request createShoppingCartCountRequest() {
       Request request = new Request(901);
       request.put("com.torlanix.extra.shopId", Integer.toString(AppConfig.config.environment));
       request.setMemoryCacheEnabled(true);

@@ -597,7 +597,7 @@ public class SalePageActivity extends SalePageDetailActivity2 implements Lifecyc
             this.handleStatus(SalePageStatus.valueOf(this.realTimeData2.getStatusDef()));
         }
         
-        layoutHelper.callback.onRequestResult(RequestFactory.createCartRequest());
+        layoutHelper.callback.onRequestResult(RequestFactory.createShoppingCartCountRequest());
         // The page request is only sent while the progress bar is visible, meaning before
         // showSalePage has hidden it. Later resumes do not reload the page.
         if (progressBar.getVisibility() == View.VISIBLE)

@@ -234,7 +234,7 @@ public class SalePageActivity2 extends BaseActivity implements SalePageSkuHelper
                 progressBar.setVisibility(8);
             ReturnCode returncode = (ReturnCode)bundle.getParcelable("com.torlanix.extra.returnCode");
             if(returncode != null && returncode.ReturnCode.equals(ApiReturnCode.API0001.toString())) {
-                cartController.callback.onRequestResult(RequestFactory.createCartRequest());
+                cartController.callback.onRequestResult(RequestFactory.createShoppingCartCountRequest());
                 return;
             }
             if(returncode != null && returncode.ReturnCode.equals(ApiReturnCode.API0002.toString())) {

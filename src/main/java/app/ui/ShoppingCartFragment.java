@@ -157,7 +157,7 @@ public class ShoppingCartFragment
             ActionBarHelper.setTitle(shopName,this.attachedActivity);
         }
 
-        presenter.callback.onRequestResult(RequestFactory.createCartRequest());
+        presenter.callback.onRequestResult(RequestFactory.createShoppingCartCountRequest());
     }
 
     @Override
@@ -288,7 +288,7 @@ public class ShoppingCartFragment
 
                 // The badge count is refreshed whenever the server confirms a delete, even if the
                 // page was not found locally.
-                presenter.callback.onRequestResult(RequestFactory.createCartRequest());
+                presenter.callback.onRequestResult(RequestFactory.createShoppingCartCountRequest());
             }
 
             break;
@@ -395,7 +395,7 @@ public class ShoppingCartFragment
                 state.enabled = true;
                 updateCartViews();
             }else if(this.cart.ReturnCode.equals(ApiReturnCode.API0003.name())){
-                presenter.callback.onRequestResult(RequestFactory.createCartRequest());
+                presenter.callback.onRequestResult(RequestFactory.createShoppingCartCountRequest());
 
                 ConfirmDialogFragment.ConfirmDialogBuilder availableDialog =
                         new ConfirmDialogFragment.ConfirmDialogBuilder(getActivity());
