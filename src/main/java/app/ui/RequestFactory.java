@@ -184,7 +184,7 @@ public class RequestFactory {
       return request;
    }
 
-   public static Request createAppVersionRequest(int shopId, String appVersionName) {
+   public static Request createShoppingCartRequest(int shopId, String appVersionName) {
       Request request = new Request(909);
       request.put("com.torlanix.extra.shopId", Integer.toString(shopId));
       request.put("com.torlanix.extra.appVersionName", appVersionName);

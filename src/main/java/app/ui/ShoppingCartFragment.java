@@ -194,7 +194,7 @@ public class ShoppingCartFragment
         // instead of acting on old data.
         cart = null;
         // Without arguments, or without a shop id, the shop id 1952 is used.
-        Request request = RequestFactory.createAppVersionRequest(getArguments() != null ? getArguments().getInt(
+        Request request = RequestFactory.createShoppingCartRequest(getArguments() != null ? getArguments().getInt(
             "com.torlanix.shoppingcartv3.shopId", 1952) : 1952, AppUtils.getAppVersionName());
         if (request.getRequestType() == 904) {
             state.enabled = false;
