@@ -407,7 +407,7 @@ public final class HomeFragment extends BaseRequestFragment
 			}
 
 			// The ranking request (5000) is sent whether or not any info modules came back.
-			sendRequest(RequestFactory.createVersionCheckRequest(1952, "Weekly", 4));
+			sendRequest(RequestFactory.createHotSaleRankingListRequest(1952, "Weekly", 4));
 		}
 		else if (originalRequest.getRequestType() == 207)
 		{
@@ -454,7 +454,7 @@ public final class HomeFragment extends BaseRequestFragment
 	}
 
 	/**
-	 * Errors keep the request chain going. A failed 206 still sends the banner request, and a
+	 * Errors keep the request chain going. A failed 206 still sends the ranking request, and a
 	 * failed 5000 still asks for recommendations.
 	 */
 	private void handleError(Request originalRequest)
@@ -462,7 +462,7 @@ public final class HomeFragment extends BaseRequestFragment
 		if (originalRequest.getRequestType() == 206)
 		{
 			sendRequest(
-				RequestFactory.createVersionCheckRequest(1952, "Weekly", 4));
+				RequestFactory.createHotSaleRankingListRequest(1952, "Weekly", 4));
 		}
 		else if (originalRequest.getRequestType() == 5000)
 		{
@@ -481,10 +481,10 @@ public final class HomeFragment extends BaseRequestFragment
 				.find(responses, new BlogOfficialPredicate(this));
 
 		// With no official info modules, the 206 request is skipped and the chain goes straight to
-		// the banner request.
+		// the ranking request.
 		if (officialInfos == null || officialInfos.Data == null || officialInfos.Data.isEmpty())
 		{
-			sendRequest(RequestFactory.createVersionCheckRequest(1952, "Weekly", 4));
+			sendRequest(RequestFactory.createHotSaleRankingListRequest(1952, "Weekly", 4));
 			return;
 		}
 		final InfoModuleOfficialValues values = new InfoModuleOfficialValues();

@@ -232,10 +232,10 @@ public class RequestFactory {
       return request;
    }
 
-   public static Request createVersionCheckRequest(int shopId, String platform, int appVersion) {
+   public static Request createHotSaleRankingListRequest(int shopId, String period, int maxCount) {
       Request request = new Request(5000);
-      request.put("com.torlanix.extra.appver", String.valueOf(appVersion));
-      request.put("com.torlanix.extra.platform", platform);
+      request.put("com.torlanix.extra.appver", String.valueOf(maxCount));
+      request.put("com.torlanix.extra.platform", period);
       request.put("com.torlanix.extra.shopId", String.valueOf(shopId));
       request.setMemoryCacheEnabled(true);
       return request;

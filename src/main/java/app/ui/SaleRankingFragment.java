@@ -115,7 +115,7 @@ public class SaleRankingFragment extends BaseFragment
 
         // A fresh request is sent on every resume. Its result replaces the whole list in
         // onRequestFinished.
-        sendRequest(RequestFactory.createVersionCheckRequest(
+        sendRequest(RequestFactory.createHotSaleRankingListRequest(
                 getArguments().getInt("com.torlanix.ranking.extra.shopId"),
                 getArguments().getString("com.torlanix.ranking.extra.period"),
                 getArguments().getInt("com.torlanix.ranking.extra.rankCount")));
