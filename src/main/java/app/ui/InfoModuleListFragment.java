@@ -66,7 +66,7 @@ public class InfoModuleListFragment extends InfoModuleBaseFragment {
                 // All three types send request 1601 with a page size of 100; only the list URL
                 // differs.
                 sendRequest(
-                        RequestFactory.createPostRequest(
+                        RequestFactory.createInfoModuleListRequest(
                                 1601,
                                 "infoModuleListId", moduleId,
                                 "infoModuleStartIndex", startIndex,
@@ -77,7 +77,7 @@ public class InfoModuleListFragment extends InfoModuleBaseFragment {
             } else if (TextUtils.equals(PageType.Album.name().toLowerCase(), moduleType)) {
 
                 sendRequest(
-                        RequestFactory.createPostRequest(
+                        RequestFactory.createInfoModuleListRequest(
                                 1601,
                                 "infoModuleListId", moduleId,
                                 "infoModuleStartIndex", startIndex,
@@ -88,7 +88,7 @@ public class InfoModuleListFragment extends InfoModuleBaseFragment {
             } else if (TextUtils.equals(PageType.Video.name().toLowerCase(), moduleType)) {
 
                 sendRequest(
-                        RequestFactory.createPostRequest(
+                        RequestFactory.createInfoModuleListRequest(
                                 1601,
                                 "infoModuleListId", moduleId,
                                 "infoModuleStartIndex", startIndex,
@@ -137,7 +137,7 @@ public class InfoModuleListFragment extends InfoModuleBaseFragment {
         if (TextUtils.equals(PageType.Article.name().toLowerCase(), moduleType)) {
 
             sendRequest(
-                    RequestFactory.createPostRequest(
+                    RequestFactory.createInfoModuleListRequest(
                             1601,
                             "infoModuleListId", moduleId,
                             "infoModuleStartIndex", page,
@@ -148,7 +148,7 @@ public class InfoModuleListFragment extends InfoModuleBaseFragment {
         } else if (TextUtils.equals(PageType.Album.name().toLowerCase(), moduleType)) {
 
             sendRequest(
-                    RequestFactory.createPostRequest(
+                    RequestFactory.createInfoModuleListRequest(
                             1601,
                             "infoModuleListId", moduleId,
                             "infoModuleStartIndex", page,
@@ -159,7 +159,7 @@ public class InfoModuleListFragment extends InfoModuleBaseFragment {
         } else if (TextUtils.equals(PageType.Video.name().toLowerCase(), moduleType)) {
 
             sendRequest(
-                    RequestFactory.createPostRequest(
+                    RequestFactory.createInfoModuleListRequest(
                             1601,
                             "infoModuleListId", moduleId,
                             "infoModuleStartIndex", page,

@@ -244,7 +244,7 @@ public class RequestFactory {
    /**
     * The three ints are stored as decimal strings and the text value is stored as given.
     */
-   public static Request createPostRequest(int requestType, String firstKey, int firstValue, String secondKey, int secondValue, String thirdKey, int thirdValue, String textKey, String textValue) {
+   public static Request createInfoModuleListRequest(int requestType, String firstKey, int firstValue, String secondKey, int secondValue, String thirdKey, int thirdValue, String textKey, String textValue) {
       Request request = new Request(1601);
       request.put(firstKey, String.valueOf(firstValue));
       request.put(textKey, textValue);
