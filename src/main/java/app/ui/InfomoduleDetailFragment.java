@@ -60,7 +60,7 @@ public final class InfomoduleDetailFragment extends BaseInfomoduleDetailFragment
         // Each type is compared ignoring case with the lowercased enum name. A module type that
         // matches none sends no request.
         if (type.equalsIgnoreCase(moduleType)) {
-            Request request = RequestFactory.createKeyedRequest(1602,
+            Request request = RequestFactory.createInfoModuleDetailRequest(1602,
                     "infoModuleDetailArticleId", articleId,
                     "infoModuleDetailUrl", AppConfig.getO2oArticleDetailUrl());
 
@@ -71,7 +71,7 @@ public final class InfomoduleDetailFragment extends BaseInfomoduleDetailFragment
         name = PageType.Album.name();
         type = name.toLowerCase();
         if (type.equalsIgnoreCase(moduleType)) {
-            Request request = RequestFactory.createKeyedRequest(1602,
+            Request request = RequestFactory.createInfoModuleDetailRequest(1602,
                     "infoModuleDetailArticleId", articleId,
                     "infoModuleDetailUrl", AppConfig.getO2oAlbumDetailUrl());
 
@@ -82,7 +82,7 @@ public final class InfomoduleDetailFragment extends BaseInfomoduleDetailFragment
         name = PageType.Video.name();
         type = name.toLowerCase();
         if (type.equalsIgnoreCase(moduleType)) {
-            Request request = RequestFactory.createKeyedRequest(1602,
+            Request request = RequestFactory.createInfoModuleDetailRequest(1602,
                     "infoModuleDetailArticleId", articleId,
                     "infoModuleDetailUrl", AppConfig.getO2oVideoDetailUrl());
 

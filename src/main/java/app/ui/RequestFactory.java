@@ -262,7 +262,7 @@ public class RequestFactory {
       return request;
    }
 
-   public static Request createKeyedRequest(int requestType, String intKey, int intValue, String textKey, String textValue) {
+   public static Request createInfoModuleDetailRequest(int requestType, String intKey, int intValue, String textKey, String textValue) {
       Request request = new Request(1602);
       // The int goes in as a decimal string, so readers must parse it back.
       request.put(intKey, String.valueOf(intValue));
