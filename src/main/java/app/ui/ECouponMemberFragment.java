@@ -39,7 +39,7 @@ public final class ECouponMemberFragment extends BaseFragment {
         super.onResume();
         // Requested on every resume, so the list refreshes each time the fragment comes back to
         // the front.
-        sendRequest(RequestFactory.createShopBannerRequest(1952));
+        sendRequest(RequestFactory.createMemberECouponListRequest(1952));
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class ECouponMemberFragment extends BaseFragment {
 
     @SuppressWarnings("unused")
     public final void onEventMainThread(PickECouponSuccessEvent event) {
-        sendRequest(RequestFactory.createShopBannerRequest(1952));
+        sendRequest(RequestFactory.createMemberECouponListRequest(1952));
     }
 
     @Override

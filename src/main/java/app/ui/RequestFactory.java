@@ -271,7 +271,7 @@ public class RequestFactory {
       return request;
    }
 
-   public static Request createShopBannerRequest(int shopId) {
+   public static Request createMemberECouponListRequest(int shopId) {
       Request request;
       (request = new Request(3000)).put("bundle.extra.shop.id", "1952");
       request.setMemoryCacheEnabled(true);
