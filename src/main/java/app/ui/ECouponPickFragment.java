@@ -73,7 +73,7 @@ public final class ECouponPickFragment
         else
         {
             container.setVisibility(0);
-            sendRequest(RequestFactory.createShopIdRequest(cartData.ShopId));
+            sendRequest(RequestFactory.createMemberECouponListByUsingDateTimeRequest(cartData.ShopId));
         }
         return localView;
     }
@@ -187,7 +187,7 @@ public final class ECouponPickFragment
         paramPickECouponSuccessEvent.getCode();
         AppUtils.hideLoading();
         container.setVisibility(0);
-        sendRequest(RequestFactory.createShopIdRequest(cartData.ShopId));
+        sendRequest(RequestFactory.createMemberECouponListByUsingDateTimeRequest(cartData.ShopId));
         if (button.getVisibility() != 0)
         {
             button.setVisibility(0);

@@ -278,7 +278,7 @@ public class RequestFactory {
       return request;
    }
 
-   public static Request createShopIdRequest(int shopId) {
+   public static Request createMemberECouponListByUsingDateTimeRequest(int shopId) {
       String shopIdText = String.valueOf(shopId);
       Request request;
       (request = new Request(3011)).put("bundle.extra.shop.id", shopIdText);
