@@ -11,7 +11,7 @@ final class DialogRetryClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
-        this.listener.fragment.sendRequest(RequestFactory.createLookupRequest(
+        this.listener.fragment.sendRequest(RequestFactory.createECouponDetailRequest(
                 this.listener.fragment.getArguments().getInt("bundle.id")));
     }
 }

@@ -603,7 +603,7 @@ public class ECouponDetailFragment extends BaseListFragment implements View.OnCl
 		// The detail is loaded only once per view. onDestroyView clears it, so a recreated view
 		// loads it again.
 		if (null == this.couponDetail) {
-			sendRequest(RequestFactory.createLookupRequest(this.getArguments().getInt("bundle.id")));
+			sendRequest(RequestFactory.createECouponDetailRequest(this.getArguments().getInt("bundle.id")));
 		}
 	}
 

@@ -286,7 +286,7 @@ public class RequestFactory {
       return request;
    }
 
-   public static Request createLookupRequest(int id) {
+   public static Request createECouponDetailRequest(int id) {
       String idKey = ECouponDetailOperation.idExtraKey;
       Request request = new Request(3001);
       // The id is stored as an int under the key that ECouponDetailOperation defines.
