@@ -233,7 +233,7 @@ public abstract class BaseDismissDialogFragment extends DialogFragment {
                 String guid = getActivity().getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE)
                         .getString("com.torlanix.app.guid", "");
                 // The code is sent exactly as typed; no trimming or empty check is done here.
-                Request request = RequestFactory.createMemberRequest(1952, codeInput.getText().toString(), guid);
+                Request request = RequestFactory.createSetMemberECouponByCodeRequest(1952, codeInput.getText().toString(), guid);
                 requestManager.execute(request, this);
                 pendingRequests.add(request);
                 AppUtils.showToast(getActivity(), getString(R.string.setting_ec_coupon_get_trying));

@@ -295,7 +295,7 @@ public class RequestFactory {
       return request;
    }
 
-   public static Request createMemberRequest(int shopId, String firstValue, String secondValue) {
+   public static Request createSetMemberECouponByCodeRequest(int shopId, String firstValue, String secondValue) {
       // The keys come from MemberOperation, so the builder and its reader stay in step.
       String shopIdKey = MemberOperation.shopIdKey;
       String firstValueKey = MemberOperation.firstValueKey;
