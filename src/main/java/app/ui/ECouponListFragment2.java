@@ -104,7 +104,7 @@ public class ECouponListFragment2 extends ECouponFragmentBase
                 startActivity(intent);
             } else {
 
-                sendRequest(RequestFactory.createMemberInfoRequest(1952));
+                sendRequest(RequestFactory.createECouponListWithoutCodeRequest(1952));
 
                 boolean listIsEmpty = false;
 
@@ -155,7 +155,7 @@ public class ECouponListFragment2 extends ECouponFragmentBase
             }
         }
         // Sent on every resume, whether or not either sticky event was present.
-        sendRequest(RequestFactory.createMemberInfoRequest(1952));
+        sendRequest(RequestFactory.createECouponListWithoutCodeRequest(1952));
     }
 
     @Override
@@ -428,7 +428,7 @@ public class ECouponListFragment2 extends ECouponFragmentBase
     }
 
     public void onEventMainThread(TorlanixDialogFragmentDismissEvent dismissEvent) {
-        sendRequest(RequestFactory.createMemberInfoRequest(1952));
+        sendRequest(RequestFactory.createECouponListWithoutCodeRequest(1952));
     }
 
     @Override
@@ -454,7 +454,7 @@ public class ECouponListFragment2 extends ECouponFragmentBase
 
     @Override
     public void onRefresh() {
-        Request request = RequestFactory.createMemberInfoRequest(1952);
+        Request request = RequestFactory.createECouponListWithoutCodeRequest(1952);
         sendRequest(request);
     }
 

@@ -308,7 +308,7 @@ public class RequestFactory {
       return request;
    }
 
-   public static Request createMemberInfoRequest(int shopId) {
+   public static Request createECouponListWithoutCodeRequest(int shopId) {
       String shopIdKey = ShopECouponListOperation.shopIdKey;
       Request request = new Request(3003);
       request.put(shopIdKey, 1952);
