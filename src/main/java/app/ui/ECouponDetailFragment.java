@@ -579,7 +579,7 @@ public class ECouponDetailFragment extends BaseListFragment implements View.OnCl
 			// Login may have been cancelled, so the member status is only requested if the cookie
 			// now exists. With no current profile, "" is sent as the profile id.
 			if ((this.appSessionHolder.preferenceHelper.preferences.getString("com.torlanix.cookie.auth", null) != null)) {
-				sendRequest(RequestFactory.createMemberListRequest(
+				sendRequest(RequestFactory.createMemberECouponStatusListRequest(
 						String.valueOf(this.getArguments().getInt("bundle.id")),
 						(this.accountManager.getCurrentProfile() == null) ? "" : this.accountManager.getCurrentProfile().getId()));
 
@@ -767,7 +767,7 @@ public class ECouponDetailFragment extends BaseListFragment implements View.OnCl
 						
 						// Logged in: load the member's coupon status
 						if ((this.appSessionHolder.preferenceHelper.preferences.getString("com.torlanix.cookie.auth", null) != null)) {
-							sendRequest(RequestFactory.createMemberListRequest(
+							sendRequest(RequestFactory.createMemberECouponStatusListRequest(
 									String.valueOf(this.getArguments().getInt("bundle.id")),
 									(this.accountManager.getCurrentProfile() == null) ? "" : this.accountManager.getCurrentProfile().getId()));
 
@@ -818,7 +818,7 @@ public class ECouponDetailFragment extends BaseListFragment implements View.OnCl
 				// member status so the "has normal coupon" state shows.
 				actionState.onPickResult(ecouponId2);
 				if (ecouponId2.ReturnCode.equals(ApiReturnCode.API2001.toString())) {
-					sendRequest(RequestFactory.createMemberListRequest(
+					sendRequest(RequestFactory.createMemberECouponStatusListRequest(
 							String.valueOf(this.getArguments().getInt("bundle.id")),
 							(this.accountManager.getCurrentProfile() == null) ? "" : this.accountManager.getCurrentProfile().getId()));
 				} else if (ecouponId2.ReturnCode.equals(ApiReturnCode.API0003.toString())) {

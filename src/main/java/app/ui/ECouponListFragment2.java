@@ -363,11 +363,11 @@ public class ECouponListFragment2 extends ECouponFragmentBase
             } else {
                 accessToken = "";
             }
-            sendRequest(RequestFactory.createMemberListRequest(ids, accessToken));
+            sendRequest(RequestFactory.createMemberECouponStatusListRequest(ids, accessToken));
         } else {
             String ids = super.getDrawOutCouponIds().toString().replace("[", "").replace("]", "").replace(", ", ",");
             String accessToken = "0";
-            sendRequest(RequestFactory.createMemberListRequest(ids, accessToken));
+            sendRequest(RequestFactory.createMemberECouponStatusListRequest(ids, accessToken));
         }
     }
 

@@ -316,9 +316,9 @@ public class RequestFactory {
       return request;
    }
 
-   public static Request createMemberListRequest(String memberList, String fbId) {
+   public static Request createMemberECouponStatusListRequest(String eCouponIdList, String fbId) {
       Request request = new Request(3008);
-      request.put("com.member.list.string", memberList);
+      request.put("com.member.list.string", eCouponIdList);
       request.put("com.member.list.fb.id", fbId);
       request.setMemoryCacheEnabled(true);
       return request;
