@@ -342,7 +342,7 @@ public class RequestFactory {
       return request;
    }
 
-   public static Request createVerifyCodeRequest(String cellPhone, int shopId, String memberType, String verifyType) {
+   public static Request createResendVerifyCodeRequest(String cellPhone, int shopId, String memberType, String verifyType) {
       Request request = new Request(624);
       request.setMemoryCacheEnabled(true);
       request.put("cellPhone", cellPhone);

@@ -12,6 +12,6 @@ public final class ShopRequestFactory implements VerifyRequestFactory {
 			shopId = 1952;
 		}
 
-		return RequestFactory.createVerifyCodeRequest(shopName, shopId, "ExampleShop", tagLine);
+		return RequestFactory.createResendVerifyCodeRequest(shopName, shopId, "ExampleShop", tagLine);
 	}
 }
