@@ -8,8 +8,8 @@ import android.content.SharedPreferences;
 import com.foxykeep.datadroid.requestmanager.Request;
 
 /**
- * Dialog button handler that sends the referral login request with the tapped position as the
- * chosen entry.
+ * Dialog button handler that sends the referee insert request (9003) with the tapped position as
+ * the chosen entry.
  */
 final class ReferralLoginClickListener implements DialogInterface.OnClickListener {
 	
@@ -31,7 +31,7 @@ final class ReferralLoginClickListener implements DialogInterface.OnClickListene
         String guid = pref.getString("com.torlanix.app.guid", null);
         
         // The position is sent as its decimal string, for example 3 becomes "3".
-        Request request = RequestFactory.createEmployeeLoginRequest(
+        Request request = RequestFactory.createInsertAppRefereeRequest(
                 guid, this.f.referralCode, String.valueOf(this.position), ReferralApi.ReferralUrlBuilder.getUrl("newrefereelogin", false));
         
 		this.f.execute(request);

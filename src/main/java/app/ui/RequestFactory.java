@@ -331,7 +331,7 @@ public class RequestFactory {
       return request;
    }
 
-   public static Request createEmployeeLoginRequest(String guid, int locationId, String employeeId, boolean requireLogin) {
+   public static Request createInsertAppRefereeRequest(String guid, int locationId, String employeeId, boolean requireLogin) {
       Request request = new Request(9003);
       request.setMemoryCacheEnabled(true);
       request.put("com.torlanix.extra.guid", guid);
