@@ -324,7 +324,7 @@ public class RequestFactory {
       return request;
    }
 
-   public static Request createShopSettingRequest() {
+   public static Request createRefereeSettingRequest() {
       Request request = new Request(9000);
       request.setMemoryCacheEnabled(true);
       request.put("com.torlanix.extra.shopId", String.valueOf(AppConfig.config.environment));

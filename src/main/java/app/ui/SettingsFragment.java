@@ -261,7 +261,7 @@ public class SettingsFragment extends BaseFragment {
 						null
 				));
 			} else {
-				sendRequest(RequestFactory.createShopSettingRequest());
+				sendRequest(RequestFactory.createRefereeSettingRequest());
 				items.add(new SimpleActionItem(
 						R.drawable.link_icon, getString(R.string.setting_btn_referee_setting),
 						getString(R.string.setting_text_referee_init),
@@ -333,7 +333,7 @@ public class SettingsFragment extends BaseFragment {
 			refereeBusy = false;
 		} else {
 			pendingReferee = true;
-			sendRequest(RequestFactory.createShopSettingRequest());
+			sendRequest(RequestFactory.createRefereeSettingRequest());
 		}
 		
 	}

@@ -48,7 +48,7 @@ final class SideBarClickListener implements SideBarAdapter.NavigationListener {
             startSafely(activity, launch);
         } else if (PlainItem.NAVIGATE_NAME.equals(name)) {
             // The referee setting answer (9000) opens the worker page in SideBarFragment.
-            this.fragment.sendRequest(RequestFactory.createShopSettingRequest());
+            this.fragment.sendRequest(RequestFactory.createRefereeSettingRequest());
         } else {
             Class<?> target;
             try {
