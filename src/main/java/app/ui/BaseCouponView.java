@@ -109,7 +109,7 @@ public abstract class BaseCouponView extends RelativeLayout implements View.OnCl
         // passed, the count is hidden (8 is View.GONE).
         boolean isOver = this.clock.now() > ActivityHolder.parseFirstNumber(this.couponDetail.EndDateTime);
         if (isOver) {
-            this.holder.countView.setVisibility(8);
+            this.holder.countView.setVisibility(View.GONE);
         }
 
         this.holder.termWarningView.setText(couponDetail.TakeEndTimeWarningText);

@@ -64,7 +64,7 @@ public class BaseListFragment extends RequestListFragment {
         ActionBarHelper helper = this.actionBarHelper;
         // This is the Up/home item id. It acts as Back only in ShowAsBack mode; otherwise the item
         // is left to others.
-        if ((item.getItemId() == 16908332) && (helper.mode == ActionBarHelper.Mode.ShowAsBack)) {
+        if ((item.getItemId() == android.R.id.home) && (helper.mode == ActionBarHelper.Mode.ShowAsBack)) {
             activity.onBackPressed();
             return true;
         } else {

@@ -347,7 +347,7 @@ public class BeaconRewardFragment
       if (localBeaconInfoRoot.getReturnCode().equals(ApiReturnCode.API0001.toString()))
       {
         beaconFound = true;
-        beaconButton.setVisibility(0);
+        beaconButton.setVisibility(View.VISIBLE);
       }
       else
       {
@@ -360,8 +360,8 @@ public class BeaconRewardFragment
       {
         String memberCode = localMemberInfoRoot.getCrmMemberInfo().getMemberCode();
         String memberCellPhone = localMemberInfoRoot.getCrmMemberInfo().getMemberCellPhone();
-        memberCodeView.setVisibility(0);
-        memberPhoneView.setVisibility(0);
+        memberCodeView.setVisibility(View.VISIBLE);
+        memberPhoneView.setVisibility(View.VISIBLE);
         memberCodeView.setText(memberCode);
         // Without a phone number a fallback string is shown instead.
         if (memberCellPhone != null) {
@@ -397,7 +397,7 @@ public class BeaconRewardFragment
     if (paramGenBarCodeEvent.getBitmap() != null)
     {
       barcodeText.setText(paramGenBarCodeEvent.getInput());
-      barcodeContainer.setVisibility(0);
+      barcodeContainer.setVisibility(View.VISIBLE);
       if (Build.VERSION.SDK_INT >= 16)
       {
         // Clearing first drops the previous barcode drawable before the new one is set.
@@ -415,8 +415,8 @@ public class BeaconRewardFragment
   public void onEventMainThread(ErrorHandle paramErrorHandle)
   {
     // Any error hides the barcode section and shows the message as a long toast.
-    barcodeContainer.setVisibility(8);
-    Toast.makeText(getActivity(), paramErrorHandle.getMessage(), 1).show();
+    barcodeContainer.setVisibility(View.GONE);
+    Toast.makeText(getActivity(), paramErrorHandle.getMessage(), Toast.LENGTH_LONG).show();
   }
   
   static

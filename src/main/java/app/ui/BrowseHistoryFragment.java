@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -41,7 +42,7 @@ public class BrowseHistoryFragment extends BaseFragment {
 	public void onCreate(Bundle state) {
 		super.onCreate(state);
 		// Mode 4 is MODE_MULTI_PROCESS, so values written by other processes are reloaded.
-		this.prefs = this.getActivity().getSharedPreferences("com.torlanix.shared.preference", 4);
+		this.prefs = this.getActivity().getSharedPreferences("com.torlanix.shared.preference", Context.MODE_MULTI_PROCESS);
 		// The listMode argument is required; without it, onStart fails on ordinal().
 		this.listMode = (ListMode)this.getArguments().getSerializable("com.torlanix.extra.listMode");
 		this.itemDecoration = new GridSpacingItemDecoration();

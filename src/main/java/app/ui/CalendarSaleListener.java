@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.HashSet;
@@ -30,7 +31,7 @@ final class CalendarSaleListener implements SaleCalendarListener {
 
     @Override
     public final void onCalendarConfirmed() {
-        SharedPreferences sharedPreferences = this.activity.getSharedPreferences("com.torlanix.shared.preference", 0);
+        SharedPreferences sharedPreferences = this.activity.getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE);
         // Copied because the set returned by getStringSet must not be modified in place.
         Set hashSet = new HashSet(sharedPreferences.getStringSet("calendaredSalePageIds", new HashSet()));
         // The id is stored and the event sent only the first time a page is confirmed, but the

@@ -74,7 +74,7 @@ final class CartAddClickListener implements View.OnClickListener {
             // 8 is View.GONE and 0 is View.VISIBLE, so a hidden spinner is shown while the request
             // runs.
             if (progressBar.getVisibility() == 8) {
-                this.wrapper.progressBar.setVisibility(0);
+                this.wrapper.progressBar.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v4.app.FragmentActivity;
 
@@ -13,7 +14,7 @@ public final class CbcTimeStore {
     public SharedPreferences preferences;
 
     public CbcTimeStore(FragmentActivity act) {
-        preferences = act.getSharedPreferences("CBCShare", 0);
+        preferences = act.getSharedPreferences("CBCShare", Context.MODE_PRIVATE);
     }
 
     public final void saveTimestamp() {

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.content.Context;
+import android.view.View;
 import android.content.DialogInterface;
 
 import com.torlanix.category.newcategory.SalePageCategoryAdapter;
@@ -13,10 +15,10 @@ final class ClearBrowseHistoryListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.handler.fragment.getActivity().getSharedPreferences("com.torlanix.shared.preference", 4).edit().putString("com.torlanix.browse.record", "").commit();
+        this.handler.fragment.getActivity().getSharedPreferences("com.torlanix.shared.preference", Context.MODE_MULTI_PROCESS).edit().putString("com.torlanix.browse.record", "").commit();
         SalePageCategoryAdapter categoryAdapter = this.handler.fragment.adapter;
         categoryAdapter.salePages.clear();
         categoryAdapter.notifyDataSetChanged();
-        this.handler.fragment.emptyView.setVisibility(0);
+        this.handler.fragment.emptyView.setVisibility(View.VISIBLE);
     }
 }

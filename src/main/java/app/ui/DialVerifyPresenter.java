@@ -83,7 +83,7 @@ public final class DialVerifyPresenter implements OnTextReady, RequestExecutor, 
         view.onCancel();
         if(pendingRequests.contains(request)) {
             pendingRequests.remove(request);
-            Toast.makeText(context.getApplicationContext(), context.getText(R.string.common_request_connectionerror), 1).show();
+            Toast.makeText(context.getApplicationContext(), context.getText(R.string.common_request_connectionerror), Toast.LENGTH_LONG).show();
         }
     }
     
@@ -92,7 +92,7 @@ public final class DialVerifyPresenter implements OnTextReady, RequestExecutor, 
         view.onCancel();
         if(pendingRequests.contains(request)) {
             pendingRequests.remove(request);
-            Toast.makeText(context.getApplicationContext(), context.getText(R.string.common_request_dataerror), 1).show();
+            Toast.makeText(context.getApplicationContext(), context.getText(R.string.common_request_dataerror), Toast.LENGTH_LONG).show();
         }
     }
     
@@ -101,7 +101,7 @@ public final class DialVerifyPresenter implements OnTextReady, RequestExecutor, 
         view.onCancel();
         if(pendingRequests.contains(request)) {
             pendingRequests.remove(request);
-            Toast.makeText(context.getApplicationContext(), context.getText(R.string.common_request_dataerror), 1).show();
+            Toast.makeText(context.getApplicationContext(), context.getText(R.string.common_request_dataerror), Toast.LENGTH_LONG).show();
         }
     }
 }

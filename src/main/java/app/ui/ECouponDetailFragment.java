@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -409,7 +410,7 @@ public class ECouponDetailFragment extends BaseListFragment implements View.OnCl
 		 */
 		private void pickFirstDownloadCoupon() {
 			SharedPreferences pref = this.fragment.getActivity().getSharedPreferences(
-					"com.torlanix.shared.preference", 0);
+					"com.torlanix.shared.preference", Context.MODE_PRIVATE);
 			String guid = pref.getString("com.torlanix.app.guid", "");
 			fragment.sendRequest(RequestFactory.createGenericRequest(
 			        3014, GetECouponIdOperation.ECOUPON_ID_KEY,
@@ -429,7 +430,7 @@ public class ECouponDetailFragment extends BaseListFragment implements View.OnCl
 				return;
 			}
 			SharedPreferences pref = this.fragment.getActivity().getSharedPreferences(
-			"com.torlanix.shared.preference", 0);
+			"com.torlanix.shared.preference", Context.MODE_PRIVATE);
 			String guid = pref.getString("com.torlanix.app.guid", "");
 			fragment.sendRequest(RequestFactory.createGenericRequest(
 			3002, GetECouponIdOperation.ECOUPON_ID_KEY,

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import com.torlanix.data.model.ecoupon.ECouponDetail;
@@ -67,14 +68,14 @@ public abstract class ECouponFragmentBase extends BaseRequestFragment {
                 pendingRequest = new AbstractDialogClickListener.ConfirmDialogListener(getActivity());
                 sendRequest(RequestFactory.createGenericRequest(3002, GetECouponIdOperation.ECOUPON_ID_KEY, event.getDetail().Id,
                         GetECouponIdOperation.GUID_KEY,
-                        getActivity().getSharedPreferences("com.torlanix.shared.preference", 0)
+                        getActivity().getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE)
                                 .getString("com.torlanix.app.guid", "")));
             }
             if (event.getBannerType() == ECouponListEvent.BannerType.FirstDownload) {
                 RequestFactory.sendEvent("ui_action", "btn_press", "領取一般券");
                 sendRequest(RequestFactory.createGenericRequest(3014, GetECouponIdOperation.ECOUPON_ID_KEY, event.getDetail().Id,
                         GetECouponIdOperation.GUID_KEY,
-                        getActivity().getSharedPreferences("com.torlanix.shared.preference", 0)
+                        getActivity().getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE)
                                 .getString("com.torlanix.app.guid", "")));
             }
         } else {

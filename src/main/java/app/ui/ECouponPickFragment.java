@@ -63,7 +63,7 @@ public final class ECouponPickFragment
         button = ((Button)localView.findViewById(R.id.ecoupon_pick_button));
         if (cartData.ECouponList.size() > 0)
         {
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button.setOnClickListener(this);
         }
         if (shouldShowDialog)
@@ -72,7 +72,7 @@ public final class ECouponPickFragment
         }
         else
         {
-            container.setVisibility(0);
+            container.setVisibility(View.VISIBLE);
             sendRequest(RequestFactory.createMemberECouponListByUsingDateTimeRequest(cartData.ShopId));
         }
         return localView;
@@ -141,14 +141,14 @@ public final class ECouponPickFragment
             {
                 case 3011:
                     ECouponMemberList localMemberList = (ECouponMemberList)paramBundle.getParcelable("com.torlanix.extra.membercouponlist.shoppingcart");
-                    container.setVisibility(8);
+                    container.setVisibility(View.GONE);
                     if (localMemberList.ECouponList.size() != 0)
                     {
                         cartData.ECouponList = localMemberList.ECouponList.get(0).ECouponList;
-                        emptyView.setVisibility(8);
+                        emptyView.setVisibility(View.GONE);
                         setListAdapter(new ECouponListAdapter(this, localMemberList, cartData.SelectedECouponSlaveId));
                         getListView().setOnItemClickListener(this);
-                        getListView().setVisibility(0);
+                        getListView().setVisibility(View.VISIBLE);
                     }
                     break;
                 default:
@@ -164,9 +164,9 @@ public final class ECouponPickFragment
         cartData.SelectedECouponSlaveId = localDetail.Id;
         ECouponListAdapter localAdapter = (ECouponListAdapter)getListAdapter();
         if (localAdapter.holder.view != null) {
-            localAdapter.holder.view.setVisibility(4);
+            localAdapter.holder.view.setVisibility(View.INVISIBLE);
         }
-        paramView.findViewById(R.id.ecoupon_selected_mark).setVisibility(0);
+        paramView.findViewById(R.id.ecoupon_selected_mark).setVisibility(View.VISIBLE);
         localAdapter.holder.view = paramView.findViewById(R.id.ecoupon_selected_mark);
         // The picker runs in its own host activity, so the choice goes back to the cart as a
         // sticky event; back closes the picker.
@@ -186,11 +186,11 @@ public final class ECouponPickFragment
     {
         paramPickECouponSuccessEvent.getCode();
         AppUtils.hideLoading();
-        container.setVisibility(0);
+        container.setVisibility(View.VISIBLE);
         sendRequest(RequestFactory.createMemberECouponListByUsingDateTimeRequest(cartData.ShopId));
         if (button.getVisibility() != 0)
         {
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button.setOnClickListener(this);
         }
     }

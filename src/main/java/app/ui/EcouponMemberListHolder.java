@@ -63,15 +63,15 @@ abstract class EcouponMemberListHolder implements View.OnClickListener
         if (!shouldShowEmptyView)
         {
             // 0 is View.VISIBLE.
-            contentView.setVisibility(0);
+            contentView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
-            listView.setVisibility(0);
+            listView.setVisibility(View.VISIBLE);
             refreshList();
         }
         else
         {
             contentView.setVisibility(View.GONE);
-            emptyView.setVisibility(0);
+            emptyView.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
         }
 
@@ -82,7 +82,7 @@ abstract class EcouponMemberListHolder implements View.OnClickListener
     public final void showEmptyView()
     {
         progressBar.setVisibility(View.GONE);
-        emptyView.setVisibility(0);
+        emptyView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class ErrorDialogFragment extends DialogFragment {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.getActivity());
         dialogBuilder.setTitle(arguments.getString("title"));
         dialogBuilder.setMessage(arguments.getString("message"));
-        dialogBuilder.setIcon(17301543);
+        dialogBuilder.setIcon(android.R.drawable.ic_dialog_alert);
         // The dialog can be dismissed with back or an outside tap, besides the button.
         this.setCancelable(true);
         dialogBuilder.setPositiveButton(this.getString(R.string.ok), this.positiveListener);

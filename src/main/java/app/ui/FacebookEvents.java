@@ -22,7 +22,7 @@ public class FacebookEvents {
    public SharedPreferences favoritePrefs;
 
     public FacebookEvents(Context preferenceContext) {
-        favoritePrefs = preferenceContext.getSharedPreferences("FavoritePreference", 0);
+        favoritePrefs = preferenceContext.getSharedPreferences("FavoritePreference", Context.MODE_PRIVATE);
     }
 
     /**

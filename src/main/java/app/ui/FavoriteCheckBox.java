@@ -55,7 +55,7 @@ public class FavoriteCheckBox extends CheckBox implements View.OnClickListener, 
     public final void setCheckedWithId(int salePageId, boolean isSalePage) {
         this.salePageId = salePageId;
         this.isSalePage = isSalePage;
-        SharedPreferences preferences = getContext().getSharedPreferences("FavoritePreference", 0);
+        SharedPreferences preferences = getContext().getSharedPreferences("FavoritePreference", Context.MODE_PRIVATE);
         setChecked(preferences.contains(String.valueOf(salePageId)));
     }
 

@@ -17,7 +17,7 @@ public class FavoriteManager
     public FavoriteManager(FragmentActivity fragmentactivity)
     {
         context = fragmentactivity;
-        preferences = fragmentactivity.getSharedPreferences("FavoritePreference", 0);
+        preferences = fragmentactivity.getSharedPreferences("FavoritePreference", Context.MODE_PRIVATE);
     }
 
     public final void handleFavoriteResult(Request request, Bundle bundle)

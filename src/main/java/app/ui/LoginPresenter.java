@@ -181,7 +181,7 @@ public final class LoginPresenter implements ResultCallback, app.ui.RequestListe
         if (this.pendingRequests.contains(request)) {
             this.pendingRequests.remove(request);
             CharSequence string = this.context.getText(R.string.common_request_connectionerror);
-            Toast.makeText(this.context.getApplicationContext(), string, 1).show();
+            Toast.makeText(this.context.getApplicationContext(), string, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -191,7 +191,7 @@ public final class LoginPresenter implements ResultCallback, app.ui.RequestListe
         if (this.pendingRequests.contains(request)) {
             this.pendingRequests.remove(request);
             CharSequence string = this.context.getText(R.string.common_request_dataerror);
-            Toast.makeText(this.context.getApplicationContext(), string, 1).show();
+            Toast.makeText(this.context.getApplicationContext(), string, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -201,7 +201,7 @@ public final class LoginPresenter implements ResultCallback, app.ui.RequestListe
         if (this.pendingRequests.contains(request)) {
             this.pendingRequests.remove(request);
             CharSequence string = this.context.getText(R.string.common_request_dataerror);
-            Toast.makeText(this.context.getApplicationContext(), string, 1).show();
+            Toast.makeText(this.context.getApplicationContext(), string, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -222,7 +223,7 @@ public class MainTabFragment extends BaseFragment {
                 tabStrip.setViewPager(viewPager);
                 // The code is saved and announced only when it is non-null and non-empty.
                 if (shopInfo.ShopIntroduceEntity_2.OnlineCRMCode != null && !shopInfo.ShopIntroduceEntity_2.OnlineCRMCode.equals("")) {
-                    android.content.SharedPreferences.Editor editor = getActivity().getSharedPreferences("com.torlanix.shared.preference", 0).edit();
+                    android.content.SharedPreferences.Editor editor = getActivity().getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE).edit();
                     editor.putString("com.torlanix.shop.onlineCRMCode", shopInfo.ShopIntroduceEntity_2.OnlineCRMCode);
                     editor.commit();
                     EventBus.getDefault().post("onOnlineCRMCodeAvailable");

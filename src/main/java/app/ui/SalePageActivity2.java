@@ -231,7 +231,7 @@ public class SalePageActivity2 extends BaseActivity implements SalePageSkuHelper
         }
         case 900: {
             if(progressBar != null && progressBar.getVisibility() != 8)
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             ReturnCode returncode = (ReturnCode)bundle.getParcelable("com.torlanix.extra.returnCode");
             if(returncode != null && returncode.ReturnCode.equals(ApiReturnCode.API0001.toString())) {
                 cartController.callback.onRequestResult(RequestFactory.createShoppingCartCountRequest());

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.widget.ImageView;
@@ -58,7 +59,7 @@ public class SalePageDetailActivity extends BaseActivity2
     if (pendingRequests.contains(paramRequest))
     {
       setSupportProgressBarIndeterminateVisibility(Boolean.FALSE);
-      this.progressBar.setVisibility(8);
+      this.progressBar.setVisibility(View.GONE);
       pendingRequests.remove(paramRequest);
       if (paramRequest.getRequestType() == 500)
       {
@@ -73,7 +74,7 @@ public class SalePageDetailActivity extends BaseActivity2
         localTextView1.setText(localSalePageData.Title);
         AppUtils.setSingleLine(localTextView1);
         ((LinearLayout)this.contentLayout.findViewById(R.id.sale_page_detail_promotion_list)).removeAllViews();
-        this.contentLayout.findViewById(R.id.sale_page_detail_price_layout).setVisibility(0);
+        this.contentLayout.findViewById(R.id.sale_page_detail_price_layout).setVisibility(View.VISIBLE);
         TextView localTextView2 = (TextView)this.contentLayout.findViewById(R.id.sale_page_detail_original_price);
         // The original price line keeps its literal prefix, followed by the currency symbol and
         // the formatted price.
@@ -98,7 +99,7 @@ public class SalePageDetailActivity extends BaseActivity2
       localRequest.setMemoryCacheEnabled(true);
       localRequest.put("com.torlanix.extra.productId", Integer.toString(i));
       sendRequest(localRequest);
-      this.progressBar.setVisibility(0);
+      this.progressBar.setVisibility(View.VISIBLE);
     }
   }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.app.SearchManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -60,11 +61,11 @@ public class SearchSuggestProvider extends ContentProvider {
         //2.若空值 -> 秀出全部historyItems(addAllHistory)
         //3.若非空值 -> 過濾historyItems(filterHistory)並加入搜尋結果(addSearchResults)
         //如果有autoMergeHistory(已AutoMerge，需把此key刪除，以免再次進入query需要再次AutoMergeHistoryItem)
-        if (getContext().getSharedPreferences("com.torlanix.searchview.searchResult", 0).
+        if (getContext().getSharedPreferences("com.torlanix.searchview.searchResult", Context.MODE_PRIVATE).
                 contains("autoMergeHistory")) {
             // Clears the auto-merge marker so this query does not reuse the merges of the last
             // one.
-            SharedPreferences.Editor pref = getContext().getSharedPreferences("com.torlanix.searchview.searchResult", 0).edit();
+            SharedPreferences.Editor pref = getContext().getSharedPreferences("com.torlanix.searchview.searchResult", Context.MODE_PRIVATE).edit();
             pref.remove("autoMergeHistory");
             pref.commit();
         }
@@ -79,7 +80,7 @@ public class SearchSuggestProvider extends ContentProvider {
     private void loadSuggestions(final String enterDataFlag, final String keyword) {
         //每次初始化Suggest之前,重新讀入historyItems
         this.historyItems = TorlanixDialogHelper.getSearchHistory(this.getContext(), "historyItem");
-        if (getContext().getSharedPreferences("com.torlanix.searchview.searchResult", 0).
+        if (getContext().getSharedPreferences("com.torlanix.searchview.searchResult", Context.MODE_PRIVATE).
                 contains("historyItem")) {
             // With an empty keyword only history is shown and no network lookup is made.
             if (enterDataFlag.equals("notEnterData")) {
@@ -124,7 +125,7 @@ public class SearchSuggestProvider extends ContentProvider {
         ArrayList<SearchTerm> searchResults = this.fetchSearchTerms(keyword);
         if (searchResults != null) {
             if (!keyword.equals("")) {
-                if (getContext().getSharedPreferences("com.torlanix.searchview.searchResult", 0).
+                if (getContext().getSharedPreferences("com.torlanix.searchview.searchResult", Context.MODE_PRIVATE).
                         contains("historyItem")) {
 
                     for (int i = 0; i < searchResults.size(); i++) {

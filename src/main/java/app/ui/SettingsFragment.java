@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -78,7 +79,7 @@ public class SettingsFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		SharedPreferences preferences = getActivity().getSharedPreferences("com.torlanix.shared.preference", 0);
+		SharedPreferences preferences = getActivity().getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE);
 		String guid = preferences.getString("com.torlanix.app.guid", "");
 		
 		// notify profile request

@@ -55,8 +55,8 @@ final class ShareMenuItemClickListener implements AdapterView.OnItemClickListene
                 RequestFactory.sendScreenViewWithDimension("分享這個APP_QRCode");
                 ((TextView) this.host.window.findViewById(R.id.share_qrcode_text)).setText(this.host.activity.getString(R.string.action_share_app_qrcode_hint));
                 // 8 is GONE and 0 is VISIBLE.
-                this.host.listView.setVisibility(8);
-                this.host.qrContainer.setVisibility(0);
+                this.host.listView.setVisibility(View.GONE);
+                this.host.qrContainer.setVisibility(View.VISIBLE);
                 TextView textView = this.host.titleText;
                 MainApplication.getInstance();
                 textView.setText("Sample Shop");
@@ -93,7 +93,7 @@ final class ShareMenuItemClickListener implements AdapterView.OnItemClickListene
                 ClipboardManager clipboardManager = (ClipboardManager) this.host.activity.getApplicationContext().getSystemService("clipboard");
                 ShareMenuController shareMenuController2 = this.host;
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("text label", ShareMenuController.getOfficialShopUrl()));
-                Toast.makeText(view.getContext(), "複製成功", 1).show();
+                Toast.makeText(view.getContext(), "複製成功", Toast.LENGTH_LONG).show();
                 break;
         }
     }

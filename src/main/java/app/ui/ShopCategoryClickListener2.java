@@ -35,7 +35,7 @@ final class ShopCategoryClickListener2 implements android.view.View.OnClickListe
         if(adapter.listView.isGroupExpanded(groupPosition))
         {
             adapter.listView.collapseGroup(groupPosition);
-            indicatorView.setVisibility(8);
+            indicatorView.setVisibility(View.GONE);
             // -1 means no group is open; the next expand then skips the collapse step.
             adapter.selectedGroup = -1;
             return;
@@ -47,7 +47,7 @@ final class ShopCategoryClickListener2 implements android.view.View.OnClickListe
         adapter.listView.expandGroup(groupPosition);
         adapter.listView.smoothScrollToPositionFromTop(groupPosition, 0);
         // 0 is View.VISIBLE and 8 (above) is View.GONE; the indicator tracks the expanded state.
-        indicatorView.setVisibility(0);
+        indicatorView.setVisibility(View.VISIBLE);
         adapter.selectedGroup = groupPosition;
     }
 }

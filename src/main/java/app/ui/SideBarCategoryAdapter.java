@@ -101,21 +101,21 @@ public final class SideBarCategoryAdapter
         allView.setBackgroundDrawable(background);
         if (listView.isGroupExpanded(paramInt))
         {
-            allView.setVisibility(0);
+            allView.setVisibility(View.VISIBLE);
         }
         else
         {
-            allView.setVisibility(8);
+            allView.setVisibility(View.GONE);
         }
         allView.setOnClickListener(new ShopCategoryClickListener(this, paramInt));
         ImageView arrowView = (ImageView)paramView.findViewById(R.id.category_group_arrow);
         if (getChildrenCount(paramInt) > 0)
         {
-            arrowView.setVisibility(0);
+            arrowView.setVisibility(View.VISIBLE);
         }
         else
         {
-            arrowView.setVisibility(4);
+            arrowView.setVisibility(View.INVISIBLE);
         }
         if (selectedGroup != -1)
         {

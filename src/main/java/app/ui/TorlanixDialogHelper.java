@@ -42,7 +42,7 @@ public class TorlanixDialogHelper {
      * the commit still runs.
      */
     public static SharedPreferences.Editor putSearchResult(Context context, String key, Object value) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("com.torlanix.searchview.searchResult", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("com.torlanix.searchview.searchResult", Context.MODE_PRIVATE).edit();
         if(value instanceof Boolean) {
             edit.putBoolean(key, ((Boolean)value).booleanValue());
         }
@@ -69,7 +69,7 @@ public class TorlanixDialogHelper {
 
     public static ArrayList<String> getSearchHistory(Context context, String key) {
         // Returns null when the key has no stored JSON.
-        return (ArrayList<String>)AppConfig.gson.fromJson(context.getSharedPreferences("com.torlanix.searchview.searchResult", 0).getString(key, null), new StringListTypeToken().getType());
+        return (ArrayList<String>)AppConfig.gson.fromJson(context.getSharedPreferences("com.torlanix.searchview.searchResult", Context.MODE_PRIVATE).getString(key, null), new StringListTypeToken().getType());
     }
 
     // Moves the keyword to the end of the stored list; "historyItem" keeps at most 15 entries.
@@ -77,7 +77,7 @@ public class TorlanixDialogHelper {
         // An existing keyword is taken out and added again, so the list stays without duplicates,
         // most recent last.
         ArrayList<String> list = new ArrayList<String>();
-        if(context.getSharedPreferences("com.torlanix.searchview.searchResult", 0).contains(key)) {
+        if(context.getSharedPreferences("com.torlanix.searchview.searchResult", Context.MODE_PRIVATE).contains(key)) {
             list.addAll(TorlanixDialogHelper.getSearchHistory(context, key));
             boolean contains = list.indexOf(keyword) != -1 ? true : false;
             if(contains) {

@@ -246,7 +246,7 @@ public final class VerifyPresenter implements OnTextAvailable, RequestExecutor, 
         if(pendingRequests.contains(request)) {
             pendingRequests.remove(request);
             // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(context.getApplicationContext(), context.getText(R.string.common_request_connectionerror), 1).show();
+            Toast.makeText(context.getApplicationContext(), context.getText(R.string.common_request_connectionerror), Toast.LENGTH_LONG).show();
         }
     }
     
@@ -255,7 +255,7 @@ public final class VerifyPresenter implements OnTextAvailable, RequestExecutor, 
         view.onCancel();
         if(pendingRequests.contains(request)) {
             pendingRequests.remove(request);
-            Toast.makeText(context.getApplicationContext(), context.getText(R.string.common_request_dataerror), 1).show();
+            Toast.makeText(context.getApplicationContext(), context.getText(R.string.common_request_dataerror), Toast.LENGTH_LONG).show();
         }
     }
     
@@ -265,7 +265,7 @@ public final class VerifyPresenter implements OnTextAvailable, RequestExecutor, 
         if(pendingRequests.contains(request)) {
             pendingRequests.remove(request);
             // Custom errors show the same data-error message and ignore the bundle.
-            Toast.makeText(context.getApplicationContext(), context.getText(R.string.common_request_dataerror), 1).show();
+            Toast.makeText(context.getApplicationContext(), context.getText(R.string.common_request_dataerror), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.torlanix.searchview;
 
+import android.content.Context;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -48,7 +49,7 @@ public class SearchViewNavContentsActivity extends BaseToolbarActivity {
 
 		} else if (Intent.ACTION_VIEW.equals(intent.getAction())) {
 			SharedPreferences sp = getSharedPreferences(
-				"com.torlanix.searchview.searchResult", 0);
+				"com.torlanix.searchview.searchResult", Context.MODE_PRIVATE);
 			// If no suggestion was stored, the query passed on is null.
 			String suggestText = sp.getString("suggestionClickItem", null);
 			FragmentNavigator3 navigator = FragmentNavigator3.newInstance();
