@@ -187,7 +187,7 @@ public class ClassRedirectFragment extends BaseFragment2 implements ViewControll
         btnFb.setLoginAppMode(new BaseTitledProvider(this.activity));
         btnFb.setOnClickListener(new LoginButtonClickListener(this));
         btnNext.setLoginAppMode(new AppModeProvider(this.activity));
-        btnNext.setOnClickListener(new ActionClickListener2(this));
+        btnNext.setOnClickListener(new SubmitPhoneNumberClickListener(this));
     }
 
     @Override

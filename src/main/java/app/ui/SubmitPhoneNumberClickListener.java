@@ -2,11 +2,11 @@ package app.ui;
 
 import android.view.View;
 
-final class ActionClickListener2 implements View.OnClickListener{
+final class SubmitPhoneNumberClickListener implements View.OnClickListener{
 
 	private ClassRedirectFragment activity;
 
-	ActionClickListener2(ClassRedirectFragment activity) {
+	SubmitPhoneNumberClickListener(ClassRedirectFragment activity) {
 		this.activity = activity;
 	}
 
