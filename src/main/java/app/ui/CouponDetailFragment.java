@@ -462,6 +462,6 @@ public class CouponDetailFragment extends BaseFragment {
 	
 	private CouponTakeClickListener takeListener = new CouponTakeClickListener(this);
 	
-	private ActionClickListener3 remainListener = new ActionClickListener3(this);
+	private UseCouponClickListener remainListener = new UseCouponClickListener(this);
 
 }

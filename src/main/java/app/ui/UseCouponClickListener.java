@@ -2,11 +2,11 @@ package app.ui;
 
 import android.view.View;
 
-final class ActionClickListener3 implements View.OnClickListener {
+final class UseCouponClickListener implements View.OnClickListener {
 
     private CouponDetailFragment fragment;
 
-    ActionClickListener3(CouponDetailFragment fragment) {
+    UseCouponClickListener(CouponDetailFragment fragment) {
         this.fragment = fragment;
     }
 
