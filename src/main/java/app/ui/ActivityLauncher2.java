@@ -57,7 +57,7 @@ public class ActivityLauncher2 {
 		Bundle extras = new Bundle();
 		extras.putInt("com.torlanix.extra.shopId", shopId);
 		extras.putParcelable("com.torlanix.extra.layoutTemplateData", layoutTemplateData);
-        ActivityNavigator2 builder = new ActivityNavigator2();
+        StartActivityNavigator builder = new StartActivityNavigator();
         builder.enterAnim = R.anim.abc_slide_in_right;
         builder.exitAnim = R.anim.abc_slide_out_left;
         builder.activityClass = ContentHolderActivity.class;
@@ -67,7 +67,7 @@ public class ActivityLauncher2 {
 	}
 
 	public static void startHomeActivity(Context context) {
-		ActivityNavigator2 builder = new ActivityNavigator2();
+		StartActivityNavigator builder = new StartActivityNavigator();
         builder.enterAnim = R.anim.abc_slide_in_right;
         builder.exitAnim = R.anim.abc_slide_out_left;
         builder.activityClass = BackPressActivity.class;
@@ -81,8 +81,8 @@ public class ActivityLauncher2 {
 	 * Same configuration as startHomeActivity but returned unstarted, so the caller can change it
 	 * before starting.
 	 */
-	public static ActivityNavigator2 buildHomeActivity() {
-		ActivityNavigator2 homeBuilder = new ActivityNavigator2();
+	public static StartActivityNavigator buildHomeActivity() {
+		StartActivityNavigator homeBuilder = new StartActivityNavigator();
         homeBuilder.enterAnim = R.anim.abc_slide_in_right;
         homeBuilder.exitAnim = R.anim.abc_slide_out_left;
         homeBuilder.activityClass = BackPressActivity.class;
@@ -91,7 +91,7 @@ public class ActivityLauncher2 {
 	}
 
 	public static void startHomeActivitySingleTop(FragmentActivity activity) {
-		ActivityNavigator2 builder = new ActivityNavigator2();
+		StartActivityNavigator builder = new StartActivityNavigator();
         builder.enterAnim = R.anim.abc_slide_in_right;
         builder.exitAnim = R.anim.abc_slide_out_left;
         builder.activityClass = BackPressActivity.class;
@@ -106,7 +106,7 @@ public class ActivityLauncher2 {
 		// The null title is passed through to createArguments; buildCategoryActivity passes its
 		// title instead.
 		Bundle categoryArgumnet = SalePageActivity.createArguments(shopId, categoryId, categoryType, null);
-        ActivityNavigator2 builder = new ActivityNavigator2();
+        StartActivityNavigator builder = new StartActivityNavigator();
         builder.enterAnim = R.anim.abc_slide_in_right;
         builder.exitAnim = R.anim.abc_slide_out_left;
         builder.activityClass = SalePageActivity.class;
@@ -114,10 +114,10 @@ public class ActivityLauncher2 {
         builder.start(context);
 	}
 
-	public static ActivityNavigator2 buildCategoryActivity(int shopId, int categoryId,
+	public static StartActivityNavigator buildCategoryActivity(int shopId, int categoryId,
 			CategoryType categoryType, String title) {
 		Bundle categoryArgumnet = SalePageActivity.createArguments(shopId, categoryId, categoryType, title);
-		ActivityNavigator2 categoryBuilder = new ActivityNavigator2();
+		StartActivityNavigator categoryBuilder = new StartActivityNavigator();
         categoryBuilder.enterAnim = R.anim.abc_slide_in_right;
         categoryBuilder.exitAnim = R.anim.abc_slide_out_left;
         categoryBuilder.activityClass = SalePageActivity.class;
@@ -140,7 +140,7 @@ public class ActivityLauncher2 {
 			SalePageData salePageData) {
 		Bundle spArgs = new Bundle();
     	spArgs.putParcelable("com.torlanix.product.extra.salePageData", salePageData);
-        ActivityNavigator2 builder = new ActivityNavigator2();
+        StartActivityNavigator builder = new StartActivityNavigator();
         builder.enterAnim = R.anim.abc_slide_in_right;
         builder.exitAnim = R.anim.abc_slide_out_left;
         // Overrides the slide animations set just above, so this screen opens and closes with no
@@ -660,10 +660,10 @@ public class ActivityLauncher2 {
 		return activityRedirectBuilder;
 	}
 
-	public static ActivityNavigator2 buildActivityIntent(int activityId) {
+	public static StartActivityNavigator buildActivityIntent(int activityId) {
 		Bundle extras = new Bundle();
 		extras.putInt("activityId", activityId);
-		ActivityNavigator2 activityIntent = new ActivityNavigator2();
+		StartActivityNavigator activityIntent = new StartActivityNavigator();
 		activityIntent.enterAnim = R.anim.abc_slide_in_right;
 		activityIntent.exitAnim = R.anim.abc_slide_out_left;
 		activityIntent.activityClass = ActivityDetailActivity.class;

@@ -25,7 +25,7 @@ final class BackToHomeClickListener implements View.OnClickListener {
                 "btn_press",
                 "分類樹_回首頁");
 
-        ActivityNavigator2 nav = new ActivityNavigator2();
+        StartActivityNavigator nav = new StartActivityNavigator();
         nav.enterAnim = R.anim.slide_in_top;
         nav.exitAnim = R.anim.slide_out_bottom;
         nav.activityClass = BackPressActivity.class;

@@ -176,7 +176,7 @@ public class BrowseHistoryFragment extends BaseFragment {
         FragmentActivity activity = this.getActivity();
         // -1 and null are passed for the other arguments and Shop is used as the category.
         Bundle bundle = SalePageActivity.createArguments(salePageShort.SalePageId, -1, CategoryType.Shop, null);
-        ActivityNavigator2 navigator = new ActivityNavigator2();
+        StartActivityNavigator navigator = new StartActivityNavigator();
         navigator.enterAnim = R.anim.previous_in;
         navigator.exitAnim = R.anim.previous_out;
         navigator.activityClass = SalePageActivity.class;

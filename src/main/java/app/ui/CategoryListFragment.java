@@ -376,7 +376,7 @@ public class CategoryListFragment extends BaseRequestFragment implements ImageLo
         // fragment's categoryType is.
         Bundle data = SalePageActivity.createArguments(spShort.SalePageId, this.categoryId, CategoryType.Shop, null);
 
-        ActivityNavigator2 builder = new ActivityNavigator2();
+        StartActivityNavigator builder = new StartActivityNavigator();
         builder.enterAnim = R.anim.push_right_in;
         builder.exitAnim = R.anim.push_left_out;
         builder.activityClass = SalePageActivity.class;

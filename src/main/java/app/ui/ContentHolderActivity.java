@@ -86,7 +86,7 @@ public class ContentHolderActivity extends BaseActivity implements LifecycleCall
                 this.finish();
                 return;
             }
-            if (this.target instanceof ActivityNavigator2 || this.target instanceof ContentRedirect) {
+            if (this.target instanceof StartActivityNavigator || this.target instanceof ContentRedirect) {
                 this.target.start(this);
                 this.finish();
                 return;

@@ -99,7 +99,7 @@ public class DeepLinkRouter {
                             Integer.parseInt(template.TargetInfo.TargetId));
                         bundle.putInt("com.torlanix.product.extra.categoryId", -1);
                         bundle.putSerializable("com.torlanix.product.extra.categoryType", CategoryType.Shop);
-                        ActivityNavigator2 intent = new ActivityNavigator2();
+                        StartActivityNavigator intent = new StartActivityNavigator();
                         intent.enterAnim = R.anim.push_right_in;
                         intent.exitAnim = R.anim.push_left_out;
                         intent.activityClass = SalePageActivity.class;
@@ -202,7 +202,7 @@ public class DeepLinkRouter {
                         Bundle bundle2 = new Bundle();
                         bundle2.putInt("activityId",
                             Integer.parseInt(template.TargetInfo.TargetId));
-                        ActivityNavigator2 intent = new ActivityNavigator2();
+                        StartActivityNavigator intent = new StartActivityNavigator();
                         intent.enterAnim = R.anim.push_right_in;
                         intent.exitAnim = R.anim.push_left_out;
                         intent.activityClass = ActivityDetailActivity.class;
@@ -578,7 +578,7 @@ public class DeepLinkRouter {
                 case Activity: {
                     Bundle bundle = new Bundle();
                     bundle.putInt("activityId", AppUtils.parseId(targetId));
-                    ActivityNavigator2 intent = new ActivityNavigator2();
+                    StartActivityNavigator intent = new StartActivityNavigator();
                     intent.enterAnim = R.anim.push_right_in;
                     intent.exitAnim = R.anim.push_left_out;
                     intent.activityClass = ActivityDetailActivity.class;
@@ -683,7 +683,7 @@ public class DeepLinkRouter {
                     args.putInt("com.torlanix.product.extra.salePageId", id);
                     args.putInt("com.torlanix.product.extra.categoryId", -1);
                     args.putSerializable("com.torlanix.product.extra.categoryType", CategoryType.Shop);
-                    ActivityNavigator2 intent = new ActivityNavigator2();
+                    StartActivityNavigator intent = new StartActivityNavigator();
                     intent.enterAnim = R.anim.push_right_in;
                     intent.exitAnim = R.anim.push_left_out;
                     intent.activityClass = SalePageActivity.class;
@@ -1017,7 +1017,7 @@ public class DeepLinkRouter {
                     args.putInt("com.torlanix.product.extra.salePageId", id16);
                     args.putInt("com.torlanix.product.extra.categoryId", -1);
                     args.putSerializable("com.torlanix.product.extra.categoryType", CategoryType.Shop);
-                    ActivityNavigator2 intent = new ActivityNavigator2();
+                    StartActivityNavigator intent = new StartActivityNavigator();
                     intent.enterAnim = R.anim.push_right_in;
                     intent.exitAnim = R.anim.push_left_out;
                     intent.activityClass = SalePageActivity.class;

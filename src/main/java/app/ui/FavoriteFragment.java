@@ -123,7 +123,7 @@ public class FavoriteFragment extends BaseFragment {
     public void onEventMainThread(SalePageListClickEvent event) {
         SalePageShort salePageShort = event.getSalePageShort();
         Bundle bundle = SalePageActivity.createArguments(salePageShort.SalePageId, -1, CategoryType.Shop, null);
-        ActivityNavigator2 navigator = new ActivityNavigator2();
+        StartActivityNavigator navigator = new StartActivityNavigator();
         navigator.enterAnim = R.anim.previous_in;
         navigator.exitAnim = R.anim.previous_out;
         navigator.activityClass = SalePageActivity.class;

@@ -21,7 +21,7 @@ final class FinishClickListener implements DialogInterface.OnClickListener {
         // getActivity() is called again after finish(). It is still returned, because finishing
         // does not detach the fragment at once.
         FragmentActivity activity = this.fragment.getActivity();
-        ActivityNavigator2 navigator = new ActivityNavigator2();
+        StartActivityNavigator navigator = new StartActivityNavigator();
         navigator.enterAnim = R.anim.push_right_in;
         navigator.exitAnim = R.anim.push_left_out;
         navigator.activityClass = BackPressActivity.class;

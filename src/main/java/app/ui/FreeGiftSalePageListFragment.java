@@ -111,7 +111,7 @@ public class FreeGiftSalePageListFragment extends BaseListFragment
     FragmentActivity fragmentActivity = this.getActivity();
     // The item's sale page opens in the detail screen, together with this screen's category id.
     Bundle extras = SalePageActivity.createArguments(salePage.SalePageId, this.categoryId, CategoryType.Shop, null);
-    ActivityNavigator2 builder = new ActivityNavigator2();
+    StartActivityNavigator builder = new StartActivityNavigator();
     builder.enterAnim = R.anim.push_right_in;
     builder.exitAnim = R.anim.push_left_out;
     builder.activityClass = SalePageActivity.class;

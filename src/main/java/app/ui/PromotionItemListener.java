@@ -49,7 +49,7 @@ final class PromotionItemListener implements PromotionAdapter.Listener {
 		// The receiving activity reads the id under this extra key.
 		args.putInt("com.torlanix.promote.freeGiftSalePageId", freeGiftSalePageId);
 		
-		ActivityNavigator2 b = new ActivityNavigator2();
+		StartActivityNavigator b = new StartActivityNavigator();
 		b.enterAnim = R.anim.page_out_back;
 		b.exitAnim = R.anim.page_in_back;
 		b.activityClass = FreeGiftDetailActivity.class;

@@ -20,7 +20,7 @@ final class SalePageClickListener2 implements View.OnClickListener
 		int salePageId = holder.selectedId;
 		Bundle extras = new Bundle();
 		extras.putInt("com.torlanix.product.extra.salePageId", salePageId);
-		ActivityNavigator2 navigator2 = new ActivityNavigator2();
+		StartActivityNavigator navigator2 = new StartActivityNavigator();
 		navigator2.enterAnim = R.anim.from_bottom_in;
 		navigator2.exitAnim = R.anim.fade_out;
 		navigator2.activityClass = SalePageDetailActivity.class;

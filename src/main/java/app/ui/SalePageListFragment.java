@@ -304,7 +304,7 @@ public class SalePageListFragment extends BaseRequestFragment
 		}
 		FragmentActivity mActivity = getActivity();
 		Bundle extras = SalePageActivity.createArguments(item.SalePageId, -1, CategoryType.Shop, searchWord);
-        ActivityNavigator2 nav = new ActivityNavigator2();
+        StartActivityNavigator nav = new StartActivityNavigator();
         nav.enterAnim = R.anim.ns_slide_in_right;
         nav.exitAnim = R.anim.ns_slide_out_left;
         nav.activityClass = SalePageActivity.class;

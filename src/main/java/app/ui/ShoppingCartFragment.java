@@ -681,7 +681,7 @@ public class ShoppingCartFragment
                 cartData.ReachQtyPromotionList.get(position).getPromotionId());
         extras.putBoolean("com.shoppingcart.select.nospace", noSpace);
 
-        ActivityNavigator2 builder = new ActivityNavigator2();
+        StartActivityNavigator builder = new StartActivityNavigator();
         builder.enterAnim = R.anim.slide_left_in;
         builder.exitAnim = R.anim.slide_right_out;
         builder.activityClass = CartActivity.class;

@@ -9,7 +9,7 @@ import android.os.Bundle;
  * Starts activityClass with the given extras, flags and action, then applies the enter and exit
  * animations when both are set and the context is an Activity.
  */
-public final class ActivityNavigator2 implements Navigator {
+public final class StartActivityNavigator implements Navigator {
 
     public Class<?> activityClass;
     public Bundle extras = null;
