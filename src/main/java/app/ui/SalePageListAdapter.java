@@ -44,12 +44,12 @@ public final class SalePageListAdapter extends AnimatedAdapter
         if (layoutResId == R.id.nysdk_homepage_layout_main_banner)
         {
             View view = inflater.inflate(R.layout.viewholder_ad_banner, parent, false);
-            return new AdBannerViewHolder2<>((ImageView) view);
+            return new AdBannerViewHolder<>((ImageView) view);
         }
         else if (layoutResId == R.id.nysdk_homepage_layout_main_body_ad)
         {
             View view = inflater.inflate(R.layout.viewholder_ad_main_body_banner, parent, false);
-            return new AdBannerViewHolder2<>((ImageView) view);
+            return new AdBannerViewHolder<>((ImageView) view);
         }
         else if (layoutResId == R.id.nysdk_homepage_layout_main_body_product)
         {

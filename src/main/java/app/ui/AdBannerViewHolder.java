@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.torlanix.data.model.layout.LayoutTemplateData;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-public final class AdBannerViewHolder2<T extends LayoutTemplateItem> extends AnimatedAdapter.BindingViewHolder
+public final class AdBannerViewHolder<T extends LayoutTemplateItem> extends AnimatedAdapter.BindingViewHolder
   implements View.OnClickListener
 {
   private int   position;
@@ -29,7 +29,7 @@ public final class AdBannerViewHolder2<T extends LayoutTemplateItem> extends Ani
     ImageLoader.getInstance().displayImage(s1, imageView);
   }
 
-  public AdBannerViewHolder2(ImageView imageview)
+  public AdBannerViewHolder(ImageView imageview)
   {
     super(imageview);
     imageView = imageview;
