@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 final class DismissOnClickListener implements DialogInterface.OnClickListener {
 
-    private AnimationEndDialogListener2 owner;
+    private LoginFailedAlertListener owner;
 
-    DismissOnClickListener(AnimationEndDialogListener2 theOwner) {
+    DismissOnClickListener(LoginFailedAlertListener theOwner) {
         this.owner = theOwner;
     }
 

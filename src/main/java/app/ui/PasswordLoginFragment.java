@@ -260,7 +260,7 @@ public final class PasswordLoginFragment extends BaseFragment2 implements TextCa
     @Override
     public final void showText(final String text)
     {
-        this.passwordInput.shake(new AnimationEndDialogListener2(this, text));
+        this.passwordInput.shake(new LoginFailedAlertListener(this, text));
     }
 
     @Override

@@ -8,13 +8,13 @@ import android.content.Context;
  * Once the animation ends, shows an alert with the stored message. The first button dismisses the
  * dialog.
  */
-final class AnimationEndDialogListener2 extends AnimatorListenerAdapter {
+final class LoginFailedAlertListener extends AnimatorListenerAdapter {
 
     private PasswordLoginFragment owner;
 
     private String message;
 
-    AnimationEndDialogListener2(PasswordLoginFragment theOwner, String message) {
+    LoginFailedAlertListener(PasswordLoginFragment theOwner, String message) {
         this.owner = theOwner;
         this.message = message;
     }
