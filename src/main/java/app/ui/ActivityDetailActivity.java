@@ -26,7 +26,7 @@ import android.text.TextUtils;
  * 最新活動-活動詳細
  *
  */
-public class ActivityDetailActivity extends BaseActivity2
+public class ActivityDetailActivity extends BaseRequestToolbarActivity
 {
 	private WebView webView;
 	private ActivityDetail activityDetail;

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Pager of photos from one Facebook post; the counter reads "page/total".
  */
-public class FbPhotoActivity extends BaseActivity2 implements RadioBannerGroup.OnBannerCheckedListener {
+public class FbPhotoActivity extends BaseRequestToolbarActivity implements RadioBannerGroup.OnBannerCheckedListener {
 
     ImagePagerAdapter adapter;
     private ProgressBar progressBar;

@@ -15,7 +15,7 @@ import com.foxykeep.datadroid.requestmanager.Request;
  * Shows HTML passed in the intent extra in a zoomable web view, with a zoom control bar that fades
  * in and out.
  */
-public class ProductPlusWebActivity extends BaseActivity2
+public class ProductPlusWebActivity extends BaseRequestToolbarActivity
 {
   WebViewWidget webView;
   private FadeMessageHandler handler = new FadeMessageHandler();

@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * Shows a summary of one sale page, loaded by request type 500 and keyed by the salePageId intent
  * extra.
  */
-public class SalePageDetailActivity extends BaseActivity2
+public class SalePageDetailActivity extends BaseRequestToolbarActivity
 {
   private ProgressBar progressBar;
   private RelativeLayout contentLayout;

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Subclasses supply the tab bar and pager ids; both views must exist in the layout by
  * onPostCreate, where they are looked up and wired.
  */
-public abstract class TabPagerActivity extends BaseActivity2 implements
+public abstract class TabPagerActivity extends BaseRequestToolbarActivity implements
 		ViewPager.OnPageChangeListener {
 
 	private ViewPager vpPager;

@@ -30,7 +30,7 @@ import app.ui.ActivityHolder;
 import app.ui.AppMigrationStore;
 import app.ui.AppPreferences;
 import app.ui.ApiReturnCode;
-import app.ui.BaseActivity2;
+import app.ui.BaseRequestToolbarActivity;
 import app.ui.BooleanSettingSingleton;
 import app.ui.DeferredDeepLinkHandler;
 import app.ui.DistanceUtil;
@@ -50,7 +50,7 @@ import app.ui.WelcomeRedirectRunnable;
  * Splash screen that waits for three conditions (user registration, CDN domain, readiness flag)
  * before moving on.
  */
-public class WelcomePageActivity extends BaseActivity2 {
+public class WelcomePageActivity extends BaseRequestToolbarActivity {
 
     private SharedPreferences preferences;
 

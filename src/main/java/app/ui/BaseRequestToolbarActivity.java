@@ -8,7 +8,7 @@ import android.view.View;
  * Request activity base for screens with their own toolbar: setupToolbar turns the toolbar's
  * navigation button into Back.
  */
-public class BaseActivity2 extends BaseActivity {
+public class BaseRequestToolbarActivity extends BaseActivity {
 
     /**
      * Shows the Up button on the toolbar, which must already be the support action bar, and makes
