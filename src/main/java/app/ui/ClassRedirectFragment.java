@@ -22,7 +22,7 @@ import com.torlanix.data.model.layout.LayoutTemplateData;
  * through the ViewController callbacks. The host activity may optionally provide shop codes and
  * template callbacks.
  */
-public class ClassRedirectFragment extends BaseFragment2 implements ViewController {
+public class ClassRedirectFragment extends BaseLoginFragment implements ViewController {
     TemplateListener        templateListener;
     VerifyPresenter loginPresenter;
     private VerifyPresenter shopPresenter;

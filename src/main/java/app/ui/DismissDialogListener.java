@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Only closes the dialog; the owner is kept but never used.
  */
 final class DismissDialogListener implements DialogInterface.OnClickListener {
-    private BaseFragment2 owner;
+    private BaseLoginFragment owner;
 
-    DismissDialogListener(BaseFragment2 item) {
+    DismissDialogListener(BaseLoginFragment item) {
         owner = item;
     }
 

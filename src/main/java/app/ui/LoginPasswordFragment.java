@@ -18,7 +18,7 @@ import android.widget.Button;
  * Password step of the login flow. It takes the phone number from arguments and hands results to
  * LoginPresenter.
  */
-public final class LoginPasswordFragment extends BaseFragment2 implements UrlHandler {
+public final class LoginPasswordFragment extends BaseLoginFragment implements UrlHandler {
 
     String cellPhone;
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
  * Login step where the user types the password for the phone number passed in the "loginCellPhone"
  * argument; it shows the TextCallbackView results as dialogs, shakes and fragment swaps.
  */
-public final class PasswordLoginFragment extends BaseFragment2 implements TextCallbackView
+public final class PasswordLoginFragment extends BaseLoginFragment implements TextCallbackView
 {
     Button nextButton;
 

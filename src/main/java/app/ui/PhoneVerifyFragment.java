@@ -15,7 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Fragment for verifying a member's phone number.
  */
-public final class PhoneVerifyFragment extends BaseFragment2 implements StoreView
+public final class PhoneVerifyFragment extends BaseLoginFragment implements StoreView
 {
   private String verifyType;
   VerifyPresenter presenter;

@@ -17,7 +17,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-public class PhoneVerifyFragment2 extends BaseFragment2 implements MemberZoneView
+public class PhoneVerifyFragment2 extends BaseLoginFragment implements MemberZoneView
 {
     private final String calledPhoneKey = "calledPhoneForVerifyNumber";
 

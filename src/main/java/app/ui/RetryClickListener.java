@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Retry button that only closes the dialog and starts nothing.
  */
 final class RetryClickListener implements DialogInterface.OnClickListener {
-    private BaseFragment2 fragment;
+    private BaseLoginFragment fragment;
     
-    RetryClickListener(BaseFragment2 fragment) {
+    RetryClickListener(BaseLoginFragment fragment) {
         this.fragment = fragment;
     }
     

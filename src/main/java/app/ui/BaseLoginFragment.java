@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentActivity;
 /**
  * Base fragment that turns on the options menu and gives static access to the shared singletons.
  */
-public class BaseFragment2
+public class BaseLoginFragment
         extends Fragment
 {
 
