@@ -11,12 +11,12 @@ import java.util.ArrayList;
 
 import org.apache.http.message.BasicNameValuePair;
 
-public class ChangePasswordRequest extends BaseNetworkOperation2 {
+public class ChangePasswordRequest extends BaseMemberOperation {
 	
     @Override
     protected final NetworkConnection.ConnectionResult performConnection(Context context, ArrayList<BasicNameValuePair> params) {
 		// POSTs the params to the change-password endpoint and returns the raw result.
-		return BaseNetworkOperation2.createConnection(context, AppConfig.getChangeTorlaNixMemberPasswordUrl(), params, NetworkConnection.Method.POST).execute();
+		return BaseMemberOperation.createConnection(context, AppConfig.getChangeTorlaNixMemberPasswordUrl(), params, NetworkConnection.Method.POST).execute();
 	}
     
     @Override

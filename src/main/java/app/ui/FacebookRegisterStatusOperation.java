@@ -15,7 +15,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Asks whether the Facebook token's member is registered for the shop (code 630). The JSON reply
  * is parsed as a LoginReturnCode under the getFBRegisterStatus extra key.
  */
-public class FacebookRegisterStatusOperation extends BaseNetworkOperation2 {
+public class FacebookRegisterStatusOperation extends BaseMemberOperation {
 
 	@Override
 	protected final ArrayList<BasicNameValuePair> buildParams(Request request) {

@@ -16,7 +16,7 @@ import org.apache.http.message.BasicNameValuePair;
  * 透過CellPhone和OTP密碼來進行Facebook帳號新增會員功能
  *
  */
-public class FbConfirmVerifyCodeOperation extends BaseNetworkOperation2 {
+public class FbConfirmVerifyCodeOperation extends BaseMemberOperation {
 
     @Override
     protected final ArrayList<BasicNameValuePair> buildParams(Request request) {
@@ -43,7 +43,7 @@ public class FbConfirmVerifyCodeOperation extends BaseNetworkOperation2 {
     @Override
     protected final NetworkConnection.ConnectionResult performConnection(Context context, ArrayList<BasicNameValuePair> params) {
         // The verify code is sent by POST, not in the URL.
-        NetworkConnection networkConnection = BaseNetworkOperation2.createConnection(context, AppConfig.getConfirmFacebookMemberVerifyCodeUrl(), params, NetworkConnection.Method.POST);
+        NetworkConnection networkConnection = BaseMemberOperation.createConnection(context, AppConfig.getConfirmFacebookMemberVerifyCodeUrl(), params, NetworkConnection.Method.POST);
         return networkConnection.execute();
     }
 

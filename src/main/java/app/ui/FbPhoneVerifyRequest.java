@@ -15,7 +15,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Confirms the phone of a Facebook-linked member. The token, source, device and appVer fields come
  * from the caller's request.
  */
-public class FbPhoneVerifyRequest extends BaseNetworkOperation2 {
+public class FbPhoneVerifyRequest extends BaseMemberOperation {
 	@Override
 	protected final ArrayList<BasicNameValuePair> buildParams(Request request) {
 		// Parameter names must match what the caller stored in the Request. A mismatched name

@@ -15,7 +15,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Finishes a member registration with the chosen password (code 628). The JSON reply is parsed as
  * a LoginReturnCode under the finishRegister extra key.
  */
-public class FinishRegisterOperation extends BaseNetworkOperation2 {
+public class FinishRegisterOperation extends BaseMemberOperation {
 
 	@Override
 	protected final ArrayList<BasicNameValuePair> buildParams(Request request) {

@@ -15,7 +15,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Finishes a password reset with the new password (code 637). The JSON reply is parsed as a
  * LoginReturnCode under the finishResetPassword extra key.
  */
-public class FinishResetPasswordOperation extends BaseNetworkOperation2 {
+public class FinishResetPasswordOperation extends BaseMemberOperation {
 
 	@Override
 	protected final ArrayList<BasicNameValuePair> buildParams(Request request) {

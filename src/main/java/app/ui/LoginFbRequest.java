@@ -15,7 +15,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Facebook login call: posts five request fields to the Facebook member login URL and parses the
  * JSON reply as LoginReturnCode.
  */
-public class LoginFbRequest extends BaseNetworkOperation2 {
+public class LoginFbRequest extends BaseMemberOperation {
 
 	@Override
 	protected final Bundle buildBundle(NetworkConnection.ConnectionResult response) {
@@ -51,7 +51,7 @@ public class LoginFbRequest extends BaseNetworkOperation2 {
 	protected final NetworkConnection.ConnectionResult performConnection(Context context, ArrayList<BasicNameValuePair> params) {
 		// POST keeps the token out of the URL.
 		NetworkConnection.Method method = NetworkConnection.Method.POST;
-		NetworkConnection connection = BaseNetworkOperation2.createConnection(context, AppConfig.getLoginFacebookMemberUrl(),
+		NetworkConnection connection = BaseMemberOperation.createConnection(context, AppConfig.getLoginFacebookMemberUrl(),
 				params, method);
 		NetworkConnection.ConnectionResult result = connection.execute();
 		return result;

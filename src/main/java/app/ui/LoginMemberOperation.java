@@ -15,7 +15,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Logs a member in with cell phone and password (code 629). The JSON reply is parsed as a
  * LoginReturnCode under the login extra key.
  */
-public class LoginMemberOperation extends BaseNetworkOperation2 {
+public class LoginMemberOperation extends BaseMemberOperation {
 
 	@Override
 	protected final ArrayList<BasicNameValuePair> buildParams(Request request) {

@@ -15,7 +15,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Asks whether a cell phone is already registered for the shop (code 621). The JSON reply is
  * parsed as a LoginReturnCode under the getRegisterStatus extra key.
  */
-public class MemberRegisterStatusOperation extends BaseNetworkOperation2 {
+public class MemberRegisterStatusOperation extends BaseMemberOperation {
 
 	@Override
 	protected final ArrayList<BasicNameValuePair> buildParams(Request request) {

@@ -15,7 +15,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Posts cellPhone, shopId and verifyType to the confirm-dial-verify endpoint and parses a
  * LoginReturnCode.
  */
-public class PhoneDialVerifyRequest extends BaseNetworkOperation2 {
+public class PhoneDialVerifyRequest extends BaseMemberOperation {
     @Override
     protected final ArrayList<BasicNameValuePair> buildParams(Request request) {
         // Parameters are read from the request by name; absent ones are passed as whatever
@@ -29,7 +29,7 @@ public class PhoneDialVerifyRequest extends BaseNetworkOperation2 {
     protected final NetworkConnection.ConnectionResult performConnection(Context context,
         ArrayList<BasicNameValuePair> parameters) {
         // Uses the shared login connection setup, so SSL and headers follow the base class.
-        NetworkConnection connection = BaseNetworkOperation2.createConnection(context,
+        NetworkConnection connection = BaseMemberOperation.createConnection(context,
             AppConfig.getConfirmTorlaNixMemberPhoneDialVerifyUrl(), parameters, NetworkConnection.Method.POST);
         return connection.execute();
     }

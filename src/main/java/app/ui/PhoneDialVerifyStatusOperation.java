@@ -15,7 +15,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Asks for the phone dial-verify status of the given verify type (code 623). The JSON reply is
  * parsed as a LoginReturnCode under the getPhoneDialVerifyStatus extra key.
  */
-public class PhoneDialVerifyStatusOperation extends BaseNetworkOperation2 {
+public class PhoneDialVerifyStatusOperation extends BaseMemberOperation {
 
 	@Override
 	protected final ArrayList<BasicNameValuePair> buildParams(Request request) {

@@ -15,7 +15,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Facebook member registration: posts token, cell phone and shop id and parses the reply as
  * LoginReturnCode.
  */
-public class RegisterRequest extends BaseNetworkOperation2 {
+public class RegisterRequest extends BaseMemberOperation {
 
 	@Override
 	protected final Bundle buildBundle(NetworkConnection.ConnectionResult response) {
@@ -44,7 +44,7 @@ public class RegisterRequest extends BaseNetworkOperation2 {
 	@Override
 	protected final NetworkConnection.ConnectionResult performConnection(Context context, ArrayList<BasicNameValuePair> params) {
 		NetworkConnection.Method method = NetworkConnection.Method.POST;
-		NetworkConnection connection = BaseNetworkOperation2.createConnection(context, AppConfig.getCreateFacebookMemberRegisterRequestUrl(),
+		NetworkConnection connection = BaseMemberOperation.createConnection(context, AppConfig.getCreateFacebookMemberRegisterRequestUrl(),
 				params, method);
 		NetworkConnection.ConnectionResult result = connection.execute();
 		return result;

@@ -15,7 +15,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Requests that the verification code be sent again. Cell phone, shop id, member type and verify
  * type are passed through from the request. Missing keys are sent as whatever getString returns.
  */
-public class ResendVerifyCodeRequest extends BaseNetworkOperation2 {
+public class ResendVerifyCodeRequest extends BaseMemberOperation {
 
 	@Override
 	protected final ArrayList<BasicNameValuePair> buildParams(Request request) {

@@ -15,7 +15,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Confirms a member's phone verification code. The four request fields are read by the same names
  * the caller put them under.
  */
-public class VerifyCodeRequest extends BaseNetworkOperation2 {
+public class VerifyCodeRequest extends BaseMemberOperation {
     @Override
     protected final ArrayList<BasicNameValuePair> buildParams(Request request) {
         // Any field the caller did not put is passed on as whatever getString returns for a

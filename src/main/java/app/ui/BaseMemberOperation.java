@@ -18,7 +18,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Template for network operations. execute builds the parameters, runs the connection and turns
  * the result into a bundle, in that order.
  */
-public abstract class BaseNetworkOperation2 implements RequestService.Operation {
+public abstract class BaseMemberOperation implements RequestService.Operation {
     protected abstract NetworkConnection.ConnectionResult performConnection(Context context, ArrayList<BasicNameValuePair> params);
 
     protected abstract Bundle buildBundle(NetworkConnection.ConnectionResult connectionResult);
