@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Menu item holder. Binding is left entirely to the base class.
  */
-public final class ContextMenuItemView extends BaseViewHolder2 {
+public final class ContextMenuItemView extends BaseSectionViewHolder {
 
     public ContextMenuItemView(Context context, View itemView) {
         super(context, itemView);

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Menu holder with no behaviour beyond the base class.
  */
-public final class ContextMenuView extends BaseViewHolder2 {
+public final class ContextMenuView extends BaseSectionViewHolder {
 
     public ContextMenuView(Context context, View itemView) {
         super(context, itemView);

@@ -28,7 +28,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter{
     ImagePagerAdapter pagerAdapter;
     FavoriteCheckBox.OnWishlistResultListener headerListener;
     HeaderData headerData = new HeaderData();
-    private HashMap<Integer, BaseViewHolder2> viewHolderCache = new HashMap<>();
+    private HashMap<Integer, BaseSectionViewHolder> viewHolderCache = new HashMap<>();
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
@@ -37,7 +37,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter{
         if (viewHolderCache.containsKey(type)) {
             return viewHolderCache.get(type);
         } else {
-            BaseViewHolder2 holder;
+            BaseSectionViewHolder holder;
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
             // Type 1 holders call setItem twice: once here and once below with the rest.
             if (type == 1) {
@@ -75,7 +75,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter{
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        ((BaseViewHolder2) viewHolder).bindData(items.get(position).itemData, position);
+        ((BaseSectionViewHolder) viewHolder).bindData(items.get(position).itemData, position);
     }
 
     public HomeSectionAdapter(SalePageActivity activity, ScrollRecyclerView recyclerView) {

@@ -13,7 +13,7 @@ import com.torlanix.data.model.salepage.SalePage;
  * Binds the sale page header item into the category block, the product id line, the description
  * bullets and the non-key property list.
  */
-public final class SalePageCategoryViewHolder extends BaseViewHolder2 {
+public final class SalePageCategoryViewHolder extends BaseSectionViewHolder {
 
 	private LinearLayout categoryContainer, descriptionContainer, propertyContainer;
 

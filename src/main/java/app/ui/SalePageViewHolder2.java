@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 /**
  * Header of the sale page: images, prices, promotions, shipping, SKU rows and pay types.
  */
-public final class SalePageViewHolder2 extends BaseViewHolder2 implements View.OnCreateContextMenuListener, SalePageActivity.VisibilityListener {
+public final class SalePageViewHolder2 extends BaseSectionViewHolder implements View.OnCreateContextMenuListener, SalePageActivity.VisibilityListener {
     int selectedId;
     FadeHandler fadeHandler = new FadeHandler();
     public ViewPager pager;
@@ -283,7 +283,7 @@ public final class SalePageViewHolder2 extends BaseViewHolder2 implements View.O
     }
 
     @Override
-    public final BaseViewHolder2 createView(ViewGroup parent, int viewType, Object data) {
+    public final BaseSectionViewHolder createView(ViewGroup parent, int viewType, Object data) {
         HomeSectionAdapter.HeaderData headerData = (HomeSectionAdapter.HeaderData) data;
         // Sets the adapter only the first time; later calls keep the existing one.
         if (pager != null) {

@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 /**
  * Grid cell for a sale page item with image, title, price and favorite toggle.
  */
-public final class SalePageViewHolder3 extends BaseViewHolder2 {
+public final class SalePageViewHolder3 extends BaseSectionViewHolder {
     private ImageView         picture;
     private TextView          titleText;
     private TextView          priceText;

@@ -13,7 +13,7 @@ public interface SectionAdapter {
 
 	ViewHolder findViewHolder(RecyclerView parent, long itemId);
 
-	BaseViewHolder2 createHeaderAdapter(RecyclerView mRecyclerView);
+	BaseSectionViewHolder createHeaderAdapter(RecyclerView mRecyclerView);
 
 	void invalidateHeaders();
 

@@ -58,7 +58,7 @@ public class SectionHeaderHelper {
         // until a change clears the map.
         if (!headerViews.containsKey(combinedId)) {
 
-            BaseViewHolder2 mHeaderViewHolder = adapter.createHeaderAdapter(recyclerView);
+            BaseSectionViewHolder mHeaderViewHolder = adapter.createHeaderAdapter(recyclerView);
             adapter.invalidateHeaders();
 
             // Measured at the full list width with an unconstrained height, so the header wraps

@@ -12,7 +12,7 @@ import java.util.List;
  * Holder whose item view must be a StickyTab; the tab is wired once to the recycler view and
  * toolbar.
  */
-public final class StickyTabViewHolder extends BaseViewHolder2 implements View.OnClickListener
+public final class StickyTabViewHolder extends BaseSectionViewHolder implements View.OnClickListener
 {
     private List<SalePageActivity.CategoryTab> tabItems;
     private Toolbar 	toolbar;

@@ -66,7 +66,7 @@ public final class TabAdapter implements SectionAdapter {
     }
 
     @Override
-    public final BaseViewHolder2 createHeaderAdapter(RecyclerView recyclerView) {
+    public final BaseSectionViewHolder createHeaderAdapter(RecyclerView recyclerView) {
         StickyTab stickyTab = new StickyTab(this.activity, null);
         stickyTab.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -86,6 +86,6 @@ public final class TabAdapter implements SectionAdapter {
 
     @Override
     public final void bindHeader(RecyclerView.ViewHolder holder, int position, long itemId) {
-        ((BaseViewHolder2) holder).bindData(null, position);
+        ((BaseSectionViewHolder) holder).bindData(null, position);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 /**
  * 顯示編輯好的html 內容 (把圖片、video等編輯好內容用webview 讀取實現)
  */
-public final class WebContentViewHolder extends BaseViewHolder2 {
+public final class WebContentViewHolder extends BaseSectionViewHolder {
 
     GestureDetector gestureDetector;
     private Context viewContext;
@@ -86,7 +86,7 @@ public final class WebContentViewHolder extends BaseViewHolder2 {
 
 
     @Override
-    public BaseViewHolder2 createView(ViewGroup viewGroup, int viewType, Object item) {
+    public BaseSectionViewHolder createView(ViewGroup viewGroup, int viewType, Object item) {
         // A header title, when present, is loaded at creation, and bindData then skips its own
         // load.
         if (((HomeSectionAdapter.HeaderData) item).title != null) {

@@ -9,12 +9,12 @@ import android.view.ViewGroup;
  * Base holder that keeps the context it was built with and an optional ScrollRecyclerView set
  * later through setItem.
  */
-public abstract class BaseViewHolder2 extends RecyclerView.ViewHolder {
+public abstract class BaseSectionViewHolder extends RecyclerView.ViewHolder {
 
     protected Context context;
     protected ScrollRecyclerView item;
 
-    public BaseViewHolder2(Context context, View itemView) {
+    public BaseSectionViewHolder(Context context, View itemView) {
         super(itemView);
         this.context = context;
     }
@@ -30,7 +30,7 @@ public abstract class BaseViewHolder2 extends RecyclerView.ViewHolder {
      * Returns this same holder instead of a new one, so any per-view setup must happen in an
      * override.
      */
-    public BaseViewHolder2 createView(ViewGroup parent, int viewType, Object extra) {
+    public BaseSectionViewHolder createView(ViewGroup parent, int viewType, Object extra) {
         AppUtils.ensureReady();
         return this;
     }
