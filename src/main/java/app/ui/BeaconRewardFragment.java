@@ -377,7 +377,7 @@ public class BeaconRewardFragment
   @Override
   public void onBeaconServiceConnect()
   {
-    beaconManager.setRangeNotifier(new BeaconRangeNotifier2(this));
+    beaconManager.setRangeNotifier(new RewardPointBeaconRangeNotifier(this));
     try
     {
       beaconManager.startRangingBeaconsInRegion(region);

@@ -7,10 +7,10 @@ import java.util.Collection;
 import org.altbeacon.beacon.Beacon;
 
 final class BeaconUiUpdateTask implements Runnable {
-    private BeaconRangeNotifier2 notifier;
+    private RewardPointBeaconRangeNotifier notifier;
     private Collection beacons;
 
-    BeaconUiUpdateTask(BeaconRangeNotifier2 notifier, Collection beacons) {
+    BeaconUiUpdateTask(RewardPointBeaconRangeNotifier notifier, Collection beacons) {
         this.notifier = notifier;
         this.beacons = beacons;
     }

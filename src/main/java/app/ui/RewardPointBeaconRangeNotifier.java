@@ -6,10 +6,10 @@ import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.RangeNotifier;
 import org.altbeacon.beacon.Region;
 
-final class BeaconRangeNotifier2 implements RangeNotifier {
+final class RewardPointBeaconRangeNotifier implements RangeNotifier {
     final BeaconRewardFragment fragment;
     
-    BeaconRangeNotifier2(BeaconRewardFragment fragment) {
+    RewardPointBeaconRangeNotifier(BeaconRewardFragment fragment) {
         this.fragment = fragment;
     }
     
