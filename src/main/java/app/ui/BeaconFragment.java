@@ -353,7 +353,7 @@ public class BeaconFragment extends BaseFragment implements BeaconConsumer {
 
     @Override
     public void onBeaconServiceConnect() {
-        beaconManager.setRangeNotifier(new BeaconRangeNotifier3(this));
+        beaconManager.setRangeNotifier(new CheckInBeaconRangeNotifier(this));
         try {
             this.beaconManager.startRangingBeaconsInRegion(this.region);
         } catch (RemoteException e) {

@@ -13,10 +13,10 @@ import org.altbeacon.beacon.Region;
  * UUID at Immediate or Near distance is posted with the member code (request 8001) and ranging
  * stops.
  */
-final class BeaconRangeNotifier3 implements RangeNotifier {
+final class CheckInBeaconRangeNotifier implements RangeNotifier {
     final BeaconFragment fragment;
 
-    BeaconRangeNotifier3(BeaconFragment fragment) {
+    CheckInBeaconRangeNotifier(BeaconFragment fragment) {
         this.fragment = fragment;
     }
 
