@@ -169,7 +169,7 @@ public class CategoryListFragment extends BaseRequestFragment implements ImageLo
         this.titleText = (TextView) root.findViewById(R.id.sp_layout_text_view);
 
         this.sortLayout = (RelativeLayout) root.findViewById(R.id.layout_sort_header);
-        this.sortLayout.setOnClickListener(new CategoryClickListener2(this));
+        this.sortLayout.setOnClickListener(new ShowCategoryTreeClickListener(this));
 
         return root;
     }

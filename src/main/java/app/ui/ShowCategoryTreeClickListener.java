@@ -8,11 +8,11 @@ import com.torlanix.event.ShowCategoryTreeEvent;
  * Tap on the category list's header bar (the category name): asks the list to show the shop's
  * category tree, which it does on ShowCategoryTreeEvent.
  */
-final class CategoryClickListener2 implements View.OnClickListener
+final class ShowCategoryTreeClickListener implements View.OnClickListener
 {
   private final CategoryListFragment fragment;
 
-  CategoryClickListener2(CategoryListFragment fragment)
+  ShowCategoryTreeClickListener(CategoryListFragment fragment)
   {
     this.fragment = fragment;
   }
