@@ -227,7 +227,7 @@ public final class SideBarAdapter
             title = (TextView) itemView.findViewById(R.id.title);
             arrow = (ImageView) itemView.findViewById(R.id.arrow);
             // Subclasses may replace this listener with their own in their constructors.
-            itemView.setOnClickListener(new CategoryExpandListener2(this));
+            itemView.setOnClickListener(new SideBarExpandClickListener(this));
         }
 
         /**

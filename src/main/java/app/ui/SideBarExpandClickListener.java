@@ -6,11 +6,11 @@ import android.view.View;
  * Click handler for a sidebar category row that shows, hides or moves the expanded sub-list of the
  * clicked item.
  */
-final class CategoryExpandListener2 implements View.OnClickListener {
+final class SideBarExpandClickListener implements View.OnClickListener {
 
     private SideBarAdapter.BaseItemHolder state;
 
-    CategoryExpandListener2(SideBarAdapter.BaseItemHolder state) {
+    SideBarExpandClickListener(SideBarAdapter.BaseItemHolder state) {
         this.state = state;
     }
 
