@@ -293,7 +293,7 @@ public class ClassRedirectFragment extends BaseLoginFragment implements ViewCont
     public final void showItem(String s, VerifyPresenter listener) {
         DialogHelper.showAlertDialog(this.activity, "", s,
                 this.activity.getString(R.string.dialog_positive),
-                new ConfirmClickListener2(this, listener), this.activity
+                new ConfirmPhoneNumberClickListener(this, listener), this.activity
                         .getString(R.string.dialog_negative),
                 new DismissDialogListener3(this), null);
     }

@@ -2,11 +2,11 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-final class ConfirmClickListener2 implements DialogInterface.OnClickListener {
+final class ConfirmPhoneNumberClickListener implements DialogInterface.OnClickListener {
     private OnTextAvailable callback;
     private ClassRedirectFragment fragment;
 
-    ConfirmClickListener2(ClassRedirectFragment fragment,
+    ConfirmPhoneNumberClickListener(ClassRedirectFragment fragment,
                                    OnTextAvailable callback) {
         this.fragment = fragment;
         this.callback= callback;
