@@ -295,7 +295,7 @@ public class ClassRedirectFragment extends BaseLoginFragment implements ViewCont
                 this.activity.getString(R.string.dialog_positive),
                 new ConfirmPhoneNumberClickListener(this, listener), this.activity
                         .getString(R.string.dialog_negative),
-                new DismissDialogListener3(this), null);
+                new CancelPhoneNumberClickListener(this), null);
     }
 
     @Override

@@ -2,13 +2,13 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-final class DismissDialogListener3
+final class CancelPhoneNumberClickListener
     implements android.content.DialogInterface.OnClickListener
 {
 
     private ClassRedirectFragment fragment;
 
-    DismissDialogListener3(ClassRedirectFragment classredirectfragment)
+    CancelPhoneNumberClickListener(ClassRedirectFragment classredirectfragment)
     {
         fragment = classredirectfragment;
     }
