@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dismisses the dialog, then shows a new redirect fragment in the login view.
  */
-final class ConfirmClickListener3 implements DialogInterface.OnClickListener {
+final class RestartLoginFromPasswordClickListener implements DialogInterface.OnClickListener {
     private PasswordLoginFragment loginView;
 
-    ConfirmClickListener3(PasswordLoginFragment loginView) {
+    RestartLoginFromPasswordClickListener(PasswordLoginFragment loginView) {
         this.loginView = loginView;
     }
 
