@@ -335,14 +335,14 @@ public class PhoneVerifyFragment2 extends BaseLoginFragment implements MemberZon
         countdownTimer.remainingSeconds = countdownTimer.durationMillis / 1000;
         // Removing the pending runnable stops the countdown that showLoadingEnd began.
         countdownTimer.removeCallbacks(countdownRunnable);
-        DialogHelper.showAlertDialog(activity, "", serverMessage, activity.getString(R.string.dialog_positive), new DialogDismissListener2(this), activity.getString(R.string.dialog_negative),
+        DialogHelper.showAlertDialog(activity, "", serverMessage, activity.getString(R.string.dialog_positive), new RestartLoginFromVerifyClickListener(this), activity.getString(R.string.dialog_negative),
                 null, null);
     }
 
     @Override
     public final void showSubtitle(String serverMessage)
     {
-        DialogHelper.showAlertDialog(activity, "", serverMessage, activity.getString(R.string.dialog_positive), new DialogDismissListener2(this), activity.getString(R.string.dialog_negative),
+        DialogHelper.showAlertDialog(activity, "", serverMessage, activity.getString(R.string.dialog_positive), new RestartLoginFromVerifyClickListener(this), activity.getString(R.string.dialog_negative),
                 null, null);
     }
 

@@ -2,11 +2,11 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-final class DialogDismissListener2 implements DialogInterface.OnClickListener 
+final class RestartLoginFromVerifyClickListener implements DialogInterface.OnClickListener 
 {
     private PhoneVerifyFragment2 callback;
 
-    DialogDismissListener2(PhoneVerifyFragment2 callback) 
+    RestartLoginFromVerifyClickListener(PhoneVerifyFragment2 callback) 
     {
         this.callback = callback;
     }
