@@ -189,7 +189,7 @@ public class BeaconRewardFragment
     }
     catch (RuntimeException localRuntimeException)
     {
-      new AlertDialog.Builder(getActivity()).setTitle(getString(R.string.location_ranging_error_title)).setMessage(getString(R.string.location_ranging_error_message)).setPositiveButton(getString(R.string.ok), new ConfirmDialogListener2(this)).show().setCanceledOnTouchOutside(false);
+      new AlertDialog.Builder(getActivity()).setTitle(getString(R.string.location_ranging_error_title)).setMessage(getString(R.string.location_ranging_error_message)).setPositiveButton(getString(R.string.ok), new ShowScanFailedClickListener(this)).show().setCanceledOnTouchOutside(false);
     }
     if ((barcodeValue != null) && (barcodeType != null)) {
       // barcodeType must match a BarcodeFormat constant name after upper-casing, otherwise valueOf

@@ -2,13 +2,13 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-final class ConfirmDialogListener2
+final class ShowScanFailedClickListener
     implements android.content.DialogInterface.OnClickListener
 {
 
     private BeaconRewardFragment fragment;
 
-    ConfirmDialogListener2(BeaconRewardFragment beaconrewardfragment)
+    ShowScanFailedClickListener(BeaconRewardFragment beaconrewardfragment)
     {
         fragment = beaconrewardfragment;
     }
