@@ -11,7 +11,7 @@ final class RegisterCardClickListener implements View.OnClickListener {
 
     /**
      * Logs the event, then shows a message dialog with an empty title; confirming is handled by
-     * ConfirmDialogListener3.
+     * OpenMemberInfoClickListener.
      */
     @Override
     public final void onClick(View view) {
@@ -20,7 +20,7 @@ final class RegisterCardClickListener implements View.OnClickListener {
         builder.title = "";
         String message = builder.activity.getString(R.string.register_web_error_data_details);
         builder.message = message;
-        ConfirmDialogListener3 confirmListener = new ConfirmDialogListener3(this);
+        OpenMemberInfoClickListener confirmListener = new OpenMemberInfoClickListener(this);
         builder.listener = confirmListener;
         builder.show3();
     }

@@ -2,10 +2,10 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-final class ConfirmDialogListener3 implements DialogInterface.OnClickListener {
+final class OpenMemberInfoClickListener implements DialogInterface.OnClickListener {
     private RegisterCardClickListener owner;
 
-    ConfirmDialogListener3(RegisterCardClickListener listener) {
+    OpenMemberInfoClickListener(RegisterCardClickListener listener) {
         this.owner = listener;
     }
 
