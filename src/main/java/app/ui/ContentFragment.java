@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 /**
  * 登入資訊: the member's login info page (the shop account's login data), a web page. Only members
- * who log in with the shop's own account get here (ContentRedirectClickListener2).
+ * who log in with the shop's own account get here (OpenLoginInfoClickListener).
  */
 public class ContentFragment extends BaseWebFragment {
 

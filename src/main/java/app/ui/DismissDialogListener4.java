@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Any button simply closes the dialog.
  */
 final class DismissDialogListener4 implements DialogInterface.OnClickListener {
-    private ContentRedirectClickListener2 owner;
+    private OpenLoginInfoClickListener owner;
 
-    DismissDialogListener4(ContentRedirectClickListener2 holder) {
+    DismissDialogListener4(OpenLoginInfoClickListener holder) {
         this.owner = holder;
     }
 

@@ -10,7 +10,7 @@ final class ShopHeaderWidgets {
 
     /**
      * The header's container view, visible while its links are unavailable, and the activity the
-     * links open from. Read by ShowFragmentClickListener and ContentRedirectClickListener2.
+     * links open from. Read by ShowFragmentClickListener and OpenLoginInfoClickListener.
      */
     static final class ShopHeaderHolder {
         View containerView;

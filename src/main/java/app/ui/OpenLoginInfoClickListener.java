@@ -9,12 +9,12 @@ import android.view.View;
  * When the container view is hidden, logged-in users of the Torlanix login type go to the content
  * page. Everyone else gets a dismissable message instead.
  */
-final class ContentRedirectClickListener2
+final class OpenLoginInfoClickListener
   implements View.OnClickListener
 {
   private ShopHeaderWidgets.ShopHeaderHolder holder;
 
-  ContentRedirectClickListener2(ShopHeaderWidgets.ShopHeaderHolder paramShopHeaderHolder)
+  OpenLoginInfoClickListener(ShopHeaderWidgets.ShopHeaderHolder paramShopHeaderHolder)
   {
     this.holder = paramShopHeaderHolder;
   }
