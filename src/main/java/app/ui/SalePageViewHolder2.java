@@ -69,7 +69,7 @@ public final class SalePageViewHolder2 extends BaseSectionViewHolder implements 
         specContainer = (LinearLayout) view.findViewById(R.id.spec_list);
         tabs = (FavoriteCheckBox) view.findViewById(R.id.tabs);
         moreButton.setOnCreateContextMenuListener(this);
-        moreButton.setOnClickListener(new ContextMenuClickListener2(this));
+        moreButton.setOnClickListener(new SalePageMoreMenuClickListener(this));
         shareBar = (PayTypeIconView) view.findViewById(R.id.share_bar);
         shareBar.setOnClickListener(new SalePageClickListener2(this));
         fadeHandler.targetView = pageIndexText;

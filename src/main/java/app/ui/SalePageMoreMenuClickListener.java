@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Any click opens the context menu of the clicked view.
  */
-final class ContextMenuClickListener2 implements View.OnClickListener
+final class SalePageMoreMenuClickListener implements View.OnClickListener
 {
 	private SalePageViewHolder2 holder;
 
-	ContextMenuClickListener2(SalePageViewHolder2 holder)
+	SalePageMoreMenuClickListener(SalePageViewHolder2 holder)
 	{
 		this.holder = holder;
 	}
