@@ -55,7 +55,7 @@ public class PhoneVerifyFragment2 extends BaseLoginFragment implements MemberZon
     CountdownHandler resendTimer = new CountdownHandler(15000);
 
     /** 15秒倒數的 Runnable */
-    private CountdownRunnable2 resendTimerRunnable = new CountdownRunnable2(PhoneVerifyFragment2.this);
+    private ResendButtonCountdownRunnable resendTimerRunnable = new ResendButtonCountdownRunnable(PhoneVerifyFragment2.this);
 
     /** 30秒倒數的 Handler */
     CountdownHandler countdownTimer = new CountdownHandler(30000);

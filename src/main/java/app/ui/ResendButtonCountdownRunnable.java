@@ -1,9 +1,9 @@
 package app.ui;
 
-final class CountdownRunnable2 implements Runnable {
+final class ResendButtonCountdownRunnable implements Runnable {
   private PhoneVerifyFragment2 activity;
 
-  CountdownRunnable2(PhoneVerifyFragment2 activity) {
+  ResendButtonCountdownRunnable(PhoneVerifyFragment2 activity) {
     this.activity = activity;
   }
 
