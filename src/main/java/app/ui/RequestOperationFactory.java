@@ -313,7 +313,7 @@ public class RequestOperationFactory {
 			}
 
 			case 903: {
-				operation = new CouponTakeOperation2();
+				operation = new UpdateCartQtyOperation();
 				return operation;
 			}
 

@@ -16,7 +16,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Posts "qty" from the request extra to the update-shopping-cart-qty URL and returns a ReturnCode
  * under "com.torlanix.extra.returnCode".
  */
-public final class CouponTakeOperation2 implements RequestService.Operation {
+public final class UpdateCartQtyOperation implements RequestService.Operation {
 
     @Override
     public final Bundle execute(Context context, Request request) {
