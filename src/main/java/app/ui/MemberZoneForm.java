@@ -217,7 +217,7 @@ public abstract class MemberZoneForm {
                     // Picker fields are made non-focusable so a tap opens the chooser instead of
                     // the keyboard.
                     currentInput.setFocusable(false);
-                    currentInput.setOnClickListener(new DatePickerClickListener2(this));
+                    currentInput.setOnClickListener(new DateInputClickListener(this));
                 } else if (vipMemberItemCommon.getColumnName().equals("LocationDistrict")) {
                     currentInput.setFocusable(false);
                     currentInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.checkout2_hyperlink_disclosure, 0);

@@ -5,10 +5,10 @@ import android.widget.EditText;
 
 import com.torlanix.event.MemberzoneSettingDatePickerEvent;
 
-final class DatePickerClickListener2 implements View.OnClickListener {
+final class DateInputClickListener implements View.OnClickListener {
     private MemberZoneForm fragment;
 
-    DatePickerClickListener2(MemberZoneForm fragment) {
+    DateInputClickListener(MemberZoneForm fragment) {
         this.fragment = fragment;
     }
 
