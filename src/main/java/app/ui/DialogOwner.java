@@ -20,7 +20,7 @@ final class DialogOwner extends AnimatorListenerAdapter {
         super.onAnimationEnd(animator);
         Context context = this.loginView.activity;
         String string = this.loginView.activity.getString(R.string.login_password_wrong);
-        DialogDismissListener3 dialogDismissListener3 = new DialogDismissListener3(this);
+        CloseWrongPasswordDialogClickListener dialogDismissListener3 = new CloseWrongPasswordDialogClickListener(this);
         DialogHelper.showAlertDialog(context, "", string, context.getString(R.string.dialog_positive), dialogDismissListener3, context.getString(R.string.dialog_negative), null, null);
     }
 }

@@ -2,10 +2,10 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-final class DialogDismissListener3 implements DialogInterface.OnClickListener {
+final class CloseWrongPasswordDialogClickListener implements DialogInterface.OnClickListener {
     private DialogOwner owner;
 
-    DialogDismissListener3(DialogOwner owner) {
+    CloseWrongPasswordDialogClickListener(DialogOwner owner) {
         this.owner = owner;
     }
 
