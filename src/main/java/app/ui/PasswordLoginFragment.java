@@ -313,7 +313,7 @@ public final class PasswordLoginFragment extends BaseLoginFragment implements Te
                 this.activity.getString(R.string.st_know_about_it),
                 new RetryClickListener(this),
                 this.activity.getString(R.string.download_app_postpone),
-                new DialogDismissListener4(this),
+                new CloseLoginErrorDialogClickListener(this),
                 null);
     }
 

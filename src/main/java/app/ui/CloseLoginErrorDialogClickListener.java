@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  * Dismiss the dialog
  *
  */
-public final class DialogDismissListener4 implements DialogInterface.OnClickListener {
+public final class CloseLoginErrorDialogClickListener implements DialogInterface.OnClickListener {
 	private PasswordLoginFragment s;
 	
-	DialogDismissListener4(PasswordLoginFragment s) {
+	CloseLoginErrorDialogClickListener(PasswordLoginFragment s) {
 		this.s = s;
 	}
 	@Override
