@@ -282,7 +282,7 @@ public class SalePageActivity2 extends BaseActivity implements SalePageSkuHelper
             animatorset.setInterpolator(new DecelerateInterpolator());
             DismissAnimListener dismissanimlistener = new DismissAnimListener(this);
             animatorset.addListener(dismissanimlistener);
-            DismissAnimListener2 dismissanimlistener2 = new DismissAnimListener2(this);
+            FinishAfterDismissAnimListener dismissanimlistener2 = new FinishAfterDismissAnimListener(this);
             animatorset.addListener(dismissanimlistener2);
             // Slides the panel down by its full height while the dim layer fades out, both over
             // 500 ms.

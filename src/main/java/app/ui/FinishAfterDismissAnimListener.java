@@ -6,10 +6,10 @@ import android.animation.AnimatorListenerAdapter;
 /**
  * Closes the SKU selection without a window transition when its dismiss animation ends.
  */
-final class DismissAnimListener2 extends AnimatorListenerAdapter {
+final class FinishAfterDismissAnimListener extends AnimatorListenerAdapter {
     private SalePageActivity2 activity;
 
-    DismissAnimListener2(SalePageActivity2 activity) {
+    FinishAfterDismissAnimListener(SalePageActivity2 activity) {
         this.activity = activity;
     }
 
