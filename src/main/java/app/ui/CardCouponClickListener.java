@@ -37,7 +37,7 @@ final class CardCouponClickListener implements View.OnClickListener {
         } else {
             ConfirmDialogFragment.ConfirmDialogBuilder dialogBuilder = new ConfirmDialogFragment.ConfirmDialogBuilder(this.owner.activity);
             dialogBuilder.message = dialogBuilder.activity.getString(R.string.app_force_update_message);
-            DismissClickListener3 dismissListener = new DismissClickListener3(this);
+            CloseCardGiftUpdateDialogClickListener dismissListener = new CloseCardGiftUpdateDialogClickListener(this);
             dialogBuilder.negativeText = dialogBuilder.activity.getString(R.string.ok);
             dialogBuilder.negativeListener = dismissListener;
             MarketRedirectListener redirectListener = new MarketRedirectListener(this);

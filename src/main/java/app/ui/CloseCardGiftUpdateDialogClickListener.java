@@ -2,10 +2,10 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-final class DismissClickListener3 implements DialogInterface.OnClickListener {
+final class CloseCardGiftUpdateDialogClickListener implements DialogInterface.OnClickListener {
     private CardCouponClickListener host;
 
-    DismissClickListener3(CardCouponClickListener host) {
+    CloseCardGiftUpdateDialogClickListener(CardCouponClickListener host) {
         this.host = host;
     }
 
