@@ -21,7 +21,7 @@ final class ExitDialogAnimListener extends AnimatorListenerAdapter {
 		super.onAnimationEnd(animation);
 	    Context context = fragment.activity;
 	    String s = message;
-      DismissClickListener4 dismiscclicklistener = new DismissClickListener4(this);
+      ClosePhoneErrorDialogClickListener dismiscclicklistener = new ClosePhoneErrorDialogClickListener(this);
       // The dialog has no title. The negative button has no listener.
       DialogHelper.showAlertDialog(context, "", s, context.getString(R.string.dialog_positive), dismiscclicklistener, context.getString(R.string.dialog_negative), null, null);
 	}

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Button listener that only dismisses the dialog; the stored anim listener is never used.
  */
-final class DismissClickListener4 implements DialogInterface.OnClickListener {
+final class ClosePhoneErrorDialogClickListener implements DialogInterface.OnClickListener {
     private ExitDialogAnimListener dialogAnimListener;
     
-    DismissClickListener4(ExitDialogAnimListener dialogAnimListener) {
+    ClosePhoneErrorDialogClickListener(ExitDialogAnimListener dialogAnimListener) {
         this.dialogAnimListener = dialogAnimListener;
     }
     
