@@ -29,7 +29,7 @@ final class BirthdayClickListener implements View.OnClickListener {
             ConfirmDialogFragment.ConfirmDialogBuilder dialogBuilder = new ConfirmDialogFragment.ConfirmDialogBuilder(this.holder.activity);
             dialogBuilder.message = dialogBuilder.activity.getString(R.string.app_force_update_message);
             dialogBuilder.negativeText = dialogBuilder.activity.getString(R.string.ok);
-            dialogBuilder.negativeListener = new DismissClickListener5(this);
+            dialogBuilder.negativeListener = new CloseBirthdayGiftUpdateDialogClickListener(this);
             dialogBuilder.positiveText = dialogBuilder.activity.getString(R.string.install_latest_version);
             dialogBuilder.positiveListener = new MarketLaunchClickListener(this);
             dialogBuilder.cancelable = false;

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog and does nothing else.
  */
-final class DismissClickListener5 implements DialogInterface.OnClickListener {
+final class CloseBirthdayGiftUpdateDialogClickListener implements DialogInterface.OnClickListener {
     private BirthdayClickListener listener;
 
-    DismissClickListener5(BirthdayClickListener birthdayClickListener) {
+    CloseBirthdayGiftUpdateDialogClickListener(BirthdayClickListener birthdayClickListener) {
         this.listener = birthdayClickListener;
     }
 
