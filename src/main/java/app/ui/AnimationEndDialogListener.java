@@ -23,7 +23,7 @@ final class AnimationEndDialogListener extends AnimatorListenerAdapter
     {
         super.onAnimationEnd(animator);
         String s = owner.activity.getString(R.string.dialog_positive);
-        DismissDialogClickListener2 dismissdialoglistener2 = new DismissDialogClickListener2(this);
+        CloseVerifyErrorDialogClickListener dismissdialoglistener2 = new CloseVerifyErrorDialogClickListener(this);
         String s1 = owner.activity.getString(R.string.dialog_negative);
         ConfirmClickListener confirmclicklistener = new ConfirmClickListener(this);
         // Positive dismisses, negative confirms; the title is empty.

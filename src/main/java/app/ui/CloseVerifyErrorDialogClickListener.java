@@ -2,14 +2,14 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-final class DismissDialogClickListener2 implements DialogInterface.OnClickListener {
+final class CloseVerifyErrorDialogClickListener implements DialogInterface.OnClickListener {
 	/**
 	 * Instantiates a new dismiss dialog click listener.
 	 * 
 	 * @param dialogHost2
 	 *            the callback
 	 */
-	DismissDialogClickListener2(AnimationEndDialogListener dialogHost2) {
+	CloseVerifyErrorDialogClickListener(AnimationEndDialogListener dialogHost2) {
 		callback = dialogHost2;
 	}
 
