@@ -41,7 +41,7 @@ final class OpenLoginInfoClickListener
         localContentRedirect.start(localFragmentActivity);
         return;
       }
-      new AlertDialog.Builder(this.holder.activity).setMessage(this.holder.activity.getString(R.string.content_redirect_login_required)).setPositiveButton(this.holder.activity.getString(R.string.content_redirect_dialog_ok), new DismissDialogListener4(this)).show();
+      new AlertDialog.Builder(this.holder.activity).setMessage(this.holder.activity.getString(R.string.content_redirect_login_required)).setPositiveButton(this.holder.activity.getString(R.string.content_redirect_dialog_ok), new CloseLoginRequiredDialogClickListener(this)).show();
     }
   }
 }

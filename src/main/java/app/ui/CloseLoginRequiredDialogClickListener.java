@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Any button simply closes the dialog.
  */
-final class DismissDialogListener4 implements DialogInterface.OnClickListener {
+final class CloseLoginRequiredDialogClickListener implements DialogInterface.OnClickListener {
     private OpenLoginInfoClickListener owner;
 
-    DismissDialogListener4(OpenLoginInfoClickListener holder) {
+    CloseLoginRequiredDialogClickListener(OpenLoginInfoClickListener holder) {
         this.owner = holder;
     }
 
