@@ -125,9 +125,9 @@ public class GeofenceIntentService extends IntentService {
                             if (hitLbsGeoList.size() == 1) {
                                 firstLBSGeo = hitLbsGeoList.get(0);
                             } else if (hitLbsGeoList.size() > 1) {
-                                // With several hits, the DistanceComparator2 order picks which one
+                                // With several hits, the LbsGeoDistanceComparator order picks which one
                                 // is notified.
-                                Collections.sort(hitLbsGeoList, new DistanceComparator2());
+                                Collections.sort(hitLbsGeoList, new LbsGeoDistanceComparator());
                                 firstLBSGeo = hitLbsGeoList.get(0);
                             } else {
                                 // Unreachable inside the size check; the sentinel entry is

@@ -10,7 +10,7 @@ import java.util.Comparator;
  * Orders O2OLBSGeoModel entries by straight-line distance from the device location, nearest first;
  * entries at equal distance compare as 0.
  */
-public final class DistanceComparator2
+public final class LbsGeoDistanceComparator
   implements Comparator
 {
   /**
