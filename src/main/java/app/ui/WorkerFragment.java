@@ -184,8 +184,8 @@ public class WorkerFragment extends RequestListFragment {
             Location location = locationHelper.getCachedLocation();
             ArrayList<RefereeLocationListInfo> sorted = new ArrayList<RefereeLocationListInfo>(stores);
             Collections.sort(sorted, location != null
-                    ? new DistanceComparator3(location.getLatitude(), location.getLongitude())
-                    : new DistanceComparator3());
+                    ? new RefereeLocationDistanceComparator(location.getLatitude(), location.getLongitude())
+                    : new RefereeLocationDistanceComparator());
             rows.add(header("\u6700\u8fd1\u9580\u5e02"));
             rows.add(sorted.get(0));
             rows.add(header("\u6240\u6709\u9580\u5e02"));

@@ -9,7 +9,7 @@ import java.util.Comparator;
 /**
  * Orders locations by straight-line distance from an origin, nearest first.
  */
-public final class DistanceComparator3 implements Comparator {
+public final class RefereeLocationDistanceComparator implements Comparator {
 
     private static final LatLng2 defaultPoint;
 
@@ -44,11 +44,11 @@ public final class DistanceComparator3 implements Comparator {
         return firstResults[0] < secondResults[0] ? -1 : (firstResults[0] > secondResults[0] ? 1 : 0);
     }
 
-    public DistanceComparator3() {
+    public RefereeLocationDistanceComparator() {
         setOrigin(defaultPoint.latitude, defaultPoint.longitude);
     }
 
-    public DistanceComparator3(double latitude, double longitude) {
+    public RefereeLocationDistanceComparator(double latitude, double longitude) {
         setOrigin(latitude, longitude);
     }
 
