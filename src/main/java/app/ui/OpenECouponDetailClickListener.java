@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.torlanix.data.model.ecoupon.ECouponCouponDetail;
 
-final class ECouponClickListener2 implements View.OnClickListener {
+final class OpenECouponDetailClickListener implements View.OnClickListener {
     private ECouponListFragment fragment;
 
-    ECouponClickListener2(ECouponListFragment fragment) {
+    OpenECouponDetailClickListener(ECouponListFragment fragment) {
         this.fragment = fragment;
     }
 
