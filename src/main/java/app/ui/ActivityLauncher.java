@@ -54,7 +54,7 @@ public final class ActivityLauncher implements Navigator {
 
         // In low memory, home is launched and the target activity is still started afterwards.
         if (isLowMemory()) {
-            ActivityLauncher2.startHomeActivity(context);
+            ScreenLauncher.startHomeActivity(context);
             Toast.makeText(context, "Low Memory", Toast.LENGTH_SHORT).show();
         }
 

@@ -41,6 +41,6 @@ public final class AdBannerViewHolder<T extends LayoutTemplateItem> extends Anim
   {
     // Logs the banner by its template name before opening the layout target.
     RequestFactory.sendEvent("首頁版位", "ad_click", HomeBannerNames.getHomeBannerName(templateName));
-    ActivityLauncher2.launchLayoutTemplate(view.getContext(), position, data);
+    ScreenLauncher.launchLayoutTemplate(view.getContext(), position, data);
   }
 }

@@ -29,7 +29,7 @@ public interface AdClickAction
             // The event is sent before navigation, so it is logged even if the page fails to open.
             RequestFactory.sendEvent("ui_action", "ad_click", "活動輪播看板");
 
-            ActivityLauncher2.startPageById(activity, this.pageId, false);
+            ScreenLauncher.startPageById(activity, this.pageId, false);
         }
     }
     

@@ -50,6 +50,6 @@ public final class AdImageViewHolder<T extends LayoutTemplateItem> extends Anima
     public void onClick(final View v) {
         LayoutTemplateData data = (LayoutTemplateData) v.getTag();
         RequestFactory.sendEvent("首頁版位", "ad_click", HomeBannerNames.getHomeBannerName(adKey));
-        ActivityLauncher2.launchLayoutTemplate(v.getContext(), position, data);
+        ScreenLauncher.launchLayoutTemplate(v.getContext(), position, data);
     }
 }

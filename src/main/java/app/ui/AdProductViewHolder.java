@@ -39,7 +39,7 @@ public final class AdProductViewHolder<T extends LayoutTemplateItem> extends Ani
         // Records an ad click under the readable banner name, then launches with the position and
         // data saved by the last bind.
         RequestFactory.sendEvent("首頁版位", "ad_click", HomeBannerNames.getHomeBannerName(mScreenName));
-        ActivityLauncher2.launchLayoutTemplate(v.getContext(), mPosition, mData);
+        ScreenLauncher.launchLayoutTemplate(v.getContext(), mPosition, mData);
     }
 
     /**

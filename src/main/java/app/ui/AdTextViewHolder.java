@@ -65,6 +65,6 @@ public final class AdTextViewHolder<T extends LayoutTemplateItem> extends Animat
     @Override
     public void onClick(final View v) {
         RequestFactory.sendEvent("首頁版位", "ad_click", HomeBannerNames.getHomeBannerName(adKey));
-        ActivityLauncher2.launchLayoutTemplate(v.getContext(), position, templateData);
+        ScreenLauncher.launchLayoutTemplate(v.getContext(), position, templateData);
     }
 }

@@ -162,7 +162,7 @@ public class AddToCartButton extends Button implements View.OnClickListener, Req
             // SKUs are added here.
             if (salePageStatus == SalePageStatus.Normal) {
                 if (salePage.data.HasSKU) {
-                    ActivityLauncher2.startSalePage(this.getContext(), this.mode.getIntentAction(),
+                    ScreenLauncher.startSalePage(this.getContext(), this.mode.getIntentAction(),
                                                   salePage.data);
                 } else {
                     this.addToCart(salePage);
@@ -214,7 +214,7 @@ public class AddToCartButton extends Button implements View.OnClickListener, Req
                     }
                     // Buy now opens the shopping cart whatever the return code was.
                     if (this.mode.isBuyNow()) {
-                        ActivityLauncher2.startShoppingCartNoSpace(this.getContext(), false);
+                        ScreenLauncher.startShoppingCartNoSpace(this.getContext(), false);
                     }
                     break;
                 }

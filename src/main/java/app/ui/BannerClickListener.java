@@ -22,6 +22,6 @@ final class BannerClickListener implements View.OnClickListener
         RequestFactory.sendEvent( "\u9996\u9801\u7248\u4f4d", "ad_click", "\u8f2a\u64ad\u770b\u677f" );
         // The view tag must hold a LayoutTemplateData or this cast fails.
         final LayoutTemplateData theObject = ( LayoutTemplateData ) targetObject.getTag();
-        ActivityLauncher2.launchLayoutTemplate( owner.getActivity(), 1952, theObject );
+        ScreenLauncher.launchLayoutTemplate( owner.getActivity(), 1952, theObject );
     }
 }

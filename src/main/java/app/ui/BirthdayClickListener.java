@@ -22,9 +22,9 @@ final class BirthdayClickListener implements View.OnClickListener {
         } catch (NumberFormatException e) {
         }
         if ("Coupon".equals(this.holder.cardResponse.Data.SourceType)) {
-            ActivityLauncher2.buildCouponResult(sourceId, true, false).start(this.holder.activity);
+            ScreenLauncher.buildCouponResult(sourceId, true, false).start(this.holder.activity);
         } else if ("ECoupon".equals(this.holder.cardResponse.Data.SourceType)) {
-            ActivityLauncher2.buildBundlePage(sourceId, false).start(this.holder.activity);
+            ScreenLauncher.buildBundlePage(sourceId, false).start(this.holder.activity);
         } else {
             ConfirmDialogFragment.ConfirmDialogBuilder dialogBuilder = new ConfirmDialogFragment.ConfirmDialogBuilder(this.holder.activity);
             dialogBuilder.message = dialogBuilder.activity.getString(R.string.app_force_update_message);

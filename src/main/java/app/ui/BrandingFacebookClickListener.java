@@ -37,7 +37,7 @@ public final void onClick(View paramView)
                 FragmentActivity activity = brandingNavigatorView.navigatorActivity;
                 Bundle bundle = new Bundle();
                 bundle.putString("com.torlanix.extra.url", url);
-                ActivityLauncher2.buildActivityRedirect(BaseWebFragment.class, bundle).start(activity);
+                ScreenLauncher.buildActivityRedirect(BaseWebFragment.class, bundle).start(activity);
             }
         }
     }

@@ -30,10 +30,10 @@ final class CardCouponClickListener implements View.OnClickListener {
         // dismisses it, and neutral goes to MarketRedirectListener.
         if (this.owner.cardResponse.Data.SourceType.equals("Coupon")) {
             activity = this.owner.activity;
-            ActivityLauncher2.buildCouponResult(sourceId, true, false).start(activity);
+            ScreenLauncher.buildCouponResult(sourceId, true, false).start(activity);
         } else if (this.owner.cardResponse.Data.SourceType.equals("ECoupon")) {
             activity = this.owner.activity;
-            ActivityLauncher2.buildBundlePage(sourceId, false).start(activity);
+            ScreenLauncher.buildBundlePage(sourceId, false).start(activity);
         } else {
             ConfirmDialogFragment.ConfirmDialogBuilder dialogBuilder = new ConfirmDialogFragment.ConfirmDialogBuilder(this.owner.activity);
             dialogBuilder.message = dialogBuilder.activity.getString(R.string.app_force_update_message);

@@ -530,7 +530,7 @@ public class CategoryListFragment extends BaseRequestFragment implements ImageLo
             // ClassCastException.
             int selectedCategoryId = (Integer) event.getMap().get("com.torlanix.categorytree.category_id");
             FragmentActivity activity = getActivity();
-            ActivityLauncher2.buildCategoryList(selectedCategoryId, null).start(activity);
+            ScreenLauncher.buildCategoryList(selectedCategoryId, null).start(activity);
             ShopCategoryDialog.dismissDialog();
         }
     }

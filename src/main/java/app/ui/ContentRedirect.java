@@ -62,7 +62,7 @@ public final class ContentRedirect implements Navigator {
         // The low-memory check never consults the ignore flag; home opens and the target still
         // starts.
         if (isLowMemory()) {
-            ActivityLauncher2.startHomeActivity(context);
+            ScreenLauncher.startHomeActivity(context);
             Toast.makeText(context, "Low Memory", Toast.LENGTH_SHORT).show();
         }
 

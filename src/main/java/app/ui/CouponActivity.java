@@ -95,7 +95,7 @@ public class CouponActivity extends PagerTabFragment {
                 return true;
             case android.R.id.home:
                 if (isHomeButtonShown()) {
-                    ActivityLauncher2.startHomeActivity(getActivity());
+                    ScreenLauncher.startHomeActivity(getActivity());
                     return true;
                 }
                 return super.onOptionsItemSelected(item);

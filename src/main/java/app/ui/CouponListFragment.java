@@ -119,7 +119,7 @@ public class CouponListFragment extends BaseListFragment {
             boolean isLogin = SessionManager.getInstance(getActivity()).cookieStore.preferences.getString("com.torlanix.cookie.auth", null) != null;
             if (!isLogin) {
                 FragmentActivity activity = this.getActivity();
-                ActivityLauncher2.buildClassRedirect((String) null, (Bundle) null, false).start(activity);
+                ScreenLauncher.buildClassRedirect((String) null, (Bundle) null, false).start(activity);
             }
         }
     }

@@ -33,7 +33,7 @@ final class CouponTakeClickListener implements View.OnClickListener {
             // afterwards.
             CouponDetailFragment.setLoginPending(fragment, true);
             FragmentActivity activity = fragment.getActivity();
-            ActivityLauncher2.buildClassRedirect((String) null, (Bundle) null, false).start(activity);
+            ScreenLauncher.buildClassRedirect((String) null, (Bundle) null, false).start(activity);
         }
     }
 }

@@ -90,7 +90,7 @@ public class DeepLinkRouter {
 
                 switch (targetType) {
                     case ECouponList:
-                        return ActivityLauncher2.buildEcouponTab(0, false);
+                        return ScreenLauncher.buildEcouponTab(0, false);
                     case SalePage: {
                         Bundle bundle = new Bundle();
                         // TargetId must be a decimal int here. Otherwise the NumberFormatException
@@ -141,7 +141,7 @@ public class DeepLinkRouter {
                             categoryType, loadingMode, orderType));
                     }
                     case Shop:
-                        return ActivityLauncher2.buildHomeActivity();
+                        return ScreenLauncher.buildHomeActivity();
                     case LocationList: {
                         String title = template.TargetInfo.TargetId;
                         return wrapFragment(
@@ -173,7 +173,7 @@ public class DeepLinkRouter {
                                 customUrl = s;
                                 Bundle args = new Bundle();
                                 args.putString("com.torlanix.extra.url", customUrl);
-                                return ActivityLauncher2.buildActivityRedirect(BaseWebFragment.class, args);
+                                return ScreenLauncher.buildActivityRedirect(BaseWebFragment.class, args);
                             }
                         } else {
                             Bundle args = new Bundle();
@@ -183,7 +183,7 @@ public class DeepLinkRouter {
                                 String.format(AppConfig.getShopIntroduceTemplateUrl(), shopId, 1);
 
                             args.putString("com.torlanix.extra.url", shopIntroUrl);
-                            return ActivityLauncher2.buildActivityRedirect(ShopIntroduceFragment.class, args);
+                            return ScreenLauncher.buildActivityRedirect(ShopIntroduceFragment.class, args);
                         }
                     case Coupon: {
                         CouponDetailFragment couponFragment =
@@ -215,7 +215,7 @@ public class DeepLinkRouter {
                     case Promotion:
                         // Integer.valueOf throws NumberFormatException on a non-numeric id, which
                         // is caught below.
-                        return ActivityLauncher2.buildPageById(Integer.valueOf(template.TargetInfo.TargetId), false);
+                        return ScreenLauncher.buildPageById(Integer.valueOf(template.TargetInfo.TargetId), false);
                     case Article: {
                         int id = Integer.parseInt(template.TargetInfo.TargetId);
                         str = targetType.name().toLowerCase();
@@ -266,7 +266,7 @@ public class DeepLinkRouter {
                                 customUrl = s;
                                 Bundle args = new Bundle();
                                 args.putString("com.torlanix.extra.url", customUrl);
-                                return ActivityLauncher2.buildActivityRedirect(BaseWebFragment.class, args);
+                                return ScreenLauncher.buildActivityRedirect(BaseWebFragment.class, args);
                             }
                         }
                         // A Search template without a link falls through to the ranking code below
@@ -328,21 +328,21 @@ public class DeepLinkRouter {
                     // Promotion, LocationRewardPoint and ECoupon parse the id with
                     // Integer.valueOf, so a blank or non-numeric id throws. The other cases go
                     // through AppUtils.parseId.
-                    return ActivityLauncher2.buildPageById(Integer.valueOf(targetId).intValue(), false);
+                    return ScreenLauncher.buildPageById(Integer.valueOf(targetId).intValue(), false);
                 }
 
                 case SalePage: {
-                    return ActivityLauncher2.buildCategoryActivity(AppUtils.parseId(targetId), -1,
+                    return ScreenLauncher.buildCategoryActivity(AppUtils.parseId(targetId), -1,
                         CategoryType.Shop, null);
                 }
 
                 case ShopSalePageCategory: {
-                    return ActivityLauncher2.buildCategoryListWithOrder(AppUtils.parseId(targetId),
+                    return ScreenLauncher.buildCategoryListWithOrder(AppUtils.parseId(targetId),
                         CategoryType.Shop, null, OrderType.c);
                 }
 
                 case MallSalePageCategory: {
-                    return ActivityLauncher2.buildCategoryListWithOrder(AppUtils.parseId(targetId),
+                    return ScreenLauncher.buildCategoryListWithOrder(AppUtils.parseId(targetId),
                         CategoryType.Mall, null, OrderType.c);
                 }
 
@@ -355,9 +355,9 @@ public class DeepLinkRouter {
 
                         // Only the exact property "taking" opens the coupon in taking mode.
                         if (targetProperty != null && targetProperty.equals("taking")) {
-                            return ActivityLauncher2.buildCouponResult(couponId, false, true);
+                            return ScreenLauncher.buildCouponResult(couponId, false, true);
                         } else {
-                            return ActivityLauncher2.buildCouponResult(couponId, false, false);
+                            return ScreenLauncher.buildCouponResult(couponId, false, false);
                         }
                     }
                 }
@@ -367,7 +367,7 @@ public class DeepLinkRouter {
                     Object title = Map.class.cast(
                         ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .get("Article");
-                    return ActivityLauncher2.buildInfoModuleList(1952, pageType, false,
+                    return ScreenLauncher.buildInfoModuleList(1952, pageType, false,
                         title == null ? "" : (String) title);
                 }
 
@@ -376,7 +376,7 @@ public class DeepLinkRouter {
                     Object title = Map.class.cast(
                         ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .get("Album");
-                    return ActivityLauncher2.buildInfoModuleList(1952, pageType, false,
+                    return ScreenLauncher.buildInfoModuleList(1952, pageType, false,
                         title == null ? "" : (String) title);
                 }
 
@@ -385,21 +385,21 @@ public class DeepLinkRouter {
                     Object title = Map.class.cast(
                         ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .get("Video");
-                    return ActivityLauncher2.buildInfoModuleList(1952, pageType, false,
+                    return ScreenLauncher.buildInfoModuleList(1952, pageType, false,
                         title == null ? "" : (String) title);
                 }
 
                 case CouponList:
-                    return ActivityLauncher2.buildSimplePage();
+                    return ScreenLauncher.buildSimplePage();
 
                 case LocationList:
-                    return ActivityLauncher2.buildShopPage(1952);
+                    return ScreenLauncher.buildShopPage(1952);
 
                 case ECouponList:
-                    return ActivityLauncher2.buildEcouponTab(0, false);
+                    return ScreenLauncher.buildEcouponTab(0, false);
 
                 case MyECoupon:
-                    return ActivityLauncher2.buildEcouponTab(1, false);
+                    return ScreenLauncher.buildEcouponTab(1, false);
 
                 case TradesOrderList: {
                     // A missing auth cookie means the user is not logged in. The user is then sent
@@ -408,20 +408,20 @@ public class DeepLinkRouter {
                     if (null ==
                         SessionManager.getInstance(MainApplication.getInstance())
                             .cookieStore.preferences.getString("com.torlanix.cookie.auth", null)) {
-                        return ActivityLauncher2.buildClassRedirect(
+                        return ScreenLauncher.buildClassRedirect(
                             ShopServiceFragment.class.getName(), null, false);
                     }
-                    return ActivityLauncher2.buildBvPage();
+                    return ScreenLauncher.buildBvPage();
                 }
 
                 case QuestionList: {
                     if (null ==
                         SessionManager.getInstance(MainApplication.getInstance())
                             .cookieStore.preferences.getString("com.torlanix.cookie.auth", null)) {
-                        return ActivityLauncher2.buildClassRedirect(CustomerServiceFragment.class.getName(), null,
+                        return ScreenLauncher.buildClassRedirect(CustomerServiceFragment.class.getName(), null,
                             false);
                     }
-                    return ActivityLauncher2.buildCustomerServicePage();
+                    return ScreenLauncher.buildCustomerServicePage();
                 }
 
                 case Article: {
@@ -430,7 +430,7 @@ public class DeepLinkRouter {
                     Object title = Map.class.cast(
                         ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .get("Article");
-                    return ActivityLauncher2.buildInfoModuleDetail(shopName, id,
+                    return ScreenLauncher.buildInfoModuleDetail(shopName, id,
                         title == null ? "" : (String) title);
                 }
 
@@ -440,7 +440,7 @@ public class DeepLinkRouter {
                     Object title = Map.class.cast(
                         ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .get("Album");
-                    return ActivityLauncher2.buildInfoModuleDetail(shopName, id,
+                    return ScreenLauncher.buildInfoModuleDetail(shopName, id,
                         title == null ? "" : (String) title);
                 }
 
@@ -450,7 +450,7 @@ public class DeepLinkRouter {
                     Object title = Map.class.cast(
                         ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .get("Video");
-                    return ActivityLauncher2.buildInfoModuleDetail(shopName, id,
+                    return ScreenLauncher.buildInfoModuleDetail(shopName, id,
                         title == null ? "" : (String) title);
                 }
 
@@ -495,7 +495,7 @@ public class DeepLinkRouter {
                         tradesOrderDetailUrl.putString("com.torlanix.extra.url", String.format(
                             AppConfig.getTradesOrderDetailUrlTemplate(), idArgs[0], idArgs[1],
                             idArgs[2]));
-                        return ActivityLauncher2.buildActivityRedirect(ShopGuideFragment.class,
+                        return ScreenLauncher.buildActivityRedirect(ShopGuideFragment.class,
                             (Bundle) tradesOrderDetailUrl);
 
                     }
@@ -515,7 +515,7 @@ public class DeepLinkRouter {
                         invoiceUrl.putString("com.torlanix.extra.url",
                             String.format(AppConfig.getInvoiceUrlTemplate(), idArgs[0], idArgs[1],
                                 idArgs[2], idArgs[3], idArgs[4]));
-                        return ActivityLauncher2.buildClassRedirect(ShopHelpFragment.class.getName(), invoiceUrl, false);
+                        return ScreenLauncher.buildClassRedirect(ShopHelpFragment.class.getName(), invoiceUrl, false);
 
                     } else {
 
@@ -525,12 +525,12 @@ public class DeepLinkRouter {
                         invoiceUrl.putString("com.torlanix.extra.url",
                             String.format(AppConfig.getInvoiceUrlTemplate(), idArgs[0], idArgs[1],
                                 idArgs[2], idArgs[3], idArgs[4]));
-                        return ActivityLauncher2.buildActivityRedirect(ShopHelpFragment.class, invoiceUrl);
+                        return ScreenLauncher.buildActivityRedirect(ShopHelpFragment.class, invoiceUrl);
                     }
                 }
 
                 case Search: {
-                    return ActivityLauncher2.buildSearchResult(targetId, -1, CategoryType.Shop, ListMode.s,
+                    return ScreenLauncher.buildSearchResult(targetId, -1, CategoryType.Shop, ListMode.s,
                         OrderType.c, 1952);
                 }
 
@@ -547,12 +547,12 @@ public class DeepLinkRouter {
                         Bundle bundle = new Bundle();
                         bundle.putInt("rewardpoint.activity.id",
                             AppUtils.parseId(targetId));
-                        return ActivityLauncher2.buildClassRedirect(
+                        return ScreenLauncher.buildClassRedirect(
                             RewardPointDetailFragment.class.getName(), bundle, false);
 
                     } else {
 
-                        return ActivityLauncher2.buildRewardPointTab(0, Integer.valueOf(targetId).intValue());
+                        return ScreenLauncher.buildRewardPointTab(0, Integer.valueOf(targetId).intValue());
                     }
                 }
 
@@ -562,17 +562,17 @@ public class DeepLinkRouter {
 
                 case HotSaleWeekly:
                     MainApplication.getInstance();
-                    return ActivityLauncher2.buildRankingPage("\u71b1\u92b7\u6392\u884c\u699c");
+                    return ScreenLauncher.buildRankingPage("\u71b1\u92b7\u6392\u884c\u699c");
 
                 case ECoupon:
-                    return ActivityLauncher2.buildBundlePage(Integer.valueOf(targetId).intValue(), false);
+                    return ScreenLauncher.buildBundlePage(Integer.valueOf(targetId).intValue(), false);
 
                 case Custom: {
                     // The target id is appended to the short-link host as the path.
                     String url = "http://goo.gl/" + targetId;
                     Bundle args = new Bundle();
                     args.putString("com.torlanix.extra.url", url);
-                    return ActivityLauncher2.buildActivityRedirect(BaseWebFragment.class, args);
+                    return ScreenLauncher.buildActivityRedirect(BaseWebFragment.class, args);
                 }
 
                 case Activity: {
@@ -589,7 +589,7 @@ public class DeepLinkRouter {
                 case ShopHome: {
                     // The memory warning is ignored only for the shop-home push. Other routes to
                     // the home activity leave it as it is.
-                    return ActivityLauncher2.buildHomeActivity()
+                    return ScreenLauncher.buildHomeActivity()
                         .setIgnoreMemoryWarning(true);
                 }
 
@@ -696,19 +696,19 @@ public class DeepLinkRouter {
             // #shop: /v2/official/id
             boolean is91mShopHome = refPath.matches("(/v2/official/\\d+/{0,1}|/\\d+/{0,1})");
             if (is91mShopHome) {
-                return ActivityLauncher2.buildHomeActivity();
+                return ScreenLauncher.buildHomeActivity();
             }
 
             // #shop: /shop/home/id
             boolean isCustomftyShopHome = refPath.matches("/shop/home/\\d+/{0,1}");
             if (isCustomftyShopHome) {
-                return ActivityLauncher2.buildHomeActivity();
+                return ScreenLauncher.buildHomeActivity();
             }
 
             // #shop: /home/salepagecategory/id
             boolean isCustomftyShopClassHome = refPath.matches("/home/salepagecategory/\\d+/{0,1}");
             if (isCustomftyShopClassHome) {
-                return ActivityLauncher2.buildHomeActivity();
+                return ScreenLauncher.buildHomeActivity();
             }
 
             // #shop: /shop/salepagecategory/id
@@ -722,7 +722,7 @@ public class DeepLinkRouter {
                     // its query string.
                     ListMode mode = UriParamHelper.parseMode(url);
                     OrderType sortOrder = UriParamHelper.parseSortOrder(url);
-                    return ActivityLauncher2.buildCategoryListWithOrder(id2,
+                    return ScreenLauncher.buildCategoryListWithOrder(id2,
                         CategoryType.Shop, mode,
                         sortOrder);
                 }
@@ -735,7 +735,7 @@ public class DeepLinkRouter {
             if (isShopCouponDetail) {
                 int id3 = extractId("/(\\d+)/{0,1}", 1, refPath);
                 if (id3 != -999) {
-                    return ActivityLauncher2.buildCouponResult(id3, true, false);
+                    return ScreenLauncher.buildCouponResult(id3, true, false);
                 }
             }
 
@@ -743,7 +743,7 @@ public class DeepLinkRouter {
             // #shop: /v2/official/coupon/list
             boolean isShopCouponList = refPath.matches("(/v2/official/|/)coupon/list/{0,1}");
             if (isShopCouponList) {
-                return ActivityLauncher2.buildSimplePage();
+                return ScreenLauncher.buildSimplePage();
             }
 
             // #shop: /article/detail/id
@@ -756,7 +756,7 @@ public class DeepLinkRouter {
                     Object title = Map.class.cast(
                         ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .get("Article");
-                    return ActivityLauncher2.buildInfoModuleDetail("article", id4,
+                    return ScreenLauncher.buildInfoModuleDetail("article", id4,
                         title == null ? "" : (String) title);
                 }
             }
@@ -770,7 +770,7 @@ public class DeepLinkRouter {
                     Object title = Map.class.cast(
                         ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .get("Video");
-                    return ActivityLauncher2.buildInfoModuleDetail("video", id5,
+                    return ScreenLauncher.buildInfoModuleDetail("video", id5,
                         title == null ? "" : (String) title);
                 }
             }
@@ -784,7 +784,7 @@ public class DeepLinkRouter {
                     Object title = Map.class.cast(
                         ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .get("Album");
-                    return ActivityLauncher2.buildInfoModuleDetail("album", id6,
+                    return ScreenLauncher.buildInfoModuleDetail("album", id6,
                         title == null ? "" : (String) title);
                 }
             }
@@ -798,7 +798,7 @@ public class DeepLinkRouter {
                 String keyword = Uri.parse(url).getQueryParameter("q");
                 ListMode mode = UriParamHelper.parseMode(url);
                 OrderType sortOrder = UriParamHelper.parseSortOrder(url);
-                return ActivityLauncher2.buildSearchResult(keyword, -1, CategoryType.Shop, mode,
+                return ScreenLauncher.buildSearchResult(keyword, -1, CategoryType.Shop, mode,
                     sortOrder, 1952);
             }
 
@@ -806,7 +806,7 @@ public class DeepLinkRouter {
             // #shop: /v2/official/ecoupon/list
             boolean isEcouponList = refPath.matches("(/v2/official/|/)ecoupon/list/{0,1}");
             if (isEcouponList) {
-                return ActivityLauncher2.buildEcouponTab(0, false);
+                return ScreenLauncher.buildEcouponTab(0, false);
             }
 
             // #shop: /ecoupon/detail/id
@@ -815,7 +815,7 @@ public class DeepLinkRouter {
             if (isEcouponDetail) {
                 int id7 = extractId("/(\\d+)/{0,1}", 1, refPath);
                 if (id7 != -999) {
-                    return ActivityLauncher2.buildBundlePage(id7, false);
+                    return ScreenLauncher.buildBundlePage(id7, false);
                 }
             }
 
@@ -823,21 +823,21 @@ public class DeepLinkRouter {
             // #shop: /v2/official/ecoupon/myecoupon
             boolean isMyEcoupon = refPath.matches("(/v2/official/|/)ecoupon/myecoupon/{0,1}");
             if (isMyEcoupon) {
-                return ActivityLauncher2.buildEcouponTab(1, false);
+                return ScreenLauncher.buildEcouponTab(1, false);
             }
 
             // #shop: /hotsaleranking/weekly
             boolean isHotSaleRank2 = refPath.matches("/hotsaleranking/\\w+/{0,1}");
             if (isHotSaleRank2) {
                 MainApplication.getInstance();
-                return ActivityLauncher2.buildRankingPage("\u71b1\u92b7\u6392\u884c\u699c");
+                return ScreenLauncher.buildRankingPage("\u71b1\u92b7\u6392\u884c\u699c");
             }
 
             // #shop: /shop/hotsaleranking/...
             boolean isCustomftyShopHotsaleranking = refPath.startsWith("/shop/hotsaleranking/");
             if (isCustomftyShopHotsaleranking) {
                 MainApplication.getInstance();
-                return ActivityLauncher2.buildRankingPage("\u71b1\u92b7\u6392\u884c\u699c");
+                return ScreenLauncher.buildRankingPage("\u71b1\u92b7\u6392\u884c\u699c");
             }
 
             // #shop: /promotion/detail/id
@@ -846,7 +846,7 @@ public class DeepLinkRouter {
             if (isPromotionDetail) {
                 int id8 = extractId("/(\\d+)/{0,1}", 1, refPath);
                 if (id8 != -999) {
-                    return ActivityLauncher2.buildPageById(id8, false);
+                    return ScreenLauncher.buildPageById(id8, false);
                 }
             }
 
@@ -855,7 +855,7 @@ public class DeepLinkRouter {
             if (isCustomftyShopLocation) {
                 int id9 = extractId("/(\\d+)/{0,1}", 1, refPath);
                 if (id9 != -999) {
-                    return ActivityLauncher2.buildShopPage(id9);
+                    return ScreenLauncher.buildShopPage(id9);
                 }
             }
 
@@ -863,7 +863,7 @@ public class DeepLinkRouter {
             // #shop: /v2/official/
             boolean isOfficialHome = refPath.matches("(/v2/official/{0,1}|/{0,1})");
             if (isOfficialHome) {
-                return ActivityLauncher2.buildHomeActivity();
+                return ScreenLauncher.buildHomeActivity();
             }
 
             // #shop: /shop/articledetail/3/id
@@ -876,7 +876,7 @@ public class DeepLinkRouter {
                     Object title = Map.class.cast(
                         ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .get("Article");
-                    return ActivityLauncher2.buildInfoModuleDetail("article", id10,
+                    return ScreenLauncher.buildInfoModuleDetail("article", id10,
                         title == null ? "" : (String) title);
                 }
             }
@@ -889,7 +889,7 @@ public class DeepLinkRouter {
                     Object title = Map.class.cast(
                         ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .get("Video");
-                    return ActivityLauncher2.buildInfoModuleDetail("video", id11,
+                    return ScreenLauncher.buildInfoModuleDetail("video", id11,
                         title == null ? "" : (String) title);
                 }
             }
@@ -902,7 +902,7 @@ public class DeepLinkRouter {
                     Object title = Map.class.cast(
                         ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .get("Album");
-                    return ActivityLauncher2.buildInfoModuleDetail("album", id12,
+                    return ScreenLauncher.buildInfoModuleDetail("album", id12,
                         title == null ? "" : (String) title);
                 }
             }
@@ -921,7 +921,7 @@ public class DeepLinkRouter {
                     Object title = Map.class.cast(
                         ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .get("Article");
-                    return ActivityLauncher2.buildInfoModuleList(1952, pageType, false, title == null ? "" : (String) title);
+                    return ScreenLauncher.buildInfoModuleList(1952, pageType, false, title == null ? "" : (String) title);
                 }
 
                 // #shop: /v2/shop/infomodulelist#/albumlist
@@ -931,7 +931,7 @@ public class DeepLinkRouter {
                     Object title = Map.class.cast(
                         ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .get("Album");
-                    return ActivityLauncher2.buildInfoModuleList(1952, pageType, false, title == null ? "" : (String) title);
+                    return ScreenLauncher.buildInfoModuleList(1952, pageType, false, title == null ? "" : (String) title);
                 }
 
                 // #shop: /v2/shop/infomodulelist#/videolist
@@ -941,7 +941,7 @@ public class DeepLinkRouter {
                     Object title = Map.class.cast(
                         ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                         .get("Video");
-                    return ActivityLauncher2.buildInfoModuleList(1952, pageType, false, title == null ? "" : (String) title);
+                    return ScreenLauncher.buildInfoModuleList(1952, pageType, false, title == null ? "" : (String) title);
                 }
 
             } else {
@@ -950,7 +950,7 @@ public class DeepLinkRouter {
                 if (isShopActivity) {
                     int id14 = extractId("/(\\d+)/{0,1}", 1, refPath);
                     if (id14 != -999) {
-                        return ActivityLauncher2.buildActivityIntent(id14);
+                        return ScreenLauncher.buildActivityIntent(id14);
                     }
                 } else {
 
@@ -960,11 +960,11 @@ public class DeepLinkRouter {
                         if (null ==
                             SessionManager.getInstance(MainApplication.getInstance())
                                 .cookieStore.preferences.getString("com.torlanix.cookie.auth", null)) {
-                            return ActivityLauncher2.buildClassRedirect(
+                            return ScreenLauncher.buildClassRedirect(
                                 ShopServiceFragment.class.getName(), null, false);
                         }
 
-                        return ActivityLauncher2.buildBvPage();
+                        return ScreenLauncher.buildBvPage();
                     }
 
                     // #shop: /question/customerservicecenter
@@ -974,10 +974,10 @@ public class DeepLinkRouter {
                         if (null ==
                             SessionManager.getInstance(MainApplication.getInstance())
                                 .cookieStore.preferences.getString("com.torlanix.cookie.auth", null)) {
-                            return ActivityLauncher2.buildClassRedirect(CustomerServiceFragment.class.getName(),
+                            return ScreenLauncher.buildClassRedirect(CustomerServiceFragment.class.getName(),
                                 null, false);
                         }
-                        return ActivityLauncher2.buildCustomerServicePage();
+                        return ScreenLauncher.buildCustomerServicePage();
                     }
 
                     // #shop: /question/questioninsert/0
@@ -988,11 +988,11 @@ public class DeepLinkRouter {
                                 .cookieStore.preferences.getString("com.torlanix.cookie.auth", null)) {
                             Bundle args = new Bundle();
                             args.putString("com.torlanix.extra.url", url);
-                            return ActivityLauncher2.buildClassRedirect(QuestionInsertFragment.class.getName(), args, false);
+                            return ScreenLauncher.buildClassRedirect(QuestionInsertFragment.class.getName(), args, false);
                         }
                         Bundle args = new Bundle();
                         args.putString("com.torlanix.extra.url", url);
-                        return ActivityLauncher2.buildActivityRedirect(QuestionInsertFragment.class, args);
+                        return ScreenLauncher.buildActivityRedirect(QuestionInsertFragment.class, args);
                     }
 
                     // #shop: /shop/id
@@ -1000,7 +1000,7 @@ public class DeepLinkRouter {
                     if (isShopRefWithId) {
                         int id15 = extractId("/(\\d+)/{0,1}", 1, refPath);
                         if (id15 != -999) {
-                            return ActivityLauncher2.buildHomeActivity();
+                            return ScreenLauncher.buildHomeActivity();
                         }
                     }
                 }
@@ -1031,7 +1031,7 @@ public class DeepLinkRouter {
                 if (isMallSalePageCategories) {
                     int classId2 = extractId("/mallsalepagecategory/(\\d+)/{0,1}", 1, refPath);
                     if (classId2 != -999) {
-                        return ActivityLauncher2.buildCategoryListWithOrder(classId2,
+                        return ScreenLauncher.buildCategoryListWithOrder(classId2,
                             CategoryType.Mall, null,
                             OrderType.c);
                     }
@@ -1041,7 +1041,7 @@ public class DeepLinkRouter {
                     if (isShopSalePageCategories) {
                         int classId3 = extractId("/shopsalepagecategory/(\\d+)/{0,1}", 1, refPath);
                         if (classId3 != -999) {
-                            return ActivityLauncher2.buildCategoryListWithOrder(classId3,
+                            return ScreenLauncher.buildCategoryListWithOrder(classId3,
                                 CategoryType.Shop,
                                 null,
                                 OrderType.c);
@@ -1050,19 +1050,19 @@ public class DeepLinkRouter {
 
                         boolean isStoreList = refPath.matches(AppConfig.getLocationListRefPattern());
                         if (isStoreList) {
-                            return ActivityLauncher2.buildShopPage(1952);
+                            return ScreenLauncher.buildShopPage(1952);
                         }
 
                         boolean isCouponList = refPath.matches(AppConfig.getCouponListRefPattern());
                         if (isCouponList) {
-                            return ActivityLauncher2.buildSimplePage();
+                            return ScreenLauncher.buildSimplePage();
                         }
 
                         boolean isCoupon = refPath.matches(AppConfig.getCouponRefPattern());
                         if (isCoupon) {
                             int id17 = extractId("/coupon/(\\d+)/{0,1}", 1, refPath);
                             if (id17 != -999) {
-                                return ActivityLauncher2.buildCouponResult(id17, false, false);
+                                return ScreenLauncher.buildCouponResult(id17, false, false);
                             }
                         } else {
 
@@ -1074,7 +1074,7 @@ public class DeepLinkRouter {
                                     Object title = Map.class.cast(
                                         ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                                         .get("Article");
-                                    return ActivityLauncher2.buildInfoModuleDetail("article", id18,
+                                    return ScreenLauncher.buildInfoModuleDetail("article", id18,
                                         title == null ? "" : (String) title);
                                 }
                             } else {
@@ -1087,7 +1087,7 @@ public class DeepLinkRouter {
                                         Object title = Map.class.cast(
                                             ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                                             .get("Video");
-                                        return ActivityLauncher2.buildInfoModuleDetail("video", id19,
+                                        return ScreenLauncher.buildInfoModuleDetail("video", id19,
                                             title == null ? "" : (String) title);
                                     }
                                 } else {
@@ -1101,7 +1101,7 @@ public class DeepLinkRouter {
                                             Object title = Map.class.cast(
                                                 ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                                                 .get("Album");
-                                            return ActivityLauncher2.buildInfoModuleDetail("album", id20,
+                                            return ScreenLauncher.buildInfoModuleDetail("album", id20,
                                                 title == null ? "" : (String) title);
                                         }
                                     } else {
@@ -1112,7 +1112,7 @@ public class DeepLinkRouter {
                                             int id21 =
                                                 extractId("/ecoupon/(\\d+)/{0,1}", 1, refPath);
                                             if (id21 != -999) {
-                                                return ActivityLauncher2.buildBundlePage(id21, false);
+                                                return ScreenLauncher.buildBundlePage(id21, false);
                                             }
                                         } else {
 
@@ -1120,14 +1120,14 @@ public class DeepLinkRouter {
                                                 refPath.matches(
                                                     AppConfig.getECouponListRefPattern());
                                             if (isInfoECouponList) {
-                                                return ActivityLauncher2.buildEcouponTab(0, false);
+                                                return ScreenLauncher.buildEcouponTab(0, false);
                                             }
 
                                             boolean isInfoMyECoupon =
                                                 refPath.matches(
                                                     AppConfig.getMyECouponRefPattern());
                                             if (isInfoMyECoupon) {
-                                                return ActivityLauncher2.buildEcouponTab(1, false);
+                                                return ScreenLauncher.buildEcouponTab(1, false);
                                             }
 
                                             boolean isHotSaleDaily =
@@ -1135,7 +1135,7 @@ public class DeepLinkRouter {
                                                     AppConfig.getHotSaleDailyRefPattern());
                                             if (isHotSaleDaily) {
                                                 MainApplication.getInstance();
-                                                return ActivityLauncher2.buildRankingPage("\u71b1\u92b7\u6392\u884c\u699c");
+                                                return ScreenLauncher.buildRankingPage("\u71b1\u92b7\u6392\u884c\u699c");
                                             }
 
                                             boolean isShopHotSaleWeekly =
@@ -1143,7 +1143,7 @@ public class DeepLinkRouter {
                                                     AppConfig.getHotSaleWeeklyRefPattern());
                                             if (isShopHotSaleWeekly) {
                                                 MainApplication.getInstance();
-                                                return ActivityLauncher2.buildRankingPage("\u71b1\u92b7\u6392\u884c\u699c");
+                                                return ScreenLauncher.buildRankingPage("\u71b1\u92b7\u6392\u884c\u699c");
                                             }
 
                                             boolean isShopArticleList =
@@ -1154,7 +1154,7 @@ public class DeepLinkRouter {
                                                 Object title = Map.class.cast(
                                                     ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                                                     .get("Article");
-                                                return ActivityLauncher2.buildInfoModuleList(1952,
+                                                return ScreenLauncher.buildInfoModuleList(1952,
                                                     pageType,
                                                     false,
                                                     title == null ? "" : (String) title);
@@ -1167,7 +1167,7 @@ public class DeepLinkRouter {
                                                 Object title = Map.class.cast(
                                                     ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                                                     .get("Video");
-                                                return ActivityLauncher2.buildInfoModuleList(1952,
+                                                return ScreenLauncher.buildInfoModuleList(1952,
                                                     pageType,
                                                     false,
                                                     title == null ? "" : (String) title);
@@ -1180,7 +1180,7 @@ public class DeepLinkRouter {
                                                 Object title = Map.class.cast(
                                                     ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                                                     .get("Album");
-                                                return ActivityLauncher2.buildInfoModuleList(1952,
+                                                return ScreenLauncher.buildInfoModuleList(1952,
                                                     pageType,
                                                     false,
                                                     title == null ? "" : (String) title);
@@ -1193,7 +1193,7 @@ public class DeepLinkRouter {
                                                 int id22 =
                                                     extractId("/promotion/(\\d+)/{0,1}", 1, refPath);
                                                 if (id22 != -999) {
-                                                    return ActivityLauncher2.buildPageById(id22, false);
+                                                    return ScreenLauncher.buildPageById(id22, false);
                                                 }
                                             } else {
 
@@ -1202,7 +1202,7 @@ public class DeepLinkRouter {
                                                         AppConfig
                                                             .getLocationListRefPatternAlt());
                                                 if (isShopLocation) {
-                                                    return ActivityLauncher2.buildShopPage(1952);
+                                                    return ScreenLauncher.buildShopPage(1952);
                                                 }
 
                                                 boolean isHotSaleWeekly2 =
@@ -1210,7 +1210,7 @@ public class DeepLinkRouter {
                                                         AppConfig.getHotSaleWeeklyRefPatternAlt());
                                                 if (isHotSaleWeekly2) {
                                                     MainApplication.getInstance();
-                                                    return ActivityLauncher2.buildRankingPage("\u71b1\u92b7\u6392\u884c\u699c");
+                                                    return ScreenLauncher.buildRankingPage("\u71b1\u92b7\u6392\u884c\u699c");
                                                 }
 
                                                 boolean isShopArticleList2 =
@@ -1222,7 +1222,7 @@ public class DeepLinkRouter {
                                                     Object title = Map.class.cast(
                                                         ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                                                         .get("Article");
-                                                    return ActivityLauncher2.buildInfoModuleList(1952,
+                                                    return ScreenLauncher.buildInfoModuleList(1952,
                                                         pageType,
                                                         false, title == null ? "" : (String) title);
                                                 }
@@ -1236,7 +1236,7 @@ public class DeepLinkRouter {
                                                     Object title = Map.class.cast(
                                                         ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                                                         .get("Video");
-                                                    return ActivityLauncher2.buildInfoModuleList(1952,
+                                                    return ScreenLauncher.buildInfoModuleList(1952,
                                                         pageType,
                                                         false, title == null ? "" : (String) title);
                                                 }
@@ -1250,7 +1250,7 @@ public class DeepLinkRouter {
                                                     Object title = Map.class.cast(
                                                         ClassLookup.forName("o.\u02c9").getField("\u02ce").get(null))
                                                         .get("Album");
-                                                    return ActivityLauncher2.buildInfoModuleList(1952,
+                                                    return ScreenLauncher.buildInfoModuleList(1952,
                                                         pageType,
                                                         false, title == null ? "" : (String) title);
                                                 }
@@ -1262,7 +1262,7 @@ public class DeepLinkRouter {
                                                     int id23 = extractId("/activity/(\\d+)/{0,1}", 1,
                                                         refPath);
                                                     if (id23 != -999) {
-                                                        return ActivityLauncher2.buildActivityIntent(id23);
+                                                        return ScreenLauncher.buildActivityIntent(id23);
                                                     }
                                                 } else {
 
@@ -1275,10 +1275,10 @@ public class DeepLinkRouter {
                                                         if (null ==
                                                             SessionManager.getInstance(MainApplication.getInstance())
                                                                 .cookieStore.preferences.getString("com.torlanix.cookie.auth", null)) {
-                                                            return ActivityLauncher2.buildClassRedirect(ShopServiceFragment.class.getName(), null, false);
+                                                            return ScreenLauncher.buildClassRedirect(ShopServiceFragment.class.getName(), null, false);
                                                         }
 
-                                                        return ActivityLauncher2.buildBvPage();
+                                                        return ScreenLauncher.buildBvPage();
                                                     }
 
                                                     boolean isShopQuestions =
@@ -1290,10 +1290,10 @@ public class DeepLinkRouter {
                                                         if (null ==
                                                             SessionManager.getInstance(MainApplication.getInstance())
                                                                 .cookieStore.preferences.getString("com.torlanix.cookie.auth", null)) {
-                                                            return ActivityLauncher2.buildClassRedirect(CustomerServiceFragment.class.getName(), null, false);
+                                                            return ScreenLauncher.buildClassRedirect(CustomerServiceFragment.class.getName(), null, false);
                                                         }
 
-                                                        return ActivityLauncher2.buildCustomerServicePage();
+                                                        return ScreenLauncher.buildCustomerServicePage();
                                                     }
 
                                                     boolean isShopRewardPoint =
@@ -1315,9 +1315,9 @@ public class DeepLinkRouter {
 
                                                                 Bundle bundle = new Bundle();
                                                                 bundle.putInt("rewardpoint.activity.id", id24);
-                                                                return ActivityLauncher2.buildClassRedirect(RewardPointDetailFragment.class.getName(), bundle, false);
+                                                                return ScreenLauncher.buildClassRedirect(RewardPointDetailFragment.class.getName(), bundle, false);
                                                             } else {
-                                                                return ActivityLauncher2.buildRewardPointTab(0, Integer.valueOf(id24).intValue());
+                                                                return ScreenLauncher.buildRewardPointTab(0, Integer.valueOf(id24).intValue());
                                                             }
                                                         }
                                                     } else {
@@ -1327,14 +1327,14 @@ public class DeepLinkRouter {
                                                         boolean isShopHome2 =
                                                             refPath.equals(AppConfig.getRefPathPrefix());
                                                         if (isShopHome2) {
-                                                            return ActivityLauncher2.buildHomeActivity();
+                                                            return ScreenLauncher.buildHomeActivity();
                                                         }
 
                                                         boolean isShopHome3 =
                                                             refPath.equals(
                                                                 AppConfig.getRefPathPrefix() + "/");
                                                         if (isShopHome3) {
-                                                            return ActivityLauncher2.buildHomeActivity();
+                                                            return ScreenLauncher.buildHomeActivity();
                                                         }
 
                                                         // #shop: /ref/1952/...
@@ -1343,7 +1343,7 @@ public class DeepLinkRouter {
                                                                 "/(ref|v2/official/ref)/1952(/|/\\S*|)")
                                                                 .matcher(refPath).matches();
                                                         if (isShopHostAndRefPatter) {
-                                                            return ActivityLauncher2.buildHomeActivity();
+                                                            return ScreenLauncher.buildHomeActivity();
                                                         }
                                                     }
                                                 }

@@ -195,7 +195,7 @@ public class ECouponDetailFragment extends BaseListFragment implements View.OnCl
 		@Override
 		public final void onClick(DialogInterface dialog, int which) {
 			String uri = InfomoduleClickHandler.buildRefUrl(1952, PageType2.MyECoupon.name());
-			app.ui.ActivityLauncher2.startMainWithUri(fragment.getActivity(), uri);
+			app.ui.ScreenLauncher.startMainWithUri(fragment.getActivity(), uri);
 		}
 
 	}
@@ -353,7 +353,7 @@ public class ECouponDetailFragment extends BaseListFragment implements View.OnCl
 		@Override
 		public final void onClick(DialogInterface dialog, int which) {
             String uri = InfomoduleClickHandler.buildRefUrl(1952, PageType2.MyECoupon.name());
-            app.ui.ActivityLauncher2.startMainWithUri(fragment.getActivity(), uri);
+            app.ui.ScreenLauncher.startMainWithUri(fragment.getActivity(), uri);
 		}
 		
 	}

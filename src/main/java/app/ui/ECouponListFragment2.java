@@ -383,7 +383,7 @@ public class ECouponListFragment2 extends ECouponFragmentBase
             Bundle LoginToGoBackBundle = new Bundle();
             LoginToGoBackBundle.putBoolean("bundle.should.accesstoken", true);
             FragmentActivity activity = getActivity();
-            ActivityLauncher2.buildClassRedirect(null, LoginToGoBackBundle, true).start(activity);
+            ScreenLauncher.buildClassRedirect(null, LoginToGoBackBundle, true).start(activity);
             return;
         }
         if (!FacebookLoginHelper.isLoggedIn()) {
@@ -437,7 +437,7 @@ public class ECouponListFragment2 extends ECouponFragmentBase
         Bundle LoginToGoBackBundle = new Bundle();
         LoginToGoBackBundle.putBoolean("bundle.should.accesstoken", isNext);
         FragmentActivity activity = getActivity();
-        ActivityLauncher2.buildClassRedirect(null, LoginToGoBackBundle, true).start(activity);
+        ScreenLauncher.buildClassRedirect(null, LoginToGoBackBundle, true).start(activity);
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class ECouponMemberFragment extends BaseFragment {
             if (null == SessionManager.getInstance(this.getActivity()).preferenceHelper.preferences.getString("com.torlanix.cookie.auth", null)) {
                 Bundle shouldGoData = new Bundle();
                 shouldGoData.putBoolean("bundle.should.accesstoken", true);
-                ActivityLauncher2.buildClassRedirect(null, shouldGoData, true).start(this.getActivity());
+                ScreenLauncher.buildClassRedirect(null, shouldGoData, true).start(this.getActivity());
             }
         }
     }

@@ -106,7 +106,7 @@ public final class ECouponView extends LinearLayout {
         // Both bounds are exclusive, so a time exactly at the start or the end falls through to
         // the else branch.
         if (currentDate.after(startDate) && currentDate.before(endDate)) {
-            ActivityLauncher2 diffTime = new ActivityLauncher2(
+            ScreenLauncher diffTime = new ScreenLauncher(
                     System.currentTimeMillis(), ActivityHolder
                     .parseFirstNumber(data.UsingEndDateTime));
 

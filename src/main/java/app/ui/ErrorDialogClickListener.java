@@ -13,6 +13,6 @@ final class ErrorDialogClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ActivityLauncher2.startHomeActivity((Context) rewardFragment.getActivity());
+        ScreenLauncher.startHomeActivity((Context) rewardFragment.getActivity());
     }
 }

@@ -129,7 +129,7 @@ public class FacebookPageFragment extends BaseFragment {
         }
         FBData data = item.data;
         if (item.type == FbDataItem.TYPE_HEADER || item.type == FbDataItem.TYPE_ITEM) {
-            ActivityLauncher2.startFacebookPage(getActivity(), data, false);
+            ScreenLauncher.startFacebookPage(getActivity(), data, false);
         } else if (item.type == FbDataItem.TYPE_FOOTER) {
             if (VideoIdParser.isYoutubeLink(data.getLink())) {
                 startVideo(data.getLink());
@@ -143,7 +143,7 @@ public class FacebookPageFragment extends BaseFragment {
             if (VideoIdParser.isYoutubeLink(data.getLink())) {
                 startVideo(data.getLink());
             } else {
-                ActivityLauncher2.startFacebookPage(getActivity(), data, true);
+                ScreenLauncher.startFacebookPage(getActivity(), data, true);
             }
         } else if (item.type == FbDataItem.TYPE_LOADING) {
             loadPosts();
@@ -153,7 +153,7 @@ public class FacebookPageFragment extends BaseFragment {
     /** A link post's target, once its redirect is resolved, opens in a UrlFragment. */
     public void onEventMainThread(FanPageRedirectEvent event) {
         if (getActivity() != null) {
-            ActivityLauncher2.startUrlPage(getActivity(), event.getUrl());
+            ScreenLauncher.startUrlPage(getActivity(), event.getUrl());
         }
     }
 

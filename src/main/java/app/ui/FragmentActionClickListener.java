@@ -13,6 +13,6 @@ final class FragmentActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Opens the home activity from the fragment's host.
-        ActivityLauncher2.startHomeActivity((Context) this.fragment.getActivity());
+        ScreenLauncher.startHomeActivity((Context) this.fragment.getActivity());
     }
 }

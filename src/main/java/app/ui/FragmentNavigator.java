@@ -32,7 +32,7 @@ public final class FragmentNavigator implements FragmentNavigator2 {
 
     @Override
     public final void back() {
-        ActivityLauncher2.startSimplePageB(owner);
+        ScreenLauncher.startSimplePageB(owner);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class FragmentNavigator implements FragmentNavigator2 {
         String url = AppConfig.getServiceProvisionUrl();
         Bundle bundle = new Bundle();
         bundle.putString("com.torlanix.extra.url", url);
-        ActivityLauncher2.buildActivityRedirect(BaseWebFragment.class, bundle).start(owner);
+        ScreenLauncher.buildActivityRedirect(BaseWebFragment.class, bundle).start(owner);
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class FragmentRedirect implements Navigator {
         boolean isLowMemory = memoryUsages > 0.90;
 
         if (isLowMemory) {
-            ActivityLauncher2.startHomeActivity(context);
+            ScreenLauncher.startHomeActivity(context);
             Toast.makeText(context, "Low Memory", Toast.LENGTH_SHORT).show();
         }
 

@@ -13,7 +13,7 @@ public class FreeGiftDetailActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int freeGiftSalePageId = getIntent().getIntExtra("com.torlanix.promote.freeGiftSalePageId", 0);
-        ActivityLauncher2.startCategoryActivity(this, freeGiftSalePageId, -1, CategoryType.Shop);
+        ScreenLauncher.startCategoryActivity(this, freeGiftSalePageId, -1, CategoryType.Shop);
         finish();
     }
 }

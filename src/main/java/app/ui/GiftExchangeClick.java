@@ -24,6 +24,6 @@ public final class GiftExchangeClick implements Runnable {
         RequestFactory.sendEvent("門市積點", "btn_press", "贈品說明兌換");
         // The same list element is read four times. It must be a RewardPointGiftList, or the cast
         // throws at click time.
-        ActivityLauncher2.startRewardLocation(this.fragment.getActivity(), ((RewardPointGiftList) this.gifts.get(this.position)).getName(), ((RewardPointGiftList) this.gifts.get(this.position)).getImageUrl(), ((RewardPointGiftList) this.gifts.get(this.position)).getBarCode(), ((RewardPointGiftList) this.gifts.get(this.position)).getBarCodeTypeDef(), this.fragment.detailData.getId());
+        ScreenLauncher.startRewardLocation(this.fragment.getActivity(), ((RewardPointGiftList) this.gifts.get(this.position)).getName(), ((RewardPointGiftList) this.gifts.get(this.position)).getImageUrl(), ((RewardPointGiftList) this.gifts.get(this.position)).getBarCode(), ((RewardPointGiftList) this.gifts.get(this.position)).getBarCodeTypeDef(), this.fragment.detailData.getId());
     }
 }

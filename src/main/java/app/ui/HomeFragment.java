@@ -334,7 +334,7 @@ public final class HomeFragment extends BaseRequestFragment
 			{
 				ArrayList<ViewTypeItem> productItems = new ArrayList<ViewTypeItem>();
 				ContentRedirect fragmentRedirectBuilder =
-					ActivityLauncher2.buildRankingPage(getString(R.string.sale_ranking));
+					ScreenLauncher.buildRankingPage(getString(R.string.sale_ranking));
 				productItems.add(new ResourceTextItem("熱銷排行榜", fragmentRedirectBuilder));
 
 				productItems.addAll(HomeLayoutFilter.toSaleRankingItems(hotProductList,
@@ -537,7 +537,7 @@ public final class HomeFragment extends BaseRequestFragment
 	{
 		RequestFactory.sendEvent("首頁版位", "ad_click", "形象圖");
 		LayoutTemplateData data = (LayoutTemplateData) view.getTag();
-		ActivityLauncher2.launchLayoutTemplate(getActivity(), 1952, data);
+		ScreenLauncher.launchLayoutTemplate(getActivity(), 1952, data);
 	}
 
 	@Override

@@ -114,6 +114,6 @@ public class InfoModuleFragment extends BaseFragment {
             return;
         }
         String type = event.getType();
-        ActivityLauncher2.buildInfoModuleDetail(type, event.getId(), InfoModuleDetailFragment.getTitle(type)).start(getActivity());
+        ScreenLauncher.buildInfoModuleDetail(type, event.getId(), InfoModuleDetailFragment.getTitle(type)).start(getActivity());
     }
 }

@@ -83,7 +83,7 @@ public final class InfoModuleViewHolder<T extends InfoModuleItemWrapper> extends
                 String title = (String) ((Map) ClassLookup.forName("o.\u02c9").getField("\u02cb").get(null)).get(typeName);
                 source = title == null ? "" : title;
             }
-            ActivityLauncher2.buildInfoModuleDetail(typeStr, infoModuleId, source).start(v.getContext());
+            ScreenLauncher.buildInfoModuleDetail(typeStr, infoModuleId, source).start(v.getContext());
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -11,7 +11,7 @@ public class InfomoduleClickHandler implements InfomoduleAdapter.PhpItemListener
 
     @Override
     public final void onItemSelected(PhpInfomoduleItemElement item) {
-        ActivityLauncher2.startCategoryActivity(this.fragment.getActivity(), item.SalePageId, -1, CategoryType.Shop);
+        ScreenLauncher.startCategoryActivity(this.fragment.getActivity(), item.SalePageId, -1, CategoryType.Shop);
     }
 
     public InfomoduleClickHandler() {

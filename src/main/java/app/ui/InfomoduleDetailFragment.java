@@ -181,7 +181,7 @@ public final class InfomoduleDetailFragment extends BaseInfomoduleDetailFragment
         String message = getString(R.string.infomodule_fail_load_detail);
         AppUtils.showMessage(rootView, message);
         Activity activity = getActivity();
-        ActivityLauncher2.startHomeActivity((Context) activity);
+        ScreenLauncher.startHomeActivity((Context) activity);
     }
 
     @Override

@@ -142,7 +142,7 @@ public final class InfomoduleDetailFragment2 extends InfoModuleDetailFragment
         }
         else {
             AppUtils.showMessage(rootView, getString(R.string.infomodule_fail_load_detail));
-            ActivityLauncher2.startHomeActivity(getActivity());
+            ScreenLauncher.startHomeActivity(getActivity());
         }
     }
 
@@ -174,7 +174,7 @@ public final class InfomoduleDetailFragment2 extends InfoModuleDetailFragment
         }
         else {
             AppUtils.showMessage(rootView, getString(R.string.infomodule_fail_load_detail));
-            ActivityLauncher2.startHomeActivity(getActivity());
+            ScreenLauncher.startHomeActivity(getActivity());
         }
     }
 
@@ -205,7 +205,7 @@ public final class InfomoduleDetailFragment2 extends InfoModuleDetailFragment
         }
         else {
             AppUtils.showMessage(rootView, getString(R.string.infomodule_fail_load_detail));
-            ActivityLauncher2.startHomeActivity(getActivity());
+            ScreenLauncher.startHomeActivity(getActivity());
         }
     }
 

@@ -22,7 +22,7 @@ public class ItemClickDispatcher implements
         String url = listener.adapter.imageUrls.get(item);
         // Empty picture URLs are skipped, so no pager opens for them.
         if (!StringUtils.isEmpty(url)) {
-            ActivityLauncher2.startLargePicturePager(callback.fragment, 1,
+            ScreenLauncher.startLargePicturePager(callback.fragment, 1,
                     (ArrayList) listener.adapter.imageUrls, item, null);
         }
     }

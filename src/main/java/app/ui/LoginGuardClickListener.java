@@ -20,7 +20,7 @@ final class LoginGuardClickListener implements View.OnClickListener {
         boolean shouldIntercept = holder.guardView.getVisibility() != View.VISIBLE;
         if (shouldIntercept) {
             FragmentActivity activity = holder.activity;
-            ActivityLauncher2.startAuthGatedContent(activity);
+            ScreenLauncher.startAuthGatedContent(activity);
         }
     }
 

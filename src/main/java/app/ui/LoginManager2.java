@@ -94,7 +94,7 @@ public final class LoginManager2 {
 				e.printStackTrace();
 			}
 			if (realFragment instanceof BaseWebFragment) {
-				ActivityLauncher2.startActivityWithBundle(
+				ScreenLauncher.startActivityWithBundle(
 						f.getActivity(),
 						((BaseWebFragment) realFragment).getClass(),
 						arguments);

@@ -15,7 +15,7 @@ final class LoginRowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActivityLauncher2.buildClassRedirect(MemberZoneFragment.class.getName(), new android.os.Bundle(), false)
+        ScreenLauncher.buildClassRedirect(MemberZoneFragment.class.getName(), new android.os.Bundle(), false)
                 .start(fragment.getActivity());
     }
 }

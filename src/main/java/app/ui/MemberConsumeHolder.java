@@ -66,7 +66,7 @@ public abstract class MemberConsumeHolder extends RecyclerView.ViewHolder {
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
                         bundle.putParcelableArrayList("memberzone.other.comsume.data", extras);
-                        ActivityLauncher2.buildActivityRedirect(MemberConsumeInfoFragment.class, bundle)
+                        ScreenLauncher.buildActivityRedirect(MemberConsumeInfoFragment.class, bundle)
                                 .start((FragmentActivity) context);
                     }
                 });

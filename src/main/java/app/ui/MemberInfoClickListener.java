@@ -30,7 +30,7 @@ final class MemberInfoClickListener implements View.OnClickListener {
             }
 
 			// member detail
-            ActivityLauncher2.startSimplePage(state.activity);
+            ScreenLauncher.startSimplePage(state.activity);
 		}
 
     }

@@ -19,7 +19,7 @@ final class MemberLoginClickListener implements View.OnClickListener {
         boolean isMember = state.placeholder.getVisibility() != View.VISIBLE;
 
 		if (isMember) {
-            ActivityLauncher2.buildBvPage().start(this.state.activity);
+            ScreenLauncher.buildBvPage().start(this.state.activity);
         }
     }
 

@@ -99,7 +99,7 @@ public class MemberzoneSettingFragment extends BaseListFragment implements View.
 					Toast.makeText(getActivity(), this.getString(R.string.member_location_set), Toast.LENGTH_SHORT).show();
 					// The activity is finished first and then home is started from it.
 					this.getActivity().finish();
-					ActivityLauncher2.startHomeActivity(this.getActivity());
+					ScreenLauncher.startHomeActivity(this.getActivity());
 				} else {
 					ErrorDialogFragment.ErrorDialogBuilder builder =
 							new ErrorDialogFragment.ErrorDialogBuilder(this.getActivity());

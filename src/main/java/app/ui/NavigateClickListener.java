@@ -17,9 +17,9 @@ final class NavigateClickListener
 
     public final void onClick(View view)
     {
-        ActivityLauncher2.startHomeActivity((Context)fragment.getActivity());
+        ScreenLauncher.startHomeActivity((Context)fragment.getActivity());
         FragmentActivity fragmentactivity = fragment.getActivity();
         int i = fragment.activityId;
-        ActivityLauncher2.buildRewardPointTab(0, i).start(fragmentactivity);
+        ScreenLauncher.buildRewardPointTab(0, i).start(fragmentactivity);
     }
 }

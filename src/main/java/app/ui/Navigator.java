@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * A destination that can be opened from any context: an activity start, a content redirect into
- * ContentHolderActivity or a fragment transaction. DeepLinkRouter and ActivityLauncher2 hand these
+ * ContentHolderActivity or a fragment transaction. DeepLinkRouter and ScreenLauncher hand these
  * out unstarted so the caller picks the moment.
  */
 public interface Navigator {

@@ -14,7 +14,7 @@ final class OpenMemberInfoClickListener implements DialogInterface.OnClickListen
         // The page opens only when the holder has cardInfo. Otherwise the button does nothing
         // more.
         if (this.owner.owner.cardInfo != null) {
-            ActivityLauncher2.startSimplePage(this.owner.owner.activity);
+            ScreenLauncher.startSimplePage(this.owner.owner.activity);
         }
     }
 }

@@ -12,6 +12,6 @@ final class OpenMyECouponListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String myECouponRef = InfomoduleClickHandler.buildRefUrl(1952, PageType2.MyECoupon.name());
-        ActivityLauncher2.startMainWithUri(this.fragment.getActivity(), myECouponRef);
+        ScreenLauncher.startMainWithUri(this.fragment.getActivity(), myECouponRef);
     }
 }

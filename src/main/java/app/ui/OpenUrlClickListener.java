@@ -21,6 +21,6 @@ final class OpenUrlClickListener implements DialogInterface.OnClickListener{
         String url = AppConfig.getLoginInfoUrl();
         Bundle bundle = new Bundle();
         bundle.putString("com.torlanix.extra.url", url);
-        ActivityLauncher2.buildActivityRedirect(BaseWebFragment.class, bundle).start(memberActivity);
+        ScreenLauncher.buildActivityRedirect(BaseWebFragment.class, bundle).start(memberActivity);
     }
 }

@@ -22,6 +22,6 @@ public final void onClick(View paramView)
     // fails.
     RequestFactory.sendEvent("ui_action", "ad_click", "分類頁活動輪播");
     // Opens the page for this promotion's Id, passing false as the flag.
-    ActivityLauncher2.startPageById(bannerView.getContext(), promotion.Id, false);
+    ScreenLauncher.startPageById(bannerView.getContext(), promotion.Id, false);
 }
 }

@@ -19,7 +19,7 @@ final class PromotionItemListener implements PromotionAdapter.Listener {
 	@Override
 	public final void onCategoryClick(int categoryId, ListMode displayType) {
 		final FragmentActivity context = this.fragment.getActivity();
-		ActivityLauncher2.buildCategoryList(categoryId, displayType).start(context);
+		ScreenLauncher.buildCategoryList(categoryId, displayType).start(context);
 	}
 
 	@Override
@@ -61,7 +61,7 @@ final class PromotionItemListener implements PromotionAdapter.Listener {
 	public final void onSalePageClick(SalePageShort s) {
 		// Sale-page taps are ignored when the page was opened from the shopping cart.
 		if (!this.fragment.fromShoppingCart) {
-			ActivityLauncher2.startCategoryActivity(
+			ScreenLauncher.startCategoryActivity(
 					this.fragment.getActivity(), 
 					s.SalePageId, -1, CategoryType.Shop);
 		}

@@ -39,6 +39,6 @@ final class RefereeConfirmListener implements DialogInterface.OnClickListener
         // finish() only marks the activity for closing, so getActivity() still returns it for the
         // launch that follows.
         fragment.getActivity().finish();
-        ActivityLauncher2.startHomeActivity(fragment.getActivity());
+        ScreenLauncher.startHomeActivity(fragment.getActivity());
     }
 }

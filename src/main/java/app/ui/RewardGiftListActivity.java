@@ -94,7 +94,7 @@ public class RewardGiftListActivity extends BaseFragment implements RewardGiftAd
             RequestFactory.sendEvent("門市積點", "btn_press", "單點贈品兌換");
         }
 
-        ActivityLauncher2.startRewardLocation(getActivity(),
+        ScreenLauncher.startRewardLocation(getActivity(),
                 giftList.getName(),
                 giftList.getImageUrl(),
                 giftList.getBarCode(),

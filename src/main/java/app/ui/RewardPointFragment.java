@@ -77,6 +77,6 @@ public class RewardPointFragment extends BaseToolbarFragment implements RewardPo
     public final void onRewardPointClick(RewardPointList rewardPoint) {
         FragmentActivity hostActivity = this.getActivity();
         // Opens the reward point tab with index 0 for the tapped campaign's id.
-        ActivityLauncher2.buildRewardPointTab(0, rewardPoint.getId()).start(hostActivity);
+        ScreenLauncher.buildRewardPointTab(0, rewardPoint.getId()).start(hostActivity);
     }
 }

@@ -59,7 +59,7 @@ public class RewardPointFragment2 extends BaseRequestFragment implements RewardP
         ArrayList<RewardPointGiftList> gifts = new ArrayList<>();
         gifts.addAll(fragment.rewardPointDetail.getRewardPointGiftLists());
         CollectionUtils.filter(gifts, new PointMatchPredicate(fragment, point));
-        ActivityLauncher2.startRewardGiftList(fragment.getActivity(), fragment.memberRewardPoint.getMemberRewardPoint(), gifts, fragment.getString(R.string.reward_point_gift_list_format, Integer.valueOf(point)), fragment.rewardPointDetail.getId());
+        ScreenLauncher.startRewardGiftList(fragment.getActivity(), fragment.memberRewardPoint.getMemberRewardPoint(), gifts, fragment.getString(R.string.reward_point_gift_list_format, Integer.valueOf(point)), fragment.rewardPointDetail.getId());
     }
 
     @Override
@@ -203,7 +203,7 @@ public class RewardPointFragment2 extends BaseRequestFragment implements RewardP
     @Override
     public void onClick(View view) {
         RequestFactory.sendEvent("門市積點", "btn_press", "門市兌換贈品");
-        ActivityLauncher2.startRewardGiftList(getActivity(), memberRewardPoint.getMemberRewardPoint(), rewardPointDetail.getRewardPointGiftLists(), getString(R.string.reward_gift_list_title), rewardPointDetail.getId());
+        ScreenLauncher.startRewardGiftList(getActivity(), memberRewardPoint.getMemberRewardPoint(), rewardPointDetail.getRewardPointGiftLists(), getString(R.string.reward_gift_list_title), rewardPointDetail.getId());
     }
 
     @Override

@@ -307,7 +307,7 @@ public class SalePageActivity extends SalePageDetailActivity2 implements Lifecyc
             String startTime = matcher.group(1);
             try
             {
-                ActivityLauncher2.addCalendarEvent(activity, "android.intent.action.EDIT", page, startTime);
+                ScreenLauncher.addCalendarEvent(activity, "android.intent.action.EDIT", page, startTime);
             }
             catch (Exception e)
             {
@@ -315,7 +315,7 @@ public class SalePageActivity extends SalePageDetailActivity2 implements Lifecyc
                 // there is printed and otherwise ignored.
                 try
                 {
-                    ActivityLauncher2.addCalendarEvent(activity, "android.intent.action.INSERT", page, startTime);
+                    ScreenLauncher.addCalendarEvent(activity, "android.intent.action.INSERT", page, startTime);
                 }
                 catch (Exception e1)
                 {
@@ -828,7 +828,7 @@ public class SalePageActivity extends SalePageDetailActivity2 implements Lifecyc
     {
         if (event.getMap().containsKey("com.torlanix.categorytree.category_id"))
         {
-            ActivityLauncher2.buildCategoryList(
+            ScreenLauncher.buildCategoryList(
                 ((Integer)event.getMap().get("com.torlanix.categorytree.category_id")).intValue(), null).start(this);
             ShopCategoryDialog.dismissDialog();
         }

@@ -264,7 +264,7 @@ public class SalePageActivity2 extends BaseActivity implements SalePageSkuHelper
         default:
             return;
         }
-        ActivityLauncher2.startShoppingCartNoSpace((Context)this, false);
+        ScreenLauncher.startShoppingCartNoSpace((Context)this, false);
         onBackPressed();
     }
 

@@ -26,6 +26,6 @@ final class SalePageClickListener implements InfomoduleAdapter.CommonItemListene
     public void onItemSelected(InfomoduleCommonDetailDataItemListModel model) {
         // Opens the category activity for the model's SalePageId, passing -1 and the Shop category
         // type.
-        ActivityLauncher2.startCategoryActivity(fragment.getActivity(), model.SalePageId, -1, CategoryType.Shop);
+        ScreenLauncher.startCategoryActivity(fragment.getActivity(), model.SalePageId, -1, CategoryType.Shop);
     }
 }

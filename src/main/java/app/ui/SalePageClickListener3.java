@@ -25,7 +25,7 @@ final class SalePageClickListener3
             SalePageShort sps = shortItem.shortItem;
             if (sps == null) return;
             // Opens the item in its category as a shop category.
-            ActivityLauncher2.startCategoryActivity(holder.context, sps.SalePageId, shortItem.categoryId, CategoryType.Shop);
+            ScreenLauncher.startCategoryActivity(holder.context, sps.SalePageId, shortItem.categoryId, CategoryType.Shop);
         }
     }
 }

@@ -51,6 +51,6 @@ public final class SalePageViewHolder<T extends SalePageShortItem> extends Anima
     @Override
     public final void onClick(View v) {
         RequestFactory.sendEvent("首頁版位", "ad_click", HomeBannerNames.getHomeBannerName(this.salePageKey));
-        ActivityLauncher2.startCategoryActivity(v.getContext(), salePage.SalePageId, -1, CategoryType.Shop);
+        ScreenLauncher.startCategoryActivity(v.getContext(), salePage.SalePageId, -1, CategoryType.Shop);
     }
 }

@@ -54,6 +54,6 @@ public final class SaleRankingViewHolder<T extends SaleRankingItem> extends Anim
 		// Analytics labels are sent verbatim and must match the names used in reporting.
 		RequestFactory.sendEvent("首頁版位", "ad_click", "熱銷排行榜商品");
 		// saleData is set only by bind, so a tap before bind would throw.
-		ActivityLauncher2.startCategoryActivity(view.getContext(), (int) this.saleData.HotSaleRanking_SalePageId, -1, CategoryType.Shop);
+		ScreenLauncher.startCategoryActivity(view.getContext(), (int) this.saleData.HotSaleRanking_SalePageId, -1, CategoryType.Shop);
 	}
 }

@@ -14,6 +14,6 @@ final class ServiceRowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActivityLauncher2.buildCustomerServicePage().start(fragment.getActivity());
+        ScreenLauncher.buildCustomerServicePage().start(fragment.getActivity());
     }
 }

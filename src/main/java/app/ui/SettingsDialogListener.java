@@ -19,7 +19,7 @@ final class SettingsDialogListener implements DialogInterface.OnClickListener {
         // Uses the fragment's current activity as the context, so the fragment must still be
         // attached when the button is pressed.
         Context context = fragment.getActivity();
-        ActivityLauncher2.startHomeActivity(context);
+        ScreenLauncher.startHomeActivity(context);
     }
 
 }

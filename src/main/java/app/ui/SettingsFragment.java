@@ -326,10 +326,10 @@ public class SettingsFragment extends BaseFragment {
 		
 		if (refereeLoaded) {
 			if (a != null && requireLogin) {
-				ActivityLauncher2.startWorkerPage(getActivity(), showEmployeeColumn);
+				ScreenLauncher.startWorkerPage(getActivity(), showEmployeeColumn);
 			}
 			else if (a != null && !requireLogin) {
-				ActivityLauncher2.startWorkerPageDirect(getActivity(), showEmployeeColumn);
+				ScreenLauncher.startWorkerPageDirect(getActivity(), showEmployeeColumn);
 			}
 			refereeBusy = false;
 		} else {
@@ -341,7 +341,7 @@ public class SettingsFragment extends BaseFragment {
 
 	/** About this app: the platform's introduction page. */
 	static void openAppIntroduction(SettingsFragment fragment) {
-		ActivityLauncher2.buildActivityRedirect(ShopIntroFragment.class, new Bundle()).start(fragment.getActivity());
+		ScreenLauncher.buildActivityRedirect(ShopIntroFragment.class, new Bundle()).start(fragment.getActivity());
 	}
 
 	/** Resets the push switches to on and rebuilds the list; the next profile answer overrides them. */
@@ -366,16 +366,16 @@ public class SettingsFragment extends BaseFragment {
 
 	/** The shop's introduction page. */
 	static void openShopIntroduction(SettingsFragment fragment) {
-		ActivityLauncher2.buildActivityRedirect(ShopIntroduceFragment.class, new Bundle()).start(fragment.getActivity());
+		ScreenLauncher.buildActivityRedirect(ShopIntroduceFragment.class, new Bundle()).start(fragment.getActivity());
 	}
 
 	/** Questions and answers: the shop's customer service center, through login when needed. */
 	final void openQuestions() {
 		if (SessionManager.getInstance(MainApplication.getInstance())
 				.cookieStore.preferences.getString("com.torlanix.cookie.auth", null) == null) {
-			ActivityLauncher2.buildClassRedirect(CustomerServiceFragment.class.getName(), null, false).start(getActivity());
+			ScreenLauncher.buildClassRedirect(CustomerServiceFragment.class.getName(), null, false).start(getActivity());
 		} else {
-			ActivityLauncher2.buildCustomerServicePage().start(getActivity());
+			ScreenLauncher.buildCustomerServicePage().start(getActivity());
 		}
 	}
 }

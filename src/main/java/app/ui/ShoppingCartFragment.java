@@ -331,7 +331,7 @@ public class ShoppingCartFragment
                 // The cart is handed to the result screen and cleared here, so the next onResume
                 // fetches a new cart instead of reusing the paid one.
                 cart = null;
-                ActivityLauncher2.startActivityWithBundle(getActivity(), PayResultFragment.class, args);
+                ScreenLauncher.startActivityWithBundle(getActivity(), PayResultFragment.class, args);
             } else {
                 new AlertDialog.Builder(getActivity())
                     .setTitle(R.string.hint)
@@ -380,7 +380,7 @@ public class ShoppingCartFragment
                 String url = "http:" + page.data.ImageList.get(i).PicUrl + ".png";
                 urls.add(url);
             }
-            ActivityLauncher2.startLargePicturePager(this, 0, urls, 0, desc);
+            ScreenLauncher.startLargePicturePager(this, 0, urls, 0, desc);
 
             break;
 

@@ -23,7 +23,7 @@ final class ShowFragmentClickListener
     if (this.holder.containerView.getVisibility() != 0)
     {
       FragmentActivity localFragmentActivity = this.holder.activity;
-      ActivityLauncher2.buildActivityRedirect(ShopNoticeFragment.class, new Bundle()).start(localFragmentActivity);
+      ScreenLauncher.buildActivityRedirect(ShopNoticeFragment.class, new Bundle()).start(localFragmentActivity);
     }
   }
 }

@@ -523,9 +523,9 @@ public final class SideBarFragment extends BaseFragment {
                 // opened then.
                 if (getActivity() != null) {
                     if (isNewReferee) {
-                        ActivityLauncher2.startWorkerPage(getActivity(), isDepartment);
+                        ScreenLauncher.startWorkerPage(getActivity(), isDepartment);
                     } else {
-                        ActivityLauncher2.startWorkerPageDirect(getActivity(), isDepartment);
+                        ScreenLauncher.startWorkerPageDirect(getActivity(), isDepartment);
                     }
                 }
 
@@ -615,7 +615,7 @@ public final class SideBarFragment extends BaseFragment {
                 // For these member states the member zone is opened and a simple page is started
                 // on top of it. Every other state opens only the member zone.
                 openFragment(MemberZoneFragment.class.getName(), new Bundle());
-                ActivityLauncher2.startSimplePage(getActivity());
+                ScreenLauncher.startSimplePage(getActivity());
             } else {
                 openFragment(MemberZoneFragment.class.getName(), new Bundle());
             }

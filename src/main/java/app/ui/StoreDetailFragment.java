@@ -235,7 +235,7 @@ public class StoreDetailFragment extends BaseListFragment implements View.OnClic
 			if (googleServiceAvaialble) {
 				ArrayList<PhpLocationItem> list = new ArrayList<PhpLocationItem>();
 				list.add(storeItem);
-				ActivityLauncher2.startO2oShopList(getActivity(), list, ShopMapFragment.ShopType.SHOP_TYPE_DETAIL.label,
+				ScreenLauncher.startO2oShopList(getActivity(), list, ShopMapFragment.ShopType.SHOP_TYPE_DETAIL.label,
 						null);
 			}
 			break;

@@ -31,7 +31,7 @@ public class UriParamHelper implements
         // Only non-empty entries open the pager. Each entry is cast to String, and the full item
         // list is handed over with the tapped position.
         if (!StringUtils.isEmpty((String) dataSource.adapter.imageUrls.get(checkedId))) {
-            ActivityLauncher2.startLargePicturePager(controller.fragment,
+            ScreenLauncher.startLargePicturePager(controller.fragment,
                 1,
                 (ArrayList<String>) dataSource.adapter.imageUrls,
                 checkedId,

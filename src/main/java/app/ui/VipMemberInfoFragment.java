@@ -24,7 +24,7 @@ import com.torlanix.event.salepagelistevent.AddViewDoneEvent;
 import java.util.Map;
 
 /**
- * VIP member page (ActivityLauncher2.startSimplePage, shown in the content holder): the member card
+ * VIP member page (ScreenLauncher.startSimplePage, shown in the content holder): the member card
  * (VipMemberCardView, filled from the VIP info 7000) with its gifts (MemberCardAdapter: the
  * open-card and birthday presents, 1803 and 1804) above the member's profile form
  * (MemberZoneScrollView); saving posts the form (7004).

@@ -20,7 +20,7 @@ final class VisibilityGuardClickListener implements View.OnClickListener {
         boolean shouldIntercept = holder.guardView.getVisibility() != View.VISIBLE;
         if (shouldIntercept) {
             FragmentActivity activity = holder.activity;
-            ActivityLauncher2.buildBcPage().start(activity);
+            ScreenLauncher.buildBcPage().start(activity);
         }
     }
 

@@ -20,11 +20,11 @@ import java.util.ArrayList;
  * Holds a time span in milliseconds and offers static helpers that set up screen transitions; each
  * helper fixes the target class, action string, slide animations and argument keys.
  */
-public class ActivityLauncher2 {
+public class ScreenLauncher {
 	public Long startTime;
 	public Long endTime;
 
-	public ActivityLauncher2(Long startTime, Long endTime) {
+	public ScreenLauncher(Long startTime, Long endTime) {
 		this.startTime = startTime;
 		this.endTime = endTime;
 	}
@@ -46,7 +46,7 @@ public class ActivityLauncher2 {
 	/**
 	 * Leaves both fields null, so getDays and getHours throw until the fields are set.
 	 */
-	public ActivityLauncher2() {
+	public ScreenLauncher() {
 	}
 
 	/**
