@@ -587,7 +587,7 @@ public class RequestOperationFactory {
 			}
 
 			case 3013: {
-				operation = new ECouponDetailOperation2();
+				operation = new MixMemberECouponOperation();
 				return operation;
 			}
 

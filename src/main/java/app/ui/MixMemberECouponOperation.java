@@ -12,7 +12,7 @@ import com.torlanix.data.model.apiresponse.ReturnCode;
  * Fetches e-coupon detail for one coupon id and a list of slave ids, and returns the parsed
  * ReturnCode in a Bundle.
  */
-public final class ECouponDetailOperation2 implements RequestService.Operation {
+public final class MixMemberECouponOperation implements RequestService.Operation {
 
     @Override
     public final Bundle execute(Context context, Request request) {
