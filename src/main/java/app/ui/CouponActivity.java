@@ -13,7 +13,7 @@ import com.foxykeep.datadroid.requestmanager.Request;
 
 /**
  * E-coupon screen shown in ContentHolderActivity: tab 0 lists the shop's e-coupons
- * (ECouponListFragment2), tab 1 the member's own (ECouponMemberFragment). The argument
+ * (ShopECouponListFragment), tab 1 the member's own (ECouponMemberFragment). The argument
  * "ecoupontabFragment.tab.key" picks the first page once; "com.torlanix.extra.loadHomeBtn" turns the
  * action bar's home button into a way back to the main screen; the options menu enters a coupon
  * code.
@@ -50,7 +50,7 @@ public class CouponActivity extends PagerTabFragment {
             }
         }
         // Tab order fixes the page index used by the tab key: 0 e-coupons, 1 my e-coupons.
-        addTab("\u6298\u50f9\u5238", ECouponListFragment2.class, createTabArgs());
+        addTab("\u6298\u50f9\u5238", ShopECouponListFragment.class, createTabArgs());
         addTab("\u6211\u7684\u6298\u50f9\u5238", ECouponMemberFragment.class, createTabArgs());
         pagerAdapter.notifyDataSetChanged();
         tabLayout.setViewPager(pager);

@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class ECouponFooterClickListener implements View.OnClickListener {
 
-    private ECouponListFragment2 fragment;
+    private ShopECouponListFragment fragment;
 
-    ECouponFooterClickListener(ECouponListFragment2 fragment) {
+    ECouponFooterClickListener(ShopECouponListFragment fragment) {
         this.fragment = fragment;
     }
 

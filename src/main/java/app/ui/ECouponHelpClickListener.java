@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class ECouponHelpClickListener implements View.OnClickListener {
 
-    private ECouponListFragment2 fragment;
+    private ShopECouponListFragment fragment;
 
-    ECouponHelpClickListener(ECouponListFragment2 fragment) {
+    ECouponHelpClickListener(ShopECouponListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,9 +3,9 @@ package app.ui;
 import android.content.DialogInterface;
 
 final class OpenMyECouponListener implements DialogInterface.OnClickListener {
-    private ECouponListFragment2 fragment;
+    private ShopECouponListFragment fragment;
 
-    OpenMyECouponListener(ECouponListFragment2 fragment) {
+    OpenMyECouponListener(ShopECouponListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,9 +8,9 @@ import android.widget.AbsListView;
 final class SwipeRefreshScrollListener implements
         AbsListView.OnScrollListener {
 
-    private ECouponListFragment2 fragment;
+    private ShopECouponListFragment fragment;
 
-    SwipeRefreshScrollListener(ECouponListFragment2 fragment) {
+    SwipeRefreshScrollListener(ShopECouponListFragment fragment) {
         this.fragment = fragment;
     }
 

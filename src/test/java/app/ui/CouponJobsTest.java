@@ -126,7 +126,7 @@ public class CouponJobsTest {
 
         CouponActivity coupons = find(main, CouponActivity.class);
         AppDriver.idleUntil("the e-coupon list", () -> !coupons.getChildFragmentManager().getFragments().isEmpty());
-        ECouponListFragment2 list = (ECouponListFragment2) coupons.getChildFragmentManager().getFragments().get(0);
+        ShopECouponListFragment list = (ShopECouponListFragment) coupons.getChildFragmentManager().getFragments().get(0);
         // Laid out as on a screen: the rows the list shows, with their height.
         idleUntilShown(main, "還剩 100 張");
         View row = list.expandableListView.getChildAt(0);

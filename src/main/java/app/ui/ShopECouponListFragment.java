@@ -33,7 +33,7 @@ import org.apache.commons.collections.CollectionUtils;
  * Coupon list screen: loads the shop's coupons, filters them by type, shows them as an expanded
  * list and overlays each member's coupon status once that arrives.
  */
-public class ECouponListFragment2 extends ECouponFragmentBase
+public class ShopECouponListFragment extends ECouponFragmentBase
         implements View.OnClickListener, ExpandableListView.OnGroupClickListener {
 
 
