@@ -213,7 +213,7 @@ public class ShopECouponListFragment extends ECouponFragmentBase
                         // Drop the coupons and shops the type filter rejects
                         filter.parentFilter = new ECouponTypeFilter();
                         for (ECouponShopECoupon coupon : couponList.ShopECouponList) {
-                            CollectionUtils.filter(coupon.ECouponList, new ECouponTypePredicate2(filter));
+                            CollectionUtils.filter(coupon.ECouponList, new ShopECouponTypePredicate(filter));
                         }
                         // Coupons are filtered inside each shop first, then shops are filtered, so
                         // a shop whose coupons were all removed can be judged on its reduced list.

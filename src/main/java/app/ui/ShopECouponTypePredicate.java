@@ -4,11 +4,11 @@ import com.torlanix.data.model.ecoupon.ECouponDetail;
 
 import org.apache.commons.collections.Predicate;
 
-public final class ECouponTypePredicate2 implements Predicate {
+public final class ShopECouponTypePredicate implements Predicate {
 
         private ECouponTypeFilter filter;
 
-        public ECouponTypePredicate2(ECouponTypeFilter filter) {
+        public ShopECouponTypePredicate(ECouponTypeFilter filter) {
             this.filter = filter;
         }
 
