@@ -181,7 +181,7 @@ public final class LoginPasswordFragment extends BaseLoginFragment implements Ur
         // for the first button differs.
         DialogHelper.showAlertDialog(this.activity, "",
                 message, this.activity.getString(R.string.dialog_positive),
-                new ErrorDialogListener1(this), this.activity.getString(R.string.dialog_negative), null, null);
+                new RegisterErrorRestartLoginListener(this), this.activity.getString(R.string.dialog_negative), null, null);
     }
 
     @Override
@@ -192,7 +192,7 @@ public final class LoginPasswordFragment extends BaseLoginFragment implements Ur
         }
         DialogHelper.showAlertDialog(activity, "",
                 message, activity.getString(R.string.dialog_positive),
-                new ErrorDialogListener2(this), activity.getString(R.string.dialog_negative), null, null);
+                new SetPasswordErrorRestartLoginListener(this), activity.getString(R.string.dialog_negative), null, null);
     }
 
     @Override
@@ -203,7 +203,7 @@ public final class LoginPasswordFragment extends BaseLoginFragment implements Ur
         }
         DialogHelper.showAlertDialog(activity, "",
                 message, activity.getString(R.string.dialog_positive),
-                new ErrorDialogListener3(this), activity.getString(R.string.dialog_negative), null, null);
+                new DismissErrorDialogListener(this), activity.getString(R.string.dialog_negative), null, null);
     }
 
     @SuppressWarnings("unused")

@@ -22,7 +22,7 @@ final class ShakeEndListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         Context context = owner.activity;
         DialogHelper.showAlertDialog(context, "", this.message,
-                context.getString(R.string.dialog_positive), new ErrorDialogListener3(owner),
+                context.getString(R.string.dialog_positive), new DismissErrorDialogListener(owner),
                 context.getString(R.string.dialog_negative), null, null);
     }
 }

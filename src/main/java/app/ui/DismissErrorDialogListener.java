@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Only dismisses an error dialog of the set-password step; the member stays on the screen.
  */
-final class ErrorDialogListener3 implements DialogInterface.OnClickListener {
+final class DismissErrorDialogListener implements DialogInterface.OnClickListener {
     private LoginPasswordFragment owner;
 
-    ErrorDialogListener3(LoginPasswordFragment owner) {
+    DismissErrorDialogListener(LoginPasswordFragment owner) {
         this.owner = owner;
     }
 

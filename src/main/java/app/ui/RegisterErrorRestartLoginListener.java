@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Dismisses the error dialog of the set-password step and starts the login over from the phone
  * number screen (ClassRedirectFragment).
  */
-final class ErrorDialogListener2 implements DialogInterface.OnClickListener {
+final class RegisterErrorRestartLoginListener implements DialogInterface.OnClickListener {
     private LoginPasswordFragment owner;
 
-    ErrorDialogListener2(LoginPasswordFragment owner) {
+    RegisterErrorRestartLoginListener(LoginPasswordFragment owner) {
         this.owner = owner;
     }
 

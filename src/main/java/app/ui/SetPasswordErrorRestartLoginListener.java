@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Dismisses the error dialog of the set-password step and starts the login over from the phone
  * number screen (ClassRedirectFragment).
  */
-final class ErrorDialogListener1 implements DialogInterface.OnClickListener {
+final class SetPasswordErrorRestartLoginListener implements DialogInterface.OnClickListener {
     private LoginPasswordFragment owner;
 
-    ErrorDialogListener1(LoginPasswordFragment owner) {
+    SetPasswordErrorRestartLoginListener(LoginPasswordFragment owner) {
         this.owner = owner;
     }
 
