@@ -44,7 +44,7 @@ public final class FacebookFeedAdapter extends RecyclerView.Adapter {
         // click.
         itemsViewHolder.actionButton.setFocusable(false);
         itemsViewHolder.actionButton.setFocusableInTouchMode(false);
-        itemsViewHolder.actionButton.setOnClickListener(new FanPageClickListener2(itemsViewHolder, item));
+        itemsViewHolder.actionButton.setOnClickListener(new FanPageActionButtonClickListener(itemsViewHolder, item));
 
         // Type strings are compared with equals on getType(), so a null type throws here.
         if (item.getType().equals("status")) {
@@ -54,20 +54,20 @@ public final class FacebookFeedAdapter extends RecyclerView.Adapter {
             // The photo URL embeds the object id and the current token value; a changed token
             // takes effect only on the next bind.
             ImageLoader.getInstance().displayImage(String.format("https://graph.facebook.com/%s/picture?access_token=%s", item.getObjectId(), token.value), itemsViewHolder.pictureImage);
-            itemsViewHolder.pictureImage.setOnClickListener(new FanPageClickListener5(itemsViewHolder, item));
+            itemsViewHolder.pictureImage.setOnClickListener(new FanPagePhotoClickListener(itemsViewHolder, item));
         } else if (item.getType().equals("link")) {
-            itemsViewHolder.dividerView.setOnClickListener(new FanPageClickListener4(itemsViewHolder, item));
+            itemsViewHolder.dividerView.setOnClickListener(new FanPageLinkClickListener(itemsViewHolder, item));
             itemsViewHolder.bindMessage(item);
             itemsViewHolder.bindPicture(item);
             itemsViewHolder.bindName(item);
         } else if (item.getType().equals("video")) {
-            itemsViewHolder.pictureContainer.setOnClickListener(new FanPageClickListener3(itemsViewHolder, item));
+            itemsViewHolder.pictureContainer.setOnClickListener(new FanPageVideoClickListener(itemsViewHolder, item));
             itemsViewHolder.bindMessage(item);
             itemsViewHolder.bindName(item);
             itemsViewHolder.bindPicture(item);
-            itemsViewHolder.pictureImage.setOnClickListener(new FanPageClickListener5(itemsViewHolder, item));
+            itemsViewHolder.pictureImage.setOnClickListener(new FanPagePhotoClickListener(itemsViewHolder, item));
         } else if (item.getType().equals("added_video")) {
-            itemsViewHolder.pictureContainer.setOnClickListener(new FanPageClickListener3(itemsViewHolder, item));
+            itemsViewHolder.pictureContainer.setOnClickListener(new FanPageVideoClickListener(itemsViewHolder, item));
         }
     }
 

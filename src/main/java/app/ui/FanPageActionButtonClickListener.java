@@ -8,11 +8,11 @@ import com.torlanix.data.model.fanpage.FBData;
  * Posts an item click event for its Facebook data to the shared event bus, without calling the
  * owner directly.
  */
-final class FanPageClickListener2 implements View.OnClickListener {
+final class FanPageActionButtonClickListener implements View.OnClickListener {
     private FanPageView owner;
     private FBData fbData;
 
-    FanPageClickListener2(FanPageView owner, FBData fbData) {
+    FanPageActionButtonClickListener(FanPageView owner, FBData fbData) {
         super();
         this.owner = owner;
         this.fbData = fbData;

@@ -8,11 +8,11 @@ import com.torlanix.data.model.fanpage.FBData;
  * A tap on a link post resolves the link's redirect off the main thread; the result arrives as a
  * FanPageRedirectEvent.
  */
-final class FanPageClickListener4 implements View.OnClickListener {
+final class FanPageLinkClickListener implements View.OnClickListener {
     private FanPageView holder;
     private FBData fbData;
 
-    FanPageClickListener4(FanPageView holder, FBData fbData) {
+    FanPageLinkClickListener(FanPageView holder, FBData fbData) {
         this.holder = holder;
         this.fbData = fbData;
     }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.torlanix.data.model.fanpage.FBData;
 
-final class FanPageClickListener5 implements View.OnClickListener {
+final class FanPagePhotoClickListener implements View.OnClickListener {
 	
 	private FanPageView holder;
 	private FBData data;
 
-    FanPageClickListener5(FanPageView viewHolder, FBData fbData) {
+    FanPagePhotoClickListener(FanPageView viewHolder, FBData fbData) {
 		this.holder = viewHolder;
         this.data = fbData;
 	}

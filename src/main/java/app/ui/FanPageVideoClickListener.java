@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.torlanix.data.model.fanpage.FBData;
 
-final class FanPageClickListener3 implements View.OnClickListener {
+final class FanPageVideoClickListener implements View.OnClickListener {
 
     private FanPageView presenter;
     private FBData fbData;
 
-    FanPageClickListener3(FanPageView holder, FBData fbData) {
+    FanPageVideoClickListener(FanPageView holder, FBData fbData) {
         this.presenter = holder;
         this.fbData = fbData;
     }
