@@ -105,7 +105,7 @@ public class MemberInfoView extends LinearLayout {
 		favBadge.setOnClickListener(new SideBarLoginClickListener(this));
     	favText = (TextView) view.findViewById(R.id.member_fav_text);
     	TextView memberZone = (TextView) view.findViewById(R.id.member_memberzone);
-    	if(FeatureModule5.isLocationMemberEnabled() || FeatureModule5.isMemberModuleEnabled()) {
+    	if(ShopModules.isLocationMemberEnabled() || ShopModules.isMemberModuleEnabled()) {
     		memberZone.setText("進入會員專區");
     	} else {
     		memberZone.setText("進入我的帳戶");

@@ -226,7 +226,7 @@ public class SettingsFragment extends BaseFragment {
 		));
 	
 		// 電子票卷
-		if (FeatureModule5.isECouponEnabled()) {
+		if (ShopModules.isECouponEnabled()) {
 		    items.add(new IconTextItem(R.drawable.pot_icon, getString(R.string.pref_ecoupon),
 		            getString(R.string.pref_ecoupon_summary),
 		            NotifyPreferences.Store.read("pref_ecoupon", store.prefs),
@@ -251,7 +251,7 @@ public class SettingsFragment extends BaseFragment {
 		// The referee row has no action once a store is saved. Otherwise the row starts a setting
 		// request and can be tapped. Calling buildItems again with no saved store sends that
 		// request again.
-		if (FeatureModule5.isReferrerEnabled()) {
+		if (ShopModules.isReferrerEnabled()) {
 			String referrerStore = store.prefs.getString("newrefereeStore", null);
 			String referrerName = store.prefs.getString("newrefereeName", null);
 			

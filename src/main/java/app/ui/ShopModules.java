@@ -5,9 +5,9 @@ import java.util.Map;
 /**
  * Which optional modules the shop has: the keys of the generated feature map o.ˉ.ˎ.
  */
-public final class FeatureModule5 {
+public final class ShopModules {
 
-    private FeatureModule5() {
+    private ShopModules() {
     }
 
     private static boolean has(String key) {
