@@ -106,7 +106,7 @@ public class MemberzoneSettingFragment extends BaseListFragment implements View.
 					builder.title = "";
 					builder.message = returnCode.Message;
 					// The error dialog also closes the activity when dismissed.
-					builder.listener = new FinishActivityClickListener3(this);
+					builder.listener = new FinishOnMemberSettingErrorClickListener(this);
 					builder.show3();
 				}
 

@@ -122,7 +122,7 @@ public class VipMemberInfoFragment extends BaseFragment implements View.OnClickL
                 if (returnCode != null && ApiReturnCode.API0001.toString().equals(returnCode.ReturnCode)) {
                     Toast.makeText(getActivity(), getString(R.string.member_location_set), Toast.LENGTH_SHORT).show();
                     builder.message = getString(R.string.member_location_set);
-                    builder.listener = new FinishActivityClickListener2(this);
+                    builder.listener = new FinishOnVipInfoSavedClickListener(this);
                 } else {
                     builder.message = returnCode != null ? returnCode.Message : "";
                     builder.listener = new FinishActivityDialogListener(this);

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Finishes the hosting activity on any dialog button, whichever one was pressed.
  */
-final class FinishActivityClickListener2 implements
+final class FinishOnVipInfoSavedClickListener implements
         android.content.DialogInterface.OnClickListener {
     private VipMemberInfoFragment owner;
 
-    FinishActivityClickListener2(VipMemberInfoFragment owner) {
+    FinishOnVipInfoSavedClickListener(VipMemberInfoFragment owner) {
         this.owner = owner;
     }
 

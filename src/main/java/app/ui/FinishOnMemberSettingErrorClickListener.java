@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog listener that finishes the fragment's activity whichever button is pressed.
  */
-final class FinishActivityClickListener3 implements DialogInterface.OnClickListener {
+final class FinishOnMemberSettingErrorClickListener implements DialogInterface.OnClickListener {
 	private MemberzoneSettingFragment fragment;
 
-	FinishActivityClickListener3(MemberzoneSettingFragment fragment) {
+	FinishOnMemberSettingErrorClickListener(MemberzoneSettingFragment fragment) {
 		this.fragment = fragment;
 	}
 
