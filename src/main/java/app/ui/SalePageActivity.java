@@ -671,7 +671,7 @@ public class SalePageActivity extends SalePageDetailActivity2 implements Lifecyc
             ConfirmDialogFragment.ConfirmDialogBuilder builder = new ConfirmDialogFragment.ConfirmDialogBuilder(this);
             builder.message = this.getString(R.string.product_unlisting);
             builder.positiveText = this.getString(R.string.return_to_main);
-            builder.positiveListener = new FinishOnClickListener3(this);
+            builder.positiveListener = new FinishOnSalePageUnlistedClickListener(this);
             builder.show();
         }
         else if (statusDef == SalePageStatus.NoStart)

@@ -36,7 +36,7 @@ import app.ui.DeferredDeepLinkHandler;
 import app.ui.DistanceUtil;
 import app.ui.EventBus;
 import app.ui.ExpireLinkListener;
-import app.ui.FinishOnClickListener4;
+import app.ui.FinishOnShopOfflineClickListener;
 import app.ui.GcmRegistrar;
 import app.ui.IntentRedirectBuilder;
 import app.ui.MainApplication;
@@ -250,7 +250,7 @@ public class WelcomePageActivity extends BaseRequestToolbarActivity {
                 new AlertDialog.Builder(helper.activity)
                     .setMessage(offlineMessage)
                     .setPositiveButton(R.string.ok,
-                    new FinishOnClickListener4(helper))
+                    new FinishOnShopOfflineClickListener(helper))
                     .setTitle(R.string.notice_title)
                     .setCancelable(false)
                     .show();

@@ -2,14 +2,14 @@ package app.ui;
 
 import android.view.View;
 
-final class FinishOnClickListener2 implements View.OnClickListener {
+final class FinishBeaconActivityClickListener implements View.OnClickListener {
     /**
      * Instantiates a new finish on click listener.
      *
      * @param activity
      *            the activity
      */
-    FinishOnClickListener2(BeaconActivity activity) {
+    FinishBeaconActivityClickListener(BeaconActivity activity) {
         host = activity;
     }
 

@@ -6,14 +6,14 @@ import android.content.DialogInterface;
  * Dialog button listener that finishes the activity held by the given ActivityHolder, whichever
  * button is pressed.
  */
-public final class FinishOnClickListener4 implements
+public final class FinishOnShopOfflineClickListener implements
         android.content.DialogInterface.OnClickListener
 
 { 	
 
     private ActivityHolder host;
 
-	public FinishOnClickListener4(ActivityHolder _host)
+	public FinishOnShopOfflineClickListener(ActivityHolder _host)
 	{
         this.host = _host;
 	}

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Dialog button that finishes the owning sale page for any button pressed.
  */
-final class FinishOnClickListener3 implements DialogInterface.OnClickListener {
+final class FinishOnSalePageUnlistedClickListener implements DialogInterface.OnClickListener {
 
 	private SalePageActivity owner;
 
-	FinishOnClickListener3(SalePageActivity theOwner) {
+	FinishOnSalePageUnlistedClickListener(SalePageActivity theOwner) {
 		this.owner = theOwner;
 	}
 
