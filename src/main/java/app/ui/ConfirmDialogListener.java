@@ -15,7 +15,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		FragmentNavigator3 ad = FragmentNavigator3.newInstance();
+		FragmentTransactionNavigator ad = FragmentTransactionNavigator.newInstance();
 		ad.containerId = R.id.main_content_container;
 		ad.fragment = ClassRedirectFragment.newInstance();
 		ad.start(owner);

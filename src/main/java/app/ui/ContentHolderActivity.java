@@ -58,7 +58,7 @@ public class ContentHolderActivity extends BaseActivity implements LifecycleCall
             }
             ActionBarHelper.prepare(targetArguments);
             Fragment targetFragment = Fragment.instantiate(this, targetName, targetArguments);
-            FragmentNavigator3 fragmentNavigator = FragmentNavigator3.newInstance();
+            FragmentTransactionNavigator fragmentNavigator = FragmentTransactionNavigator.newInstance();
             fragmentNavigator.fragment = targetFragment;
             fragmentNavigator.containerId = R.id.main_content;
             fragmentNavigator.addToBackStack = false;
@@ -91,8 +91,8 @@ public class ContentHolderActivity extends BaseActivity implements LifecycleCall
                 this.finish();
                 return;
             }
-            if (this.target instanceof FragmentNavigator3) {
-                FragmentNavigator3 fragmentNavigator = (FragmentNavigator3)this.target;
+            if (this.target instanceof FragmentTransactionNavigator) {
+                FragmentTransactionNavigator fragmentNavigator = (FragmentTransactionNavigator)this.target;
                 fragmentNavigator.addToBackStack = false;
                 fragmentNavigator.prepareArguments();
                 this.target.start(this);

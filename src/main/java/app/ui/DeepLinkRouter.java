@@ -22,8 +22,8 @@ public class DeepLinkRouter {
      * Wraps a fragment into a navigator with the shared container, back-stack entry and transition
      * animations. Every destination built through here can be popped with the back key.
      */
-    public static FragmentNavigator3 wrapFragment(Fragment paramFragment) {
-        FragmentNavigator3 localFragmentNavigator = FragmentNavigator3.newInstance();
+    public static FragmentTransactionNavigator wrapFragment(Fragment paramFragment) {
+        FragmentTransactionNavigator localFragmentNavigator = FragmentTransactionNavigator.newInstance();
         localFragmentNavigator.fragment = paramFragment;
         localFragmentNavigator.containerId = R.id.main_content;
         localFragmentNavigator.addToBackStack = true;
@@ -189,7 +189,7 @@ public class DeepLinkRouter {
                         CouponDetailFragment couponFragment =
                             CouponDetailFragment.newInstance(Integer.parseInt(template.TargetInfo.TargetId));
                         // Unlike wrapFragment, this navigator does not set addToBackStack.
-                        FragmentNavigator3 couponNavigator = FragmentNavigator3.newInstance();
+                        FragmentTransactionNavigator couponNavigator = FragmentTransactionNavigator.newInstance();
                         couponNavigator.fragment = couponFragment;
                         couponNavigator.containerId = R.id.main_content;
                         couponNavigator.enterAnim = R.anim.fragment_slide_in_right;

@@ -316,8 +316,8 @@ public class NotifyMessageFragment extends RequestListFragment implements Adapte
         Navigator navigator = RequestFactory.getAppComponent(getActivity()).resolveNotifyMessage(message);
         if (navigator != null) {
             // This navigator type gets back stack entry on so Back returns to this list.
-            if (navigator instanceof FragmentNavigator3) {
-                FragmentNavigator3 fn = (FragmentNavigator3) navigator;
+            if (navigator instanceof FragmentTransactionNavigator) {
+                FragmentTransactionNavigator fn = (FragmentTransactionNavigator) navigator;
                 fn.addToBackStack = true;
                 fn.start(getActivity());
                 return;

@@ -641,7 +641,7 @@ public final class SideBarFragment extends BaseFragment {
         Fragment fragment = Fragment.instantiate(getActivity(), name, args);
         ActionBarHelper.prepareFragment(fragment);
 
-        FragmentNavigator3 navigator = FragmentNavigator3.newInstance();
+        FragmentTransactionNavigator navigator = FragmentTransactionNavigator.newInstance();
         navigator.fragment = fragment;
         navigator.containerId = R.id.content_frame;
         navigator.enterAnim = R.anim.slide_in_right;

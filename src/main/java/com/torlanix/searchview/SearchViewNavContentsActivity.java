@@ -13,7 +13,7 @@ import com.torlanix.R;
 
 import app.ui.BaseToolbarActivity;
 import app.ui.CategoryType;
-import app.ui.FragmentNavigator3;
+import app.ui.FragmentTransactionNavigator;
 import app.ui.TorlanixDialogHelper;
 import app.ui.RequestFactory;
 import app.ui.SearchActionHelper;
@@ -40,7 +40,7 @@ public class SearchViewNavContentsActivity extends BaseToolbarActivity {
 			TorlanixDialogHelper.addSearchHistory(this, query,
 				"historyItem");
 
-			FragmentNavigator3 navigator = FragmentNavigator3.newInstance();
+			FragmentTransactionNavigator navigator = FragmentTransactionNavigator.newInstance();
 			navigator.fragment = SalePageListFragment.newInstance(query,
 				CategoryType.Shop,
 				1952);
@@ -52,7 +52,7 @@ public class SearchViewNavContentsActivity extends BaseToolbarActivity {
 				"com.torlanix.searchview.searchResult", Context.MODE_PRIVATE);
 			// If no suggestion was stored, the query passed on is null.
 			String suggestText = sp.getString("suggestionClickItem", null);
-			FragmentNavigator3 navigator = FragmentNavigator3.newInstance();
+			FragmentTransactionNavigator navigator = FragmentTransactionNavigator.newInstance();
 			navigator.fragment = SalePageListFragment.newInstance(suggestText,
 				CategoryType.Shop,
 				1952);

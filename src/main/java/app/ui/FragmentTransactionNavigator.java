@@ -11,7 +11,7 @@ import android.support.v4.app.FragmentTransaction;
  * using the four custom animations (0 means none) and a back-stack entry when addToBackStack is
  * set.
  */
-public final class FragmentNavigator3 implements Navigator {
+public final class FragmentTransactionNavigator implements Navigator {
 
     public Fragment fragment;
     public int containerId;
@@ -23,15 +23,15 @@ public final class FragmentNavigator3 implements Navigator {
 
     private boolean flagged = false;
 
-    public static FragmentNavigator3 newInstance() {
-        return new FragmentNavigator3();
+    public static FragmentTransactionNavigator newInstance() {
+        return new FragmentTransactionNavigator();
     }
 
     /**
      * Gives the fragment an arguments bundle when it has none, so the target can always read its
      * arguments.
      */
-    public final FragmentNavigator3 prepareArguments() {
+    public final FragmentTransactionNavigator prepareArguments() {
         if (fragment.getArguments() == null) {
             fragment.setArguments(new Bundle());
         }
