@@ -8,9 +8,9 @@ import android.support.v7.widget.GridLayoutManager;
  */
 final class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     private SalePageActivity activity;
-    private GridLayoutManager2 layoutManager;
+    private ScrollToTopGridLayoutManager layoutManager;
 
-    HeaderSpanSizeLookup(SalePageActivity salePageActivity, GridLayoutManager2 gridLayoutManager) {
+    HeaderSpanSizeLookup(SalePageActivity salePageActivity, ScrollToTopGridLayoutManager gridLayoutManager) {
         this.activity = salePageActivity;
         this.layoutManager = gridLayoutManager;
     }

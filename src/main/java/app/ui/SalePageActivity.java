@@ -439,7 +439,7 @@ public class SalePageActivity extends SalePageDetailActivity2 implements Lifecyc
         }
         
         int spanCount = 2;
-        GridLayoutManager2 mLayoutManager  = new GridLayoutManager2(this, spanCount);
+        ScrollToTopGridLayoutManager mLayoutManager  = new ScrollToTopGridLayoutManager(this, spanCount);
         mLayoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(this, mLayoutManager));
 
         recyclerView = (ScrollRecyclerView)findViewById(R.id.sale_page_recycle_view);

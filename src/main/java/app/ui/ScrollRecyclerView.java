@@ -58,10 +58,10 @@ public class ScrollRecyclerView extends RecyclerView {
     /**
      * The toPosition argument is ignored and the target is always position 0. The flag is cleared
      * right after the smooth scroll is requested, not when the scroll finishes. A layout manager
-     * that is not a GridLayoutManager2 throws ClassCastException.
+     * that is not a ScrollToTopGridLayoutManager throws ClassCastException.
      */
     public final void scrollToTop(int toPosition) {
-        GridLayoutManager2 layout = ((GridLayoutManager2) getLayoutManager());
+        ScrollToTopGridLayoutManager layout = ((ScrollToTopGridLayoutManager) getLayoutManager());
         layout.scrollingToTop = true;
         smoothScrollToPosition(0);
         layout.scrollingToTop = false;

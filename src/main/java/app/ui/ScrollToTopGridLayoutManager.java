@@ -7,10 +7,10 @@ import android.support.v7.widget.GridLayoutManager;
  * Grid layout manager of the sale page list; scrollingToTop is set while ScrollRecyclerView asks
  * for a smooth scroll back to the top.
  */
-public class GridLayoutManager2 extends GridLayoutManager {
+public class ScrollToTopGridLayoutManager extends GridLayoutManager {
     public boolean scrollingToTop;
 
-    public GridLayoutManager2(Context context, int spanCount) {
+    public ScrollToTopGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
     }
 }
