@@ -21,7 +21,7 @@ public abstract class BaseInfomoduleDetailFragment extends InfoModuleDetailFragm
     protected String videoId;
     protected View loadingView;
     /** Spacing of the rows; its firstItemOffset is the position of the first product card. */
-    protected GridSpacingItemDecoration2 layoutHelper = headerHolder;
+    protected InfoModuleDetailItemDecoration layoutHelper = headerHolder;
 
     /** Sends the detail request of the item for its module type. */
     public abstract void openDetailByType();

@@ -43,7 +43,7 @@ public abstract class InfoModuleDetailFragment extends BaseFragment {
     protected View rootView;
     protected View progressView;
     /** Spacing of the rows; its firstItemOffset is the position of the first product card. */
-    protected GridSpacingItemDecoration2 headerHolder = new GridSpacingItemDecoration2();
+    protected InfoModuleDetailItemDecoration headerHolder = new InfoModuleDetailItemDecoration();
     /** Set when a row changed while another screen was shown; the rows are redrawn on resume. */
     protected boolean needsRefresh;
 

@@ -8,7 +8,7 @@ import android.view.View;
  * Adds spacing for list items: text-style rows get a bottom gap, and product cards are laid out as
  * a two-column grid.
  */
-public final class GridSpacingItemDecoration2 extends RecyclerView.ItemDecoration {
+public final class InfoModuleDetailItemDecoration extends RecyclerView.ItemDecoration {
 	int spacing;
     int firstItemOffset = 0;
 
