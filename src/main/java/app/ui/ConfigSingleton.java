@@ -5,7 +5,7 @@ package app.ui;
  */
 public class ConfigSingleton {
     public static volatile ConfigSingleton instance;
-    public ImageLoader2 imageLoader;
+    public UrlImageLoader imageLoader;
 
     public static ConfigSingleton getInstance() {
         // Double-checked locking relies on the field being volatile.

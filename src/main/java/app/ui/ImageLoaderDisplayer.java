@@ -7,7 +7,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 /**
  * Uses the universal image loader singleton; the owner is not used.
  */
-public final class ImageLoaderDisplayer implements ImageLoader2 {
+public final class ImageLoaderDisplayer implements UrlImageLoader {
     private MemberActivity owner;
 
     ImageLoaderDisplayer(MemberActivity data) {

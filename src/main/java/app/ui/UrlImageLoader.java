@@ -5,6 +5,6 @@ import android.widget.ImageView;
 /**
  * Displays an image from a URL in an ImageView; installed by MemberActivity in ConfigSingleton.
  */
-public interface ImageLoader2 {
+public interface UrlImageLoader {
     void loadImage(String imageUrl, ImageView imageView);
 }
