@@ -86,7 +86,7 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
             // back later.
             this.selectorView.setCheckedWithId(item.SalePageId, false);
             this.selectorView.setTag(Integer.valueOf(item.SalePageId));
-            this.containerView.setOnClickListener(new InfomoduleItemClickListener2(this, item));
+            this.containerView.setOnClickListener(new InfomoduleProductClickListener(this, item));
         }
     }
 

@@ -8,12 +8,12 @@ import com.torlanix.data.model.infomodule.InfomoduleCommonDetailDataItemListMode
  * Forwards a product click to the holder's listener with the bound model. Nothing happens when no
  * listener is set.
  */
-final class InfomoduleItemClickListener2 implements View.OnClickListener {
+final class InfomoduleProductClickListener implements View.OnClickListener {
 
 	private RecyclerViewHolders.InfomoduleProductHolder holder;
 	private InfomoduleCommonDetailDataItemListModel model;
 
-	InfomoduleItemClickListener2(
+	InfomoduleProductClickListener(
 			RecyclerViewHolders.InfomoduleProductHolder holder,
 			InfomoduleCommonDetailDataItemListModel model) {
 		this.holder = holder;
