@@ -316,7 +316,7 @@ public class SalePageActivity2 extends BaseActivity implements SalePageSkuHelper
             autoLayoutWrapLayout.setCallback(this);
 
             for(int i =0 ; i < arraylist.get(j1).PropertyList.size();i++) {
-            	ItemClickListener5 itemclicklistener5 = new ItemClickListener5(this, autoLayoutWrapLayout);
+            	SkuPropertyClickListener itemclicklistener5 = new SkuPropertyClickListener(this, autoLayoutWrapLayout);
             	autoLayoutWrapLayout.addItem(inflater, i, itemclicklistener5);
             }
 

@@ -55,7 +55,7 @@ public final class SaleRankingAdapter extends RecyclerView.Adapter<SaleRankingAd
 
             // Reads the clicked row through the holder's current position, so a recycled holder
             // still maps to the right item.
-            itemView.setOnClickListener(new ItemClickListener3(this, SaleRankingAdapter.this));
+            itemView.setOnClickListener(new SaleRankingProductClickListener(this, SaleRankingAdapter.this));
         }
     }
 

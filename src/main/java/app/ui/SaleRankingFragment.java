@@ -90,7 +90,7 @@ public class SaleRankingFragment extends BaseFragment
         // state.
         recyclerView.setOnScrollListener(new ImageLoaderScrollListener(ImageLoader.getInstance(), true, true));
 
-        // Without this assignment, ItemClickListener3 returns early and taps on items do nothing.
+        // Without this assignment, SaleRankingProductClickListener returns early and taps on items do nothing.
         adapter.listener = this;
 
         return rootView;
@@ -147,7 +147,7 @@ public class SaleRankingFragment extends BaseFragment
                     item.setFav(favEvents.favoritePrefs.contains(String.valueOf(item.getSalePageId())));
                 }
 
-                // Clear then addAll keeps the adapter's own list instance. ItemClickListener3 and
+                // Clear then addAll keeps the adapter's own list instance. SaleRankingProductClickListener and
                 // onResume read that same list.
                 adapter.items.clear();
                 adapter.items.addAll(result);

@@ -93,7 +93,7 @@ public final class ShoppingCartAdapter extends BaseAdapter implements CartItemVi
             viewHolder.promotionView.setVisibility(View.VISIBLE);
             viewHolder.cartItemView.setVisibility(View.GONE);
             viewHolder.promotionView.setonModifyClickListener(new ItemClickListener(this, i));
-            viewHolder.promotionView.setOnClickListener(new ItemClickListener2(this, i));
+            viewHolder.promotionView.setOnClickListener(new CartPromotionRowClickListener(this, i));
 
             PromotionItemView promotionView = viewHolder.promotionView;
             ShoppingCartData data = this.cartData;

@@ -322,7 +322,7 @@ public final class SideBarAdapter
             // The row's own holder is kept so listeners can reach it through the shared field.
             holder = this;
             title2.setSingleLine();
-            itemView.setOnClickListener(new ItemClickListener4(this));
+            itemView.setOnClickListener(new SideBarSimpleItemClickListener(this));
         }
 
         @Override

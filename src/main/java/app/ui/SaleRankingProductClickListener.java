@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Turns a tap on a ranking row into a product click for the adapter's listener.
  */
-final class ItemClickListener3 implements View.OnClickListener {
+final class SaleRankingProductClickListener implements View.OnClickListener {
 
     private SaleRankingAdapter.ProductViewHolder holder;
     private SaleRankingAdapter adapter;
 
-    ItemClickListener3(SaleRankingAdapter.ProductViewHolder holder, SaleRankingAdapter adapter) {
+    SaleRankingProductClickListener(SaleRankingAdapter.ProductViewHolder holder, SaleRankingAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
 

@@ -6,12 +6,12 @@ import android.view.View;
  * Selects the tapped SKU button of its row and refreshes the row, which refreshes the selection
  * of the screen and the rows after it.
  */
-final class ItemClickListener5 implements SkuClickListener {
+final class SkuPropertyClickListener implements SkuClickListener {
     private SalePageActivity2 activity;
 
     private SkuFlowLayout layout;
 
-    ItemClickListener5(SalePageActivity2 activity, SkuFlowLayout layout) {
+    SkuPropertyClickListener(SalePageActivity2 activity, SkuFlowLayout layout) {
         this.activity = activity;
         this.layout = layout;
     }

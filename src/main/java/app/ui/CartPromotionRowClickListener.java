@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Binds one cart row click to its position, fixed when the listener is built.
  */
-final class ItemClickListener2
+final class CartPromotionRowClickListener
     implements android.view.View.OnClickListener
 {
 
     private ShoppingCartAdapter adapter;
     private int position;
 
-    ItemClickListener2(ShoppingCartAdapter shoppingcartadapter, int i)
+    CartPromotionRowClickListener(ShoppingCartAdapter shoppingcartadapter, int i)
     {
         adapter = shoppingcartadapter;
         position = i;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the simple side bar item at the holder's lastPosition, read at click time.
  */
-final class ItemClickListener4 implements View.OnClickListener {
+final class SideBarSimpleItemClickListener implements View.OnClickListener {
     private SideBarAdapter.SimpleItemHolder holder;
     
-    ItemClickListener4(SideBarAdapter.SimpleItemHolder holder) {
+    SideBarSimpleItemClickListener(SideBarAdapter.SimpleItemHolder holder) {
         this.holder = holder;
     }
 
