@@ -16,7 +16,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((ItemViewHolder3)holder).bind(items.get(position), position);
+        ((RewardPointGridViewHolder)holder).bind(items.get(position), position);
     }
     
     @Override
@@ -25,20 +25,20 @@ public final class ItemAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 0: {
                 View v = inflater.inflate(R.layout.list_header, parent, false);
-                return new ItemViewHolder3.HeaderViewHolder(v);
+                return new RewardPointGridViewHolder.HeaderViewHolder(v);
             }
             case 1: {
                 View v = inflater.inflate(R.layout.list_content, parent, false);
-                return new ItemViewHolder3.ContentViewHolder(v);
+                return new RewardPointGridViewHolder.ContentViewHolder(v);
             }
             case 2: {
                 View v = inflater.inflate(R.layout.list_footer, parent, false);
-                return new ItemViewHolder3.FooterViewHolder(v);
+                return new RewardPointGridViewHolder.FooterViewHolder(v);
             }
             // Unknown types inflate a content row rather than failing.
             default: {
                 View v = inflater.inflate(R.layout.list_content, parent, false);
-                return new ItemViewHolder3.ContentViewHolder(v);
+                return new RewardPointGridViewHolder.ContentViewHolder(v);
             }
         }
     }

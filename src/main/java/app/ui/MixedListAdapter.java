@@ -15,7 +15,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ((ItemViewHolder2) viewHolder).bind((AdapterItem) this.items.get(i), i);
+        ((RewardDetailViewHolder) viewHolder).bind((AdapterItem) this.items.get(i), i);
     }
 
     @Override
@@ -25,11 +25,11 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
             case 0:
                 // View type 0 is a banner. Every other type falls back to the gift layout, so an
                 // unknown type still inflates a row instead of failing.
-                return new ItemViewHolder2.BannerViewHolder(from.inflate(R.layout.reward_detail_header_banner, viewGroup, false));
+                return new RewardDetailViewHolder.BannerViewHolder(from.inflate(R.layout.reward_detail_header_banner, viewGroup, false));
             case 1:
-                return new ItemViewHolder2.GiftViewHolder(from.inflate(R.layout.reward_detail_gift_item, viewGroup, false));
+                return new RewardDetailViewHolder.GiftViewHolder(from.inflate(R.layout.reward_detail_gift_item, viewGroup, false));
             default:
-                return new ItemViewHolder2.GiftViewHolder(from.inflate(R.layout.reward_detail_gift_item, viewGroup, false));
+                return new RewardDetailViewHolder.GiftViewHolder(from.inflate(R.layout.reward_detail_gift_item, viewGroup, false));
         }
     }
 

@@ -12,14 +12,14 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * Base holder for MixedListAdapter rows. Each subclass casts the item to the type its view
  * expects.
  */
-public abstract class ItemViewHolder2<T extends AdapterItem> extends RecyclerView.ViewHolder {
-    public ItemViewHolder2(View itemView) {
+public abstract class RewardDetailViewHolder<T extends AdapterItem> extends RecyclerView.ViewHolder {
+    public RewardDetailViewHolder(View itemView) {
         super(itemView);
     }
 
     public abstract void bind(T t, int i);
 
-    public static final class BannerViewHolder extends ItemViewHolder2 implements View.OnClickListener {
+    public static final class BannerViewHolder extends RewardDetailViewHolder implements View.OnClickListener {
         private RewardStoreSection item;
 
         public BannerViewHolder(View view) {
@@ -47,7 +47,7 @@ public abstract class ItemViewHolder2<T extends AdapterItem> extends RecyclerVie
 
     }
 
-    public static final class GiftViewHolder extends ItemViewHolder2 implements View.OnClickListener {
+    public static final class GiftViewHolder extends RewardDetailViewHolder implements View.OnClickListener {
         private NavMenuItem boundItem;
         private TextView title;
         private TextView points;

@@ -12,9 +12,9 @@ import android.widget.TextView;
  * Rows of the reward point grid (ItemAdapter): the period header, one numbered point circle, and
  * the footer with the member's point total.
  */
-public abstract class ItemViewHolder3 extends RecyclerView.ViewHolder {
+public abstract class RewardPointGridViewHolder extends RecyclerView.ViewHolder {
 
-    ItemViewHolder3(View itemView) {
+    RewardPointGridViewHolder(View itemView) {
         super(itemView);
     }
 
@@ -29,7 +29,7 @@ public abstract class ItemViewHolder3 extends RecyclerView.ViewHolder {
     }
 
     /** The activity's valid and exchange periods (KeyValueItem). */
-    static final class HeaderViewHolder extends ItemViewHolder3 {
+    static final class HeaderViewHolder extends RewardPointGridViewHolder {
         TextView periodText;
         TextView exchangePeriodText;
 
@@ -51,7 +51,7 @@ public abstract class ItemViewHolder3 extends RecyclerView.ViewHolder {
      * One point (RewardPointItem): filled when the member has reached it, marked when a gift is
      * at it; a gift point runs its action when tapped.
      */
-    static final class ContentViewHolder extends ItemViewHolder3 {
+    static final class ContentViewHolder extends RewardPointGridViewHolder {
         TextView pointText;
 
         ContentViewHolder(View itemView) {
@@ -83,7 +83,7 @@ public abstract class ItemViewHolder3 extends RecyclerView.ViewHolder {
     }
 
     /** The member's point total (PlaceholderItem). */
-    static final class FooterViewHolder extends ItemViewHolder3 {
+    static final class FooterViewHolder extends RewardPointGridViewHolder {
         TextView totalText;
 
         FooterViewHolder(View itemView) {
