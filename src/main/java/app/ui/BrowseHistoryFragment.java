@@ -54,7 +54,7 @@ public class BrowseHistoryFragment extends BaseFragment {
 		this.emptyView = (ImageView) view.findViewById(R.id.emptyView);
 		LinearLayout bannerHolder = (LinearLayout) view.findViewById(R.id.radioBannerGroup);
 		this.bannerView = (RadioBannerGroup) view.findViewById(R.id.radioBanner);
-		this.bannerView.setRadioBannerOnClickListener(new LayoutRes2(this));
+		this.bannerView.setRadioBannerOnClickListener(new BrowseHistoryLayoutSwitcher(this));
 		view.findViewById(R.id.historyInfo).setOnClickListener(new InfoDialogClickListener(this));
 		this.progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
 		this.recyclerView = (HeaderRecyclerView) view.findViewById(R.id.salePageView);

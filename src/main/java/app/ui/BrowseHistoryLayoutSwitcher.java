@@ -4,7 +4,7 @@ package app.ui;
  * Switches the fragment's list between three layouts when the banner mode changes, keeping
  * decoration, span count, adapter mode and list mode in step.
  */
-public class LayoutRes2 implements RadioBannerGroup.OnBannerCheckedListener {
+public class BrowseHistoryLayoutSwitcher implements RadioBannerGroup.OnBannerCheckedListener {
     public static final int LAYOUT_RES_1 = R.layout.login_res_1;
     public static final int LAYOUT_RES_2 = R.layout.login_res_2;
     public static final int LAYOUT_RES_3 = R.layout.login_res_3;
@@ -12,12 +12,12 @@ public class LayoutRes2 implements RadioBannerGroup.OnBannerCheckedListener {
     public static final int LAYOUT_RES_5 = R.layout.login_layout_res_5;
     private BrowseHistoryFragment fragment;
 
-    LayoutRes2(BrowseHistoryFragment fragment) {
+    BrowseHistoryLayoutSwitcher(BrowseHistoryFragment fragment) {
         super();
         this.fragment = fragment;
     }
 
-    public LayoutRes2() {}
+    public BrowseHistoryLayoutSwitcher() {}
 
     @Override
     public final void onBannerChecked(int mode) {
