@@ -46,6 +46,6 @@ public final class FragmentNavigator implements FragmentNavigator2 {
 
     @Override
     public final void replaceFragment(Fragment fragment) {
-        LoginManager2.redirectFromIntent(fragment);
+        MemberLoginManager.redirectFromIntent(fragment);
     }
 }

@@ -50,7 +50,7 @@ public final class LoginCallback implements ActivityNavigator {
 
     @Override
     public void openDetail(Context context, RequestListener requestListener) {
-        LoginManager2 memberManager = host.memberManager;
+        MemberLoginManager memberManager = host.memberManager;
         String webApiHostUrl = AppConfig.getWebApiHostUrl();
         // The java.net cookie handler and the WebView cookie manager are set up only the first
         // time, so later logins reuse the existing cookie store.
@@ -148,7 +148,7 @@ public final class LoginCallback implements ActivityNavigator {
 
     @Override
     public void openUrl(String keyword) {
-        LoginManager2.getInstance().prefs.edit().putString("torlaNixCellPhone", keyword).apply();
+        MemberLoginManager.getInstance().prefs.edit().putString("torlaNixCellPhone", keyword).apply();
     }
 
     @Override

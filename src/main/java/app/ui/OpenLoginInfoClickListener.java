@@ -25,7 +25,7 @@ final class OpenLoginInfoClickListener
     if (this.holder.containerView.getVisibility() != 0)
     {
       // i mirrors bool as 1 or 0.
-      boolean bool = LoginManager2.getInstance().getLoginType().value == LoginType.Torlanix.value;
+      boolean bool = MemberLoginManager.getInstance().getLoginType().value == LoginType.Torlanix.value;
       int i = 0;
       if (bool)
         i = 1;

@@ -35,10 +35,10 @@ public final class SessionManager {
 
     /**
      * Called once the AUTH cookie is stored: records how the member logged in (Facebook when a
-     * Facebook token is current, otherwise by phone) for LoginManager2.getLoginType().
+     * Facebook token is current, otherwise by phone) for MemberLoginManager.getLoginType().
      */
     public static void onLoggedIn(Context context) {
         LoginType type = FacebookLoginHelper.isLoggedIn() ? LoginType.Facebook : LoginType.Torlanix;
-        LoginManager2.getInstance().prefs.edit().putInt("com.torlanix.login.loginType", type.value).apply();
+        MemberLoginManager.getInstance().prefs.edit().putInt("com.torlanix.login.loginType", type.value).apply();
     }
 }

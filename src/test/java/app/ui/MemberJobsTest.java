@@ -48,7 +48,7 @@ public class MemberJobsTest {
         AppDriver.quiet();
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
                 .remove("com.torlanix.cookie.auth").commit();
-        LoginManager2.getInstance().prefs.edit().remove("com.torlanix.login.loginType").commit();
+        MemberLoginManager.getInstance().prefs.edit().remove("com.torlanix.login.loginType").commit();
         AccessToken.setCurrentAccessToken(null);
     }
 

@@ -11,10 +11,10 @@ import com.torlanix.event.LoginStickyEvent;
  * Helper for getting the current login type.
  *
  */         
-public final class LoginManager2 {
+public final class MemberLoginManager {
     
 	public final SharedPreferences prefs;
-	private static LoginManager2 instance = null;
+	private static MemberLoginManager instance = null;
 	private FacebookLoginHelper cache;
 	PreferenceStore store;
 
@@ -23,17 +23,17 @@ public final class LoginManager2 {
      * across threads is not guaranteed.
      */
     public static 
-    final LoginManager2 getInstance() {
+    final MemberLoginManager getInstance() {
     	if (instance == null) {
-            synchronized (LoginManager2.class) {
+            synchronized (MemberLoginManager.class) {
                 if (instance == null) {
-                	instance = new LoginManager2();
+                	instance = new MemberLoginManager();
             	}
             }
     	}
     	return instance;
     }
-    private LoginManager2() {
+    private MemberLoginManager() {
     	prefs = MainApplication
     			.getInstance()
     			.getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE);
