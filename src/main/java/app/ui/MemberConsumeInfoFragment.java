@@ -55,7 +55,7 @@ public class MemberConsumeInfoFragment extends BaseToolbarFragment {
             ActionBarHelper.setTitle(title, activity);
         }
         
-        MemberConsumeAdapter2 adapter = new MemberConsumeAdapter2(consumeList);
+        MemberConsumeInfoAdapter adapter = new MemberConsumeInfoAdapter(consumeList);
         recyclerView.setAdapter(adapter);
     }
 

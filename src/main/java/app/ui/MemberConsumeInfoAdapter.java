@@ -9,7 +9,7 @@ import com.torlanix.memberzone.models.MemberConsumeInfo;
 
 import java.util.List;
 
-public final class MemberConsumeAdapter2 extends RecyclerView.Adapter
+public final class MemberConsumeInfoAdapter extends RecyclerView.Adapter
 {
 	private List<MemberConsumeInfo> consumeList;
 
@@ -38,7 +38,7 @@ public final class MemberConsumeAdapter2 extends RecyclerView.Adapter
 		return new ConsumeViewHolder(itemView);
 	}
 
-	public MemberConsumeAdapter2(List<MemberConsumeInfo> consumeList)
+	public MemberConsumeInfoAdapter(List<MemberConsumeInfo> consumeList)
 	{
 		this.consumeList = consumeList;
 	}
