@@ -590,7 +590,7 @@ public final class SideBarAdapter
             icon4 = (ImageView) favContainer.findViewById(R.id.icon);
             title3 = (TextView) favContainer.findViewById(R.id.title);
             title3.setSingleLine();
-            itemView.setOnClickListener(new NavigateClickListener3(this));
+            itemView.setOnClickListener(new SideBarMemberItemClickListener(this));
         }
 
         @Override
@@ -885,7 +885,7 @@ public final class SideBarAdapter
             super(itemView, items, null, null, navListener);
             icon3 = (ImageView) itemView.findViewById(R.id.sidebar_gotomall);
             this.items3 = items;
-            itemView.setOnClickListener(new NavigateClickListener2(this));
+            itemView.setOnClickListener(new SideBarIconItemClickListener(this));
         }
 
         @Override

@@ -2,12 +2,12 @@ package app.ui;
 
 import android.view.View;
 
-final class NavigateClickListener2
+final class SideBarIconItemClickListener
         implements View.OnClickListener
 {
     private SideBarAdapter.IconHolder holder;
 
-    NavigateClickListener2(SideBarAdapter.IconHolder paramIconHolder)
+    SideBarIconItemClickListener(SideBarAdapter.IconHolder paramIconHolder)
     {
         holder = paramIconHolder;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the member entry of the side bar at the holder's lastPosition.
  */
-final class NavigateClickListener3 implements View.OnClickListener {
+final class SideBarMemberItemClickListener implements View.OnClickListener {
     private SideBarAdapter.MemberHolder holder;
     
-    NavigateClickListener3(SideBarAdapter.MemberHolder holder) {
+    SideBarMemberItemClickListener(SideBarAdapter.MemberHolder holder) {
         this.holder = holder;
     }
     
