@@ -61,7 +61,7 @@ public class ClassRedirectFragment extends BaseLoginFragment implements ViewCont
         String cellPhone = fragment.phoneInput.editText.getText().toString();
         // Sends the raw text as typed; this method does no trimming or validation.
         fragment.loginPresenter.verifyPhone(cellPhone);
-        // host is never null after onAttach because it falls back to NoOpListener2, so this call
+        // host is never null after onAttach because it falls back to NoOpStateListener, so this call
         // needs no guard.
         fragment.host.onStateEntered();
     }
@@ -83,7 +83,7 @@ public class ClassRedirectFragment extends BaseLoginFragment implements ViewCont
         this.activity = (FragmentActivity)activity;
         // A no-op listener stands in when the activity does not implement StateListener2, so later
         // host calls never need a null check.
-        this.host = this.activity instanceof StateListener2 ? (StateListener2)this.activity : new NoOpListener2();
+        this.host = this.activity instanceof StateListener2 ? (StateListener2)this.activity : new NoOpStateListener();
         // shopCodeProvider and templateListener stay null when the activity lacks these
         // interfaces; callers must check for that.
         if(this.activity instanceof ShopCodeProvider) {

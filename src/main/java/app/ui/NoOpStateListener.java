@@ -3,7 +3,7 @@ package app.ui;
 /**
  * StateListener2 whose start and stop do nothing, for callers that need a listener.
  */
-public final class NoOpListener2 implements StateListener2 {
+public final class NoOpStateListener implements StateListener2 {
 
 	@Override
 	public void onStateEntered() {}
