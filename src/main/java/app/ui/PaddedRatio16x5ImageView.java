@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-public class PaddedRatioImageView2 extends ImageView {
+public class PaddedRatio16x5ImageView extends ImageView {
 
-	public PaddedRatioImageView2(Context context, AttributeSet attrs) {
+	public PaddedRatio16x5ImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
