@@ -498,7 +498,7 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
                 adapter = new ImagePagerAdapter(MainApplication.getInstance(), new UriParamHelper(this, content));
             }
             pager.setAdapter(adapter);
-            pager.setOnPageChangeListener(new PageChangeListener2(this));
+            pager.setOnPageChangeListener(new ShopBannerPageChangeListener(this));
             if (this.adapter.getCount() != 0) {
                 this.pageIndicator.setText("1/" + this.adapter.getCount());
             }

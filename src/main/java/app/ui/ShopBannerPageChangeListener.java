@@ -6,10 +6,10 @@ import android.support.v4.view.ViewPager;
  * Keeps the banner's page counter in step with the pager and pauses auto-scroll while the user
  * drags.
  */
-final class PageChangeListener2 implements ViewPager.OnPageChangeListener {
+final class ShopBannerPageChangeListener implements ViewPager.OnPageChangeListener {
     private RecyclerViewHolders.ShopBannerHolder holder;
 
-    PageChangeListener2(
+    ShopBannerPageChangeListener(
             RecyclerViewHolders.ShopBannerHolder shopBannerHolder) {
         this.holder = shopBannerHolder;
     }
