@@ -20,7 +20,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.ArrayList;
 
 import app.ui.BaseActivity;
-import app.ui.PageCounterListener2;
+import app.ui.LargePicturePageCounterListener;
 import app.ui.PictureDescriptionCreator;
 import app.ui.StringUtils;
 
@@ -128,7 +128,7 @@ public class LargePicturePagerActivity extends BaseActivity {
                 container.removeView((View) object);
             }
         });
-        this.pager.addOnPageChangeListener(new PageCounterListener2(this, counterView, count));
+        this.pager.addOnPageChangeListener(new LargePicturePageCounterListener(this, counterView, count));
         this.pager.setCurrentItem(imageIndex);
         counterView.setText((count > 0 ? imageIndex + 1 : 0) + "/" + count);
     }

@@ -9,12 +9,12 @@ import com.torlanix.product.LargePicturePagerActivity;
  * Updates a "current/total" counter label whenever the pager settles on a new page; scroll
  * callbacks are ignored.
  */
-public final class PageCounterListener2 implements ViewPager.OnPageChangeListener {
+public final class LargePicturePageCounterListener implements ViewPager.OnPageChangeListener {
 	private LargePicturePagerActivity activity;
 	private TextView counterView;
 	private int pageCount;
 
-	public PageCounterListener2(LargePicturePagerActivity activity, TextView counterView, int pageCount) {
+	public LargePicturePageCounterListener(LargePicturePagerActivity activity, TextView counterView, int pageCount) {
 		this.activity = activity;
 		this.counterView = counterView;
 		this.pageCount = pageCount;
