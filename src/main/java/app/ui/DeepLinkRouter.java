@@ -316,7 +316,7 @@ public class DeepLinkRouter {
             if ((null == msg) || (null == msg.TargetType)) {
                 return null;
             }
-            PageType2 type = EnumLookup.findByName(msg.TargetType, PageType2.values());
+            NotifyTargetType type = EnumLookup.findByName(msg.TargetType, NotifyTargetType.values());
             if (null == type) {
                 return null;
             }

@@ -194,7 +194,7 @@ public class ECouponDetailFragment extends BaseListFragment implements View.OnCl
 		 */
 		@Override
 		public final void onClick(DialogInterface dialog, int which) {
-			String uri = InfomoduleClickHandler.buildRefUrl(1952, PageType2.MyECoupon.name());
+			String uri = InfomoduleClickHandler.buildRefUrl(1952, NotifyTargetType.MyECoupon.name());
 			app.ui.ScreenLauncher.startMainWithUri(fragment.getActivity(), uri);
 		}
 
@@ -352,7 +352,7 @@ public class ECouponDetailFragment extends BaseListFragment implements View.OnCl
 
 		@Override
 		public final void onClick(DialogInterface dialog, int which) {
-            String uri = InfomoduleClickHandler.buildRefUrl(1952, PageType2.MyECoupon.name());
+            String uri = InfomoduleClickHandler.buildRefUrl(1952, NotifyTargetType.MyECoupon.name());
             app.ui.ScreenLauncher.startMainWithUri(fragment.getActivity(), uri);
 		}
 		

@@ -149,12 +149,12 @@ public class GeofenceIntentService extends IntentService {
                                 String geoName = firstLBSGeo.getGeoName();
                                 NotifyMessage message = new NotifyMessage();
                                 if ("location".equals(firstLBSGeo.getType())) {
-                                    message.TargetType = PageType2.LocationList.toString();
+                                    message.TargetType = NotifyTargetType.LocationList.toString();
                                 } else if ("coupon".equals(firstLBSGeo.getType())) {
-                                    message.TargetType = PageType2.Coupon.toString();
+                                    message.TargetType = NotifyTargetType.Coupon.toString();
                                     message.CustomField1 = String.valueOf(firstLBSGeo.getCouponId());
                                 } else {
-                                    message.TargetType = PageType2.ShopHome.toString();
+                                    message.TargetType = NotifyTargetType.ShopHome.toString();
                                 }
                                 Bundle bundle = new Bundle();
                                 bundle.putString("com.torlanix.o2o.lbsId", firstLBSGeo.getLbsName());

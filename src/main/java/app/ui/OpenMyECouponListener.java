@@ -11,7 +11,7 @@ final class OpenMyECouponListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String myECouponRef = InfomoduleClickHandler.buildRefUrl(1952, PageType2.MyECoupon.name());
+        String myECouponRef = InfomoduleClickHandler.buildRefUrl(1952, NotifyTargetType.MyECoupon.name());
         ScreenLauncher.startMainWithUri(this.fragment.getActivity(), myECouponRef);
     }
 }

@@ -553,9 +553,9 @@ public class RequestFactory {
          }
 
          if (found) {
-            // ContentType is mapped to PageType2 by ordinal, so the two enums must list their
+            // ContentType is mapped to NotifyTargetType by ordinal, so the two enums must list their
             // constants in the same order.
-            targetName = PageType2.values()[ContentType.valueOf(targetName).ordinal()].toString();
+            targetName = NotifyTargetType.values()[ContentType.valueOf(targetName).ordinal()].toString();
             message.TargetType = targetName;
          }
       }

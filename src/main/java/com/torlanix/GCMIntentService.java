@@ -23,7 +23,7 @@ import app.ui.EventBus;
 import app.ui.IntentRedirectBuilder;
 import app.ui.CategoryType;
 import app.ui.NotificationHelper;
-import app.ui.PageType2;
+import app.ui.NotifyTargetType;
 import app.ui.RequestFactory;
 import app.ui.SalePageActivity;
 import app.ui.SizeSpan;
@@ -105,7 +105,7 @@ public class GCMIntentService extends IntentService {
                                 .putExtras(extras);
                             notifyIntent = redirectBuilder.intent;
                         } else if (notifyMsg.TargetType.equals(
-                            PageType2.SalePage.name())) {
+                            NotifyTargetType.SalePage.name())) {
 
                             Bundle salePageBundle = new Bundle();
                             // CustomField1 holds the sale page id for this target type; it is
@@ -149,9 +149,9 @@ public class GCMIntentService extends IntentService {
                                     true);
                             notifyIntent = redirectBuilder.intent;
                         } else if (notifyMsg.TargetType.equals(
-                            PageType2.MallHome.name()) ||
+                            NotifyTargetType.MallHome.name()) ||
                             notifyMsg.TargetType.equals(
-                                PageType2.ShopHome.name())) {
+                                NotifyTargetType.ShopHome.name())) {
 
                             Bundle acBundle = new Bundle();
                             acBundle.putString(
@@ -213,14 +213,14 @@ public class GCMIntentService extends IntentService {
                                 PendingIntent.getActivity(this, 0, notifyIntent,
                                     PendingIntent.FLAG_UPDATE_CURRENT);
                         } else if (notifyMessageParcel.TargetType.equals(
-                            PageType2.SalePage.name())) {
+                            NotifyTargetType.SalePage.name())) {
                             pendingIntent =
                                 PendingIntent.getActivity(this, 0, notifyIntent,
                                     PendingIntent.FLAG_UPDATE_CURRENT);
                         } else if (notifyMessageParcel.TargetType.equals(
-                            PageType2.MallHome.name()) ||
+                            NotifyTargetType.MallHome.name()) ||
                             notifyMessageParcel.TargetType.equals(
-                                PageType2.ShopHome.name())) {
+                                NotifyTargetType.ShopHome.name())) {
                             pendingIntent =
                                 PendingIntent.getActivity(this, 0, notifyIntent,
                                     PendingIntent.FLAG_UPDATE_CURRENT);

@@ -192,7 +192,7 @@ public class StoreNoticeJobsTest {
                 .putExtra(IntentRedirectBuilder.EXTRA_TARGET_CLASS, BackPressActivity.class)
                 .putExtra("com.torlanix.welcomepageactivity.fromwhere", "FromGcm");
         NotifyMessage message = new NotifyMessage();
-        message.TargetType = PageType2.LocationList.name();
+        message.TargetType = NotifyTargetType.LocationList.name();
         tapped.putExtra("com.torlanix.o2o.notify.message", message);
         Activity stores = AppDriver.next(lastStarted(AppDriver.launch(tapped)));
         AppDriver.idleUntil("the nearby stores", () -> AppDriver.describe(stores).contains("信義門市"));

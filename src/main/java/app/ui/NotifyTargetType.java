@@ -3,10 +3,10 @@ package app.ui;
 /**
  * Page kinds. Renaming or reordering constants changes their name() and ordinal() values.
  */
-public enum PageType2
+public enum NotifyTargetType
 {
   ShopSalePageCategory,  MallSalePageCategory,  NotificationCenter,  SalePage,  QuestionList,  TradesOrderList,  ShopHome,  MallHome,  Custom,  LocationList,  Coupon,  CouponList,  Article,  Video,  Album,  TradesOrderDetail,  Invoice,  ECoupon,  MyECoupon,  ECouponList,  HotSaleWeekly,  HotSaleDaily,  Search,  ArticleList,  VideoList,  AlbumList,  Promotion,  Activity,  LocationRewardPoint;
 
-  private PageType2() {
+  private NotifyTargetType() {
   }
 }
