@@ -74,7 +74,7 @@ public final class InstallmentViewBuilder implements View.OnClickListener {
                 String type = this.data.getPayTypeDef(i);
                 // Credit card installment adds one row for each installment plan instead of a
                 // single icon row; pay types not matched here add no row.
-                if (type.equals(PaymentType2.CreditCardInstallment.name())) {
+                if (type.equals(SalePagePayType.CreditCardInstallment.name())) {
                     ArrayList<InstallmentShopInstallmentList> arr = this.data.getInstallmentList();
                     for (InstallmentShopInstallmentList ib : arr) {
                         View layout = this.inflater.inflate(R.layout.installment_item, null);
@@ -108,9 +108,9 @@ public final class InstallmentViewBuilder implements View.OnClickListener {
                         }
                         this.container.addView(layout);
                     }
-                } else if (type.equals(PaymentType2.Family.name())) {
+                } else if (type.equals(SalePagePayType.Family.name())) {
                     addIconItem(R.drawable.ui_salepage_icon_paytype_1, i);
-                } else if (type.equals(PaymentType2.CreditCardOnce.name())) {
+                } else if (type.equals(SalePagePayType.CreditCardOnce.name())) {
                     addIconItem(R.drawable.ui_salepage_icon_paytype_6, i);
                 } else if(type.equals(StoreType.SevenEleven.name())) {
                     addIconItem(R.drawable.ui_icon_711, i);

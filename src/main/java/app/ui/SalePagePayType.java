@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Payment type
  */
-public enum PaymentType2
+public enum SalePagePayType
 {
     /**
      * 信用卡分期
