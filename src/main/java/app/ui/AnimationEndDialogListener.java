@@ -9,10 +9,10 @@ import android.animation.AnimatorListenerAdapter;
 final class AnimationEndDialogListener extends AnimatorListenerAdapter
 {
 
-    final PhoneVerifyFragment2 owner;
+    final VerifyCodeFragment owner;
     private String message;
 
-    AnimationEndDialogListener(PhoneVerifyFragment2 phoneverifyfragment2, String s)
+    AnimationEndDialogListener(VerifyCodeFragment phoneverifyfragment2, String s)
     {
         owner = phoneverifyfragment2;
         message = s;

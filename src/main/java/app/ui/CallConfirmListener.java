@@ -17,7 +17,7 @@ public final class CallConfirmListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        DialVerifyPresenter presenter = PhoneVerifyFragment2.getCallPresenter(this.parent.fragment);
+        DialVerifyPresenter presenter = VerifyCodeFragment.getCallPresenter(this.parent.fragment);
         // Sends verifyType; the resend path uses currentVerifyType instead.
         presenter.onTextReady(this.parent.fragment.verifyType);
     }

@@ -284,8 +284,8 @@ public class ClassRedirectFragment extends BaseLoginFragment implements ViewCont
     public final void showTitle(String shopCode) {
 
         String cellPhone = this.phoneInput.editText.getText().toString();
-        PhoneVerifyFragment2 phoneVerifyFragment2 =
-                PhoneVerifyFragment2.newInstance(cellPhone, shopCode, false);
+        VerifyCodeFragment phoneVerifyFragment2 =
+                VerifyCodeFragment.newInstance(cellPhone, shopCode, false);
         registerFragment(phoneVerifyFragment2);
     }
 

@@ -17,7 +17,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // The verifier is looked up from the owner at click time.
-        LoginVerifyPresenter verifier = PhoneVerifyFragment2.getVerifier(host.owner);
+        LoginVerifyPresenter verifier = VerifyCodeFragment.getVerifier(host.owner);
         verifier.onError(host.owner.cellPhone, host.owner.verifyType);
     }
 }

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 final class ConfirmDialogClickListener implements DialogInterface.OnClickListener{
 
-    private PhoneVerifyFragment2 callback;
+    private VerifyCodeFragment callback;
 
-    ConfirmDialogClickListener(PhoneVerifyFragment2 phoneVerifyFragment2) {
+    ConfirmDialogClickListener(VerifyCodeFragment phoneVerifyFragment2) {
         this.callback = phoneVerifyFragment2;
     }
 

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
  */
 final class ConfirmDialogClickListenerB implements DialogInterface.OnClickListener{
 
-    private PhoneVerifyFragment2 callback;
+    private VerifyCodeFragment callback;
 
-    ConfirmDialogClickListenerB(PhoneVerifyFragment2 phoneVerifyFragment2) {
+    ConfirmDialogClickListenerB(VerifyCodeFragment phoneVerifyFragment2) {
         this.callback = phoneVerifyFragment2;
     }
 

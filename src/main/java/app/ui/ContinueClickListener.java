@@ -8,9 +8,9 @@ import android.content.DialogInterface;
  */
 final class ContinueClickListener implements DialogInterface.OnClickListener {
 
-    private PhoneVerifyFragment2 fragment;
+    private VerifyCodeFragment fragment;
 
-    ContinueClickListener(PhoneVerifyFragment2 ue) {
+    ContinueClickListener(VerifyCodeFragment ue) {
         this.fragment = ue;
     }
 

@@ -6,9 +6,9 @@ package app.ui;
  */
 final class CountdownRunnable implements Runnable {
 
-    private PhoneVerifyFragment2 fragment;
+    private VerifyCodeFragment fragment;
 
-    CountdownRunnable(PhoneVerifyFragment2 ue) {
+    CountdownRunnable(VerifyCodeFragment ue) {
         this.fragment = ue;
     }
 
@@ -23,7 +23,7 @@ final class CountdownRunnable implements Runnable {
             this.fragment.primaryChecksumView.setText(this.fragment.getString(R.string.token_resend));
             this.fragment.primaryChecksumView.setBackgroundResource(R.drawable.btn_login_verify);
             this.fragment.primaryChecksumView.setEnabled(true);
-            PhoneVerifyFragment2.CountdownHandler handler = this.fragment.countdownTimer;
+            VerifyCodeFragment.CountdownHandler handler = this.fragment.countdownTimer;
             handler.remainingSeconds = handler.durationMillis / 1000;
             this.fragment.countdownTimer.removeCallbacks(this);
         } else {

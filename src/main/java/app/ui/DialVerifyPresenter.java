@@ -23,7 +23,7 @@ public final class DialVerifyPresenter implements OnTextReady, RequestExecutor, 
     /**
      * The formatter is stored as the view; the second assignment repeats the first.
      */
-    public DialVerifyPresenter(FragmentActivity context, PhoneVerifyFragment2 view) {
+    public DialVerifyPresenter(FragmentActivity context, VerifyCodeFragment view) {
         this.view = view;
         this.context = context;
         this.view = view;

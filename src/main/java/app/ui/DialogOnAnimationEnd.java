@@ -8,10 +8,10 @@ import android.content.Context;
  * Once the animation ends, shows an alert with the given message that has OK and negative buttons.
  */
 final class DialogOnAnimationEnd extends AnimatorListenerAdapter {
-    private PhoneVerifyFragment2 owner;
+    private VerifyCodeFragment owner;
     private String message;
 
-    DialogOnAnimationEnd(PhoneVerifyFragment2 owner, String message) {
+    DialogOnAnimationEnd(VerifyCodeFragment owner, String message) {
         super();
         this.owner = owner;
         this.message = message;

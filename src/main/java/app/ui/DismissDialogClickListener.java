@@ -10,9 +10,9 @@ final class DismissDialogClickListener implements DialogInterface.OnClickListene
     /**
      * The callback is kept but not used; a click only closes the dialog.
      */
-    private PhoneVerifyFragment2 callback;
+    private VerifyCodeFragment callback;
 
-    DismissDialogClickListener(PhoneVerifyFragment2 callback) {
+    DismissDialogClickListener(VerifyCodeFragment callback) {
         this.callback = callback;
     }
 

@@ -278,7 +278,7 @@ public final class PasswordLoginFragment extends BaseLoginFragment implements Te
     public final void setEnabledState(final boolean isEnabled)
     {
         // set up next step
-        this.registerFragment(PhoneVerifyFragment2.newInstance(this.phoneNumber, "ResetPassword", isEnabled));
+        this.registerFragment(VerifyCodeFragment.newInstance(this.phoneNumber, "ResetPassword", isEnabled));
     }
 
     @Override

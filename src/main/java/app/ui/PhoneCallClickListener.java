@@ -14,9 +14,9 @@ import android.view.inputmethod.InputMethodManager;
  */
 final class PhoneCallClickListener implements View.OnClickListener {
 
-    final PhoneVerifyFragment2 fragment;
+    final VerifyCodeFragment fragment;
 
-    PhoneCallClickListener(PhoneVerifyFragment2 ue) {
+    PhoneCallClickListener(VerifyCodeFragment ue) {
         this.fragment = ue;
     }
 
@@ -27,7 +27,7 @@ final class PhoneCallClickListener implements View.OnClickListener {
             analytics.config.trackEvent("login_reg", "btn_press", "\u64a5\u865f\u9a57\u8b49");
         }
         boolean hasDeviceIdAndDeviceCode;
-        PhoneVerifyFragment2 fragment1 = this.fragment;
+        VerifyCodeFragment fragment1 = this.fragment;
         Context context = this.fragment.activity;
         // Both ids must be non-null. A null from either one, as on a device with no SIM, leads to
         // the confirmation dialog.
@@ -38,7 +38,7 @@ final class PhoneCallClickListener implements View.OnClickListener {
         if (flag) {
             // The pending flag is set before the dialer opens, so the fragment knows a call is
             // under way when it comes back.
-            PhoneVerifyFragment2.setCallPending(this.fragment, true);
+            VerifyCodeFragment.setCallPending(this.fragment, true);
             // ACTION_DIAL only fills in the number; the user still has to place the call.
             Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + this.fragment.dialNumber));

@@ -110,7 +110,7 @@ public final class PhoneVerifyFragment extends BaseLoginFragment implements Stor
   @Override
   public final void showTitle(String message)
   {
-    registerFragment(PhoneVerifyFragment2.newInstance(numberInput.editText.getText().toString(), message, false));
+    registerFragment(VerifyCodeFragment.newInstance(numberInput.editText.getText().toString(), message, false));
 
   }
 

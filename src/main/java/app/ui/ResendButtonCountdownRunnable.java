@@ -1,9 +1,9 @@
 package app.ui;
 
 final class ResendButtonCountdownRunnable implements Runnable {
-  private PhoneVerifyFragment2 activity;
+  private VerifyCodeFragment activity;
 
-  ResendButtonCountdownRunnable(PhoneVerifyFragment2 activity) {
+  ResendButtonCountdownRunnable(VerifyCodeFragment activity) {
     this.activity = activity;
   }
 
@@ -22,7 +22,7 @@ final class ResendButtonCountdownRunnable implements Runnable {
     } else {
       activity.resendButton.setText(activity.getString(R.string.login_resend));
       activity.resendButton.setEnabled(true);
-      PhoneVerifyFragment2.CountdownHandler handler = activity.resendTimer;
+      VerifyCodeFragment.CountdownHandler handler = activity.resendTimer;
       handler.remainingSeconds = handler.durationMillis / 1000;
       activity.resendTimer.removeCallbacks(this);
     }

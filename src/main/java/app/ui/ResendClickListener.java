@@ -10,9 +10,9 @@ import android.view.inputmethod.InputMethodManager;
  */
 final class ResendClickListener implements View.OnClickListener {
 
-    private PhoneVerifyFragment2 fragment;
+    private VerifyCodeFragment fragment;
 
-    ResendClickListener(PhoneVerifyFragment2 ue) {
+    ResendClickListener(VerifyCodeFragment ue) {
         this.fragment = ue;
     }
 
@@ -28,7 +28,7 @@ final class ResendClickListener implements View.OnClickListener {
         // countdown starts from the top.
         this.fragment.countdownTimer.remainingSeconds = this.fragment.countdownTimer.durationMillis / 1000;
 
-        PhoneVerifyFragment2.getResendPresenter(this.fragment).onMessage(this.fragment.cellPhone, this.fragment.currentVerifyType);
+        VerifyCodeFragment.getResendPresenter(this.fragment).onMessage(this.fragment.cellPhone, this.fragment.currentVerifyType);
     }
 
 }

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 final class RestartLoginFromVerifyClickListener implements DialogInterface.OnClickListener 
 {
-    private PhoneVerifyFragment2 callback;
+    private VerifyCodeFragment callback;
 
-    RestartLoginFromVerifyClickListener(PhoneVerifyFragment2 callback) 
+    RestartLoginFromVerifyClickListener(VerifyCodeFragment callback) 
     {
         this.callback = callback;
     }

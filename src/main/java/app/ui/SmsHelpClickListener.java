@@ -12,9 +12,9 @@ import android.view.inputmethod.InputMethodManager;
  */
 final class SmsHelpClickListener implements View.OnClickListener {
 
-    final PhoneVerifyFragment2 fragment;
+    final VerifyCodeFragment fragment;
 
-    SmsHelpClickListener(PhoneVerifyFragment2 ue) {
+    SmsHelpClickListener(VerifyCodeFragment ue) {
         this.fragment = ue;
     }
 

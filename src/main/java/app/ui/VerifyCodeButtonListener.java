@@ -11,9 +11,9 @@ final class VerifyCodeButtonListener
     implements android.view.View.OnClickListener
 {
 
-    private PhoneVerifyFragment2 owner;
+    private VerifyCodeFragment owner;
 
-    VerifyCodeButtonListener(PhoneVerifyFragment2 phoneverifyfragment2)
+    VerifyCodeButtonListener(VerifyCodeFragment phoneverifyfragment2)
     {
         owner = phoneverifyfragment2;
     }

@@ -10,9 +10,9 @@ import android.view.View;
  */
 final class VerifyCodeTextWatcher implements TextWatcher {
 
-    private PhoneVerifyFragment2 fragment;
+    private VerifyCodeFragment fragment;
 
-    VerifyCodeTextWatcher(PhoneVerifyFragment2 ue) {
+    VerifyCodeTextWatcher(VerifyCodeFragment ue) {
         this.fragment = ue;
     }
 

@@ -124,8 +124,8 @@ public class MemberJobsTest {
         phoneScreen.getView().findViewById(R.id.login_next_button).performClick();
         AppDriver.idleUntil("the offer to register", () -> ShadowDialog.getLatestDialog() != shown);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.idleUntil("the code screen", () -> current(login) instanceof PhoneVerifyFragment2);
-        PhoneVerifyFragment2 code = (PhoneVerifyFragment2) current(login);
+        AppDriver.idleUntil("the code screen", () -> current(login) instanceof VerifyCodeFragment);
+        VerifyCodeFragment code = (VerifyCodeFragment) current(login);
         code.phoneInput.editText.setText("0000");
         code.tertiaryChecksumView.performClick();
         AppDriver.idleUntil("the wrong code to be refused", () -> AppDriver.allTexts(
@@ -146,8 +146,8 @@ public class MemberJobsTest {
         MemberActivity login = openLoginFromSideMenu();
         PasswordLoginFragment password = (PasswordLoginFragment) enterPhone(login, "0933555777");
         password.getView().findViewById(R.id.login_forget_password_tv).performClick();
-        AppDriver.idleUntil("the code screen", () -> current(login) instanceof PhoneVerifyFragment2);
-        PhoneVerifyFragment2 code = (PhoneVerifyFragment2) current(login);
+        AppDriver.idleUntil("the code screen", () -> current(login) instanceof VerifyCodeFragment);
+        VerifyCodeFragment code = (VerifyCodeFragment) current(login);
         code.phoneInput.editText.setText("1234");
         code.tertiaryChecksumView.performClick();
         AppDriver.idleUntil("the new password screen", () -> current(login) instanceof LoginPasswordFragment);
@@ -183,8 +183,8 @@ public class MemberJobsTest {
         phone.getView().findViewById(R.id.login_next_button).performClick();
         AppDriver.idleUntil("the confirmation", () -> ShadowDialog.getLatestDialog() != shown);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.idleUntil("the code screen", () -> current(login) instanceof PhoneVerifyFragment2);
-        PhoneVerifyFragment2 code = (PhoneVerifyFragment2) current(login);
+        AppDriver.idleUntil("the code screen", () -> current(login) instanceof VerifyCodeFragment);
+        VerifyCodeFragment code = (VerifyCodeFragment) current(login);
         code.phoneInput.editText.setText("1234");
         code.tertiaryChecksumView.performClick();
         AppDriver.idleUntil("login to finish", login::isFinishing);

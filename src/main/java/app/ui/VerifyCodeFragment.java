@@ -17,7 +17,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-public class PhoneVerifyFragment2 extends BaseLoginFragment implements MemberZoneView
+public class VerifyCodeFragment extends BaseLoginFragment implements MemberZoneView
 {
     private final String calledPhoneKey = "calledPhoneForVerifyNumber";
 
@@ -55,7 +55,7 @@ public class PhoneVerifyFragment2 extends BaseLoginFragment implements MemberZon
     CountdownHandler resendTimer = new CountdownHandler(15000);
 
     /** 15秒倒數的 Runnable */
-    private ResendButtonCountdownRunnable resendTimerRunnable = new ResendButtonCountdownRunnable(PhoneVerifyFragment2.this);
+    private ResendButtonCountdownRunnable resendTimerRunnable = new ResendButtonCountdownRunnable(VerifyCodeFragment.this);
 
     /** 30秒倒數的 Handler */
     CountdownHandler countdownTimer = new CountdownHandler(30000);
@@ -63,9 +63,9 @@ public class PhoneVerifyFragment2 extends BaseLoginFragment implements MemberZon
     /** 30秒倒數的 Runnable */
     private CountdownRunnable countdownRunnable = new CountdownRunnable(this);
 
-    public static PhoneVerifyFragment2 newInstance(String phone, String serviceVerifyType, boolean flowFromRegister)
+    public static VerifyCodeFragment newInstance(String phone, String serviceVerifyType, boolean flowFromRegister)
     {
-        PhoneVerifyFragment2 fragment = new PhoneVerifyFragment2();
+        VerifyCodeFragment fragment = new VerifyCodeFragment();
 
         Bundle bundle = new Bundle();
         bundle.putString("phoneServiceVerifyType", RequestFactory.emptyIfBlank(serviceVerifyType));
@@ -447,24 +447,24 @@ public class PhoneVerifyFragment2 extends BaseLoginFragment implements MemberZon
     }
 
     /** The presenter that resends the SMS verify code (624). */
-    static LoginVerifyPresenter getResendPresenter(PhoneVerifyFragment2 fragment)
+    static LoginVerifyPresenter getResendPresenter(VerifyCodeFragment fragment)
     {
         return fragment.cellPhoneVerifier;
     }
 
     /** The presenter that confirms the verification phone call (627, or 634 for Facebook). */
-    static LoginVerifyPresenter getVerifier(PhoneVerifyFragment2 fragment)
+    static LoginVerifyPresenter getVerifier(VerifyCodeFragment fragment)
     {
         return fragment.loginVerifier;
     }
 
     /** The presenter that asks for the verification phone call (623). */
-    static DialVerifyPresenter getCallPresenter(PhoneVerifyFragment2 fragment)
+    static DialVerifyPresenter getCallPresenter(VerifyCodeFragment fragment)
     {
         return fragment.trackingHelper;
     }
 
-    static void setCallPending(PhoneVerifyFragment2 fragment, boolean pending)
+    static void setCallPending(VerifyCodeFragment fragment, boolean pending)
     {
         fragment.hasCalledPhoneForVerify = pending;
     }
