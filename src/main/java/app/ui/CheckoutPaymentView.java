@@ -106,7 +106,7 @@ public class CheckoutPaymentView extends LinearLayout implements
             View itemView = inflateItemView(R.layout.checkout_item_view);
             ((TextView) itemView.findViewById(R.id.tv_name)).setText(promotion.PromotionTypeTitle);
             ((TextView) itemView.findViewById(R.id.tv_value)).setText(promotion.DiscountTitle);
-            itemView.setOnClickListener(new PromotionClickListener2(this, promotion));
+            itemView.setOnClickListener(new CheckoutPromotionClickListener(this, promotion));
             addView(itemView);
         }
 

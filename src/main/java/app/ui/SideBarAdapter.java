@@ -263,7 +263,7 @@ public final class SideBarAdapter
         public ClickableItemHolder(View itemView, List<SideBarItem> items, SideBarChooseItem chooseItem,
                 ChooseListener chooseListener, NavigationListener navigationListener) {
             super(itemView, items, chooseItem, chooseListener, navigationListener);
-            itemView.setOnClickListener(new PromotionClickListener3(this));
+            itemView.setOnClickListener(new CouponMenuGroupClickListener(this));
         }
     }
 

@@ -2,11 +2,11 @@ package app.ui;
 
 import android.view.View;
 
-final class PromotionClickListener3 implements View.OnClickListener{
+final class CouponMenuGroupClickListener implements View.OnClickListener{
 
 	private SideBarAdapter.ClickableItemHolder clickableItem;
 
-	PromotionClickListener3(SideBarAdapter.ClickableItemHolder itemHolder) {
+	CouponMenuGroupClickListener(SideBarAdapter.ClickableItemHolder itemHolder) {
 		this.clickableItem = itemHolder;
 	}
 

@@ -7,11 +7,11 @@ import com.torlanix.data.model.shoppingcart.ShoppingCartPromotion;
 /**
  * Reports the single available-promotion row's Id. The click is ignored when no listener is set.
  */
-final class PromotionClickListener2 implements View.OnClickListener {
+final class CheckoutPromotionClickListener implements View.OnClickListener {
     private CheckoutPaymentView checkoutView;
     private ShoppingCartPromotion promotion;
 
-    PromotionClickListener2(CheckoutPaymentView checkoutView, ShoppingCartPromotion promotion) {
+    CheckoutPromotionClickListener(CheckoutPaymentView checkoutView, ShoppingCartPromotion promotion) {
         this.checkoutView = checkoutView;
         this.promotion = promotion;
     }
