@@ -163,7 +163,7 @@ public class CartActivity extends BaseActivity implements OnRequestResultListene
                 // The promotion is looked up again by id, since its place in the list may change.
                 ShoppingCartReachQty reachQty = cart.ReachQtyPromotionList == null ? null
                         : (ShoppingCartReachQty) CollectionUtils.find(cart.ReachQtyPromotionList,
-                                new PromotionIdPredicate2(this));
+                                new ReachQtyByPromotionIdPredicate(this));
                 if (reachQty == null) {
                     // No sale page of the promotion is left in the cart.
                     finish();

@@ -7,11 +7,11 @@ import org.apache.commons.collections.Predicate;
 /**
  * Matches a ShoppingCartReachQty whose promotion id equals the given activity's id.
  */
-final class PromotionIdPredicate2 implements Predicate {
+final class ReachQtyByPromotionIdPredicate implements Predicate {
 
     private CartActivity promotion;
 
-    PromotionIdPredicate2(CartActivity promotion) {
+    ReachQtyByPromotionIdPredicate(CartActivity promotion) {
         this.promotion = promotion;
     }
 
