@@ -83,7 +83,7 @@ final public class BrandingPanel {
 		checkButtonDrawable.addState(new int[]{ android.R.attr.state_checked }, MainApplication.getAppResources().getDrawable(R.drawable.checkbox_state_down));
 		checkButtonDrawable.addState(new int[]{ }, MainApplication.getAppResources().getDrawable(R.drawable.checkbox_state_up));
 		checkBox.setButtonDrawable(checkButtonDrawable);
-		checkBox.setOnClickListener(new RefreshClickListener2(this));
+		checkBox.setOnClickListener(new CheckBoxToggleClickListener(this));
 		titleView = (TextView)rootView.findViewById(R.id.dragbox_brandslider_title);
 		
 		subtitleView = (TextView)rootView.findViewById(R.id.dragbox_brandslider_subtitle);

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards clicks to BrandingPanel's own click handling.
  */
-final class RefreshClickListener2 implements View.OnClickListener
+final class CheckBoxToggleClickListener implements View.OnClickListener
 {
     private BrandingPanel owner;
 
-    RefreshClickListener2(BrandingPanel owner)
+    CheckBoxToggleClickListener(BrandingPanel owner)
     {
         this.owner = owner;
     }
