@@ -146,7 +146,7 @@ public class RequestOperationFactory {
 			}
 
 			case 622: {
-				operation = new RegisterRequest2();
+				operation = new MemberRegisterRequest();
 				return operation;
 			}
 

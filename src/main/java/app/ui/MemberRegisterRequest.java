@@ -15,7 +15,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Asks the server to register a member, keyed by cell phone and shop id. The JSON reply is parsed
  * as a LoginReturnCode under the register extra key.
  */
-public class RegisterRequest2 extends BaseMemberOperation {
+public class MemberRegisterRequest extends BaseMemberOperation {
 
 	@Override
 	protected final ArrayList<BasicNameValuePair> buildParams(Request request) {
