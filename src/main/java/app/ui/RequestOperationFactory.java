@@ -208,7 +208,7 @@ public class RequestOperationFactory {
 			}
 
 			case 636: {
-				operation = new ResetPasswordRequest2();
+				operation = new MemberResetPasswordRequest();
 				return operation;
 			}
 

@@ -15,7 +15,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Starts a password reset for the member identified by cell phone and shop id. The JSON reply is
  * parsed into a LoginReturnCode.
  */
-public class ResetPasswordRequest2 extends BaseMemberOperation {
+public class MemberResetPasswordRequest extends BaseMemberOperation {
 
 	@Override
 	protected final ArrayList<BasicNameValuePair> buildParams(Request request) {
