@@ -61,7 +61,7 @@ public class ShopListFragment extends BaseListFragment
             {
                 new AlertDialog.Builder(shoplistfragment.activity).setTitle("\u5b9a\u4f4d\u670d\u52d9\u958b\u95dc")
                     .setMessage("\u60a8\u76ee\u524d\u6c92\u6709\u958b\u555f\u5b9a\u4f4d\u670d\u52d9\uff0c\u90e8\u4efd\u529f\u80fd\u53ef\u80fd\u7121\u6cd5\u4f7f\u7528\uff0c\u662f\u5426\u8981\u958b\u555f\u670d\u52d9")
-                    .setPositiveButton("\u7acb\u5373\u555f\u7528", new RetryClickListener2(shoplistfragment))
+                    .setPositiveButton("\u7acb\u5373\u555f\u7528", new OpenLocationSettingsClickListener(shoplistfragment))
                     .setNegativeButton("\u5ffd\u7565", new NearbyShopDialogListener(shoplistfragment)).setCancelable(false).show();
                 return;
             }

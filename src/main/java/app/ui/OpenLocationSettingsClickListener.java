@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Retries the shop fragment's action through its accessor when clicked.
  */
-final class RetryClickListener2 implements DialogInterface.OnClickListener {
+final class OpenLocationSettingsClickListener implements DialogInterface.OnClickListener {
     private ShopListFragment fragment;
 
-    RetryClickListener2(ShopListFragment shopFragment) {
+    OpenLocationSettingsClickListener(ShopListFragment shopFragment) {
         this.fragment = shopFragment;
     }
 
