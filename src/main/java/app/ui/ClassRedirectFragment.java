@@ -100,7 +100,7 @@ public class ClassRedirectFragment extends BaseLoginFragment implements ViewCont
 
         // loginPresenter requests the phone verify code. shopPresenter carries the data manager
         // token, which is null when no data manager exists.
-        loginPresenter = new VerifyPresenter(this.activity, this, new SmsRequestFactory2());
+        loginPresenter = new VerifyPresenter(this.activity, this, new MemberRegisterRequestFactory());
 
         this.shopPresenter = new VerifyPresenter(this.activity, this,
                 new SmsRequestFactoryImpl(SharedInstance.getInstance().dataManager != null ?

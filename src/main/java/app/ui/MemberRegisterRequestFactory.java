@@ -6,7 +6,7 @@ import com.foxykeep.datadroid.requestmanager.Request;
  * Builds requests for phone-number verification (type 622) and for code sending (type 621). Both
  * carry the same two parameters.
  */
-public final class SmsRequestFactory2 implements SmsRequestFactory {
+public final class MemberRegisterRequestFactory implements SmsRequestFactory {
 
     @Override
     public final Request createVerifyRequest(String cellPhone, int shopId) {
