@@ -9,11 +9,11 @@ import java.util.ArrayList;
  * built, so the list must still hold that index when the click fires.
  */
 public final class GiftExchangeClick implements Runnable {
-    private RewardPointDetailFragment2 fragment;
+    private RewardActivityDetailFragment fragment;
     private ArrayList gifts;
     private int position;
 
-    GiftExchangeClick(RewardPointDetailFragment2 fragment, ArrayList gifts, int position) {
+    GiftExchangeClick(RewardActivityDetailFragment fragment, ArrayList gifts, int position) {
         this.fragment = fragment;
         this.gifts = gifts;
         this.position = position;

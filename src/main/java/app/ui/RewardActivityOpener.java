@@ -12,9 +12,9 @@ import java.util.ArrayList;
  */
 public final class RewardActivityOpener implements Runnable {
 
-    private RewardPointDetailFragment2 fragment;
+    private RewardActivityDetailFragment fragment;
 
-    RewardActivityOpener(RewardPointDetailFragment2 fragment) {
+    RewardActivityOpener(RewardActivityDetailFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -75,7 +75,7 @@ public class RewardPointDetailFragment extends PagerTabFragment implements Refre
         super.onActivityCreated(savedInstanceState);
 
         addTab(getString(R.string.reward_point_exchange_tab_title), RewardPointFragment2.class, null);
-        addTab(getString(R.string.reward_point_exchange_detail_tab_title), RewardPointDetailFragment2.class, null);
+        addTab(getString(R.string.reward_point_exchange_detail_tab_title), RewardActivityDetailFragment.class, null);
         pagerAdapter.notifyDataSetChanged();
         tabLayout.setViewPager(pager);
         onPageSelected(0);

@@ -230,7 +230,7 @@ public class RewardInfoJobsTest {
     @Test
     public void campaignInfo_showsDescriptionPeriodsAndStores() {
         Activity page = openRewardCampaign();
-        RecyclerView detail = AppDriver.findView(tab(page, RewardPointDetailFragment2.class).getView(), RecyclerView.class);
+        RecyclerView detail = AppDriver.findView(tab(page, RewardActivityDetailFragment.class).getView(), RecyclerView.class);
         AppDriver.idleUntil("the campaign's details", () -> detail.findViewHolderForAdapterPosition(0) != null);
         View header = detail.findViewHolderForAdapterPosition(0).itemView;
         header.performClick();

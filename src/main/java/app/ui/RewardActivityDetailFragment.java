@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Detail screen for a reward-point activity: a header row with the activity details followed by
  * one row per gift.
  */
-public class RewardPointDetailFragment2 extends BaseListFragment
+public class RewardActivityDetailFragment extends BaseListFragment
         implements RewardPointDetailFragment.RewardPointDetailListener {
 
     private MixedListAdapter adapter;
@@ -39,7 +39,7 @@ public class RewardPointDetailFragment2 extends BaseListFragment
     private String exchangeEndDate;
     private RecyclerView recyclerView;
 
-    public RewardPointDetailFragment2() {
+    public RewardActivityDetailFragment() {
         adapter = new MixedListAdapter();
     }
 
