@@ -4,16 +4,16 @@ package app.ui;
  * Posted for later execution so that the owner receives the page index after the delay.
  */
 final class DelayedPageRunnable implements Runnable {
-		private RewardPointFragment2 owner;
+		private RewardPointGridFragment owner;
 		private int index;
 		
-		DelayedPageRunnable(RewardPointFragment2 owner, int index) {
+		DelayedPageRunnable(RewardPointGridFragment owner, int index) {
 			this.owner = owner;
 			this.index = index;
 		}
 
 		@Override
 		public final void run() {
-			RewardPointFragment2.openGiftsAtPoint(owner, index);
+			RewardPointGridFragment.openGiftsAtPoint(owner, index);
 		}
 	}

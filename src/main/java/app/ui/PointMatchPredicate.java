@@ -8,10 +8,10 @@ import org.apache.commons.collections.Predicate;
  * Keeps the gifts that cost exactly the given number of points.
  */
 final class PointMatchPredicate implements Predicate {
-    private RewardPointFragment2 fragment;
+    private RewardPointGridFragment fragment;
     private int point;
 
-    PointMatchPredicate(RewardPointFragment2 fragment, int point) {
+    PointMatchPredicate(RewardPointGridFragment fragment, int point) {
         this.fragment = fragment;
         this.point = point;
     }

@@ -7,10 +7,10 @@ import org.apache.commons.collections.Predicate;
 final class PointPredicate
         implements Predicate
 {
-    private RewardPointFragment2 owner;
+    private RewardPointGridFragment owner;
     private int point;
 
-    PointPredicate(RewardPointFragment2 paramRewardPointFragment21, int paramInt1)
+    PointPredicate(RewardPointGridFragment paramRewardPointFragment21, int paramInt1)
     {
         owner = paramRewardPointFragment21;
         point = paramInt1;

@@ -7,9 +7,9 @@ import android.support.v7.widget.GridLayoutManager;
  * each point circle one column.
  */
 final class ProductSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-    private RewardPointFragment2 fragment;
+    private RewardPointGridFragment fragment;
 
-    ProductSpanSizeLookup(RewardPointFragment2 fragment) {
+    ProductSpanSizeLookup(RewardPointGridFragment fragment) {
         this.fragment = fragment;
     }
 

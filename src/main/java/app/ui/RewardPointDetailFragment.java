@@ -74,7 +74,7 @@ public class RewardPointDetailFragment extends PagerTabFragment implements Refre
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        addTab(getString(R.string.reward_point_exchange_tab_title), RewardPointFragment2.class, null);
+        addTab(getString(R.string.reward_point_exchange_tab_title), RewardPointGridFragment.class, null);
         addTab(getString(R.string.reward_point_exchange_detail_tab_title), RewardActivityDetailFragment.class, null);
         pagerAdapter.notifyDataSetChanged();
         tabLayout.setViewPager(pager);

@@ -24,7 +24,7 @@ import org.apache.commons.collections.CollectionUtils;
  * Shows reward points as a grid of numbered circles, one per point up to maxPoint, with gift
  * markers and an exchange button.
  */
-public class RewardPointFragment2 extends BaseRequestFragment implements RewardPointDetailFragment.RewardPointDetailListener, View.OnClickListener
+public class RewardPointGridFragment extends BaseRequestFragment implements RewardPointDetailFragment.RewardPointDetailListener, View.OnClickListener
 {
     private RecyclerView recyclerView;
     private ItemAdapter adapter;
@@ -44,7 +44,7 @@ public class RewardPointFragment2 extends BaseRequestFragment implements RewardP
     private int maxPoint = 0;
     private boolean refreshing = false;
 
-    public RewardPointFragment2()
+    public RewardPointGridFragment()
     {
         adapter = new ItemAdapter();
     }
@@ -53,7 +53,7 @@ public class RewardPointFragment2 extends BaseRequestFragment implements RewardP
      * Opens the gift list filtered to gifts matching the tapped point, with a title formatted from
      * that point.
      */
-    static void openGiftsAtPoint(RewardPointFragment2 fragment, int point)
+    static void openGiftsAtPoint(RewardPointGridFragment fragment, int point)
     {
         RequestFactory.sendEvent("門市積點", "btn_press", "點擊有贈品的圈圈");
         ArrayList<RewardPointGiftList> gifts = new ArrayList<>();
