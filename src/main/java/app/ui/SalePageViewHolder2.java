@@ -71,7 +71,7 @@ public final class SalePageViewHolder2 extends BaseSectionViewHolder implements 
         moreButton.setOnCreateContextMenuListener(this);
         moreButton.setOnClickListener(new SalePageMoreMenuClickListener(this));
         shareBar = (PayTypeIconView) view.findViewById(R.id.share_bar);
-        shareBar.setOnClickListener(new SalePageClickListener2(this));
+        shareBar.setOnClickListener(new OpenSalePageDetailClickListener(this));
         fadeHandler.targetView = pageIndexText;
         // Message 1 shows the page index at full opacity at once.
         fadeHandler.sendEmptyMessage(1);

@@ -16,7 +16,7 @@ public final class SalePageViewHolder3 extends BaseSectionViewHolder {
     private TextView          titleText;
     private TextView          priceText;
     private FavoriteCheckBox  favoriteButton;
-    private SalePageClickListener3 clickListener = new SalePageClickListener3(this);
+    private RecommendedSalePageClickListener clickListener = new RecommendedSalePageClickListener(this);
 
     public SalePageViewHolder3(final Context context, final View view) {
         super(context, view);

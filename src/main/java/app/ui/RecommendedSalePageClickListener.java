@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.torlanix.data.model.salepage.SalePageShort;
 
-final class SalePageClickListener3
+final class RecommendedSalePageClickListener
         implements View.OnClickListener {
     private SalePageViewHolder3 holder;
 
-    SalePageClickListener3(SalePageViewHolder3 viewHolder)
+    RecommendedSalePageClickListener(SalePageViewHolder3 viewHolder)
     {
         this.holder = viewHolder;
     }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-final class SalePageClickListener2 implements View.OnClickListener
+final class OpenSalePageDetailClickListener implements View.OnClickListener
 {
 	private SalePageViewHolder2 holder;
 
-	SalePageClickListener2(SalePageViewHolder2 holder)
+	OpenSalePageDetailClickListener(SalePageViewHolder2 holder)
 	{
 		this.holder = holder;
 	}
