@@ -44,7 +44,7 @@ import app.ui.HomeSectionAdapter.SectionItem;
 import app.ui.InfoItem.CommonListItem;
 import app.ui.TabPagerActivity.TabPagerAdapter.TabInfo;
 
-public class SalePageActivity extends SalePageDetailActivity2 implements LifecycleListener
+public class SalePageActivity extends BaseSalePageActivity implements LifecycleListener
 {
     
     /**

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * 商品頁的抽象類別，依序取得商品頁所需資料後交由子類別顯示
  *
  */
-public abstract class SalePageDetailActivity2 extends BaseRequestToolbarActivity implements OnRequestResultListener {
+public abstract class BaseSalePageActivity extends BaseRequestToolbarActivity implements OnRequestResultListener {
 
     private SalePage salePage;
     private SalePageMoreInfo moreInfo;
