@@ -37,7 +37,7 @@ public class CartActivity extends BaseActivity implements OnRequestResultListene
     ShoppingCartData cart;
     int promotionIndex;
     int promotionId;
-    /** Holds only the promotion shown here, for SalePageIdPredicate2. */
+    /** Holds only the promotion shown here, for PromotionPickerSalePagePredicate. */
     ShoppingCartAdapter.ReachQtyPromotionHolder salePageIds = new ShoppingCartAdapter.ReachQtyPromotionHolder();
 
     private boolean modified;
@@ -119,7 +119,7 @@ public class CartActivity extends BaseActivity implements OnRequestResultListene
                 + reachQty.getTotalQty() + "件  $" + StringUtils.formatPrice(reachQty.getTotalPayment()));
 
         adapter.salePages.clear();
-        adapter.salePages.addAll(CollectionUtils.select(cart.SalePageList, new SalePageIdPredicate2(this)));
+        adapter.salePages.addAll(CollectionUtils.select(cart.SalePageList, new PromotionPickerSalePagePredicate(this)));
         adapter.notifyDataSetChanged();
     }
 

@@ -6,13 +6,13 @@ import java.util.Iterator;
 
 import org.apache.commons.collections.Predicate;
 
-final class SalePageIdPredicate2
+final class PromotionPickerSalePagePredicate
     implements Predicate
 {
 
     private CartActivity filter;
 
-    SalePageIdPredicate2(CartActivity stateholder)
+    PromotionPickerSalePagePredicate(CartActivity stateholder)
     {
         filter = stateholder;
     }
