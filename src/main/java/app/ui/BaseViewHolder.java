@@ -57,7 +57,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
         public final void bind(SalePageShort item, int position) {
             shopId = item;
             bindSalePage(itemView, pageId, item);
-            itemView.setOnClickListener(new SalePageItemClickListener2(this, position));
+            itemView.setOnClickListener(new SalePageLargePictureClickListener(this, position));
         }
     }
 

@@ -7,11 +7,11 @@ import com.torlanix.event.salepagelistevent.SalePageListClickEvent;
 /**
  * Posts a sale page click event with the holder's shop id, page id and the adapter position.
  */
-final class SalePageItemClickListener2 implements View.OnClickListener {
+final class SalePageLargePictureClickListener implements View.OnClickListener {
     private BaseViewHolder.ItemHolder holder;
     private int position;
 
-    SalePageItemClickListener2(BaseViewHolder.ItemHolder itemHolder, int itemPosition) {
+    SalePageLargePictureClickListener(BaseViewHolder.ItemHolder itemHolder, int itemPosition) {
         holder = itemHolder;
         position = itemPosition;
     }
