@@ -51,12 +51,12 @@ public class RequestOperationFactory {
 			}
 
 			case 300: {
-				operation = new SalePageListOperation2();
+				operation = new ShopCategorySalePageListOperation();
 				return operation;
 			}
 
 			case 301: {
-				operation = new SalePageListOperation3();
+				operation = new CategorySalePageListOperation();
 				return operation;
 			}
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import org.apache.http.message.BasicNameValuePair;
 
-public final class SalePageListOperation3
+public final class CategorySalePageListOperation
         implements RequestService.Operation
 {
     @Override

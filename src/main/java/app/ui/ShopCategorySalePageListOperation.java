@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import org.apache.http.message.BasicNameValuePair;
 
-public final class SalePageListOperation2
+public final class ShopCategorySalePageListOperation
     implements RequestService.Operation
 {
 
