@@ -106,7 +106,7 @@ public class RequestOperationFactory {
 			}
 
 			case 507: {
-				operation = new SalePagePrevNextOperation2();
+				operation = new ShopSalePagePrevNextOperation();
 				return operation;
 			}
 

@@ -15,7 +15,7 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * Asks which sale pages come before and after a product under the given sort order.
  */
-public final class SalePagePrevNextOperation2 implements RequestService.Operation {
+public final class ShopSalePagePrevNextOperation implements RequestService.Operation {
     @Override
     public final Bundle execute(Context context, Request request) {
         ArrayList<BasicNameValuePair> listValuePair = new ArrayList<BasicNameValuePair>();
