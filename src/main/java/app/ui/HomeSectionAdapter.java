@@ -41,9 +41,9 @@ public class HomeSectionAdapter extends RecyclerView.Adapter{
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
             // Type 1 holders call setItem twice: once here and once below with the rest.
             if (type == 1) {
-                holder = new SalePageViewHolder2(viewGroup.getContext(), inflater.inflate(R.layout.sale_page_view2, viewGroup, false));
+                holder = new SalePageHeaderViewHolder(viewGroup.getContext(), inflater.inflate(R.layout.sale_page_view2, viewGroup, false));
                 holder.setItem(recyclerView);
-                SalePageViewHolder2 headerHolder = (SalePageViewHolder2)holder;
+                SalePageHeaderViewHolder headerHolder = (SalePageHeaderViewHolder)holder;
                 if (headerListener != null) {
                     if (headerHolder.tabs != null) {
                         headerHolder.tabs.setExternalOnClickListener(headerListener);
@@ -56,7 +56,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter{
             } else if (type == 3) {
                 holder = new SalePageCategoryViewHolder(viewGroup.getContext(), inflater.inflate(R.layout.sale_page_category_view, viewGroup, false));
             } else if (type == 4) {
-                holder = new SalePageViewHolder3(viewGroup.getContext(), inflater.inflate(R.layout.sale_page_view3, viewGroup, false));
+                holder = new RecommendedSalePageViewHolder(viewGroup.getContext(), inflater.inflate(R.layout.sale_page_view3, viewGroup, false));
             } else if (type == 5) {
                 holder = new SectionViewHolder(viewGroup.getContext(), inflater.inflate(R.layout.sales_page_section_heading, viewGroup, false));
             } else if (type == 6){

@@ -8,9 +8,9 @@ import android.support.v4.view.ViewPager;
  */
 final class IndicatorPageListener implements ViewPager.OnPageChangeListener
 {
-    private SalePageViewHolder2 owner;
+    private SalePageHeaderViewHolder owner;
 
-    IndicatorPageListener( SalePageViewHolder2 holder )
+    IndicatorPageListener( SalePageHeaderViewHolder holder )
     {
         this.owner = holder;
     }

@@ -6,9 +6,9 @@ import android.view.View;
 
 final class OpenSalePageDetailClickListener implements View.OnClickListener
 {
-	private SalePageViewHolder2 holder;
+	private SalePageHeaderViewHolder holder;
 
-	OpenSalePageDetailClickListener(SalePageViewHolder2 holder)
+	OpenSalePageDetailClickListener(SalePageHeaderViewHolder holder)
 	{
 		this.holder = holder;
 	}

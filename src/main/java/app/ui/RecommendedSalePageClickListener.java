@@ -6,9 +6,9 @@ import com.torlanix.data.model.salepage.SalePageShort;
 
 final class RecommendedSalePageClickListener
         implements View.OnClickListener {
-    private SalePageViewHolder3 holder;
+    private RecommendedSalePageViewHolder holder;
 
-    RecommendedSalePageClickListener(SalePageViewHolder3 viewHolder)
+    RecommendedSalePageClickListener(RecommendedSalePageViewHolder viewHolder)
     {
         this.holder = viewHolder;
     }

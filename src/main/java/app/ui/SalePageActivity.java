@@ -641,9 +641,9 @@ public class SalePageActivity extends BaseSalePageActivity implements LifecycleL
             if (i >= 0 && adapter.getItemViewType(i) == 1)
             {
                 RecyclerView.ViewHolder holder = this.recyclerView.findViewHolderForPosition(i);
-                if (holder instanceof SalePageViewHolder2)
+                if (holder instanceof SalePageHeaderViewHolder)
                 {
-                    SalePageViewHolder2 vh = (SalePageViewHolder2)holder;
+                    SalePageHeaderViewHolder vh = (SalePageHeaderViewHolder)holder;
                     // A missing "resultExtraPageIndex" extra moves the pager to page 0.
                     int result = intent.getIntExtra("resultExtraPageIndex", 0);
                     if (vh.pager != null)

@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class SalePageMoreMenuClickListener implements View.OnClickListener
 {
-	private SalePageViewHolder2 holder;
+	private SalePageHeaderViewHolder holder;
 
-	SalePageMoreMenuClickListener(SalePageViewHolder2 holder)
+	SalePageMoreMenuClickListener(SalePageHeaderViewHolder holder)
 	{
 		this.holder = holder;
 	}

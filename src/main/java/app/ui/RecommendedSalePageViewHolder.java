@@ -11,14 +11,14 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 /**
  * Grid cell for a sale page item with image, title, price and favorite toggle.
  */
-public final class SalePageViewHolder3 extends BaseSectionViewHolder {
+public final class RecommendedSalePageViewHolder extends BaseSectionViewHolder {
     private ImageView         picture;
     private TextView          titleText;
     private TextView          priceText;
     private FavoriteCheckBox  favoriteButton;
     private RecommendedSalePageClickListener clickListener = new RecommendedSalePageClickListener(this);
 
-    public SalePageViewHolder3(final Context context, final View view) {
+    public RecommendedSalePageViewHolder(final Context context, final View view) {
         super(context, view);
         picture = (ImageView) view.findViewById(R.id.list_item_salepage_product_image);
         titleText = (TextView) view.findViewById(R.id.list_item_salepage_product_title);

@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 /**
  * Header of the sale page: images, prices, promotions, shipping, SKU rows and pay types.
  */
-public final class SalePageViewHolder2 extends BaseSectionViewHolder implements View.OnCreateContextMenuListener, SalePageActivity.VisibilityListener {
+public final class SalePageHeaderViewHolder extends BaseSectionViewHolder implements View.OnCreateContextMenuListener, SalePageActivity.VisibilityListener {
     int selectedId;
     FadeHandler fadeHandler = new FadeHandler();
     public ViewPager pager;
@@ -53,7 +53,7 @@ public final class SalePageViewHolder2 extends BaseSectionViewHolder implements 
     private double price;
     private LinearLayout templateContainer;
 
-    public SalePageViewHolder2(Context context, View view) {
+    public SalePageHeaderViewHolder(Context context, View view) {
         super(context, view);
         pager = (ViewPager) view.findViewById(R.id.pager);
         pageIndexText = (TextView) view.findViewById(R.id.page_indicator);
