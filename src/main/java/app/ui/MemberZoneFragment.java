@@ -29,7 +29,7 @@ public class MemberZoneFragment extends BaseToolbarFragment
 
         this.loginRow.setOnClickListener(new LoginRowClickListener(this));
         serviceRow.setOnClickListener(new ServiceRowClickListener(this));
-        addressRow.setOnClickListener(new ServiceRowClickListener2(this));
+        addressRow.setOnClickListener(new MemberSettingRowClickListener(this));
         new RewardPointHolder(getActivity(), rootView.findViewById(R.id.memberzone_reward_point_row));
 
         return rootView;

@@ -7,10 +7,10 @@ import android.view.View;
  * Member data row of the member zone: opens the member profile form (MemberzoneSettingFragment),
  * through the login screen when no auth cookie is stored.
  */
-final class ServiceRowClickListener2 implements View.OnClickListener {
+final class MemberSettingRowClickListener implements View.OnClickListener {
     private MemberZoneFragment fragment;
 
-    ServiceRowClickListener2(MemberZoneFragment fragment) {
+    MemberSettingRowClickListener(MemberZoneFragment fragment) {
         this.fragment = fragment;
     }
 
