@@ -208,7 +208,7 @@ public class ActivityDetailActivity extends BaseRequestToolbarActivity
 		switch (item.getItemId()) {
 			case R.id.menu_item_facebook_share:
 			{
-				ShareContent2 content = new ShareContent2.ActivityShareContent(this.activityDetail.getActivityDataDetail(), this.shareText);
+				FacebookShareContent content = new FacebookShareContent.ActivityShareContent(this.activityDetail.getActivityDataDetail(), this.shareText);
 				SocialShareHelper shareHelper = new SocialShareHelper(this);
 				shareHelper.linkContentBuilder.setContentTitle(content.getTitle());
 				shareHelper.linkContentBuilder.setContentDescription(content.getSubtitle());
@@ -221,7 +221,7 @@ public class ActivityDetailActivity extends BaseRequestToolbarActivity
 				return true;
 			}
 			case R.id.menu_item_line_share:
-				ShareContent3.ActivityShare lineShareContent = new ShareContent3.ActivityShare(this.activityDetail.getActivityDataDetail());
+				LineShareMessage.ActivityShare lineShareContent = new LineShareMessage.ActivityShare(this.activityDetail.getActivityDataDetail());
 				InfoItem.CommonListItem.shareToLine(this, lineShareContent.getMessage());
 				return true;
 		}

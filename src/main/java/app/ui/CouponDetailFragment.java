@@ -162,7 +162,7 @@ public class CouponDetailFragment extends BaseFragment {
 		if (getUserVisibleHint() && menuItem != null) {
 			switch (menuItem.getItemId()) {
 			case R.id.actionCouponFacebook:
-				final ShareContent2 contentProvider = new ShareContent2.CouponShareContent(coupon);
+				final FacebookShareContent contentProvider = new FacebookShareContent.CouponShareContent(coupon);
                 final SocialShareHelper shareHelper = new SocialShareHelper(this);
                 shareHelper.linkContentBuilder.setContentTitle(contentProvider.getTitle());
                 shareHelper.linkContentBuilder.setContentUrl(Uri.parse(contentProvider.getShareUrl()));
@@ -173,11 +173,11 @@ public class CouponDetailFragment extends BaseFragment {
                 shareHelper.doShare();
 				return true;
 			case R.id.actionCouponLine:
-				final ShareContent3 lineSharing = new ShareContent3.CouponShare(coupon);
+				final LineShareMessage lineSharing = new LineShareMessage.CouponShare(coupon);
 				InfoItem.CommonListItem.shareToLine(getActivity(), lineSharing.getMessage());
 				return true;
 			case R.id.actionCouponSMS:
-				final ShareContent3 smsSharing = new ShareContent3.CouponShare(coupon);
+				final LineShareMessage smsSharing = new LineShareMessage.CouponShare(coupon);
 				InfoItem.CommonListItem.shareBySms(getActivity(), smsSharing.getMessage());
 				return true;
 			case R.id.actionCouponEmail:

@@ -530,7 +530,7 @@ public class ECouponDetailFragment extends BaseListFragment implements View.OnCl
 			}
 			switch (item.getItemId()) {
 			case R.id.content_menu_share_facebook: {
-				ShareContent2 shareContent = this.shareHelper.createPrimary();
+				FacebookShareContent shareContent = this.shareHelper.createPrimary();
 
                 final SocialShareHelper helper = new SocialShareHelper(this.getActivity());
                 helper.linkContentBuilder.setContentTitle(shareContent.getTitle());
@@ -545,7 +545,7 @@ public class ECouponDetailFragment extends BaseListFragment implements View.OnCl
 				return true;
 			}
 			case R.id.content_menu_share_line: {
-				ShareContent3 lineMessage = this.shareHelper.createSecondary();
+				LineShareMessage lineMessage = this.shareHelper.createSecondary();
 				InfoItem.CommonListItem.shareToLine(this.getActivity(), lineMessage.getMessage());
 				return true;
 			}

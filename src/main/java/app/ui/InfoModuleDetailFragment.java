@@ -227,7 +227,7 @@ public abstract class InfoModuleDetailFragment extends BaseFragment {
     static boolean share(FragmentActivity activity, ShopInfoFactory factory, MenuItem item) {
         switch (item.getItemId()) {
             case R.id.content_menu_share_facebook: {
-                ShareContent2 shareContent = factory.createPrimary();
+                FacebookShareContent shareContent = factory.createPrimary();
                 SocialShareHelper helper = new SocialShareHelper(activity);
                 helper.linkContentBuilder.setContentTitle(shareContent.getTitle());
                 helper.linkContentBuilder.setContentDescription(shareContent.getSubtitle());
@@ -239,7 +239,7 @@ public abstract class InfoModuleDetailFragment extends BaseFragment {
                 return true;
             }
             case R.id.content_menu_share_line: {
-                ShareContent3 lineMessage = factory.createSecondary();
+                LineShareMessage lineMessage = factory.createSecondary();
                 InfoItem.CommonListItem.shareToLine(activity, lineMessage.getMessage());
                 return true;
             }

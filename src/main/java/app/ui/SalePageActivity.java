@@ -505,7 +505,7 @@ public class SalePageActivity extends BaseSalePageActivity implements LifecycleL
 
     final void shareSalePage()
     {
-        ShareContent2 fbShareContent = this.shareDataHolder.createPrimary();
+        FacebookShareContent fbShareContent = this.shareDataHolder.createPrimary();
         SocialShareHelper helper = new SocialShareHelper(this);
         helper.linkContentBuilder.setContentTitle(fbShareContent.getTitle());
         helper.linkContentBuilder.setContentUrl(Uri.parse(fbShareContent.getShareUrl()));
@@ -785,7 +785,7 @@ public class SalePageActivity extends BaseSalePageActivity implements LifecycleL
         {
             case R.id.share_fb:
             {
-                ShareContent2 fbShareContent = this.shareDataHolder.createPrimary();
+                FacebookShareContent fbShareContent = this.shareDataHolder.createPrimary();
                 SocialShareHelper helper = new SocialShareHelper(this);
                 helper.linkContentBuilder.setContentTitle(fbShareContent.getTitle());
                 helper.linkContentBuilder.setContentUrl(Uri.parse(fbShareContent.getShareUrl()));

@@ -30,13 +30,13 @@ final class ShareMenuItemClickListener implements AdapterView.OnItemClickListene
         switch (position) {
             // 0: share the secondary content's message to LINE.
             case 0:
-                ShareContent3 shareContent3 = this.host.dataSource.createSecondary();
+                LineShareMessage shareContent3 = this.host.dataSource.createSecondary();
                 InfoItem.CommonListItem.shareToLine(this.host.activity, shareContent3.getMessage());
                 break;
             // 1: Facebook link share. The image is optional and added only when its URL is
             // non-empty.
             case 1:
-                ShareContent2 shareContent2 = this.host.dataSource.createPrimary();
+                FacebookShareContent shareContent2 = this.host.dataSource.createPrimary();
                 SocialShareHelper shareHelper = new SocialShareHelper(this.host.activity);
                 String title = shareContent2.getTitle();
                 shareHelper.linkContentBuilder.setContentTitle(title);

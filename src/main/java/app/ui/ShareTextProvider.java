@@ -4,7 +4,7 @@ import com.torlanix.data.model.salepage.SalePage;
 
 /**
  * Builds the text of an SMS share for each kind of shareable content. The text is the one the
- * LINE share sends (ShareContent3), except for a sale page, whose LINE text is URL-escaped.
+ * LINE share sends (LineShareMessage), except for a sale page, whose LINE text is URL-escaped.
  */
 public abstract class ShareTextProvider {
 
@@ -13,7 +13,7 @@ public abstract class ShareTextProvider {
     public static final class ShopShareText extends ShareTextProvider {
         @Override
         public final String getShareText() {
-            return new ShareContent3.OfficialShopShare().getMessage();
+            return new LineShareMessage.OfficialShopShare().getMessage();
         }
     }
 
@@ -26,7 +26,7 @@ public abstract class ShareTextProvider {
 
         @Override
         public final String getShareText() {
-            return new ShareContent3.InfomoduleCommonShare(this.data).getMessage();
+            return new LineShareMessage.InfomoduleCommonShare(this.data).getMessage();
         }
     }
 
@@ -39,7 +39,7 @@ public abstract class ShareTextProvider {
 
         @Override
         public final String getShareText() {
-            return new ShareContent3.InfomoduleShare(this.data).getMessage();
+            return new LineShareMessage.InfomoduleShare(this.data).getMessage();
         }
     }
 
@@ -68,7 +68,7 @@ public abstract class ShareTextProvider {
 
         @Override
         public final String getShareText() {
-            return new ShareContent3.ECouponShare(this.data).getMessage();
+            return new LineShareMessage.ECouponShare(this.data).getMessage();
         }
     }
 }

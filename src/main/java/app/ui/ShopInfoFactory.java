@@ -16,13 +16,13 @@ public abstract class ShopInfoFactory {
 	public static final class DefaultFactory extends ShopInfoFactory {
 
 		@Override
-		public ShareContent2 createPrimary() {
-			return new ShareContent2.OfficialShopShareContent();
+		public FacebookShareContent createPrimary() {
+			return new FacebookShareContent.OfficialShopShareContent();
 		}
 
 		@Override
-		public ShareContent3 createSecondary() {
-			return new ShareContent3.OfficialShopShare();
+		public LineShareMessage createSecondary() {
+			return new LineShareMessage.OfficialShopShare();
 		}
 
 		@Override
@@ -39,15 +39,15 @@ public abstract class ShopInfoFactory {
 	public static final class InfomoduleCommonFactory extends ShopInfoFactory {
 
 		@Override
-		public ShareContent2 createPrimary() {
+		public FacebookShareContent createPrimary() {
 			// Each create call reads the data given to setData. It is null if setData has not been
 			// called first.
-			return new ShareContent2.InfomoduleDetailShareContent(this.data);
+			return new FacebookShareContent.InfomoduleDetailShareContent(this.data);
 		}
 
 		@Override
-		public ShareContent3 createSecondary() {
-			return new ShareContent3.InfomoduleCommonShare(this.data);
+		public LineShareMessage createSecondary() {
+			return new LineShareMessage.InfomoduleCommonShare(this.data);
 		}
 
 		@Override
@@ -77,13 +77,13 @@ public abstract class ShopInfoFactory {
 	public static final class PhpInfomoduleFactory extends ShopInfoFactory {
 
 		@Override
-		public ShareContent2 createPrimary() {
-			return new ShareContent2.InfomoduleShareContent(this.data);
+		public FacebookShareContent createPrimary() {
+			return new FacebookShareContent.InfomoduleShareContent(this.data);
 		}
 
 		@Override
-		public ShareContent3 createSecondary() {
-			return new ShareContent3.InfomoduleShare(this.data);
+		public LineShareMessage createSecondary() {
+			return new LineShareMessage.InfomoduleShare(this.data);
 		}
 
 		@Override
@@ -113,13 +113,13 @@ public abstract class ShopInfoFactory {
 	public static final class SalePageFactory extends ShopInfoFactory {
 
 		@Override
-		public ShareContent2 createPrimary() {
-			return new ShareContent2.SalePageShareContent(this.data);
+		public FacebookShareContent createPrimary() {
+			return new FacebookShareContent.SalePageShareContent(this.data);
 		}
 
 		@Override
-		public ShareContent3 createSecondary() {
-			return new ShareContent3.SalePageShare(this.data);
+		public LineShareMessage createSecondary() {
+			return new LineShareMessage.SalePageShare(this.data);
 		}
 
 		@Override
@@ -139,13 +139,13 @@ public abstract class ShopInfoFactory {
 	public static final class SecondaryFactory extends ShopInfoFactory {
 
 		@Override
-		public ShareContent2 createPrimary() {
-			return new ShareContent2.ECouponShareContent(this.data);
+		public FacebookShareContent createPrimary() {
+			return new FacebookShareContent.ECouponShareContent(this.data);
 		}
 
 		@Override
-		public ShareContent3 createSecondary() {
-			return new ShareContent3.ECouponShare(this.data);
+		public LineShareMessage createSecondary() {
+			return new LineShareMessage.ECouponShare(this.data);
 		}
 
 		@Override
@@ -168,8 +168,8 @@ public abstract class ShopInfoFactory {
 		this.data = data;
 	}
 
-	public abstract ShareContent2 createPrimary();
-	public abstract ShareContent3 createSecondary();
+	public abstract FacebookShareContent createPrimary();
+	public abstract LineShareMessage createSecondary();
 	public abstract ShareTextProvider createTertiary();
 	public abstract ShareMessage createQuaternary();
 

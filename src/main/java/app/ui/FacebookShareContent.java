@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Title, subtitle, image and link used when sharing one kind of content.
  */
-public abstract class ShareContent2 {
+public abstract class FacebookShareContent {
 
     public abstract String getImageUrl();
 
@@ -25,7 +25,7 @@ public abstract class ShareContent2 {
 
     public abstract String getTitle();
 
-    public static final class InfomoduleShareContent extends ShareContent2 {
+    public static final class InfomoduleShareContent extends FacebookShareContent {
 
         private PhpInfomoduleItem item;
         private String type;
@@ -82,7 +82,7 @@ public abstract class ShareContent2 {
         }
     }
 
-    public static final class InfomoduleDetailShareContent extends ShareContent2 {
+    public static final class InfomoduleDetailShareContent extends FacebookShareContent {
 
         private InfomoduleCommonDetailDataModel model;
         private String type;
@@ -199,7 +199,7 @@ public abstract class ShareContent2 {
         }
     }
 
-    public static final class SalePageShareContent extends ShareContent2 {
+    public static final class SalePageShareContent extends FacebookShareContent {
 
         private SalePage salePage;
 
@@ -234,7 +234,7 @@ public abstract class ShareContent2 {
         }
     }
 
-    public static final class CouponShareContent extends ShareContent2 {
+    public static final class CouponShareContent extends FacebookShareContent {
 
         private PhpCouponItem coupon;
 
@@ -267,7 +267,7 @@ public abstract class ShareContent2 {
         }
     }
 
-    public static final class ActivityShareContent extends ShareContent2 {
+    public static final class ActivityShareContent extends FacebookShareContent {
 
         private String source;
         private ActivityDetailtData activityData;
@@ -301,7 +301,7 @@ public abstract class ShareContent2 {
         }
     }
 
-    public static final class ECouponShareContent extends ShareContent2 {
+    public static final class ECouponShareContent extends FacebookShareContent {
 
         private ECouponIncludeDetail eCoupon;
 
@@ -340,7 +340,7 @@ public abstract class ShareContent2 {
         }
     }
 
-    public static final class OfficialShopShareContent extends ShareContent2 {
+    public static final class OfficialShopShareContent extends FacebookShareContent {
 
         @Override
         public final String getShareUrl() {

@@ -12,11 +12,11 @@ import java.util.Map;
 /**
  * Builds the text of a share message for each kind of shareable content.
  */
-public abstract class ShareContent3 {
+public abstract class LineShareMessage {
 
     public abstract String getMessage();
 
-    public static final class SalePageShare extends ShareContent3 {
+    public static final class SalePageShare extends LineShareMessage {
         private SalePage page;
 
         public SalePageShare(Object data) {
@@ -36,7 +36,7 @@ public abstract class ShareContent3 {
         }
     }
 
-    public static final class InfomoduleShare extends ShareContent3 {
+    public static final class InfomoduleShare extends LineShareMessage {
         private PhpInfomoduleItem item;
         private String link;
 
@@ -59,7 +59,7 @@ public abstract class ShareContent3 {
         }
     }
 
-    public static final class CouponShare extends ShareContent3 {
+    public static final class CouponShare extends LineShareMessage {
         private PhpCouponItem coupon;
 
         public CouponShare(PhpCouponItem item) {
@@ -76,7 +76,7 @@ public abstract class ShareContent3 {
         }
     }
 
-    public static final class InfomoduleCommonShare extends ShareContent3 {
+    public static final class InfomoduleCommonShare extends LineShareMessage {
         private InfomoduleCommonDetailDataModel data;
         private InfomoduleHelper helper;
         private String link;
@@ -101,7 +101,7 @@ public abstract class ShareContent3 {
         }
     }
 
-    public static final class ECouponShare extends ShareContent3 {
+    public static final class ECouponShare extends LineShareMessage {
         private ECouponIncludeDetail detail;
 
         public ECouponShare(Object data) {
@@ -121,7 +121,7 @@ public abstract class ShareContent3 {
         }
     }
 
-    public static final class ActivityShare extends ShareContent3 {
+    public static final class ActivityShare extends LineShareMessage {
         private ActivityDetailtData data;
 
         public ActivityShare(ActivityDetailtData data) {
@@ -142,7 +142,7 @@ public abstract class ShareContent3 {
         }
     }
 
-    public static final class OfficialShopShare extends ShareContent3 {
+    public static final class OfficialShopShare extends LineShareMessage {
         @Override
         public final String getMessage() {
             // The configured map is looked up three times; a value that is null or empty counts as
