@@ -149,7 +149,7 @@ public final class SideBarCategoryAdapter
             arrowView.setSelected(false);
             titleView.getPaint().setFakeBoldText(false);
         }
-        paramView.setOnClickListener(new ShopCategoryClickListener2(this, paramInt, allView));
+        paramView.setOnClickListener(new ShopCategoryGroupClickListener(this, paramInt, allView));
         return paramView;
     }
 

@@ -7,14 +7,14 @@ import android.widget.TextView;
  * Click on a sidebar category group; leaf groups select the category, and groups with children act
  * as a single-open accordion.
  */
-final class ShopCategoryClickListener2 implements android.view.View.OnClickListener
+final class ShopCategoryGroupClickListener implements android.view.View.OnClickListener
 {
 
     private SideBarCategoryAdapter adapter;
     private int groupPosition;
     private TextView indicatorView;
 
-    ShopCategoryClickListener2(SideBarCategoryAdapter adapter1, int i, TextView textview)
+    ShopCategoryGroupClickListener(SideBarCategoryAdapter adapter1, int i, TextView textview)
     {
         adapter = adapter1;
         groupPosition = i;
