@@ -113,8 +113,8 @@ public class MemberInfoView extends LinearLayout {
     	memberIcon = (ImageView) view.findViewById(R.id.member_image); 
     	View imageEdge = (View) view.findViewById(R.id.member_image_edge); 
     	
-    	member.setOnClickListener(new SideBarLoginClickListener2(this));
-    	imageEdge.setOnClickListener(new SideBarLoginClickListener2(this));
+    	member.setOnClickListener(new MemberZoneLoginClickListener(this));
+    	imageEdge.setOnClickListener(new MemberZoneLoginClickListener(this));
     }
 
 	/**

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.torlanix.event.newsidebarevent.SideBarLoginClickEvent;
 
-final class SideBarLoginClickListener2 implements View.OnClickListener {
+final class MemberZoneLoginClickListener implements View.OnClickListener {
     private MemberInfoView owner;
 
-    SideBarLoginClickListener2(MemberInfoView view) {
+    MemberZoneLoginClickListener(MemberInfoView view) {
         // owner is stored but never read; the click only posts a member-zone login event.
         this.owner = view;
     }
