@@ -17,9 +17,9 @@ import java.util.List;
 public final class FacebookFeedAdapter extends RecyclerView.Adapter {
 
     private List<FBData> items;
-    private ValueHolder2 tokenHolder;
+    private FanPageTokenHolder tokenHolder;
 
-    public FacebookFeedAdapter(List<FBData> items, ValueHolder2 tokenHolder) {
+    public FacebookFeedAdapter(List<FBData> items, FanPageTokenHolder tokenHolder) {
         this.items = items;
         this.tokenHolder = tokenHolder;
     }
@@ -33,7 +33,7 @@ public final class FacebookFeedAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder fanPageViewHolder, final int Position) {
         FanPageView itemsViewHolder = (FanPageView) fanPageViewHolder;
         FBData item = items.get(Position);
-        ValueHolder2 token = tokenHolder;
+        FanPageTokenHolder token = tokenHolder;
         // Rows are recycled, so the avatar is reset to the default before the new item's data is
         // bound.
         itemsViewHolder.pictureView.setImageResource(R.drawable.fan_avatar_default);

@@ -29,7 +29,7 @@ public class FacebookPageFragment extends BaseFragment {
     private RecyclerView recyclerView;
     private FacebookFeedAdapter adapter;
     private final ArrayList<FBData> posts = new ArrayList<FBData>();
-    private final ValueHolder2 tokenHolder = new ValueHolder2();
+    private final FanPageTokenHolder tokenHolder = new FanPageTokenHolder();
 
     public FacebookPageFragment() {
     }

@@ -68,7 +68,7 @@ public class FbPhotoActivity extends BaseRequestToolbarActivity implements Radio
             switch(request.getRequestType()) {
             case 1702:
                 ArrayList photos = new ArrayList();
-                new ValueHolder2().value = this.token;
+                new FanPageTokenHolder().value = this.token;
                 FBPhotos photoPath = resultData.getParcelable("com.torlanix.extra.fb.photos");
                 // Without a photo list the result is read as a single sub-photo, and only its
                 // first entry is shown.

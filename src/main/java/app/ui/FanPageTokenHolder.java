@@ -3,13 +3,13 @@ package app.ui;
 /**
  * Holds the fan page's access token that the feed adapter puts into photo URLs.
  */
-public final class ValueHolder2 {
+public final class FanPageTokenHolder {
     public String value;
 
-    public ValueHolder2() {
+    public FanPageTokenHolder() {
     }
 
-    public ValueHolder2(String value) {
+    public FanPageTokenHolder(String value) {
         this.value = value;
     }
 }
