@@ -209,7 +209,7 @@ public abstract class RecyclerViewHolders<T extends ShareContent> extends Recycl
                     String.format("http://img.youtube.com/vi/%s/0.jpg", videoParser.parseVideoId(contents.cliplink)),
                     imageView, new ImageAspectListener(this));
             ((ImageView) container.findViewById(R.id.image_video_play_button)).setVisibility(View.VISIBLE);
-            imageView.setOnClickListener(new VideoClickListener2(this, contents));
+            imageView.setOnClickListener(new WebViewVideoClickListener(this, contents));
 
             // Focusable is turned on just long enough to take focus, then turned off so the
             // container does not stay in the focus order.

@@ -7,11 +7,11 @@ import android.view.View;
  * Opens YouTubeVideoActivity for the holder's video, passing the video ID in the "videoName"
  * extra.
  */
-final class VideoClickListener2 implements View.OnClickListener {
+final class WebViewVideoClickListener implements View.OnClickListener {
   private RecyclerViewHolders.WebViewVideoHolder videoHolder;
   private ShareContent.ShopLinkPayload itemHolder;
 
-  VideoClickListener2(RecyclerViewHolders.WebViewVideoHolder videoHolder, ShareContent.ShopLinkPayload itemHolder) {
+  WebViewVideoClickListener(RecyclerViewHolders.WebViewVideoHolder videoHolder, ShareContent.ShopLinkPayload itemHolder) {
     this.videoHolder = videoHolder;
     this.itemHolder = itemHolder;
   }
