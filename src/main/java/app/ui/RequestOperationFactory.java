@@ -632,12 +632,12 @@ public class RequestOperationFactory {
 			}
 
 			case 7004: {
-				operation = new VipMemberPostOperation2();
+				operation = new BindLocationVipMemberOperation();
 				return operation;
 			}
 
 			case 7005: {
-				operation = new VipMemberPostOperation3();
+				operation = new RegisterVipMemberOperation();
 				return operation;
 			}
 

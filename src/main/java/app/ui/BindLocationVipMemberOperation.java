@@ -11,7 +11,7 @@ import com.torlanix.data.model.memberzone.VipMemberPostData;
 
 import java.util.HashMap;
 
-public final class VipMemberPostOperation2
+public final class BindLocationVipMemberOperation
         implements RequestService.Operation
 {
     @Override

@@ -11,7 +11,7 @@ import com.torlanix.data.model.memberzone.VipMemberPostData;
 
 import java.util.HashMap;
 
-public final class VipMemberPostOperation3 implements RequestService.Operation {
+public final class RegisterVipMemberOperation implements RequestService.Operation {
     @Override
     public final Bundle execute(Context context, Request request) {
         // Posts the VIP registration as JSON; the reply is parsed into a ReturnCode bundle.
