@@ -19,15 +19,15 @@ public final class ActivityListOperation
   implements RequestService.Operation
 {
   @Override
-  public final Bundle execute(Context paramContext, Request paramRequest)
+  public final Bundle execute(Context context, Request request)
   {
-    String str = paramRequest.getString("com.torlanix.extra.activity.shopid");
-    ArrayList<BasicNameValuePair> localArrayList = new ArrayList<BasicNameValuePair>();
-    localArrayList.add(new BasicNameValuePair("shopId", str));
+    String str = request.getString("com.torlanix.extra.activity.shopid");
+    ArrayList<BasicNameValuePair> arrayList = new ArrayList<BasicNameValuePair>();
+    arrayList.add(new BasicNameValuePair("shopId", str));
     
-    NetworkConnection localConnection = new NetworkConnection(paramContext, AppConfig.getActivityListUrl());
+    NetworkConnection localConnection = new NetworkConnection(context, AppConfig.getActivityListUrl());
     localConnection.setMethod(NetworkConnection.Method.GET);
-    localConnection.setParameters(localArrayList);
+    localConnection.setParameters(arrayList);
     // Only turns validation off when configured; otherwise the connection keeps its default.
     if (!AppConfig.getConfig().sslValidationEnabled) {
       localConnection.setSslValidationEnabled(false);

@@ -10,21 +10,21 @@ public final class AnalyticsTrackerImpl
 {
   private MemberActivity owner;
   
-  AnalyticsTrackerImpl(MemberActivity paramMemberActivity)
+  AnalyticsTrackerImpl(MemberActivity memberActivity)
   {
-    owner = paramMemberActivity;
+    owner = memberActivity;
   }
   
   @Override
-  public final void trackScreen(String paramString)
+  public final void trackScreen(String string)
   {
-    MemberActivity.trackScreen(paramString);
+    MemberActivity.trackScreen(string);
   }
   
   @Override
-  public final void trackAction(String paramString)
+  public final void trackAction(String string)
   {
-    MemberActivity.trackAction(paramString);
+    MemberActivity.trackAction(string);
   }
   
   @Override

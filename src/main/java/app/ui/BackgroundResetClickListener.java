@@ -7,9 +7,9 @@ final class BackgroundResetClickListener
 {
     private SalePageActivity2 host;
 
-    BackgroundResetClickListener(SalePageActivity2 paramSalePageActivity)
+    BackgroundResetClickListener(SalePageActivity2 salePageActivity)
     {
-        host = paramSalePageActivity;
+        host = salePageActivity;
     }
 
     @Override

@@ -81,9 +81,9 @@ public class BeaconRewardFragment
     {
       paramFragment.beaconManager.stopRangingBeaconsInRegion(paramFragment.region);
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException remoteException)
     {
-      localRemoteException.printStackTrace();
+      remoteException.printStackTrace();
     }
     paramFragment.beaconManager.unbind(paramFragment);
   }
@@ -108,9 +108,9 @@ public class BeaconRewardFragment
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle bundle)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(bundle);
     
     beaconManager = BeaconManager.getInstanceForApplication((MainApplication)getActivity().getApplication());
     // Layout for iBeacon-style frames: 0215 type code, a 16-byte id, two 2-byte ids, and the power
@@ -123,9 +123,9 @@ public class BeaconRewardFragment
   }
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
   {
-    View localView = paramLayoutInflater.inflate(R.layout.reward_point_location, paramViewGroup, false);
+    View localView = layoutInflater.inflate(R.layout.reward_point_location, viewGroup, false);
     memberCodeView = ((TextView)localView.findViewById(R.id.beacon_reward_member_code));
     memberPhoneView = ((TextView)localView.findViewById(R.id.beacon_reward_member_phone));
     activityImage = ((ImageView)localView.findViewById(R.id.beacon_reward_activity_image));
@@ -149,25 +149,25 @@ public class BeaconRewardFragment
     }
     // Request type 8000 loads member info; onRequestFinished fills the member code and phone views
     // from it.
-    Request localRequest = new Request(8000);
-    localRequest.setMemoryCacheEnabled(true);
-    sendRequest(localRequest);
+    Request request = new Request(8000);
+    request.setMemoryCacheEnabled(true);
+    sendRequest(request);
     return localView;
   }
   
   @Override
-  public void onActivityCreated(Bundle paramBundle)
+  public void onActivityCreated(Bundle bundle)
   {
-    super.onActivityCreated(paramBundle);
+    super.onActivityCreated(bundle);
     if (isAdded()) {
       ActionBarHelper.showMessage(this.activity.getString(R.string.reward_point_location_title), this.activity);
     }
-    paramBundle = getArguments();
-    activityName = paramBundle.getString("reward.location.activity.name");
-    activityImageUrl = paramBundle.getString("reward.location.activity.imgurl");
-    barcodeValue = paramBundle.getString("reward.location.barcode");
-    barcodeType = paramBundle.getString("reward.location.barcode.type");
-    activityId = paramBundle.getInt("reward.location.activity.id");
+    bundle = getArguments();
+    activityName = bundle.getString("reward.location.activity.name");
+    activityImageUrl = bundle.getString("reward.location.activity.imgurl");
+    barcodeValue = bundle.getString("reward.location.barcode");
+    barcodeType = bundle.getString("reward.location.barcode.type");
+    activityId = bundle.getInt("reward.location.activity.id");
     try
     {
       // checkAvailability throws a RuntimeException when the device has no Bluetooth LE support,
@@ -187,7 +187,7 @@ public class BeaconRewardFragment
         rangingTimer.schedule(rangingTask, 0L, 1000L);
       }
     }
-    catch (RuntimeException localRuntimeException)
+    catch (RuntimeException runtimeException)
     {
       new AlertDialog.Builder(getActivity()).setTitle(getString(R.string.location_ranging_error_title)).setMessage(getString(R.string.location_ranging_error_message)).setPositiveButton(getString(R.string.ok), new ShowScanFailedClickListener(this)).show().setCanceledOnTouchOutside(false);
     }
@@ -210,37 +210,37 @@ public class BeaconRewardFragment
   }
   
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int paramInt1, int paramInt2, Intent intent)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    Request localRequest = new Request(8000);
-    localRequest.setMemoryCacheEnabled(true);
-    sendRequest(localRequest);
+    super.onActivityResult(paramInt1, paramInt2, intent);
+    Request request = new Request(8000);
+    request.setMemoryCacheEnabled(true);
+    sendRequest(request);
     
     // Runs for any result code, including when the user declined to enable Bluetooth.
     rangingEnabled = true;
     startRanging();
   }
   
-  public void onEventMainThread(LocationWizardConnectEvent paramLocationWizardConnectEvent)
+  public void onEventMainThread(LocationWizardConnectEvent locationWizardConnectEvent)
   {
     // Any status event pauses ranging; the sticky copy is removed so it is not delivered again
     // after re-registering.
     rangingEnabled = false;
-    EventBus.getDefault().removeStickyEvent(paramLocationWizardConnectEvent);
-    if (paramLocationWizardConnectEvent.getCurrentStatus().equals("bluetoothIsConnect"))
+    EventBus.getDefault().removeStickyEvent(locationWizardConnectEvent);
+    if (locationWizardConnectEvent.getCurrentStatus().equals("bluetoothIsConnect"))
     {
       bluetoothConnected = true;
     }
-    else if (paramLocationWizardConnectEvent.getCurrentStatus().equals("bluetoothIsDisconnect"))
+    else if (locationWizardConnectEvent.getCurrentStatus().equals("bluetoothIsDisconnect"))
     {
       try
       {
         beaconManager.stopRangingBeaconsInRegion(region);
       }
-      catch (RemoteException localRemoteException)
+      catch (RemoteException remoteException)
       {
-        localRemoteException.printStackTrace();
+        remoteException.printStackTrace();
       }
       beaconManager.unbind(this);
       errorDialog = new AlertDialog.Builder(getActivity()).setTitle(getString(R.string.location_bluetooth_error_title)).setMessage(getString(R.string.location_bluetooth_error_message)).setPositiveButton(getString(R.string.ok), null).show();
@@ -258,7 +258,7 @@ public class BeaconRewardFragment
     }
   }
   
-  public void onEventMainThread(SlidingMenuCloseEvent paramSlidingMenuCloseEvent)
+  public void onEventMainThread(SlidingMenuCloseEvent slidingMenuCloseEvent)
   {
     menuOpened = false;
     // Ranging resumes only while no beacon has been confirmed and no error dialog has been shown.
@@ -304,9 +304,9 @@ public class BeaconRewardFragment
     {
       beaconManager.stopRangingBeaconsInRegion(region);
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException remoteException)
     {
-      localRemoteException.printStackTrace();
+      remoteException.printStackTrace();
     }
     beaconManager.unbind(this);
   }
@@ -328,7 +328,7 @@ public class BeaconRewardFragment
   }
   
   @Override
-  public void onRequestFinished(Request paramRequest, Bundle paramBundle)
+  public void onRequestFinished(Request paramRequest, Bundle bundle)
   {
     // Ignores results for requests this fragment did not send or already handled.
     if (!pendingRequests.contains(paramRequest)) {
@@ -342,9 +342,9 @@ public class BeaconRewardFragment
     switch (paramRequest.getRequestType())
     {
     case 8001: 
-      LocationWizardBeaconInfoRoot localBeaconInfoRoot = (LocationWizardBeaconInfoRoot)paramBundle.getParcelable("com.torlanix.extra.locationwizard_beaconInfo");
+      LocationWizardBeaconInfoRoot beaconInfoRoot = (LocationWizardBeaconInfoRoot)bundle.getParcelable("com.torlanix.extra.locationwizard_beaconInfo");
       // Only API0001 counts as success; checkRangeCount reads beaconFound to report connected.
-      if (localBeaconInfoRoot.getReturnCode().equals(ApiReturnCode.API0001.toString()))
+      if (beaconInfoRoot.getReturnCode().equals(ApiReturnCode.API0001.toString()))
       {
         beaconFound = true;
         beaconButton.setVisibility(View.VISIBLE);
@@ -355,11 +355,11 @@ public class BeaconRewardFragment
       }
       break;
     case 8000: 
-      LocationWizardMemberInfoRoot localMemberInfoRoot = (LocationWizardMemberInfoRoot)paramBundle.getParcelable("com.torlanix.extra.crmCoupon.memberInfo");
-      if (localMemberInfoRoot.getReturnCode().equals(ApiReturnCode.API0001.toString()))
+      LocationWizardMemberInfoRoot memberInfoRoot = (LocationWizardMemberInfoRoot)bundle.getParcelable("com.torlanix.extra.crmCoupon.memberInfo");
+      if (memberInfoRoot.getReturnCode().equals(ApiReturnCode.API0001.toString()))
       {
-        String memberCode = localMemberInfoRoot.getCrmMemberInfo().getMemberCode();
-        String memberCellPhone = localMemberInfoRoot.getCrmMemberInfo().getMemberCellPhone();
+        String memberCode = memberInfoRoot.getCrmMemberInfo().getMemberCode();
+        String memberCellPhone = memberInfoRoot.getCrmMemberInfo().getMemberCellPhone();
         memberCodeView.setVisibility(View.VISIBLE);
         memberPhoneView.setVisibility(View.VISIBLE);
         memberCodeView.setText(memberCode);
@@ -382,7 +382,7 @@ public class BeaconRewardFragment
     {
       beaconManager.startRangingBeaconsInRegion(region);
     }
-    catch (RemoteException localRemoteException) {}
+    catch (RemoteException remoteException) {}
   }
   
   @Override
@@ -392,31 +392,31 @@ public class BeaconRewardFragment
   }
   
   @TargetApi(16)
-  public void onEventMainThread(GenBarCodeEvent paramGenBarCodeEvent)
+  public void onEventMainThread(GenBarCodeEvent genBarCodeEvent)
   {
-    if (paramGenBarCodeEvent.getBitmap() != null)
+    if (genBarCodeEvent.getBitmap() != null)
     {
-      barcodeText.setText(paramGenBarCodeEvent.getInput());
+      barcodeText.setText(genBarCodeEvent.getInput());
       barcodeContainer.setVisibility(View.VISIBLE);
       if (Build.VERSION.SDK_INT >= 16)
       {
         // Clearing first drops the previous barcode drawable before the new one is set.
         barcodeImage.setBackground(null);
-        barcodeImage.setBackground(new BitmapDrawable(paramGenBarCodeEvent.getBitmap()));
+        barcodeImage.setBackground(new BitmapDrawable(genBarCodeEvent.getBitmap()));
       }
       else
       {
         barcodeImage.setBackgroundDrawable(null);
-        barcodeImage.setBackgroundDrawable(new BitmapDrawable(paramGenBarCodeEvent.getBitmap()));
+        barcodeImage.setBackgroundDrawable(new BitmapDrawable(genBarCodeEvent.getBitmap()));
       }
     }
   }
   
-  public void onEventMainThread(ErrorHandle paramErrorHandle)
+  public void onEventMainThread(ErrorHandle errorHandle)
   {
     // Any error hides the barcode section and shows the message as a long toast.
     barcodeContainer.setVisibility(View.GONE);
-    Toast.makeText(getActivity(), paramErrorHandle.getMessage(), Toast.LENGTH_LONG).show();
+    Toast.makeText(getActivity(), errorHandle.getMessage(), Toast.LENGTH_LONG).show();
   }
   
   static
@@ -430,14 +430,14 @@ public class BeaconRewardFragment
    * BeaconConsumer needs service binding; it is routed through the host activity.
    */
   @Override
-  public void unbindService(ServiceConnection paramServiceConnection)
+  public void unbindService(ServiceConnection serviceConnection)
   {
-    getActivity().unbindService(paramServiceConnection);
+    getActivity().unbindService(serviceConnection);
   }
   
   @Override
-  public boolean bindService(Intent paramIntent, ServiceConnection paramServiceConnection, int paramInt)
+  public boolean bindService(Intent intent, ServiceConnection serviceConnection, int paramInt)
   {
-    return getActivity().bindService(paramIntent, paramServiceConnection, paramInt);
+    return getActivity().bindService(intent, serviceConnection, paramInt);
   }
 }

@@ -15,17 +15,17 @@ public final class BindLocationVipMemberOperation
         implements RequestService.Operation
 {
     @Override
-    public final Bundle execute(Context paramContext, Request paramRequest)
+    public final Bundle execute(Context context, Request request)
     {
-        NetworkConnection connection = new NetworkConnection(paramContext, AppConfig.getBindingShopLocationVipMemberUrl());
+        NetworkConnection connection = new NetworkConnection(context, AppConfig.getBindingShopLocationVipMemberUrl());
         connection.setMethod(NetworkConnection.Method.POST);
-        HashMap<String, String> localHashMap = new HashMap<>();
-        localHashMap.put("Content-Type", "application/json");
-        connection.setHeaderList(localHashMap);
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("Content-Type", "application/json");
+        connection.setHeaderList(hashMap);
         if (!AppConfig.getConfig().sslValidationEnabled) {
             connection.setSslValidationEnabled(false);
         }
-        VipMemberPostData postData = (VipMemberPostData)paramRequest.getParcelable("com.torlanix.extra.gson.data");
+        VipMemberPostData postData = (VipMemberPostData)request.getParcelable("com.torlanix.extra.gson.data");
         connection.setPostText(AppConfig.gson.toJson(postData));
         return TaskContinuation.toBundle(connection.execute().body, "com.torlanix.extra.returnCode", ReturnCode.class);
     }

@@ -16,16 +16,16 @@ public final class CategorySalePageListOperation
         implements RequestService.Operation
 {
     @Override
-    public final Bundle execute(Context paramContext, Request paramRequest)
+    public final Bundle execute(Context context, Request request)
     {
-        ArrayList<BasicNameValuePair> localArrayList = new ArrayList<>();
-        localArrayList.add(new BasicNameValuePair("cid", paramRequest.getString("com.torlanix.extra.categoryId")));
-        localArrayList.add(new BasicNameValuePair("maxCount", paramRequest.getString("com.torlanix.extra.maxCount")));
-        localArrayList.add(new BasicNameValuePair("orderby", paramRequest.getString("com.torlanix.extra.orderBy")));
-        localArrayList.add(new BasicNameValuePair("src", "app"));
-        localArrayList.add(new BasicNameValuePair("startIndex", paramRequest.getString("com.torlanix.extra.startIndex")));
-        NetworkConnection connection = new NetworkConnection(paramContext, AppConfig.getSalePageByCategoryUrl());
-        connection.setParameters(localArrayList);
+        ArrayList<BasicNameValuePair> arrayList = new ArrayList<>();
+        arrayList.add(new BasicNameValuePair("cid", request.getString("com.torlanix.extra.categoryId")));
+        arrayList.add(new BasicNameValuePair("maxCount", request.getString("com.torlanix.extra.maxCount")));
+        arrayList.add(new BasicNameValuePair("orderby", request.getString("com.torlanix.extra.orderBy")));
+        arrayList.add(new BasicNameValuePair("src", "app"));
+        arrayList.add(new BasicNameValuePair("startIndex", request.getString("com.torlanix.extra.startIndex")));
+        NetworkConnection connection = new NetworkConnection(context, AppConfig.getSalePageByCategoryUrl());
+        connection.setParameters(arrayList);
         if (!AppConfig.getConfig().sslValidationEnabled) {
             connection.setSslValidationEnabled(false);
         }

@@ -298,10 +298,10 @@ public class CouponUseFragment extends BaseFragment implements
 
     }
 
-    private void addCountDownView(LayoutInflater localLayoutInflater) {
+    private void addCountDownView(LayoutInflater layoutInflater) {
         // A width of 300 dp, for example 300 × 1.5 density = 450 px.
         int idwidth = 300;
-        View countDownViewLayout = localLayoutInflater.inflate(R.layout.counttimer_layout, null);
+        View countDownViewLayout = layoutInflater.inflate(R.layout.counttimer_layout, null);
         countDownView = (CountDownView) countDownViewLayout.findViewById(R.id.count_down);
         // The countdown starts at 600, passed to setStartTime as is.
         countDownView.setStartTime(600);

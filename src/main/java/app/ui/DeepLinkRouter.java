@@ -23,15 +23,15 @@ public class DeepLinkRouter {
      * animations. Every destination built through here can be popped with the back key.
      */
     public static FragmentTransactionNavigator wrapFragment(Fragment paramFragment) {
-        FragmentTransactionNavigator localFragmentNavigator = FragmentTransactionNavigator.newInstance();
-        localFragmentNavigator.fragment = paramFragment;
-        localFragmentNavigator.containerId = R.id.main_content;
-        localFragmentNavigator.addToBackStack = true;
-        localFragmentNavigator.enterAnim = R.anim.fragment_slide_in_right;
-        localFragmentNavigator.exitAnim = R.anim.fragment_slide_out_left;
-        localFragmentNavigator.popEnterAnim = R.anim.fragment_slide_in_left;
-        localFragmentNavigator.popExitAnim = R.anim.fragment_slide_out_right;
-        return localFragmentNavigator;
+        FragmentTransactionNavigator fragmentNavigator = FragmentTransactionNavigator.newInstance();
+        fragmentNavigator.fragment = paramFragment;
+        fragmentNavigator.containerId = R.id.main_content;
+        fragmentNavigator.addToBackStack = true;
+        fragmentNavigator.enterAnim = R.anim.fragment_slide_in_right;
+        fragmentNavigator.exitAnim = R.anim.fragment_slide_out_left;
+        fragmentNavigator.popEnterAnim = R.anim.fragment_slide_in_left;
+        fragmentNavigator.popExitAnim = R.anim.fragment_slide_out_right;
+        return fragmentNavigator;
     }
 
     /**

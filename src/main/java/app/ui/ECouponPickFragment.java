@@ -31,33 +31,33 @@ public final class ECouponPickFragment
     private Button button;
     private boolean shouldShowDialog;
 
-    public static ECouponPickFragment newInstance(ShoppingCartData paramShoppingCartData, boolean paramBoolean)
+    public static ECouponPickFragment newInstance(ShoppingCartData shoppingCartData, boolean paramBoolean)
     {
-        ECouponPickFragment localECouponPickFragment = new ECouponPickFragment();
+        ECouponPickFragment eCouponPickFragment = new ECouponPickFragment();
         Bundle localBundle = new Bundle();
-        localBundle.putParcelable("com.torlanix.ecoupon.shoppingCart", paramShoppingCartData);
+        localBundle.putParcelable("com.torlanix.ecoupon.shoppingCart", shoppingCartData);
         localBundle.putBoolean("com.torlanix.ecoupon.shouldShowDialog", paramBoolean);
-        localECouponPickFragment.setArguments(localBundle);
-        return localECouponPickFragment;
+        eCouponPickFragment.setArguments(localBundle);
+        return eCouponPickFragment;
     }
 
     @Override
-    public final void onCreate(Bundle paramBundle)
+    public final void onCreate(Bundle bundle)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(bundle);
         cartData = ((ShoppingCartData)getArguments().get("com.torlanix.ecoupon.shoppingCart"));
         shouldShowDialog = ((Boolean)getArguments().get("com.torlanix.ecoupon.shouldShowDialog")).booleanValue();
         setHasOptionsMenu(true);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
     {
-        View localView = paramLayoutInflater.inflate(R.layout.ecoupon_pick_fragment, paramViewGroup, false);
-        TextView localTextView = (TextView)localView.findViewById(R.id.ecoupon_pick_header_text);
-        ColorSpan localColorSpan = new ColorSpan(new TextValue(getString(R.string.ecoupon_pick_header_hint)), Color.parseColor("#999999"));
-        SpannableText localSizeSpan = new SizeSpan(localColorSpan, AppUtils.pxToSp(AppUtils.dpToPx(15)));
-        localTextView.setText(TextUtils.concat(getString(R.string.ecoupon_pick_header) + "\n", localSizeSpan.getSpannable()));
+        View localView = layoutInflater.inflate(R.layout.ecoupon_pick_fragment, viewGroup, false);
+        TextView textView = (TextView)localView.findViewById(R.id.ecoupon_pick_header_text);
+        ColorSpan colorSpan = new ColorSpan(new TextValue(getString(R.string.ecoupon_pick_header_hint)), Color.parseColor("#999999"));
+        SpannableText sizeSpan = new SizeSpan(colorSpan, AppUtils.pxToSp(AppUtils.dpToPx(15)));
+        textView.setText(TextUtils.concat(getString(R.string.ecoupon_pick_header) + "\n", sizeSpan.getSpannable()));
         container = ((FrameLayout)localView.findViewById(R.id.ecoupon_pick_container));
         emptyView = localView.findViewById(R.id.empty_view);
         button = ((Button)localView.findViewById(R.id.ecoupon_pick_button));
@@ -105,48 +105,48 @@ public final class ECouponPickFragment
     }
 
     @Override
-    public final void onCreateOptionsMenu(Menu paramMenu, MenuInflater paramMenuInflater)
+    public final void onCreateOptionsMenu(Menu paramMenu, MenuInflater menuInflater)
     {
-        super.onCreateOptionsMenu(paramMenu, paramMenuInflater);
-        CartMenuHolder localCartMenuHolder = menuHelper;
-        localCartMenuHolder.cartMenuItem.setVisible(false);
-        localCartMenuHolder.searchMenuItem.setVisible(false);
-        paramMenuInflater.inflate(R.menu.menu_ecoupon_pick, paramMenu);
+        super.onCreateOptionsMenu(paramMenu, menuInflater);
+        CartMenuHolder cartMenuHolder = menuHelper;
+        cartMenuHolder.cartMenuItem.setVisible(false);
+        cartMenuHolder.searchMenuItem.setVisible(false);
+        menuInflater.inflate(R.menu.menu_ecoupon_pick, paramMenu);
         MenuItem localMenuItem = paramMenu.findItem(R.id.menu_ecoupon_pick_help);
-        TextView localTextView = (TextView)localMenuItem.getActionView().findViewById(R.id.actionbar_text_button);
-        localTextView.setText(getString(R.string.ecoupon_pick_action));
-        localTextView.setOnClickListener(new ECouponPickClickListener(this, localMenuItem));
+        TextView textView = (TextView)localMenuItem.getActionView().findViewById(R.id.actionbar_text_button);
+        textView.setText(getString(R.string.ecoupon_pick_action));
+        textView.setOnClickListener(new ECouponPickClickListener(this, localMenuItem));
     }
 
     @Override
-    public final boolean onOptionsItemSelected(MenuItem paramMenuItem)
+    public final boolean onOptionsItemSelected(MenuItem menuItem)
     {
-        switch (paramMenuItem.getItemId())
+        switch (menuItem.getItemId())
         {
             case R.id.menu_ecoupon_pick_help:
                 new TorlanixDialogHelper(getActivity()).showTorlanixDialog();
                 return true;
             default:
-                return super.onOptionsItemSelected(paramMenuItem);
+                return super.onOptionsItemSelected(menuItem);
         }
     }
 
     @Override
-    public final void onRequestFinished(Request paramRequest, Bundle paramBundle)
+    public final void onRequestFinished(Request request, Bundle bundle)
     {
-        if (pendingRequests.contains(paramRequest))
+        if (pendingRequests.contains(request))
         {
-            pendingRequests.remove(paramRequest);
-            switch (paramRequest.getRequestType())
+            pendingRequests.remove(request);
+            switch (request.getRequestType())
             {
                 case 3011:
-                    ECouponMemberList localMemberList = (ECouponMemberList)paramBundle.getParcelable("com.torlanix.extra.membercouponlist.shoppingcart");
+                    ECouponMemberList memberList = (ECouponMemberList)bundle.getParcelable("com.torlanix.extra.membercouponlist.shoppingcart");
                     container.setVisibility(View.GONE);
-                    if (localMemberList.ECouponList.size() != 0)
+                    if (memberList.ECouponList.size() != 0)
                     {
-                        cartData.ECouponList = localMemberList.ECouponList.get(0).ECouponList;
+                        cartData.ECouponList = memberList.ECouponList.get(0).ECouponList;
                         emptyView.setVisibility(View.GONE);
-                        setListAdapter(new ECouponListAdapter(this, localMemberList, cartData.SelectedECouponSlaveId));
+                        setListAdapter(new ECouponListAdapter(this, memberList, cartData.SelectedECouponSlaveId));
                         getListView().setOnItemClickListener(this);
                         getListView().setVisibility(View.VISIBLE);
                     }
@@ -158,16 +158,16 @@ public final class ECouponPickFragment
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public final void onItemClick(AdapterView<?> adapterView, View paramView, int paramInt, long paramLong)
     {
-        ECouponCouponDetail localDetail = (ECouponCouponDetail)getListAdapter().getItem(paramInt);
-        cartData.SelectedECouponSlaveId = localDetail.Id;
-        ECouponListAdapter localAdapter = (ECouponListAdapter)getListAdapter();
-        if (localAdapter.holder.view != null) {
-            localAdapter.holder.view.setVisibility(View.INVISIBLE);
+        ECouponCouponDetail detail = (ECouponCouponDetail)getListAdapter().getItem(paramInt);
+        cartData.SelectedECouponSlaveId = detail.Id;
+        ECouponListAdapter adapter = (ECouponListAdapter)getListAdapter();
+        if (adapter.holder.view != null) {
+            adapter.holder.view.setVisibility(View.INVISIBLE);
         }
         paramView.findViewById(R.id.ecoupon_selected_mark).setVisibility(View.VISIBLE);
-        localAdapter.holder.view = paramView.findViewById(R.id.ecoupon_selected_mark);
+        adapter.holder.view = paramView.findViewById(R.id.ecoupon_selected_mark);
         // The picker runs in its own host activity, so the choice goes back to the cart as a
         // sticky event; back closes the picker.
         EventBus.getDefault().postSticky(new ShoppingCartSelectCouponEvent(cartData));
@@ -182,9 +182,9 @@ public final class ECouponPickFragment
         getActivity().onBackPressed();
     }
 
-    public final void onEventMainThread(PickECouponSuccessEvent paramPickECouponSuccessEvent)
+    public final void onEventMainThread(PickECouponSuccessEvent pickECouponSuccessEvent)
     {
-        paramPickECouponSuccessEvent.getCode();
+        pickECouponSuccessEvent.getCode();
         AppUtils.hideLoading();
         container.setVisibility(View.VISIBLE);
         sendRequest(RequestFactory.createMemberECouponListByUsingDateTimeRequest(cartData.ShopId));

@@ -14,23 +14,23 @@ public final class ECouponStatusOperation
         implements RequestService.Operation
 {
     @Override
-    public final Bundle execute(Context paramContext, Request paramRequest)
+    public final Bundle execute(Context context, Request request)
     {
         AppConfig.getConfig();
         AppConfig.getMemberECouponStatusListUrl();
-        paramRequest.getString("com.member.list.string");
-        paramRequest.getString("com.member.list.fb.id");
-        NetworkConnection connection = new NetworkConnection(paramContext,
-                AppConfig.getMemberECouponStatusListUrl() + "eCouponIdListString=" + paramRequest.getString("com.member.list.string") + "&FBId="
-                + paramRequest.getString("com.member.list.fb.id"));
+        request.getString("com.member.list.string");
+        request.getString("com.member.list.fb.id");
+        NetworkConnection connection = new NetworkConnection(context,
+                AppConfig.getMemberECouponStatusListUrl() + "eCouponIdListString=" + request.getString("com.member.list.string") + "&FBId="
+                + request.getString("com.member.list.fb.id"));
         connection.setMethod(NetworkConnection.Method.POST);
         if (!AppConfig.getConfig().sslValidationEnabled) {
             connection.setSslValidationEnabled(false);
         }
         NetworkConnection.ConnectionResult result = connection.execute();
-        ArrayList<String> localArrayList = new ArrayList<>();
-        localArrayList.add("eCouponIdListString=" + paramRequest.getString("com.member.list.string"));
-        localArrayList.add("&FBId=" + paramRequest.getString("com.member.list.fb.id"));
+        ArrayList<String> arrayList = new ArrayList<>();
+        arrayList.add("eCouponIdListString=" + request.getString("com.member.list.string"));
+        arrayList.add("&FBId=" + request.getString("com.member.list.fb.id"));
         AppConfig.getConfig();
         return TaskContinuation.toBundle(result.body, "com.torlanix.extra.get.member.ecoupon.status.list", ECouponStatusList.class);
     }

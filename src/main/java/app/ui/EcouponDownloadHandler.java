@@ -34,9 +34,9 @@ public final class EcouponDownloadHandler
   private ArrayList<Request> pendingRequests;
   private ApiRequestManager requestManager;
 
-  public EcouponDownloadHandler(BackPressActivity paramBackPressActivity)
+  public EcouponDownloadHandler(BackPressActivity backPressActivity)
   {
-    this.activity = paramBackPressActivity;
+    this.activity = backPressActivity;
     this.prefsHelper = new ECouponStore(this.activity);
   }
 
@@ -100,9 +100,9 @@ public final class EcouponDownloadHandler
     Iterator<ECouponShopECoupon> localIterator = this.eCouponList.ShopECouponList.iterator();
     while (localIterator.hasNext())
     {
-      for (ECouponDetail localECouponDetail : localIterator.next().ECouponList)
-        if (localECouponDetail.TypeDef.toLowerCase().equals("firstdownload"))
-          return localECouponDetail;
+      for (ECouponDetail eCouponDetail : localIterator.next().ECouponList)
+        if (eCouponDetail.TypeDef.toLowerCase().equals("firstdownload"))
+          return eCouponDetail;
     }
     return null;
   }
@@ -113,18 +113,18 @@ public final class EcouponDownloadHandler
   private void showECouponShareDialog(ECouponDetail paramECouponDetail)
   {
     long l = System.currentTimeMillis();
-    SharedPreferences.Editor localEditor = this.prefsHelper.preferences.edit();
-    localEditor.putLong("com.ecouponshare.last.trigger", l);
-    localEditor.commit();
+    SharedPreferences.Editor editor = this.prefsHelper.preferences.edit();
+    editor.putLong("com.ecouponshare.last.trigger", l);
+    editor.commit();
     showDialog(this.activity.getString(R.string.ecoupon_download_success_title), paramECouponDetail.EcouponWording + this.activity.getString(R.string.ecoupon_download_success_suffix), paramECouponDetail.Id);
   }
 
   private void showECouponSharePrompt()
   {
     long l = System.currentTimeMillis();
-    SharedPreferences.Editor localEditor = this.prefsHelper.preferences.edit();
-    localEditor.putLong("com.ecouponshare.last.trigger", l);
-    localEditor.commit();
+    SharedPreferences.Editor editor = this.prefsHelper.preferences.edit();
+    editor.putLong("com.ecouponshare.last.trigger", l);
+    editor.commit();
     // Saves the current list so that hasNewCoupons can compare against it the next time.
     this.prefsHelper.saveCoupons(this.eCouponList);
     showDialog(this.activity.getString(R.string.currency_symbol) + this.activity.getString(R.string.unit_discount_price_format, new Object[] { Double.valueOf(this.couponDetail.DiscountPrice) }) + this.activity.getString(R.string.ecoupon_price_suffix), null, this.couponDetail.Id);
@@ -133,9 +133,9 @@ public final class EcouponDownloadHandler
   private void showFirstDownloadDialog()
   {
     long l = System.currentTimeMillis();
-    SharedPreferences.Editor localEditor = this.prefsHelper.preferences.edit();
-    localEditor.putLong("com.ecouponshare.last.trigger", l);
-    localEditor.commit();
+    SharedPreferences.Editor editor = this.prefsHelper.preferences.edit();
+    editor.putLong("com.ecouponshare.last.trigger", l);
+    editor.commit();
     AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity);
     localBuilder.setTitle(this.activity.getString(R.string.coupon_first_download_title));
     localBuilder.setMessage(this.activity.getString(R.string.coupon_first_download_message));
@@ -151,13 +151,13 @@ public final class EcouponDownloadHandler
    */
   private boolean tryShowFirstDownload()
   {
-    ECouponDetail localECouponDetail = findFirstDownloadCoupon();
-    if ((localECouponDetail != null) && (!this.prefsHelper.preferences.getBoolean("com.ecoupon.is.firstdownload.dialog.showed", false)) && (!this.prefsHelper.preferences.getBoolean("com.ecoupon.is.firstdownload.picked", false)))
+    ECouponDetail eCouponDetail = findFirstDownloadCoupon();
+    if ((eCouponDetail != null) && (!this.prefsHelper.preferences.getBoolean("com.ecoupon.is.firstdownload.dialog.showed", false)) && (!this.prefsHelper.preferences.getBoolean("com.ecoupon.is.firstdownload.picked", false)))
     {
       // Lazily creates the shared migration store on first use.
       if (AppMigrationStore.instance == null)
         AppMigrationStore.instance = new AppMigrationStore();
-      return ActivityHolder.isInDateRange(AppMigrationStore.instance.getRegisterDate(), localECouponDetail);
+      return ActivityHolder.isInDateRange(AppMigrationStore.instance.getRegisterDate(), eCouponDetail);
     }
     return false;
   }
@@ -166,10 +166,10 @@ public final class EcouponDownloadHandler
   {
     // On success, stores the found coupon in phpCoupon. FirstDownloadDialogListener reads it
     // later.
-    PhpCouponItem localPhpCouponItem = new CouponUtils().findAppFirstDownloadCoupon(this.phpCouponList);
-    if ((localPhpCouponItem != null) && (!this.prefsHelper.preferences.getBoolean("com.coupon.is.firstdownload.dialog.showed", false)) && (!this.prefsHelper.preferences.getBoolean("com.coupon.is.firstdownload.picked", false)) && (CouponUtils.isInDateRange(localPhpCouponItem)))
+    PhpCouponItem phpCouponItem = new CouponUtils().findAppFirstDownloadCoupon(this.phpCouponList);
+    if ((phpCouponItem != null) && (!this.prefsHelper.preferences.getBoolean("com.coupon.is.firstdownload.dialog.showed", false)) && (!this.prefsHelper.preferences.getBoolean("com.coupon.is.firstdownload.picked", false)) && (CouponUtils.isInDateRange(phpCouponItem)))
     {
-      this.phpCoupon = localPhpCouponItem;
+      this.phpCoupon = phpCouponItem;
       return true;
     }
     return false;

@@ -13,19 +13,19 @@ final class EcouponShareDialogListener
   private int couponId;
   private EcouponDownloadHandler owner;
 
-  EcouponShareDialogListener(EcouponDownloadHandler paramEcouponDownloadHandler, int paramInt)
+  EcouponShareDialogListener(EcouponDownloadHandler ecouponDownloadHandler, int paramInt)
   {
-    this.owner = paramEcouponDownloadHandler;
+    this.owner = ecouponDownloadHandler;
     this.couponId = paramInt;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialogInterface, int paramInt)
   {
-    FragmentActivity localFragmentActivity = this.owner.activity;
-    FragmentHelper localFragmentHelper = new FragmentHelper(this.owner.activity);
-    localFragmentHelper.fragment = ECouponDetailFragment.newInstance(this.couponId, Boolean.valueOf(false), false);
-    localFragmentHelper.enabled = true;
-    AppUtils.startRequest(localFragmentActivity, localFragmentHelper);
+    FragmentActivity fragmentActivity = this.owner.activity;
+    FragmentHelper fragmentHelper = new FragmentHelper(this.owner.activity);
+    fragmentHelper.fragment = ECouponDetailFragment.newInstance(this.couponId, Boolean.valueOf(false), false);
+    fragmentHelper.enabled = true;
+    AppUtils.startRequest(fragmentActivity, fragmentHelper);
   }
 }

@@ -16,13 +16,13 @@ public final class FacebookPhotosOperation
   implements RequestService.Operation
 {
   @Override
-  public final Bundle execute(Context paramContext, Request paramRequest)
+  public final Bundle execute(Context context, Request paramRequest)
   {
     String str = String.format("https://graph.facebook.com/%s/picture?access_token=%s", new Object[] { paramRequest.getString("fb.id"), paramRequest.getString("fb.token") });
-    NetworkConnection localNetworkConnection = new NetworkConnection(paramContext, str);
-    localNetworkConnection.setMethod(NetworkConnection.Method.GET);
+    NetworkConnection networkConnection = new NetworkConnection(context, str);
+    networkConnection.setMethod(NetworkConnection.Method.GET);
     if (!AppConfig.getConfig().sslValidationEnabled)
-      localNetworkConnection.setSslValidationEnabled(false);
-    return TaskContinuation.toBundle(localNetworkConnection.execute().body, "com.torlanix.extra.fb.photos", FBPhotos.class);
+      networkConnection.setSslValidationEnabled(false);
+    return TaskContinuation.toBundle(networkConnection.execute().body, "com.torlanix.extra.fb.photos", FBPhotos.class);
   }
 }

@@ -16,14 +16,14 @@ public final class FacebookPostsOperation
   implements RequestService.Operation
 {
   @Override
-  public final Bundle execute(Context paramContext, Request paramRequest)
+  public final Bundle execute(Context context, Request request)
   {
-    String str = String.format("https://graph.facebook.com/%s/posts?access_token=%s", new Object[] { paramRequest.getString("fb.id"), paramRequest.getString("fb.token") });
-    NetworkConnection localNetworkConnection = new NetworkConnection(paramContext, str);
-    localNetworkConnection.setMethod(NetworkConnection.Method.GET);
+    String str = String.format("https://graph.facebook.com/%s/posts?access_token=%s", new Object[] { request.getString("fb.id"), request.getString("fb.token") });
+    NetworkConnection networkConnection = new NetworkConnection(context, str);
+    networkConnection.setMethod(NetworkConnection.Method.GET);
     // Certificate checks are turned off only when the global configuration disables them.
     if (!AppConfig.getConfig().sslValidationEnabled)
-      localNetworkConnection.setSslValidationEnabled(false);
-    return TaskContinuation.toBundle(localNetworkConnection.execute().body, "com.torlanix.extra.fb.data", FBContainer.class);
+      networkConnection.setSslValidationEnabled(false);
+    return TaskContinuation.toBundle(networkConnection.execute().body, "com.torlanix.extra.fb.data", FBContainer.class);
   }
 }

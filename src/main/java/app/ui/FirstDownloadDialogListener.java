@@ -12,18 +12,18 @@ final class FirstDownloadDialogListener
 {
   private EcouponDownloadHandler owner;
 
-  FirstDownloadDialogListener(EcouponDownloadHandler paramEcouponDownloadHandler)
+  FirstDownloadDialogListener(EcouponDownloadHandler ecouponDownloadHandler)
   {
-    this.owner = paramEcouponDownloadHandler;
+    this.owner = ecouponDownloadHandler;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialogInterface, int paramInt)
   {
-    FragmentActivity localFragmentActivity = this.owner.activity;
-    FragmentHelper localFragmentHelper = new FragmentHelper(this.owner.activity);
-    localFragmentHelper.fragment = CouponDetailFragment.newInstance(this.owner.phpCoupon.id);
-    localFragmentHelper.enabled = true;
-    AppUtils.startRequest(localFragmentActivity, localFragmentHelper);
+    FragmentActivity fragmentActivity = this.owner.activity;
+    FragmentHelper fragmentHelper = new FragmentHelper(this.owner.activity);
+    fragmentHelper.fragment = CouponDetailFragment.newInstance(this.owner.phpCoupon.id);
+    fragmentHelper.enabled = true;
+    AppUtils.startRequest(fragmentActivity, fragmentHelper);
   }
 }

@@ -30,16 +30,16 @@ public class HeaderRecyclerView extends RecyclerView{
 		
 	}
 
-    public void setLayoutManager(RecyclerView.LayoutManager paramLayoutManager)
+    public void setLayoutManager(RecyclerView.LayoutManager layoutManager)
     {
-        super.setLayoutManager(paramLayoutManager);
+        super.setLayoutManager(layoutManager);
         // For a grid, the span count is stored and a span lookup is installed that reads this
         // view's state. Other layout managers leave spanCount unchanged.
-        if (paramLayoutManager instanceof GridLayoutManager)
+        if (layoutManager instanceof GridLayoutManager)
         {
-            int i = ((GridLayoutManager)paramLayoutManager).getSpanCount();
+            int i = ((GridLayoutManager)layoutManager).getSpanCount();
             this.spanCount = i;
-            ((GridLayoutManager)paramLayoutManager).setSpanSizeLookup(new GridSpanSizeLookup(this));
+            ((GridLayoutManager)layoutManager).setSpanSizeLookup(new GridSpanSizeLookup(this));
         }
     }
     

@@ -19,15 +19,15 @@ public final class HomeLayoutListOperation
   implements RequestService.Operation
 {
   @Override
-  public final Bundle execute(Context paramContext, Request paramRequest)
+  public final Bundle execute(Context context, Request paramRequest)
   {
     String str = paramRequest.getString("com.torlanix.extra.shopId");
-    ArrayList<BasicNameValuePair> localArrayList = new ArrayList<BasicNameValuePair>();
-    localArrayList.add(new BasicNameValuePair("shopId", str));
+    ArrayList<BasicNameValuePair> arrayList = new ArrayList<BasicNameValuePair>();
+    arrayList.add(new BasicNameValuePair("shopId", str));
     
 
-    NetworkConnection localConnection = new NetworkConnection(paramContext, AppConfig.getShopHomeLayoutTemplateDataUrl());
-    localConnection.setParameters(localArrayList);
+    NetworkConnection localConnection = new NetworkConnection(context, AppConfig.getShopHomeLayoutTemplateDataUrl());
+    localConnection.setParameters(arrayList);
     // Validation is only ever turned off here, never forced on.
     if (!AppConfig.getConfig().sslValidationEnabled) {
       localConnection.setSslValidationEnabled(false);

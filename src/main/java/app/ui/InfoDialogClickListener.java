@@ -11,22 +11,22 @@ final class InfoDialogClickListener
 {
   final BrowseHistoryFragment fragment;
 
-  InfoDialogClickListener(BrowseHistoryFragment paramBrowseHistoryFragment)
+  InfoDialogClickListener(BrowseHistoryFragment browseHistoryFragment)
   {
-    this.fragment = paramBrowseHistoryFragment;
+    this.fragment = browseHistoryFragment;
   }
 
   @Override
   public final void onClick(View paramView)
   {
-    QuestionDialogFragment.Builder localBuilder = new QuestionDialogFragment.Builder(this.fragment.getActivity());
-    localBuilder.titleStr = localBuilder.activity.getString(R.string.history_clear_title);
-    localBuilder.messageStr = localBuilder.activity.getString(R.string.history_clear_message);
-    ClearBrowseHistoryListener localClearBrowseHistoryListener = new ClearBrowseHistoryListener(this);
-    localBuilder.positiveStr = localBuilder.activity.getString(R.string.browse_history_clear_confirm);
-    localBuilder.positiveListener = localClearBrowseHistoryListener;
-    localBuilder.negativeStr = localBuilder.activity.getString(R.string.no);
-    localBuilder.negativeListener = null;
-    localBuilder.show();
+    QuestionDialogFragment.Builder builder = new QuestionDialogFragment.Builder(this.fragment.getActivity());
+    builder.titleStr = builder.activity.getString(R.string.history_clear_title);
+    builder.messageStr = builder.activity.getString(R.string.history_clear_message);
+    ClearBrowseHistoryListener clearBrowseHistoryListener = new ClearBrowseHistoryListener(this);
+    builder.positiveStr = builder.activity.getString(R.string.browse_history_clear_confirm);
+    builder.positiveListener = clearBrowseHistoryListener;
+    builder.negativeStr = builder.activity.getString(R.string.no);
+    builder.negativeListener = null;
+    builder.show();
   }
 }

@@ -54,7 +54,7 @@ public final class NullPageCallback
   }
 
   @Override
-  public final void setSubtitle(String paramString)
+  public final void setSubtitle(String string)
   {
   }
 }

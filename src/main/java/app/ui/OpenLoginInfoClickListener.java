@@ -14,9 +14,9 @@ final class OpenLoginInfoClickListener
 {
   private ShopHeaderWidgets.ShopHeaderHolder holder;
 
-  OpenLoginInfoClickListener(ShopHeaderWidgets.ShopHeaderHolder paramShopHeaderHolder)
+  OpenLoginInfoClickListener(ShopHeaderWidgets.ShopHeaderHolder shopHeaderHolder)
   {
-    this.holder = paramShopHeaderHolder;
+    this.holder = shopHeaderHolder;
   }
 
   @Override
@@ -31,14 +31,14 @@ final class OpenLoginInfoClickListener
         i = 1;
       if (i != 0)
       {
-        FragmentActivity localFragmentActivity = this.holder.activity;
-        ContentRedirect localContentRedirect = new ContentRedirect();
-        localContentRedirect.targetClass = ContentFragment.class;
-        localContentRedirect.action = "com.torlanix.CONTENT_REDIRECT";
-        localContentRedirect.enterAnim = R.anim.push_right_in;
-        localContentRedirect.exitAnim = R.anim.push_left_out;
-        localContentRedirect.arguments = new Bundle();
-        localContentRedirect.start(localFragmentActivity);
+        FragmentActivity fragmentActivity = this.holder.activity;
+        ContentRedirect contentRedirect = new ContentRedirect();
+        contentRedirect.targetClass = ContentFragment.class;
+        contentRedirect.action = "com.torlanix.CONTENT_REDIRECT";
+        contentRedirect.enterAnim = R.anim.push_right_in;
+        contentRedirect.exitAnim = R.anim.push_left_out;
+        contentRedirect.arguments = new Bundle();
+        contentRedirect.start(fragmentActivity);
         return;
       }
       new AlertDialog.Builder(this.holder.activity).setMessage(this.holder.activity.getString(R.string.content_redirect_login_required)).setPositiveButton(this.holder.activity.getString(R.string.content_redirect_dialog_ok), new CloseLoginRequiredDialogClickListener(this)).show();

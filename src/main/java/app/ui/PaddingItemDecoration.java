@@ -11,14 +11,14 @@ public final class PaddingItemDecoration
     private int offset = 0;
 
     @Override
-    public final void getItemOffsets(Rect paramRect, View paramView, RecyclerView paramRecyclerView, RecyclerView.State paramState)
+    public final void getItemOffsets(Rect rect, View paramView, RecyclerView recyclerView, RecyclerView.State state)
     {
         // Only the first item gets a top spacing
-        if (paramRecyclerView.getChildPosition(paramView) == 0) {
-            paramRect.top = spacing;
+        if (recyclerView.getChildPosition(paramView) == 0) {
+            rect.top = spacing;
         }
-        paramRect.left = spacing;
-        paramRect.right = spacing;
-        paramRect.bottom = spacing;
+        rect.left = spacing;
+        rect.right = spacing;
+        rect.bottom = spacing;
     }
 }

@@ -21,9 +21,9 @@ public class ProductPlusWebActivity extends BaseRequestToolbarActivity
   private FadeMessageHandler handler = new FadeMessageHandler();
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle bundle)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(bundle);
     setContentView(R.layout.product_plus_web);
     Toolbar localToolbar = (Toolbar)findViewById(R.id.toolbar);
     if (localToolbar != null)
@@ -39,9 +39,9 @@ public class ProductPlusWebActivity extends BaseRequestToolbarActivity
       localToolbar.setTitleTextColor(i);
     }
     String str1 = getIntent().getExtras().getString("com.torlanix.product.productplus.webviewContent");
-    LinearLayout localLinearLayout = (LinearLayout)findViewById(R.id.product_plus_zoom_bar);
+    LinearLayout linearLayout = (LinearLayout)findViewById(R.id.product_plus_zoom_bar);
     // The handler must target the zoom bar before the web view can post fade messages to it.
-    this.handler.target = localLinearLayout;
+    this.handler.target = linearLayout;
     ((ImageButton)findViewById(R.id.product_plus_zoom_in)).setOnClickListener(new ZoomInClickListener(this));
     ((ImageButton)findViewById(R.id.product_plus_zoom_out)).setOnClickListener(new ZoomOutClickListener(this));
     this.webView = ((WebViewWidget)findViewById(R.id.product_plus_web_view));
@@ -88,10 +88,10 @@ public class ProductPlusWebActivity extends BaseRequestToolbarActivity
   }
 
   @Override
-  public void onRequestFinished(Request paramRequest, Bundle paramBundle)
+  public void onRequestFinished(Request request, Bundle bundle)
   {
-    if (pendingRequests.contains(paramRequest))
-      pendingRequests.remove(paramRequest);
+    if (pendingRequests.contains(request))
+      pendingRequests.remove(request);
   }
 
   @Override
@@ -119,10 +119,10 @@ public class ProductPlusWebActivity extends BaseRequestToolbarActivity
     private ObjectAnimator anim;
 
     @Override
-    public final void handleMessage(Message paramMessage)
+    public final void handleMessage(Message message)
     {
-      super.handleMessage(paramMessage);
-      switch (paramMessage.what)
+      super.handleMessage(message);
+      switch (message.what)
       {
       default:
         return;

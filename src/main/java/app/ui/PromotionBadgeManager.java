@@ -38,12 +38,12 @@ public final class PromotionBadgeManager {
         if (usageType && freeGiftIds.containsKey(String.valueOf(CategoryItem.category.ShopCategory_Id))) {
             CategoryItem.setBadge(PromotionType.PromotionAndFreeGift.name());
         } else {
-            boolean paramContext = freeGiftIds.containsKey(String.valueOf(CategoryItem.category.ShopCategory_Id));
-            if (paramContext) {
+            boolean context = freeGiftIds.containsKey(String.valueOf(CategoryItem.category.ShopCategory_Id));
+            if (context) {
                 CategoryItem.setBadge(PromotionType.FreeGift.name());
             } else {
-                boolean paramStr = hasPromotion(CategoryItem.category.ShopCategory_Id);
-                if (paramStr) {
+                boolean str = hasPromotion(CategoryItem.category.ShopCategory_Id);
+                if (str) {
                     CategoryItem.setBadge(PromotionType.Promotion.name());
                 } else {
                     CategoryItem.setBadge(PromotionType.None.name());
@@ -54,9 +54,9 @@ public final class PromotionBadgeManager {
         if (CategoryItem.getNextList() != null && CategoryItem.getNextList().size() > 0) {
             Iterator localIterator = CategoryItem.getNextList().iterator();
             while (localIterator.hasNext()) {
-                SideBarItem paramList = (SideBarItem) localIterator.next();
-                if ((paramList instanceof SideBarShopCategory)) {
-                    updateBadges((SideBarShopCategory) paramList);
+                SideBarItem list = (SideBarItem) localIterator.next();
+                if ((list instanceof SideBarShopCategory)) {
+                    updateBadges((SideBarShopCategory) list);
                 }
             }
         }

@@ -76,14 +76,14 @@ public final class PromotionUtils {
      * price, keeping input order within each group. Any other type is dropped. Null input returns
      * an empty list.
      */
-    public static ArrayList<Promotion> sortPromotions(ArrayList<Promotion> paramArrayList) {
+    public static ArrayList<Promotion> sortPromotions(ArrayList<Promotion> arrayList) {
         ArrayList<Promotion> lst_PriceDiscount = new ArrayList<Promotion>();
         ArrayList<Promotion> lst_GiftPromotion = new ArrayList<Promotion>();
         ArrayList<Promotion> lst_FixedPrice = new ArrayList<Promotion>();
 
         ArrayList<Promotion> localArrayList2 = new ArrayList<Promotion>();
-        if (paramArrayList != null) {
-            Iterator localIterator = paramArrayList.iterator();
+        if (arrayList != null) {
+            Iterator localIterator = arrayList.iterator();
             while (localIterator.hasNext()) {
                 Promotion localPromotion = (Promotion) localIterator.next();
                 if (isTotalPriceDiscount(localPromotion.PromotionConditionType,

@@ -7,9 +7,9 @@ final class QtyIncrementClickListener
 {
     private SalePageActivity2 host;
 
-    QtyIncrementClickListener(SalePageActivity2 paramSalePageActivity)
+    QtyIncrementClickListener(SalePageActivity2 salePageActivity)
     {
-        host = paramSalePageActivity;
+        host = salePageActivity;
     }
 
     @Override

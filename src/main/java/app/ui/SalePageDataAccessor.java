@@ -13,111 +13,111 @@ public class SalePageDataAccessor {
 	 * Appends an optionally alias-qualified quoted column, e.g. t."name", or just "name" when the
 	 * alias is null.
 	 */
-	public static StringBuilder appendQualifiedColumn(StringBuilder paramStringBuilder, String paramString,
-			Property paramQueryProperty) {
-		if (paramString != null)
-			paramStringBuilder.append(paramString).append('.');
-		paramStringBuilder.append('"').append(paramQueryProperty.name).append('"');
-		return paramStringBuilder;
+	public static StringBuilder appendQualifiedColumn(StringBuilder stringBuilder, String string,
+			Property queryProperty) {
+		if (string != null)
+			stringBuilder.append(string).append('.');
+		stringBuilder.append('"').append(queryProperty.name).append('"');
+		return stringBuilder;
 	}
 
 	/**
 	 * Builds a comma-separated list; for alias t and {a,b} the output is t."a",t."b". An empty
 	 * array appends nothing. A null alias prints "null".
 	 */
-	public static StringBuilder appendQualifiedColumns(StringBuilder paramStringBuilder, String paramString,
-			String[] paramArrayOfString) {
-		int i = paramArrayOfString.length;
+	public static StringBuilder appendQualifiedColumns(StringBuilder stringBuilder, String string,
+			String[] arrayOfString) {
+		int i = arrayOfString.length;
 		int j = 0;
 		while (j < i) {
-			String str = paramArrayOfString[j];
-			paramStringBuilder.append(paramString).append(".\"").append(str).append('"');
+			String str = arrayOfString[j];
+			stringBuilder.append(string).append(".\"").append(str).append('"');
 			if (j < -1 + i)
-				paramStringBuilder.append(',');
+				stringBuilder.append(',');
 			j++;
 		}
-		return paramStringBuilder;
+		return stringBuilder;
 	}
 
-	public static StringBuilder appendQuotedColumns(StringBuilder paramStringBuilder, String[] paramArrayOfString) {
-		int i = paramArrayOfString.length;
+	public static StringBuilder appendQuotedColumns(StringBuilder stringBuilder, String[] arrayOfString) {
+		int i = arrayOfString.length;
 		for (int j = 0; j < i; j++) {
-			String str = paramArrayOfString[j];
-			paramStringBuilder.append('"').append(str).append('"');
+			String str = arrayOfString[j];
+			stringBuilder.append('"').append(str).append('"');
 			if (j < -1 + i)
-				paramStringBuilder.append(',');
+				stringBuilder.append(',');
 		}
-		return paramStringBuilder;
+		return stringBuilder;
 	}
 
 	/**
 	 * For 3 the output is "?,?,?". Zero or a negative count appends nothing.
 	 */
-	public static StringBuilder appendPlaceholders(StringBuilder paramStringBuilder, int paramInt) {
+	public static StringBuilder appendPlaceholders(StringBuilder stringBuilder, int paramInt) {
 		for (int i = 0; i < paramInt; i++)
 			if (i < paramInt - 1)
-				paramStringBuilder.append("?,");
+				stringBuilder.append("?,");
 			else
-				paramStringBuilder.append('?');
-		return paramStringBuilder;
+				stringBuilder.append('?');
+		return stringBuilder;
 	}
 
 	/**
 	 * For {a,b} the output is "a"=?,"b"=? with commas between the pairs.
 	 */
-	public static StringBuilder appendEqualsPlaceholders(StringBuilder paramStringBuilder, String[] paramArrayOfString) {
-		for (int i = 0; i < paramArrayOfString.length; i++) {
-			String str = paramArrayOfString[i];
-			paramStringBuilder.append('"').append(str).append('"');
-			paramStringBuilder.append("=?");
-			if (i < -1 + paramArrayOfString.length)
-				paramStringBuilder.append(',');
+	public static StringBuilder appendEqualsPlaceholders(StringBuilder stringBuilder, String[] arrayOfString) {
+		for (int i = 0; i < arrayOfString.length; i++) {
+			String str = arrayOfString[i];
+			stringBuilder.append('"').append(str).append('"');
+			stringBuilder.append("=?");
+			if (i < -1 + arrayOfString.length)
+				stringBuilder.append(',');
 		}
-		return paramStringBuilder;
+		return stringBuilder;
 	}
 
 	/**
 	 * The result is used in the WHERE clause, so pairs are joined by commas and not AND.
 	 */
-	public static StringBuilder appendQualifiedEqualsPlaceholders(StringBuilder paramStringBuilder,
-			String paramString, String[] paramArrayOfString) {
-		for (int i = 0; i < paramArrayOfString.length; i++) {
-			String str = paramArrayOfString[i];
-			paramStringBuilder.append(paramString).append(".\"").append(str).append('"');
-			paramStringBuilder.append("=?");
-			if (i < -1 + paramArrayOfString.length)
-				paramStringBuilder.append(',');
+	public static StringBuilder appendQualifiedEqualsPlaceholders(StringBuilder stringBuilder,
+			String string, String[] arrayOfString) {
+		for (int i = 0; i < arrayOfString.length; i++) {
+			String str = arrayOfString[i];
+			stringBuilder.append(string).append(".\"").append(str).append('"');
+			stringBuilder.append("=?");
+			if (i < -1 + arrayOfString.length)
+				stringBuilder.append(',');
 		}
-		return paramStringBuilder;
+		return stringBuilder;
 	}
 
 	/**
 	 * The first argument is the statement prefix, written before the quoted table name.
 	 * Placeholders are counted from the columns so the two lists stay the same length.
 	 */
-	public static String buildInsertSql(String paramString1, String paramString2, String[] paramArrayOfString) {
+	public static String buildInsertSql(String paramString1, String paramString2, String[] arrayOfString) {
 		StringBuilder localStringBuilder = new StringBuilder(paramString1);
 		localStringBuilder.append('"').append(paramString2).append('"').append(" (");
-		appendQuotedColumns(localStringBuilder, paramArrayOfString).append(") VALUES (");
-		appendPlaceholders(localStringBuilder, paramArrayOfString.length).append(')');
+		appendQuotedColumns(localStringBuilder, arrayOfString).append(") VALUES (");
+		appendPlaceholders(localStringBuilder, arrayOfString.length).append(')');
 		return localStringBuilder.toString();
 	}
 
-	public static String buildSelectSql(String paramString1, String paramString2, String[] paramArrayOfString) {
+	public static String buildSelectSql(String paramString1, String paramString2, String[] arrayOfString) {
 		// A String length is never below zero, so only null is rejected here.
 		if ((paramString2 == null) || (paramString2.length() < 0))
 			throw new DaoException("Table alias required");
 		StringBuilder localStringBuilder1 = new StringBuilder("SELECT ");
-		StringBuilder localStringBuilder2 = appendQualifiedColumns(localStringBuilder1, paramString2, paramArrayOfString)
+		StringBuilder localStringBuilder2 = appendQualifiedColumns(localStringBuilder1, paramString2, arrayOfString)
 				.append(" FROM ");
 		// Ends with a trailing space so the caller can append a WHERE clause.
 		localStringBuilder2.append('"').append(paramString1).append('"').append(' ').append(paramString2).append(' ');
 		return localStringBuilder1.toString();
 	}
 
-	public static String buildUpdateSql(String paramString, String[] paramArrayOfString1,
+	public static String buildUpdateSql(String string, String[] paramArrayOfString1,
 			String[] paramArrayOfString2) {
-		String str = "\"" + paramString + "\"";
+		String str = "\"" + string + "\"";
 		StringBuilder localStringBuilder = new StringBuilder("UPDATE ");
 		localStringBuilder.append(str).append(" SET ");
 		appendEqualsPlaceholders(localStringBuilder, paramArrayOfString1).append(" WHERE ");

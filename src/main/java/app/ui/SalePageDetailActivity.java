@@ -28,9 +28,9 @@ public class SalePageDetailActivity extends BaseRequestToolbarActivity
   private int salePageId;
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle bundle)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(bundle);
     setContentView(R.layout.product_plus_sale_page);
     this.contentLayout = ((RelativeLayout)findViewById(R.id.sale_page_detail_content));
     this.tagContainer = ((LinearLayout)findViewById(R.id.sale_page_detail_tag_container));
@@ -53,7 +53,7 @@ public class SalePageDetailActivity extends BaseRequestToolbarActivity
   }
 
   @Override
-  public void onRequestFinished(Request paramRequest, Bundle paramBundle)
+  public void onRequestFinished(Request paramRequest, Bundle bundle)
   {
     // Hides the spinner for any tracked request, not only type 500.
     if (pendingRequests.contains(paramRequest))
@@ -63,26 +63,26 @@ public class SalePageDetailActivity extends BaseRequestToolbarActivity
       pendingRequests.remove(paramRequest);
       if (paramRequest.getRequestType() == 500)
       {
-        this.salePage = ((SalePage)paramBundle.getParcelable("com.torlanix.extra.salePage"));
-        SalePageData localSalePageData = this.salePage.data;
-        ImageView localImageView = (ImageView)this.contentLayout.findViewById(R.id.sale_page_detail_image);
+        this.salePage = ((SalePage)bundle.getParcelable("com.torlanix.extra.salePage"));
+        SalePageData salePageData = this.salePage.data;
+        ImageView imageView = (ImageView)this.contentLayout.findViewById(R.id.sale_page_detail_image);
         // An empty image list leaves the image view blank. The URL is protocol-relative, so
         // "http:" is prefixed.
-        if (localSalePageData.ImageList.size() > 0)
-          ImageLoader.getInstance().displayImage("http:" + localSalePageData.ImageList.get(0).PicUrl + ".png", localImageView);
+        if (salePageData.ImageList.size() > 0)
+          ImageLoader.getInstance().displayImage("http:" + salePageData.ImageList.get(0).PicUrl + ".png", imageView);
         TextView localTextView1 = (TextView)this.contentLayout.findViewById(R.id.sale_page_detail_title);
-        localTextView1.setText(localSalePageData.Title);
+        localTextView1.setText(salePageData.Title);
         AppUtils.setSingleLine(localTextView1);
         ((LinearLayout)this.contentLayout.findViewById(R.id.sale_page_detail_promotion_list)).removeAllViews();
         this.contentLayout.findViewById(R.id.sale_page_detail_price_layout).setVisibility(View.VISIBLE);
         TextView localTextView2 = (TextView)this.contentLayout.findViewById(R.id.sale_page_detail_original_price);
         // The original price line keeps its literal prefix, followed by the currency symbol and
         // the formatted price.
-        localTextView2.setText("原價" + getString(R.string.currency_symbol) + StringUtils.formatPrice(localSalePageData.SuggestPrice));
-        ((TextView)this.contentLayout.findViewById(R.id.sale_page_detail_price)).setText(getString(R.string.currency_symbol) + StringUtils.formatPrice(localSalePageData.Price));
-        InstallmentViewBuilder localInstallmentViewBuilder = new InstallmentViewBuilder(this.tagContainer, this, new SalePageDataAccessor(localSalePageData));
-        localInstallmentViewBuilder.addInstallmentItems();
-        localInstallmentViewBuilder.addPaymentChannels();
+        localTextView2.setText("原價" + getString(R.string.currency_symbol) + StringUtils.formatPrice(salePageData.SuggestPrice));
+        ((TextView)this.contentLayout.findViewById(R.id.sale_page_detail_price)).setText(getString(R.string.currency_symbol) + StringUtils.formatPrice(salePageData.Price));
+        InstallmentViewBuilder installmentViewBuilder = new InstallmentViewBuilder(this.tagContainer, this, new SalePageDataAccessor(salePageData));
+        installmentViewBuilder.addInstallmentItems();
+        installmentViewBuilder.addPaymentChannels();
       }
     }
   }

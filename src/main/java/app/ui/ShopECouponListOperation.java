@@ -14,12 +14,12 @@ public final class ShopECouponListOperation
     public static String shopIdKey = "com.id";
 
     @Override
-    public final Bundle execute(Context paramContext, Request paramRequest)
+    public final Bundle execute(Context context, Request request)
     {
         AppConfig.getConfig();
         AppConfig.getECouponListWithoutCodeUrl();
-        paramRequest.getInt(shopIdKey);
-        NetworkConnection connection = new NetworkConnection(paramContext, AppConfig.getECouponListWithoutCodeUrl() + "ShopId=" + String.valueOf(paramRequest.getInt(shopIdKey)));
+        request.getInt(shopIdKey);
+        NetworkConnection connection = new NetworkConnection(context, AppConfig.getECouponListWithoutCodeUrl() + "ShopId=" + String.valueOf(request.getInt(shopIdKey)));
         connection.setMethod(NetworkConnection.Method.POST);
         if (!AppConfig.getConfig().sslValidationEnabled) {
             connection.setSslValidationEnabled(false);

@@ -12,9 +12,9 @@ final class ShowFragmentClickListener
 {
   private ShopHeaderWidgets.ShopHeaderHolder holder;
 
-  ShowFragmentClickListener(ShopHeaderWidgets.ShopHeaderHolder paramShopHeaderHolder)
+  ShowFragmentClickListener(ShopHeaderWidgets.ShopHeaderHolder shopHeaderHolder)
   {
-    this.holder = paramShopHeaderHolder;
+    this.holder = shopHeaderHolder;
   }
 
   @Override
@@ -22,8 +22,8 @@ final class ShowFragmentClickListener
   {
     if (this.holder.containerView.getVisibility() != 0)
     {
-      FragmentActivity localFragmentActivity = this.holder.activity;
-      ScreenLauncher.buildActivityRedirect(ShopNoticeFragment.class, new Bundle()).start(localFragmentActivity);
+      FragmentActivity fragmentActivity = this.holder.activity;
+      ScreenLauncher.buildActivityRedirect(ShopNoticeFragment.class, new Bundle()).start(fragmentActivity);
     }
   }
 }

@@ -86,7 +86,7 @@ public final class SideBarCategoryAdapter
     }
 
     @Override
-    public final View getGroupView(int paramInt, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+    public final View getGroupView(int paramInt, boolean paramBoolean, View paramView, ViewGroup viewGroup)
     {
         if (paramView == null)
         {
@@ -154,7 +154,7 @@ public final class SideBarCategoryAdapter
     }
 
     @Override
-    public final View getChildView(int paramInt1, int paramInt2, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+    public final View getChildView(int paramInt1, int paramInt2, boolean paramBoolean, View paramView, ViewGroup viewGroup)
     {
         List<? extends SideBarItem> nextList = categoryData.categories.get(paramInt1).getNextList();
         if (paramView == null) {
@@ -179,9 +179,9 @@ public final class SideBarCategoryAdapter
 
     public static void postCategoryEvent(int paramInt)
     {
-        HashMap<String, Integer> localHashMap = new HashMap<>();
-        localHashMap.put("com.torlanix.categorytree.category_id", paramInt);
-        CategoryTreeEvent localEvent = new CategoryTreeEvent(localHashMap);
+        HashMap<String, Integer> hashMap = new HashMap<>();
+        hashMap.put("com.torlanix.categorytree.category_id", paramInt);
+        CategoryTreeEvent localEvent = new CategoryTreeEvent(hashMap);
         EventBus.getDefault().post(localEvent);
     }
 
@@ -189,10 +189,10 @@ public final class SideBarCategoryAdapter
     public final void notifyDataSetChanged()
     {
         super.notifyDataSetChanged();
-        SideBarCategoryManager localManager = categoryData;
+        SideBarCategoryManager manager = categoryData;
         int i = selectedCategoryId;
         // Looks up the selected category id among the groups and their children
-        Iterator<SideBarShopCategory> localIterator = localManager.categories.iterator();
+        Iterator<SideBarShopCategory> localIterator = manager.categories.iterator();
         boolean bool;
         search:
         while (true)
@@ -213,16 +213,16 @@ public final class SideBarCategoryAdapter
                 continue;
             }
             Iterator<? extends SideBarItem> childIterator = localCategory.getNextList().iterator();
-            SideBarItem localItem;
+            SideBarItem item;
             do
             {
                 if (!childIterator.hasNext())
                 {
                     continue search;
                 }
-                localItem = childIterator.next();
+                item = childIterator.next();
             }
-            while (!(localItem instanceof SideBarShopCategory) || ((SideBarShopCategory)localItem).category.ShopCategory_Id != i);
+            while (!(item instanceof SideBarShopCategory) || ((SideBarShopCategory)item).category.ShopCategory_Id != i);
             bool = true;
             break;
         }

@@ -7,9 +7,9 @@ final class SideBarIconItemClickListener
 {
     private SideBarAdapter.IconHolder holder;
 
-    SideBarIconItemClickListener(SideBarAdapter.IconHolder paramIconHolder)
+    SideBarIconItemClickListener(SideBarAdapter.IconHolder iconHolder)
     {
-        holder = paramIconHolder;
+        holder = iconHolder;
     }
 
     @Override

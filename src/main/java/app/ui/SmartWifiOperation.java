@@ -18,25 +18,25 @@ public final class SmartWifiOperation
         implements RequestService.Operation
 {
     @Override
-    public final Bundle execute(Context paramContext, Request paramRequest)
+    public final Bundle execute(Context context, Request request)
     {
-        NetworkConnection connection = new NetworkConnection(paramContext, AppConfig.getSmartWiFiCheckBindingUrl());
+        NetworkConnection connection = new NetworkConnection(context, AppConfig.getSmartWiFiCheckBindingUrl());
         SmartWifiModel model = new SmartWifiModel();
-        model.ShopID = paramRequest.getString("com.torlanix.extra.shoid");
-        model.DeviceMAC = paramRequest.getString("com.torlanix.extra.mac");
-        model.GUID = paramRequest.getString("com.torlanix.extra.guid");
-        model.UDID = paramRequest.getString("com.torlanix.extra.udid");
-        model.token = paramRequest.getString("com.torlanix.extra.token");
-        model.DeviceIP = paramRequest.getString("com.torlanix.extra.ip");
-        model.apMAC = paramRequest.getString("com.torlanix.extra.apmac");
+        model.ShopID = request.getString("com.torlanix.extra.shoid");
+        model.DeviceMAC = request.getString("com.torlanix.extra.mac");
+        model.GUID = request.getString("com.torlanix.extra.guid");
+        model.UDID = request.getString("com.torlanix.extra.udid");
+        model.token = request.getString("com.torlanix.extra.token");
+        model.DeviceIP = request.getString("com.torlanix.extra.ip");
+        model.apMAC = request.getString("com.torlanix.extra.apmac");
         model.PlatformID = "Android";
         String json = AppConfig.gson.toJson(model);
         CipherData cipherData = AppConfig.getConfig().serviceOptions.buildCipherData(json);
-        ArrayList<BasicNameValuePair> localArrayList = new ArrayList<>();
-        localArrayList.add(new BasicNameValuePair("timeStamp", cipherData.timestamp));
-        localArrayList.add(new BasicNameValuePair("cipherText", cipherData.encryptedData));
-        localArrayList.add(new BasicNameValuePair("signature", cipherData.signature));
-        connection.setParameters(localArrayList);
+        ArrayList<BasicNameValuePair> arrayList = new ArrayList<>();
+        arrayList.add(new BasicNameValuePair("timeStamp", cipherData.timestamp));
+        arrayList.add(new BasicNameValuePair("cipherText", cipherData.encryptedData));
+        arrayList.add(new BasicNameValuePair("signature", cipherData.signature));
+        connection.setParameters(arrayList);
         connection.setMethod(NetworkConnection.Method.POST);
         if (!AppConfig.getConfig().sslValidationEnabled) {
             connection.setSslValidationEnabled(false);

@@ -12,10 +12,10 @@ public final class TakeActivationGiftOperation
         implements RequestService.Operation
 {
     @Override
-    public final Bundle execute(Context paramContext, Request paramRequest)
+    public final Bundle execute(Context context, Request request)
     {
-        NetworkConnection connection = new NetworkConnection(paramContext,
-                AppConfig.getIsUsingActivationGiftUrl() + paramRequest.getString("com.torlanix.extra.shopId"));
+        NetworkConnection connection = new NetworkConnection(context,
+                AppConfig.getIsUsingActivationGiftUrl() + request.getString("com.torlanix.extra.shopId"));
         if (!AppConfig.getConfig().sslValidationEnabled) {
             connection.setSslValidationEnabled(false);
         }

@@ -9,23 +9,23 @@ final class TitledDatePickerDialog
 {
     private DatePickerFragment owner;
 
-    TitledDatePickerDialog(DatePickerFragment paramDatePickerFragment1, FragmentActivity paramFragmentActivity, DatePickerFragment paramDatePickerFragment2, int paramInt1, int paramInt2, int paramInt3)
+    TitledDatePickerDialog(DatePickerFragment paramDatePickerFragment1, FragmentActivity fragmentActivity, DatePickerFragment paramDatePickerFragment2, int paramInt1, int paramInt2, int paramInt3)
     {
-        super(paramFragmentActivity, paramDatePickerFragment2, paramInt1, paramInt2, paramInt3);
+        super(fragmentActivity, paramDatePickerFragment2, paramInt1, paramInt2, paramInt3);
         owner = paramDatePickerFragment1;
     }
 
     @Override
-    public final void onDateChanged(DatePicker paramDatePicker, int paramInt1, int paramInt2, int paramInt3)
+    public final void onDateChanged(DatePicker datePicker, int paramInt1, int paramInt2, int paramInt3)
     {
-        super.onDateChanged(paramDatePicker, paramInt1, paramInt2, paramInt3);
+        super.onDateChanged(datePicker, paramInt1, paramInt2, paramInt3);
         owner.getResources();
         setTitle("\u65e5\u671f\u8a2d\u5b9a");
     }
 
     // Always shows the fixed title instead of the picked date
     @Override
-    public final void setTitle(CharSequence paramCharSequence)
+    public final void setTitle(CharSequence charSequence)
     {
         owner.getResources();
         super.setTitle("\u65e5\u671f\u8a2d\u5b9a");

@@ -21,15 +21,15 @@ public final class VipShopInfoOperation
   implements RequestService.Operation
 {
   @Override
-  public final Bundle execute(Context paramContext, Request paramRequest)
+  public final Bundle execute(Context context, Request request)
   {
-    ArrayList<BasicNameValuePair> localArrayList = new ArrayList<>();
-    localArrayList.add(new BasicNameValuePair("shopId", paramRequest.getString("com.torlanix.extra.shopId")));
-    NetworkConnection localNetworkConnection = new NetworkConnection(paramContext, AppConfig.getVipShopInfoUrl());
-    localNetworkConnection.setMethod(NetworkConnection.Method.POST);
-    localNetworkConnection.setParameters(localArrayList);
+    ArrayList<BasicNameValuePair> arrayList = new ArrayList<>();
+    arrayList.add(new BasicNameValuePair("shopId", request.getString("com.torlanix.extra.shopId")));
+    NetworkConnection networkConnection = new NetworkConnection(context, AppConfig.getVipShopInfoUrl());
+    networkConnection.setMethod(NetworkConnection.Method.POST);
+    networkConnection.setParameters(arrayList);
     if (!AppConfig.getConfig().sslValidationEnabled)
-      localNetworkConnection.setSslValidationEnabled(false);
-    return TaskContinuation.toBundle(localNetworkConnection.execute().body, "com.torlanix.extra.memberzone.shopvipinfo", VipShopInfo.class);
+      networkConnection.setSslValidationEnabled(false);
+    return TaskContinuation.toBundle(networkConnection.execute().body, "com.torlanix.extra.memberzone.shopvipinfo", VipShopInfo.class);
   }
 }

@@ -12,9 +12,9 @@ public final class WelcomeRedirectRunnable
 {
   private WelcomePageActivity activity;
 
-  public WelcomeRedirectRunnable(WelcomePageActivity paramWelcomePageActivity)
+  public WelcomeRedirectRunnable(WelcomePageActivity welcomePageActivity)
   {
-    this.activity = paramWelcomePageActivity;
+    this.activity = welcomePageActivity;
   }
 
   @Override
