@@ -40,10 +40,10 @@ public final class AnalyticsTrackerImpl
   @Override
   public final void trackEventWithValue(String paramString1, String paramString2, String paramString3, Long paramLong)
   {
-    ((MainApplication)MainApplication.getInstance()).getTracker(MainApplication.TrackerType.APP_TRACKER).send(new HitBuilders.TimingBuilder().setCategory(paramString1).setValue(paramLong.longValue()).setVariable(paramString2).setLabel(paramString3).build());
+    MainApplication.getInstance().getTracker(MainApplication.TrackerType.APP_TRACKER).send(new HitBuilders.TimingBuilder().setCategory(paramString1).setValue(paramLong.longValue()).setVariable(paramString2).setLabel(paramString3).build());
     
 
-    ((MainApplication)MainApplication.getInstance()).getTracker(MainApplication.TrackerType.GLOBAL_TRACKER).send(new HitBuilders.TimingBuilder().setCategory(paramString1).setValue(paramLong.longValue()).setVariable(paramString2).setLabel(paramString3).build());
+    MainApplication.getInstance().getTracker(MainApplication.TrackerType.GLOBAL_TRACKER).send(new HitBuilders.TimingBuilder().setCategory(paramString1).setValue(paramLong.longValue()).setVariable(paramString2).setLabel(paramString3).build());
   }
   
   /**

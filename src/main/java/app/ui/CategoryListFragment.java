@@ -528,7 +528,7 @@ public class CategoryListFragment extends BaseRequestFragment implements ImageLo
         {
             // The map value is unboxed straight to int. A non-Integer value would throw a
             // ClassCastException.
-            int selectedCategoryId = (Integer) event.getMap().get("com.torlanix.categorytree.category_id");
+            int selectedCategoryId = event.getMap().get("com.torlanix.categorytree.category_id");
             FragmentActivity activity = getActivity();
             ScreenLauncher.buildCategoryList(selectedCategoryId, null).start(activity);
             ShopCategoryDialog.dismissDialog();

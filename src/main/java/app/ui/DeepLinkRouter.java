@@ -496,7 +496,7 @@ public class DeepLinkRouter {
                             AppConfig.getTradesOrderDetailUrlTemplate(), idArgs[0], idArgs[1],
                             idArgs[2]));
                         return ScreenLauncher.buildActivityRedirect(ShopGuideFragment.class,
-                            (Bundle) tradesOrderDetailUrl);
+                            tradesOrderDetailUrl);
 
                     }
                 }

@@ -53,7 +53,7 @@ public abstract class FacebookShareContent {
             } else {
                 if (TextUtil.isEqual(PageType.Album.name().toLowerCase(), this.type)) {
                     // Album items take the first gallery entry, so an empty gallery throws.
-                    return (String) this.item.gallery.get(0);
+                    return this.item.gallery.get(0);
                 }
 
                 if (TextUtil.isEqual(PageType.Video.name().toLowerCase(), this.type) && !TextUtil.isEmpty(this.item.cliplink)) {

@@ -25,7 +25,7 @@ public final class FbPhotosOperation implements RequestService.Operation {
         // This assumes data has at least one entry. When the first attachment has no
         // sub-attachment, the body is reparsed as FBSubPhoto and stored under a different key, so
         // readers must check both keys.
-        if (((FBAttachment) photos.getData().get(0)).getSubAttachment() == null) {
+        if (photos.getData().get(0).getSubAttachment() == null) {
             FBSubPhoto subPhoto = AppConfig.gson.fromJson(result.body, FBSubPhoto.class);
             bundle.putParcelable("com.torlanix.extra.fb.sub.photos", subPhoto);
         } else {

@@ -38,7 +38,7 @@ public final class FreeGiftAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int pos) {
         // The row id is the gift's Id, not its position.
-        return ((FreeGift)gifts.get(pos)).Id;
+        return gifts.get(pos).Id;
     }
 
     @Override
@@ -53,14 +53,14 @@ public final class FreeGiftAdapter extends BaseAdapter {
            holder.soldOutText = (TextView) view.findViewById(R.id.textViewNostock);
            // The view id comes from the first item the row was made for; recycled rows keep that
            // id after being reused for other items.
-           view.setId(((FreeGift)gifts.get(pos)).SalePageId);
+           view.setId(gifts.get(pos).SalePageId);
            view.setTag(holder);
         } else {
             holder = (ViewHolder)view.getTag();
         }
 
         FreeGift item;
-        item = (FreeGift)gifts.get(pos);
+        item = gifts.get(pos);
         // The picture URL is built by putting "http:" before PicUrl.
         ImageLoader.getInstance().displayImage((new StringBuilder("http:")).append(item.PicUrl).toString(), holder.picture);
         // Price is shown with no decimals, e.g. 1499.6 becomes "滿$1500".

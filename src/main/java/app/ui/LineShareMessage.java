@@ -63,7 +63,7 @@ public abstract class LineShareMessage {
         private PhpCouponItem coupon;
 
         public CouponShare(PhpCouponItem item) {
-            this.coupon = (PhpCouponItem) item;
+            this.coupon = item;
         }
 
         @Override

@@ -111,7 +111,7 @@ public class MemberInfoView extends LinearLayout {
     		memberZone.setText("進入我的帳戶");
     	}
     	memberIcon = (ImageView) view.findViewById(R.id.member_image); 
-    	View imageEdge = (View) view.findViewById(R.id.member_image_edge); 
+    	View imageEdge = view.findViewById(R.id.member_image_edge); 
     	
     	member.setOnClickListener(new MemberZoneLoginClickListener(this));
     	imageEdge.setOnClickListener(new MemberZoneLoginClickListener(this));

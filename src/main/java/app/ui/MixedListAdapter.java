@@ -15,7 +15,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ((RewardDetailViewHolder) viewHolder).bind((AdapterItem) this.items.get(i), i);
+        ((RewardDetailViewHolder) viewHolder).bind(this.items.get(i), i);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
     public final int getItemViewType(int i) {
         // This must agree with the cases in onCreateViewHolder, or a row gets bound by a holder of
         // the wrong class.
-        return ((AdapterItem) this.items.get(i)).getItemViewType();
+        return this.items.get(i).getItemViewType();
     }
 
     @Override

@@ -14,6 +14,6 @@ final class MultiChildClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.holder.navigationListener.navigate(((SideBarItem)this.holder.items6.get(this.holder.selectedPosition)).getNavigateName(), ((SideBarItem)this.holder.items6.get(this.holder.selectedPosition)).getBundle(), this.holder.selectedPosition);
+        this.holder.navigationListener.navigate(this.holder.items6.get(this.holder.selectedPosition).getNavigateName(), this.holder.items6.get(this.holder.selectedPosition).getBundle(), this.holder.selectedPosition);
     }
 }

@@ -24,7 +24,7 @@ final class NearbyShopDialogListener implements DialogInterface.OnClickListener 
         boolean playServicesAvailable;
         playServicesAvailable = GooglePlayServicesUtil.isGooglePlayServicesAvailable(ShopListFragment.getHostContext(this.fragment)) == ConnectionResult.SUCCESS;
         if (playServicesAvailable) {
-            ScreenLauncher.startO2oShopList(this.fragment.getActivity(), (ArrayList) ShopListFragment.getShopAdapter(this.fragment).items, ShopMapFragment.ShopType.SHOP_TYPE_LIST.label, (Location) ShopListFragment.getShopAdapter(this.fragment).location);
+            ScreenLauncher.startO2oShopList(this.fragment.getActivity(), ShopListFragment.getShopAdapter(this.fragment).items, ShopMapFragment.ShopType.SHOP_TYPE_LIST.label, ShopListFragment.getShopAdapter(this.fragment).location);
 
         }
     }

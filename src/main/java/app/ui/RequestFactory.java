@@ -391,36 +391,36 @@ public class RequestFactory {
     * is counted twice, once per property.
     */
    public static void setScreenName2(String screenName) {
-      ((MainApplication)MainApplication.getInstance()).getTracker(MainApplication.TrackerType.APP_TRACKER).setScreenName(screenName);
-      ((MainApplication)MainApplication.getInstance()).getTracker(MainApplication.TrackerType.GLOBAL_TRACKER).setScreenName(screenName);
+      MainApplication.getInstance().getTracker(MainApplication.TrackerType.APP_TRACKER).setScreenName(screenName);
+      MainApplication.getInstance().getTracker(MainApplication.TrackerType.GLOBAL_TRACKER).setScreenName(screenName);
    }
 
    public static void sendScreenView() {
-      ((MainApplication)MainApplication.getInstance()).getTracker(MainApplication.TrackerType.APP_TRACKER).send((new HitBuilders.ScreenViewBuilder()).build());
-      ((MainApplication)MainApplication.getInstance()).getTracker(MainApplication.TrackerType.GLOBAL_TRACKER).send((new HitBuilders.ScreenViewBuilder()).build());
+      MainApplication.getInstance().getTracker(MainApplication.TrackerType.APP_TRACKER).send((new HitBuilders.ScreenViewBuilder()).build());
+      MainApplication.getInstance().getTracker(MainApplication.TrackerType.GLOBAL_TRACKER).send((new HitBuilders.ScreenViewBuilder()).build());
    }
 
    /**
     * "&cd" is the screen-name parameter, so this view is reported under the given text.
     */
    public static void sendScreenViewWithDimension(String dimension) {
-      ((MainApplication)MainApplication.getInstance()).getTracker(MainApplication.TrackerType.APP_TRACKER).send((new HitBuilders.ScreenViewBuilder()).set("&cd", dimension).build());
-      ((MainApplication)MainApplication.getInstance()).getTracker(MainApplication.TrackerType.GLOBAL_TRACKER).send((new HitBuilders.ScreenViewBuilder()).set("&cd", dimension).build());
+      MainApplication.getInstance().getTracker(MainApplication.TrackerType.APP_TRACKER).send((new HitBuilders.ScreenViewBuilder()).set("&cd", dimension).build());
+      MainApplication.getInstance().getTracker(MainApplication.TrackerType.GLOBAL_TRACKER).send((new HitBuilders.ScreenViewBuilder()).set("&cd", dimension).build());
    }
 
    public static void sendEvent(String category, String action, String label) {
-      ((MainApplication)MainApplication.getInstance()).getTracker(MainApplication.TrackerType.APP_TRACKER).send((new HitBuilders.EventBuilder()).setCategory(category).setAction(action).setLabel(label).build());
-      ((MainApplication)MainApplication.getInstance()).getTracker(MainApplication.TrackerType.GLOBAL_TRACKER).send((new HitBuilders.EventBuilder()).setCategory(category).setAction(action).setLabel(label).build());
+      MainApplication.getInstance().getTracker(MainApplication.TrackerType.APP_TRACKER).send((new HitBuilders.EventBuilder()).setCategory(category).setAction(action).setLabel(label).build());
+      MainApplication.getInstance().getTracker(MainApplication.TrackerType.GLOBAL_TRACKER).send((new HitBuilders.EventBuilder()).setCategory(category).setAction(action).setLabel(label).build());
    }
 
    public static void sendEventWithAll(String category, String action, String label, Map<String, String> params) {
-      ((MainApplication)MainApplication.getInstance()).getTracker(MainApplication.TrackerType.APP_TRACKER).send((new HitBuilders.EventBuilder()).setCategory(category).setAction(action).setLabel(label).setAll(params).build());
-      ((MainApplication)MainApplication.getInstance()).getTracker(MainApplication.TrackerType.GLOBAL_TRACKER).send((new HitBuilders.EventBuilder()).setCategory(category).setAction(action).setLabel(label).setAll(params).build());
+      MainApplication.getInstance().getTracker(MainApplication.TrackerType.APP_TRACKER).send((new HitBuilders.EventBuilder()).setCategory(category).setAction(action).setLabel(label).setAll(params).build());
+      MainApplication.getInstance().getTracker(MainApplication.TrackerType.GLOBAL_TRACKER).send((new HitBuilders.EventBuilder()).setCategory(category).setAction(action).setLabel(label).setAll(params).build());
    }
 
    public static void sendTransaction(String transactionId, String affiliation, double revenue, double tax, double shipping, String currencyCode, ArrayList salePages) {
-      Tracker globalTracker = ((MainApplication)MainApplication.getInstance()).getTracker(MainApplication.TrackerType.GLOBAL_TRACKER);
-      Tracker appTracker = ((MainApplication)MainApplication.getInstance()).getTracker(MainApplication.TrackerType.APP_TRACKER);
+      Tracker globalTracker = MainApplication.getInstance().getTracker(MainApplication.TrackerType.GLOBAL_TRACKER);
+      Tracker appTracker = MainApplication.getInstance().getTracker(MainApplication.TrackerType.APP_TRACKER);
       // The same transaction hit map goes to both trackers.
       Map hit = (new HitBuilders.TransactionBuilder()).setTransactionId(transactionId).setAffiliation(affiliation).setRevenue(revenue).setTax(0.0D).setShipping(shipping).setCurrencyCode(currencyCode).build();
       globalTracker.send(hit);
@@ -462,8 +462,8 @@ public class RequestFactory {
    }
 
    public static void trackCampaign(Uri uri) {
-      Tracker globalTracker = ((MainApplication)MainApplication.getInstance()).getTracker(MainApplication.TrackerType.GLOBAL_TRACKER);
-      Tracker appTracker = ((MainApplication)MainApplication.getInstance()).getTracker(MainApplication.TrackerType.APP_TRACKER);
+      Tracker globalTracker = MainApplication.getInstance().getTracker(MainApplication.TrackerType.GLOBAL_TRACKER);
+      Tracker appTracker = MainApplication.getInstance().getTracker(MainApplication.TrackerType.APP_TRACKER);
       setCampaignParams(globalTracker, uri);
       setCampaignParams(appTracker, uri);
    }

@@ -123,7 +123,7 @@ public class RewardPointGridFragment extends BaseRequestFragment implements Rewa
         this.buildItems(memberRewardPointDatum);
         this.actionLayout.setOnClickListener(this);
         // Compares against the first gift's point only. An empty gift list throws here.
-        final boolean b = this.memberRewardPoint.getMemberRewardPoint() >= ((RewardPointGiftList)this.rewardPointDetail.getRewardPointGiftLists().get(0)).getPoint();
+        final boolean b = this.memberRewardPoint.getMemberRewardPoint() >= this.rewardPointDetail.getRewardPointGiftLists().get(0).getPoint();
         if (b) {
             this.actionText.setText("門市兌換贈品");
             this.actionLayout.setClickable(true);
@@ -134,7 +134,7 @@ public class RewardPointGridFragment extends BaseRequestFragment implements Rewa
         }
         else {
             // The message argument is how many points the member still needs for the first gift.
-            this.actionText.setText(MainApplication.getInstance().getString(R.string.reward_need_more_points, new Object[] { ((RewardPointGiftList)this.rewardPointDetail.getRewardPointGiftLists().get(0)).getPoint() - this.memberRewardPoint.getMemberRewardPoint() }));
+            this.actionText.setText(MainApplication.getInstance().getString(R.string.reward_need_more_points, new Object[] { this.rewardPointDetail.getRewardPointGiftLists().get(0).getPoint() - this.memberRewardPoint.getMemberRewardPoint() }));
             getActivity().getResources();
             this.actionLayout.setBackgroundColor(-1710619);
             getActivity().getResources();

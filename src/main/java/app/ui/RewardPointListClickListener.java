@@ -41,6 +41,6 @@ final class RewardPointListClickListener implements View.OnClickListener {
             return;
         }
         FragmentActivity fragmentActivity = this.holder.activity;
-        ScreenLauncher.buildRewardPointTab(0, ((RewardPointList) this.holder.response.getRewardPointListDatum().getRewardPointLists().get(0)).getId()).start(fragmentActivity);
+        ScreenLauncher.buildRewardPointTab(0, this.holder.response.getRewardPointListDatum().getRewardPointLists().get(0).getId()).start(fragmentActivity);
     }
 }

@@ -829,7 +829,7 @@ public class SalePageActivity extends BaseSalePageActivity implements LifecycleL
         if (event.getMap().containsKey("com.torlanix.categorytree.category_id"))
         {
             ScreenLauncher.buildCategoryList(
-                ((Integer)event.getMap().get("com.torlanix.categorytree.category_id")).intValue(), null).start(this);
+                event.getMap().get("com.torlanix.categorytree.category_id").intValue(), null).start(this);
             ShopCategoryDialog.dismissDialog();
         }
     }

@@ -93,7 +93,7 @@ public abstract class ShareMessage {
 
         public EmailCoupon(PhpCouponItem item) {
             // The cast is redundant, since the parameter is already a PhpCouponItem.
-            this.coupon = (PhpCouponItem) item;
+            this.coupon = item;
         }
 
         @Override

@@ -111,7 +111,7 @@ public class ShopECouponListFragment extends ECouponFragmentBase
                 if (recycler instanceof ECouponExpandableAdapter) {
                     // True when member statuses have already arrived, so the status refresh only
                     // runs on a list that has been shown before.
-                    listIsEmpty = ((ECouponExpandableAdapter) recycler).memberStatusMap != null;
+                    listIsEmpty = recycler.memberStatusMap != null;
                 }
 
                 if (listIsEmpty) {
@@ -136,7 +136,7 @@ public class ShopECouponListFragment extends ECouponFragmentBase
                 boolean listIsEmpty = false;
 
                 if (recycler instanceof ECouponExpandableAdapter) {
-                    listIsEmpty = ((ECouponExpandableAdapter) recycler).memberStatusMap != null;
+                    listIsEmpty = recycler.memberStatusMap != null;
                 }
 
                 if (listIsEmpty) {
@@ -271,7 +271,7 @@ public class ShopECouponListFragment extends ECouponFragmentBase
                 // has.
                 if (couponStatusList == null || couponStatusList.MemberECouponStatusList == null) {
                     if (recycler instanceof ECouponExpandableAdapter) {
-                        ((ECouponExpandableAdapter) recycler).notifyDataSetChanged();
+                        recycler.notifyDataSetChanged();
                     }
                     break;
                 }
@@ -284,8 +284,8 @@ public class ShopECouponListFragment extends ECouponFragmentBase
                     memberStatusMap.put(String.valueOf(element.ECouponId), element);
                 }
                 if (recycler instanceof ECouponExpandableAdapter) {
-                    ((ECouponExpandableAdapter) recycler).memberStatusMap = memberStatusMap;
-                    ((ECouponExpandableAdapter) recycler).notifyDataSetChanged();
+                    recycler.memberStatusMap = memberStatusMap;
+                    recycler.notifyDataSetChanged();
                 }
                 break;
             // First-download coupon result.

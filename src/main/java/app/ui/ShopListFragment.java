@@ -68,7 +68,7 @@ public class ShopListFragment extends BaseListFragment
             // Zero means Play Services is available; otherwise the tap does nothing.
             if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(shoplistfragment.activity) == 0)
             {
-                ScreenLauncher.startO2oShopList(shoplistfragment.getActivity(), (ArrayList)shoplistfragment.adapter.items, ShopMapFragment.ShopType.SHOP_TYPE_LIST.label, (Location)shoplistfragment.adapter.location);
+                ScreenLauncher.startO2oShopList(shoplistfragment.getActivity(), shoplistfragment.adapter.items, ShopMapFragment.ShopType.SHOP_TYPE_LIST.label, shoplistfragment.adapter.location);
             }
         }
     }

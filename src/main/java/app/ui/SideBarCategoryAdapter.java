@@ -58,7 +58,7 @@ public final class SideBarCategoryAdapter
     @Override
     public final Object getGroup(int paramInt)
     {
-        return (SideBarShopCategory)categoryData.categories.get(paramInt);
+        return categoryData.categories.get(paramInt);
     }
 
     @Override

@@ -549,8 +549,8 @@ public final class SideBarFragment extends BaseFragment {
             for (int index = 0; index < activityList.getActivityListData().size(); index++) {
                 Bundle groupBundle = new Bundle();
                 groupBundle.putInt("activityId",
-                        Integer.valueOf(((ActivityListData) activityList.getActivityListData().get(index)).getActivityId()));
-                moduleList.add(new CouponMenuItem(((ActivityListData) activityList.getActivityListData().get(index)).getActivityName(), 0,
+                        Integer.valueOf(activityList.getActivityListData().get(index).getActivityId()));
+                moduleList.add(new CouponMenuItem(activityList.getActivityListData().get(index).getActivityName(), 0,
                         ActivityDetailActivity.class.getName(),
                         groupBundle));
             }

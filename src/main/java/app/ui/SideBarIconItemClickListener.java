@@ -15,6 +15,6 @@ final class SideBarIconItemClickListener
     @Override
     public final void onClick(View paramView)
     {
-        holder.navigationListener.navigate(((SideBarItem)holder.items.get(holder.lastPosition)).getNavigateName(), ((SideBarItem)holder.items.get(holder.lastPosition)).getBundle(), holder.lastPosition);
+        holder.navigationListener.navigate(holder.items.get(holder.lastPosition).getNavigateName(), holder.items.get(holder.lastPosition).getBundle(), holder.lastPosition);
     }
 }

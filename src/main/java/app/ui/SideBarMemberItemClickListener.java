@@ -17,7 +17,7 @@ final class SideBarMemberItemClickListener implements View.OnClickListener {
         // Navigates only while no auth cookie is stored
         if (SessionManager.getInstance(v.getContext()).preferenceHelper.preferences.getString("com.torlanix.cookie.auth", null) == null) {
             // The item is read at click time, so it follows whatever lastPosition holds then.
-            this.holder.navigationListener.navigate(((SideBarItem)this.holder.items5.get(this.holder.lastPosition)).getNavigateName(), ((SideBarItem)this.holder.items5.get(this.holder.lastPosition)).getBundle(), this.holder.lastPosition);
+            this.holder.navigationListener.navigate(this.holder.items5.get(this.holder.lastPosition).getNavigateName(), this.holder.items5.get(this.holder.lastPosition).getBundle(), this.holder.lastPosition);
         }
     }
     

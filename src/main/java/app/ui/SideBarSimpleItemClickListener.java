@@ -14,7 +14,7 @@ final class SideBarSimpleItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.holder.navigationListener.navigate(((SideBarItem)this.holder.items2.get(this.holder.lastPosition)).getNavigateName(), ((SideBarItem)this.holder.items2.get(this.holder.lastPosition)).getBundle(), this.holder.lastPosition);
+        this.holder.navigationListener.navigate(this.holder.items2.get(this.holder.lastPosition).getNavigateName(), this.holder.items2.get(this.holder.lastPosition).getBundle(), this.holder.lastPosition);
     }
 
 }

@@ -24,7 +24,7 @@ public final class StickyHeaderTouchHandler extends BaseHeaderTouchListener {
 
     @Override
     public final void setListener(TouchCallback callback) {
-        listener = (TouchCallback) callback;
+        listener = callback;
     }
 
     @Override

@@ -18,7 +18,7 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     public final void onPageSelected(int i) {
         // The title at this position is a page-type key; it is mapped to the display name used in
         // analytics.
-        String s = (String)fragment.pagerAdapter.titles.get(i);
+        String s = fragment.pagerAdapter.titles.get(i);
         // An unknown key keeps the previous title, so the screen view repeats the old name.
         if(s.equals(HomePageBuilder.PageType.Home.name()))
             fragment.currentTitle = "最新動態";

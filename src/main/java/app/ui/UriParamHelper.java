@@ -30,10 +30,10 @@ public class UriParamHelper implements
     {
         // Only non-empty entries open the pager. Each entry is cast to String, and the full item
         // list is handed over with the tapped position.
-        if (!StringUtils.isEmpty((String) dataSource.adapter.imageUrls.get(checkedId))) {
+        if (!StringUtils.isEmpty(dataSource.adapter.imageUrls.get(checkedId))) {
             ScreenLauncher.startLargePicturePager(controller.fragment,
                 1,
-                (ArrayList<String>) dataSource.adapter.imageUrls,
+                dataSource.adapter.imageUrls,
                 checkedId,
                 null);
         }

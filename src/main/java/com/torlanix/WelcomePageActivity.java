@@ -364,7 +364,7 @@ public class WelcomePageActivity extends BaseRequestToolbarActivity {
                 }
 
                 AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-                dialog.setMessage(((ReturnCode) returnCode).Message)
+                dialog.setMessage(returnCode.Message)
                     .setPositiveButton(R.string.ok,
                     new WelcomeFinishListener(this))
                     .show();
