@@ -97,7 +97,7 @@ public final class QuestionDialogFragment extends DialogFragment
 
       // Create and show the dialog.
       newInstance(titleStr, messageStr, positiveStr, positiveListener, negativeStr, negativeListener)
-          .show(fm, "com.torlanix.dialog.questionDialog");
+          .show(fragmentTransaction, "com.torlanix.dialog.questionDialog");
     }
 
     @SuppressWarnings("unchecked")
