@@ -46,9 +46,6 @@ public class YouTubeVideoActivity extends YouTubeBaseActivity implements YouTube
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         this.player = player;
-        // The provider is initialized again with this activity as listener, so this callback may
-        // be reached again.
-        provider.initialize(TAG, this);
 
         // Load the video only if the player was not restored.
         if (!wasRestored) {

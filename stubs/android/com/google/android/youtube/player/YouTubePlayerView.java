@@ -1,9 +1,7 @@
 // Stands in for the YouTube Android Player API's com.google.android.youtube.player.YouTubePlayerView.
 // A plain stand-in for this project: an empty FrameLayout; nothing is played. initialize() at
 // once answers onInitializationSuccess(this, player, false) with a plain player that records
-// the video id given to loadVideo/cueVideo (getVideoId() reads it back). A repeat initialize()
-// while that player is unreleased gets no second answer (the app calls initialize again from
-// inside its success callback).
+// the video id given to loadVideo/cueVideo (getVideoId() reads it back).
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -28,9 +26,6 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
 
     @Override
     public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
-        if (player != null && !player.released) {
-            return;
-        }
         player = new PlainPlayer();
         listener.onInitializationSuccess(this, player, false);
     }
@@ -43,7 +38,6 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
     private static final class PlainPlayer implements YouTubePlayer {
 
         String videoId;
-        boolean released;
 
         @Override
         public void loadVideo(String videoId) {
@@ -69,7 +63,6 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
 
         @Override
         public void release() {
-            released = true;
         }
     }
 }
