@@ -264,7 +264,7 @@ public class SalePageListFragment extends BaseRequestFragment
 						AppUtils.showMessage(getActivity(), message);
 						
 					} else {
-						emptyLayout.setVisibility(View.VISIBLE);
+						emptyLayout.setVisibility(View.GONE);
 						adapter.salePages.addAll(list.data);
 						adapter.notifyDataSetChanged();
 					}

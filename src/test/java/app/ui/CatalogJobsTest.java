@@ -206,6 +206,7 @@ public class CatalogJobsTest {
         AppDriver.idleUntil("the search results", () -> AppDriver.describe(results).contains("直筒牛仔褲"));
         String screen = seen(results.findViewById(R.id.fl_product_list));
         assertTrue(screen, screen.contains("運動短褲") && !screen.contains("經典白T恤"));
+        assertEquals(View.GONE, results.findViewById(R.id.empty_message).getVisibility());
         Spinner sort = (Spinner) results.findViewById(R.id.spinner1);
         AppDriver.idleUntil("the sort's name", () -> AppDriver.shows(sort, "推薦"));
 
