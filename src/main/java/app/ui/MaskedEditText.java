@@ -67,9 +67,6 @@ public class MaskedEditText extends EditText implements TextWatcher, View.OnFocu
     @Override
     public void setText(CharSequence s, BufferType type)
     {
-        // The full value is stored before masking, so text keeps the digits that are hidden on
-        // screen.
-        this.text = s;
         // Null or inputs shorter than three characters are shown as they are, even in masked mode.
         if (!this.masked || s == null || s.length() < 3)
             super.setText(s, type);
@@ -80,6 +77,9 @@ public class MaskedEditText extends EditText implements TextWatcher, View.OnFocu
             int unmaskedDigits = s.length() - 3;
             super.setText(TextUtils.concat(s.subSequence(0, Math.max(unmaskedDigits, 0)), "***"), type);
         }
+        // The full value is stored after the shown text has passed onTextChanged, so text keeps
+        // the digits that are hidden on screen.
+        this.text = s;
     }
 
     public void setIsMask(boolean masked)
