@@ -3,7 +3,6 @@ package app.ui;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Parcelable;
 import android.support.v4.app.FragmentActivity;
 
 import com.foxykeep.datadroid.requestmanager.Request;
@@ -52,7 +51,7 @@ public class RequestFactory {
       Request request = new Request(201);
       request.setMemoryCacheEnabled(true);
       request.put("com.torlanix.extra.adCode", adCode);
-      request.put("com.torlanix.extra.shortLayoutTemplate", (Parcelable)null);
+      request.put("com.torlanix.extra.shortLayoutTemplate", layoutTemplate);
       return request;
    }
 
