@@ -12,7 +12,6 @@ import com.google.android.youtube.player.YouTubePlayerView;
  */
 public class YouTubeVideoActivity extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener,
         YouTubePlayer.PlaybackEventListener {
-    private static final String TAG = YouTubeVideoActivity.class.getName();
     private String apiKey;
     private String videoName;
     private YouTubePlayer player;
